@@ -1,0 +1,61 @@
+package com.tf.cvcalc.ctrl.filter;
+
+/**
+ * Record code constants.
+ */
+public interface CodeConstants {
+	short CODE_2831 = 0x0b0f;
+	short CODE_3599 = 0x0e0f;
+	short CODE_234 = 0x00ea;
+	short CODE_235 = 0x00eb;
+	short CODE_2817 = 0x0b01;
+	short CODE_2818 = 0x0b02;
+	short CODE_2819 = 0x0b03;
+	short CODE_2820 = 0x0b04;
+	short CODE_2821 = 0x0b05;
+	short CODE_2822 = 0x0b06;
+	short CODE_2823 = 0x0b07;
+	short CODE_2824 = 0x0b08;
+	short CODE_2825 = 0x0b09;
+	short CODE_2826 = 0x0b0a;
+	short CODE_2827 = 0x0b0b;
+	short CODE_2828 = 0x0b0c;
+	short CODE_2829 = 0x0b0d;
+	short CODE_2830 = 0x0b0e;
+	short CODE_2832 = 0x0b10;
+	short CODE_2833 = 0x0b11;
+	short CODE_2834 = 0x0b12;
+	short CODE_2835 = 0x0b13;
+	short CODE_2836 = 0x0b14;
+	short CODE_3585 = 0x0e01;
+	short CODE_3586 = 0x0e02;
+	short CODE_3587 = 0x0e03;
+	short CODE_3601 = 0x0e11;
+	short CODE_3602 = 0x0e12;
+	short CODE_3588 = 0x0e04;
+	short CODE_3589 = 0x0e05;
+	short CODE_3590 = 0x0e06;
+	short CODE_3591 = 0x0e07;
+	short CODE_3592 = 0x0e08;
+	short CODE_3593 = 0x0e09;
+	short CODE_3594 = 0x0e0a;
+	short CODE_3595 = 0x0e0b;
+	short CODE_3596 = 0x0e0c;
+	short CODE_3597 = 0x0e0d;
+	short CODE_3598 = 0x0e0e;
+	short CODE_255 = 0x00ff;
+	short CODE_3617 = 0x0e21;
+	short CODE_3618 = 0x0e22;
+	short CODE_3619 = 0x0e23;
+	short CODE_3620 = 0x0e24;
+	short CODE_3621 = 0x0e25;
+	short CODE_3622 = 0x0e26;
+	short CODE_3089 = 0x0c11;
+	short CODE_3090 = 0x0c12;
+	short CODE_3091 = 0x0c13;
+	short CODE_3092 = 0x0c14;
+	short CODE_3093 = 0x0c15;
+	short CODE_3094 = 0x0c16;
+	short CODE_3095 = 0x0c17;
+	short CODE_3096 = 0x0c18;
+}

@@ -1,0 +1,82 @@
+package com.tf.cvcalc.ctrl.filter.workbook;
+
+import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.ctrl.filter.biff.CellFormulaRecord;
+import com.tf.cvcalc.doc.Workbook;
+
+import java.io.UnsupportedEncodingException;
+
+public class StringRecordWriter
+    extends  CellFormulaRecord {
+    
+    public StringRecordWriter(Workbook workBook, boolean bNeverLinksToSharedRange) {
+        super(workBook, bNeverLinksToSharedRange);
+    }
+
+    @Override
+    public int getColumnIndex() {
+        return readShort();
+    }
+
+    @Override
+    public int getRowIndex() {
+        return readInt();
+    }
+
+    /**
+     * Reads a string and writes it as a length-prefixed UTF-16LE string.
+     */
+    @Override
+    protected final void writeStringToken(int nCount) {
+        String str = readString(readShort());
+        try {
+            byte[] bytes = str.getBytes("UnicodeLittleUnmarked");
+            writeShort((short) (bytes.length)); // string length
+            writeBytes(bytes);
+        } catch (UnsupportedEncodingException e) {
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+        }
+    }
+
+    /**
+     * write the array data
+     * 
+     * @see com.tf.cvcalc.ctrl.filter.biff.CellFormulaRecord#writeArrayData()
+     */
+    @Override
+    protected boolean writeArrayData() {
+        if(position < endPosition) {
+            int rows = readShort();
+            int cols = readShort();
+            skip(2);
+
+            if (!isRelativeMode()) {
+                ++rows;
+                ++cols;
+            }
+            if (rows == 0 || cols == 0) {
+                return false;
+            }
+            
+            writeByte((byte)(rows-1)); // row count - 1
+            writeShort((short)(cols-1)); // column count - 1
+            //write array data.
+            for (int y = 0; y < rows; ++y) { // For each row
+                for (int ok = 0; ok < cols; ++ok) { // For each col
+                    int type = readByte();
+
+                    if (type == 0 || type == 1 || type == 4 || type == 0x10) {
+                        writeByte((byte)type);
+                        copyBytes(8);
+                    } else if (type == 2) {
+                        writeByte((byte)type);
+                        writeStringToken(1);
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+}

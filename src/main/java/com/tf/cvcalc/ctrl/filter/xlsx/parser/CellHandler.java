@@ -1,0 +1,18 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import com.tf.common.openxml.ElementHandler;
+
+import org.xml.sax.Attributes;
+
+class CellHandler extends ElementHandler {
+
+    final XlsxSheetParser handler;
+    
+    public CellHandler(XlsxSheetParser model) {
+        super(new String[]{""});
+        this.handler = model;
+    }
+    
+    @Override
+    public void onStartElement(String uri, Attributes attrs) {}
+}

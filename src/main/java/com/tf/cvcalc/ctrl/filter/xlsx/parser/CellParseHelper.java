@@ -1,0 +1,5 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+// Tag type for the package-visible constructors of the worksheet readers.
+class CellParseHelper {
+}

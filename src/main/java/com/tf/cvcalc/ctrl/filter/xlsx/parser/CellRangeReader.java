@@ -1,0 +1,41 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.formula.FormulaException;
+import com.tf.cvcalc.doc.util.CellRefParser;
+
+class CellRangeReader extends ReaderTask {
+
+    final WorksheetParser model;
+    
+    private CellRangeReader(WorksheetParser p) {
+        this.model = p;
+    }
+    
+    @Override
+    public void onStart() {
+        String ref = model.getAttribute("ref");
+        try {
+            final CellRange range = CellRefParser.parse(
+                    WorksheetParser.getSheet(model).getWorkbook(),
+                    ref,
+                    WorksheetParser.getSheet(model).getSheetIndex());
+            if(range != null) {
+                int endRow = range.getEndRow();
+                int startRow = range.getStartRow(WorksheetParser.getSheet(model));
+                if(endRow > startRow && WorksheetParser.getSheet(model).getUsedRangeStart() == -1) {
+                    WorksheetParser.getSheet(model).setUsedRange(startRow, endRow);
+                }
+            }
+        } catch (FormulaException e) {
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e); 
+        }
+    }
+
+    CellRangeReader(WorksheetParser p, CellParseHelper token) {
+        this(p);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import org.xml.sax.Attributes;
+
+import com.tf.common.openxml.TagHandler;
+
+class EmptyTagHandler
+    extends TagHandler {
+    final XlsxSheetParser owner;
+
+    public EmptyTagHandler(XlsxSheetParser xmlsheetparser) {
+        super(new String[] {""});
+        owner = xmlsheetparser;
+    }
+
+    @Override
+    public void onStartElement(String s, Attributes attributes) {
+    }
+}

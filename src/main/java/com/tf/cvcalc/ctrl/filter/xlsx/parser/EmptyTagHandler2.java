@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import org.xml.sax.Attributes;
+
+import com.tf.common.openxml.TagHandler;
+
+class EmptyTagHandler2
+    extends TagHandler {
+    final XlsxSheetParser owner;
+
+    public EmptyTagHandler2(XlsxSheetParser xmlsheetparser) {
+        super(new String[] {""});
+        owner = xmlsheetparser;
+    }
+
+    @Override
+    public void onStartElement(String s, Attributes attributes) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
+import com.tf.cvcalc.doc.SharedStringEntry;
+
+class SharedStringAddReader extends ReaderTask {
+    
+    final SharedStringsParser model;
+    
+    private SharedStringAddReader(SharedStringsParser p) {
+        this.model = p;
+    }
+
+    @Override
+    public void onEnd() {
+        SharedStringsParser.getDocument(model).getSharedStrings().setString(
+                SharedStringsParser.nextStringIndex(model),
+                new SharedStringEntry(model.getText()));
+    }
+
+    SharedStringAddReader(SharedStringsParser p, SharedStringParseToken token) {
+        this(p);
+    }
+}

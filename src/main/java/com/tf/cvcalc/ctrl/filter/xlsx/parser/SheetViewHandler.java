@@ -1,0 +1,53 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.formula.FormulaException;
+import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
+
+class SheetViewHandler extends ReaderTask {
+
+    /** The worksheet parser. */
+    final WorksheetParser parser;
+
+    /**
+     * Constructor.
+     * 
+     * @param parser the {@link WorksheetParser}
+     */
+    SheetViewHandler(WorksheetParser parser) {
+        super();
+        this.parser = parser;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onStart() {
+
+        String tabSelectedStr = parser.getAttribute("tabSelected");
+        if (tabSelectedStr != null ) {
+            boolean tabSelected = Integer.parseInt(tabSelectedStr) == 1;
+            WorksheetParser.getSheet(parser).setSelected(tabSelected);
+        }
+
+        String topLeftCellStr = parser.getAttribute("topLeftCell");
+        if (topLeftCellStr != null ) {
+            try {
+                CellRange topLeftCell = CellRefParser.parse(WorksheetParser.getSheet(parser).getWorkbook(), topLeftCellStr, WorksheetParser.getSheet(parser).getSheetIndex());
+                
+                int topRow = topLeftCell.getRow(WorksheetParser.getSheet(parser));
+                int leftColumn = topLeftCell.getColumn(WorksheetParser.getSheet(parser));
+
+                WorksheetParser.getSheet(parser).setTopRow(topRow);
+                WorksheetParser.getSheet(parser).setLeftColumn(leftColumn);
+        
+            	} catch (FormulaException e) {
+            		DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            	}
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
+
+class ValueHandler2 extends ReaderTask {
+
+    final StylesParser context;
+
+    private ValueHandler2( StylesParser context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void finish() {
+        context.getAttribute("val");
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.parser;
+
+public class XlsxParserUtil {
+}

@@ -1,0 +1,26 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class AnchorIgnoreHandler
+  extends ElementHandler
+{
+  final AnchorReadContext context;
+  
+  private AnchorIgnoreHandler(AnchorReadContext paramAnchorReadContext)
+  {
+    super(paramAnchorReadContext);
+    context = paramAnchorReadContext;
+  }
+  
+  @Override
+  public void startElement(String paramString, Attributes paramAttributes)
+    throws SAXException
+  {}
+  
+  AnchorIgnoreHandler(AnchorReadContext paramAnchorReadContext, AnchorReadAccess access)
+  {
+    this(paramAnchorReadContext);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class BooleanValueHandler extends XmlElementHandler {
+
+    final ChartReader3 owner;
+
+    private BooleanValueHandler(ChartReader3 reader) {
+        super(reader);
+        owner = reader;
+    }
+
+    @Override
+    public void startElement(String paramString, Attributes attributes) throws SAXException {
+
+        boolean value = owner.parseBoolean(attributes.getValue("val"));
+        owner.chartDoc.getChartOptions().setFlag(value);
+    }
+
+}

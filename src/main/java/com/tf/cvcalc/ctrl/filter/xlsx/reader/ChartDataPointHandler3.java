@@ -1,0 +1,40 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ChartDataPointHandler3 extends XmlElementHandler
+{
+    final ChartReader3 owner;
+
+
+
+    private ChartDataPointHandler3(ChartReader3 owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+
+
+    @Override
+    public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
+    {
+        AttachedLabelRecord record = new AttachedLabelRecord();
+
+        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addLabelRecord(record);
+        int pointCount = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getValueRange().getLastIndex() + 1;
+        if (pointCount <= 1)
+            return;
+        record.setFlags(new byte[pointCount]);
+        record.setCount((short)pointCount);
+    }
+
+
+
+    ChartDataPointHandler3(ChartReader3 owner, s marker)
+    {
+        this(owner);
+    }
+}

@@ -1,0 +1,40 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import com.tf.cvcalc.doc.chart.ChartDocument;
+import com.tf.cvcalc.doc.chart.ChartGroup;
+import com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeOption;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ChartFlagHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final ChartReader3 owner;
+    
+    //constructors//
+    private ChartFlagHandler(ChartReader3 owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    ChartFlagHandler(ChartReader3 owner, ChartReader3Access access)
+    {
+        this(owner);
+    }
+    
+    @Override
+    public void startElement(String prefix, Attributes localName)
+            throws SAXException
+    {
+        boolean varyColors = !owner.parseBoolean(localName.getValue("val"));
+        ChartDocument doc = owner.chartDoc.getChart((int) owner.context.chartIndex);
+        ChartGroup group = doc.getGroup(doc.getGroups().size() - 1);
+        ChartTypeOption option = (ChartTypeOption)group.getOption();
+        
+        option.setVaryColors(varyColors);
+    }
+    
+}

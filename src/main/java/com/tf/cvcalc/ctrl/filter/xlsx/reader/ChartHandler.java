@@ -1,0 +1,29 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ChartHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final DrawingCellContext owner;
+    
+    // constructors //
+    private ChartHandler(DrawingCellContext owner)
+    {   
+        super(owner);
+        this.owner = owner;
+    }
+
+    ChartHandler(DrawingCellContext owner, DrawingCellContextAccess access)
+    {
+        this(owner);
+    }
+
+    @Override
+    public void startElement(String prefix, Attributes localName)
+        throws SAXException
+    {
+    }
+}

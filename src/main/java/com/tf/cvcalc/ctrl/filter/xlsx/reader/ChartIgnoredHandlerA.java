@@ -1,0 +1,31 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ChartIgnoredHandlerA extends XmlElementHandler
+{
+    final ChartReader3 owner;
+
+
+
+    private ChartIgnoredHandlerA(ChartReader3 owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+
+
+    @Override
+    public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
+    {
+    }
+
+
+
+    ChartIgnoredHandlerA(ChartReader3 owner, s marker)
+    {
+        this(owner);
+    }
+}

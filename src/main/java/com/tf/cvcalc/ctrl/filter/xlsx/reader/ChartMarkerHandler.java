@@ -1,0 +1,26 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.tf.cvcalc.doc.chart.ChartLineGroup;
+
+class ChartMarkerHandler extends XmlElementHandler {
+    
+    final ChartReader3 parentContext;
+    
+    private ChartMarkerHandler(ChartReader3 parentContext) {
+        super(parentContext);
+        this.parentContext = parentContext;
+    }
+    
+    @Override
+    public void startElement(String name, Attributes attrs) throws SAXException {
+        parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).setDropLines(
+                new ChartLineGroup((short)0));
+    }
+
+    ChartMarkerHandler(ChartReader3 parentContext, ChartReader3Access access) {
+        this(parentContext);
+    }
+}

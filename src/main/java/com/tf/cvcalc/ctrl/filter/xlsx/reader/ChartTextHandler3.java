@@ -1,0 +1,37 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ChartTextHandler3
+    extends XmlElementHandler
+{
+    // fields //
+    final ChartReader3 owner;
+    
+    // constructors //
+    private ChartTextHandler3(ChartReader3 owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    ChartTextHandler3(ChartReader3 owner, ChartReader3Access access)
+    {
+        this(owner);
+    }
+    
+    @Override
+    public void startElement(String prefix, Attributes localName)
+            throws SAXException
+    {
+    }
+
+    @Override
+    public void characters(String ch)
+            throws SAXException
+    {
+        super.characters(ch);
+    }
+    
+}

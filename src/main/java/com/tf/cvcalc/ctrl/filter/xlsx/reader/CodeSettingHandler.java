@@ -1,0 +1,33 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class CodeSettingHandler
+  extends XmlElementHandler
+{
+  final CellReaderContext owner;
+
+  private CodeSettingHandler(CellReaderContext paramCellReaderContext)
+  {
+    super(paramCellReaderContext);
+    owner = paramCellReaderContext;
+  }
+  
+  @Override
+  public void startElement(String paramString, Attributes paramAttributes)
+    throws SAXException
+  {
+    owner.setFlag(43);
+  }
+  
+  @Override
+  public void endElement(String paramString)
+    throws SAXException
+  {}
+
+  CodeSettingHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
+  {
+    this(paramCellReaderContext);
+  }
+}

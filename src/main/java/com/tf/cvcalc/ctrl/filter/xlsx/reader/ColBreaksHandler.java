@@ -1,0 +1,41 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ColBreaksHandler extends XmlElementHandler
+{
+    final CellReaderContext owner;
+
+
+
+    private ColBreaksHandler(CellReaderContext owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+
+
+    @Override
+    public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
+    {
+        String value = attributes.getValue("manualBreakCount");
+        if ( !XlsxReaderUtil.parseBoolean(value))
+                owner.sheet.setManualBreaks(true);
+    }
+
+
+
+    @Override
+    public void endElement(String namespaceURI) throws SAXException
+    {
+    }
+
+
+
+    ColBreaksHandler(CellReaderContext owner, m marker)
+    {
+        this(owner);
+    }
+}

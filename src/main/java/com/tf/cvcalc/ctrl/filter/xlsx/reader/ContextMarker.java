@@ -1,0 +1,5 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+class ContextMarker
+{
+}

@@ -1,0 +1,25 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import java.util.LinkedList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class DefinedListHandler extends XmlElementHandler {
+
+    final StyleSheetReader owner;
+
+    private DefinedListHandler(final StyleSheetReader owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public void startElement(String localName, Attributes attributes) throws SAXException {
+        this.owner.definedList = new LinkedList();
+    }
+
+    @Override
+    public void endElement(String localName) throws SAXException {
+    }
+}

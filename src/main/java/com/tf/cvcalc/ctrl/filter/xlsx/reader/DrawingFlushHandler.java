@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class DrawingFlushHandler extends XmlElementHandler {
+
+    final DrawingCellContext context;
+
+    private DrawingFlushHandler(DrawingCellContext context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public void startElement(String localName, Attributes atts) throws SAXException {
+        context.shapeInfo.flush();
+    }
+}

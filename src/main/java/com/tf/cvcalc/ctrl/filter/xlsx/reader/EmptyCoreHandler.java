@@ -1,0 +1,29 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class EmptyCoreHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final ExtendedPropertiesReader owner;
+    
+    // constructors //
+    private EmptyCoreHandler(ExtendedPropertiesReader owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    EmptyCoreHandler(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
+    {
+        this(owner);
+    }
+
+    @Override
+    public void startElement(String prefix, Attributes localName)
+        throws SAXException
+    {
+    }
+}

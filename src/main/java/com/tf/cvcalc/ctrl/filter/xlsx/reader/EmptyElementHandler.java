@@ -1,0 +1,26 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class EmptyElementHandler
+  extends XmlElementHandler
+{
+  final ChartReader3 owner;
+
+  private EmptyElementHandler(ChartReader3 paramChartReader3)
+  {
+    super(paramChartReader3);
+    owner = paramChartReader3;
+  }
+  
+  @Override
+  public void startElement(String paramString, Attributes paramAttributes)
+    throws SAXException
+  {}
+
+  EmptyElementHandler(ChartReader3 paramChartReader3, ChartReader3Access marker)
+  {
+    this(paramChartReader3);
+  }
+}

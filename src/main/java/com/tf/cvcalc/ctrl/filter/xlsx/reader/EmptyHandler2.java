@@ -1,0 +1,3 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+class EmptyHandler2 {}

@@ -1,0 +1,38 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class EmptyHandlerB extends XmlElementHandler
+{
+    final CellReaderContext owner;
+
+
+
+    private EmptyHandlerB(CellReaderContext owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+
+
+    @Override
+    public void startElement(String namespaceURI, Attributes attributes) throws SAXException
+    {
+    }
+
+
+
+    @Override
+    public void endElement(String namespaceURI) throws SAXException
+    {
+    }
+
+
+
+    EmptyHandlerB(CellReaderContext owner, m marker)
+    {
+        this(owner);
+    }
+}

@@ -1,0 +1,216 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
+import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.ExternalCellData;
+import com.tf.cvcalc.doc.ExternalSheet;
+import com.tf.cvcalc.doc.ExternalSheetBlock;
+import com.tf.cvcalc.doc.Sheet;
+
+public class ExternalLinkReader extends XlsxPartReader {
+    
+    /* package */ Sheet sheet;
+
+    private LinkedList sheetNames;
+    private Sheet document;
+    private ExternalBook layout;
+    private int counter = 0;
+    private int count;
+    private int index = 0;
+    private ExternalSheet current = null;
+    private ExternalSheetBlock[] externalSheets; 
+    private ExternalCellData currentCell;
+    /* package */ CellRange range;
+    private List names;
+    private boolean flag;
+    
+    private static int FLAG_1 = 1;
+    private static int FLAG_2 = 2;
+    private static int FLAG_4 = 4; 
+    private static int FLAG_16 = 16;
+    
+    LinkedList pendingRows;
+    
+    public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Sheet doc) throws XlsxIoException {
+        super(parentPart, zipFile, defaultReadPart);
+        
+        doc.getExternalLinks().clear();
+        document = doc;
+
+        range = new CellRange(this);
+    }
+
+    public void setDocument(Sheet document) {
+        this.document = document;
+    }
+    
+    @Override
+    protected XmlElementHandler createHandler(String localName) {
+        XmlElementHandler handler = null;     
+        
+        if(localName.equals("row"))
+            handler = new RowTagHandler(this, null);
+        else if(localName.equals("cell"))
+            handler = new CellHandler(this, null);
+        else if(localName.equals("v"))
+            handler = new CellValueHandler2(this, null);
+       
+        return handler;
+    }
+
+
+    @Override
+    protected void initHandlers() {
+        XmlElementHandler myhandler = null;
+
+        myhandler = new PathListHandler(this, null);
+        handlerCache.put("sheetNames", myhandler);
+        myhandler = new SheetNameHandler(this, null);
+        handlerCache.put("sheetName", myhandler);
+        myhandler = new EmptyBlockHandler(this, null);
+        handlerCache.put("externalLink", myhandler);
+        myhandler = new ExternalBookHandler(this, null);
+        handlerCache.put("externalBook", myhandler);
+        myhandler = new SheetDataSetHandler(this, null);
+        handlerCache.put("sheetDataSet", myhandler);
+        myhandler = new SheetsHandler(this, null);
+        handlerCache.put("sheetData", myhandler);
+    }
+
+    
+    @Override
+    protected List getRelationshipTypes() {
+        List result = new LinkedList();
+        result.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/externalLinkPath");
+        return result;
+    }
+    
+    private ExternalSheetBlock createSheetBlock(CellRange range, List list) {
+        ExternalSheetBlock externalSheet = new ExternalSheetBlock(range.getMinIndex(), range.getMaxIndex(), range.getBaseIndex(), list);
+        
+        counter = 0;
+       
+        this.range.reset();
+        names = new LinkedList();
+               
+        return externalSheet;
+    }
+
+    public ExternalBook getLayout() {
+        return layout;
+    }
+
+    static ExternalSheet setCurrent(ExternalLinkReader reader, ExternalSheet current) {
+        reader.current = current;
+        return current;
+    }
+
+    static LinkedList setSheetNames(ExternalLinkReader reader, LinkedList sheetNames) {
+        reader.sheetNames = sheetNames;
+        return sheetNames;
+    }
+
+    static LinkedList getSheetNames(ExternalLinkReader reader) {
+        return reader.sheetNames;
+    }
+
+    static Sheet getDocument(ExternalLinkReader reader) {
+        return reader.document;
+    }
+
+    static ExternalBook setLayout(ExternalLinkReader reader, ExternalBook layout) {
+        reader.layout = layout;
+        return layout;
+    }
+
+    static ExternalBook layoutOf(ExternalLinkReader reader) {
+        return reader.layout;
+    }
+
+    static ExternalSheet getCurrent(ExternalLinkReader reader) {
+        return reader.current;
+    }
+
+    static ExternalCellData setCurrentCell(ExternalLinkReader reader, ExternalCellData currentCell) {
+        reader.currentCell = currentCell;
+        return currentCell;
+    }
+
+    static ExternalCellData getCurrentCell(ExternalLinkReader reader) {
+        return reader.currentCell;
+    }
+
+    static int setCount(ExternalLinkReader reader, int count) {
+        reader.count = count;
+        return count;
+    }
+
+    static int getCount(ExternalLinkReader reader) {
+        return reader.count;
+    }
+
+    static ExternalSheetBlock[] setExternalSheets(ExternalLinkReader reader, ExternalSheetBlock[] externalSheets) {
+        reader.externalSheets = externalSheets;
+        return externalSheets;
+    }
+
+    static ExternalSheetBlock[] getExternalSheets(ExternalLinkReader reader) {
+        return reader.externalSheets;
+    }
+
+    static List setNames(ExternalLinkReader reader, List names) {
+        reader.names = names;
+        return names;
+    }
+
+    static int setCounter(ExternalLinkReader reader, int counter) {
+        reader.counter = counter;
+        return counter;
+    }
+
+    static boolean setFlagged(ExternalLinkReader reader, boolean flag) {
+        reader.flag = flag;
+        return flag;
+    }
+
+    static List getNames(ExternalLinkReader reader) {
+        return reader.names;
+    }
+
+    static ExternalSheetBlock buildSheetBlock(ExternalLinkReader reader, CellRange range, List list) {
+        return reader.createSheetBlock(range, list);
+    }
+
+    static boolean isFlagged(ExternalLinkReader reader) {
+        return reader.flag;
+    }
+
+    static int getFlag2() {
+        return FLAG_2;
+    }
+
+    static int getFlag4() {
+        return FLAG_4;
+    }
+
+    static int getFlag16() {
+        return FLAG_16;
+    }
+
+    static int getFlag1() {
+        return FLAG_1;
+    }
+
+    static int getCounter(ExternalLinkReader reader) {
+        return reader.counter;
+    }
+
+    // Returns the counter before incrementing it
+    static int incrementCounter(ExternalLinkReader reader) {
+        return reader.counter++;
+    }
+}

@@ -1,0 +1,18 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoredAnchorElementHandler extends XmlElementHandler
+{
+    IgnoredAnchorElementHandler(AnchorReadContext reader)
+    {
+        super(reader);
+    }
+
+    @Override
+    public void startElement(String name, Attributes attributes)
+            throws SAXException
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoredChartContextElementHandler extends XmlElementHandler
+{
+    IgnoredChartContextElementHandler(ChartContext reader)
+    {
+        super(reader);
+    }
+
+    @Override
+    public void startElement(String name, Attributes attributes)
+            throws SAXException
+    {
+    }
+
+    @Override
+    public void endElement(String name)
+            throws SAXException
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoredDrawingElementHandler extends XmlElementHandler
+{
+    IgnoredDrawingElementHandler(DrawingCellContext reader)
+    {
+        super(reader);
+        
+    }
+
+    @Override
+    public void startElement(String name, Attributes attributes)
+            throws SAXException
+    {
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Consumes an element of a DrawingML part without reading its attributes, so the reader's state
+ * stays as it was.
+ */
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * This Handler ignores its element.
+ * 
+ */
+class IgnoredDvTagHandler extends XmlElementHandler {
+    final DrawingMlReader reader;
+
+    private IgnoredDvTagHandler(final DrawingMlReader contextIn) {
+        super(contextIn);
+        this.reader = contextIn;
+    }
+
+    @Override
+    public void startElement(final String uriIn,
+            final Attributes attributesIn) throws SAXException {
+        // Do nothing
+    }
+
+    /**
+     * Package-visible constructor that delegates to the private one with contextIn only.
+     */
+    IgnoredDvTagHandler(final DrawingMlReader contextIn, final x access) {
+        this(contextIn);
+    }
+
+}

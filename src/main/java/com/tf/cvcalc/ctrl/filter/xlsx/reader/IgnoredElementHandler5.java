@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoredElementHandler5 extends XmlElementHandler
+{
+    IgnoredElementHandler5(ChartReader3 reader)
+    {
+        super(reader);
+        
+    }
+
+    @Override
+    public void startElement(String name, Attributes attributes)
+            throws SAXException
+    {
+    }
+}

@@ -1,0 +1,17 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoredStyleElementHandler extends XmlElementHandler
+{
+	IgnoredStyleElementHandler(StyleSheetReader reader)
+	{
+		super(reader);
+	}
+
+	@Override
+	public void startElement(String name, Attributes attributes) throws SAXException
+	{
+	}
+}

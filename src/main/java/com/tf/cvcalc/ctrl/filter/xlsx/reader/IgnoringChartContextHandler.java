@@ -1,0 +1,26 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoringChartContextHandler extends XmlElementHandler {
+
+    private IgnoringChartContextHandler(ChartContext chartcontext) {
+        super(chartcontext);
+        reader = chartcontext;
+    }
+
+    @Override
+    public void startElement(String s, Attributes attributes) throws SAXException {
+    }
+
+    @Override
+    public void endElement(String s) throws SAXException {
+    }
+
+    IgnoringChartContextHandler(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
+        this(chartcontext);
+    }
+
+    final ChartContext reader;
+}

@@ -1,0 +1,31 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class IgnoringGenericHandlerB extends XmlElementHandler {
+
+    private IgnoringGenericHandlerB(GenericPartReader partReader) {
+        super(partReader);
+        reader = partReader;
+    }
+
+    @Override
+    public void startElement(String s, Attributes attributes)
+        throws SAXException
+    {
+    }
+
+    @Override
+    public void endElement(String s)
+        throws SAXException
+    {
+    }
+
+    IgnoringGenericHandlerB(GenericPartReader partReader, UnusedHandlerMarker marker)
+    {
+        this(partReader);
+    }
+
+    final GenericPartReader reader;
+}

@@ -1,0 +1,31 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class LineWidthHandler extends XmlElementHandler
+{
+
+    private LineWidthHandler(ColumnReadContext columnreadcontext)
+    {
+        super(columnreadcontext);
+        context = columnreadcontext;
+    }
+
+    @Override
+    public void startElement(String s, Attributes attributes)
+        throws SAXException
+    {
+        float width = Float.parseFloat(attributes.getValue("val"));
+        context.lineProps.setWidth(width);
+    }
+
+    @Override
+    public void endElement(String s)
+        throws SAXException
+    {
+    }
+
+    final ColumnReadContext context;
+
+}

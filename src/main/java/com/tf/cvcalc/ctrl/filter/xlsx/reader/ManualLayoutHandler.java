@@ -1,0 +1,30 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class ManualLayoutHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final ChartReader3 owner;
+    
+    private ManualLayoutHandler(ChartReader3 owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    ManualLayoutHandler(ChartReader3 owner, ChartReader3Access access)
+    {
+        this(owner);
+    }
+    
+    @Override
+    public void startElement(String prefix, Attributes localName)
+        throws SAXException
+    {
+        
+    }
+    
+}

@@ -1,0 +1,20 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class NoOpChartHandler2 extends XmlElementHandler {
+
+	NoOpChartHandler2(ChartReader3 chartreader3) {
+		super(chartreader3);
+		owner = chartreader3;
+	}
+
+	@Override
+	public void startElement(String s, Attributes attributes) throws SAXException {
+		return;
+	}
+
+	final ChartReader3 owner;
+
+}

@@ -1,0 +1,20 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class NoOpChartHandlerA extends XmlElementHandler {
+
+    final ChartReader3 context;
+
+    private NoOpChartHandlerA(ChartReader3 context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public void startElement(String localName, Attributes atts) throws SAXException {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class NoOpHandler3 extends XmlElementHandler
+{
+
+    private NoOpHandler3(StyleSheetReader stylesheetreader)
+    {
+        super(stylesheetreader);
+        context = stylesheetreader;
+    }
+
+    @Override
+    public void startElement(String s, Attributes attributes)
+        throws SAXException
+    {
+    }
+
+    final StyleSheetReader context;
+
+}

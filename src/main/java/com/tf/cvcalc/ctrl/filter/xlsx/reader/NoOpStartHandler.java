@@ -1,0 +1,17 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class NoOpStartHandler extends XmlElementHandler {
+
+    final ExtendedPropertiesReader owner;
+
+    private NoOpStartHandler(final ExtendedPropertiesReader owener) {
+        super(owener);
+        owner = owener;
+    }
+
+    @Override
+    public void startElement(String paramString, Attributes paramAttributes) throws SAXException { }
+}

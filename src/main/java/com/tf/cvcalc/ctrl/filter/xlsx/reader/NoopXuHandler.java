@@ -1,0 +1,24 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class NoopXuHandler extends XmlElementHandler {
+    
+    final ChartReader3 parentContext;
+    
+    private NoopXuHandler(ChartReader3 parentContext) {
+        super(parentContext);
+        this.parentContext = parentContext;
+    }
+
+    @Override
+    public void startElement(String name, Attributes attrs) throws SAXException {
+        // nop
+    }
+
+    NoopXuHandler(ChartReader3 parentContext, ChartReader3Access access) {
+        this(parentContext);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class PlaceholderHandler extends XmlElementHandler {
+
+    final ChartReader3 owner;
+
+    private PlaceholderHandler(ChartReader3 reader) {
+        super(reader);
+        owner = reader;
+    }
+
+    @Override
+    public void startElement(String paramString, Attributes paramAttributes) throws SAXException { }
+
+}

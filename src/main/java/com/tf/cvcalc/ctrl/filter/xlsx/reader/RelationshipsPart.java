@@ -1,0 +1,62 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import com.tf.common.openxml.types.CT_Relationships;
+import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class RelationshipsPart extends XlsxPartReader {
+
+	public RelationshipsPart(XlsxPartReader parentPart, ZipFile xlsxFile, String id, ZipEntry entry) throws XlsxIoException {
+		super(parentPart, xlsxFile, id);
+		this.entry = entry;
+	}
+
+	@Override
+	protected void loadRelationships() { // do nothing
+	}
+
+	@Override
+	protected void initHandlers() {
+		handlerCache.put("Relationships", new RelationshipsHandler(this, null));
+		handlerCache.put("Relationship", new RelationshipHandler(this, null));
+	}
+
+	@Override
+	protected XmlElementHandler createHandler(String expandedname) {
+		return null;
+	}
+	
+	@Override
+	protected InputStream openPartStream() throws IOException {
+		return zipFile.getInputStream(entry);
+	}
+	
+	private CT_Relationships relationships;
+	private ZipEntry entry;
+	
+	public CT_Relationships getRelationships() {
+		return this.relationships;
+	}
+	
+	@Override
+	public String getMainNamespace() {
+		return "http://schemas.openxmlformats.org/package/2006/relationships";
+	}
+
+	static CT_Relationships setRelationships(RelationshipsPart part, CT_Relationships relationships) {
+		part.relationships = relationships;
+		return relationships;
+	}
+
+	static ZipEntry getEntry(RelationshipsPart part) {
+		return part.entry;
+	}
+
+	static CT_Relationships relationshipsOf(RelationshipsPart part) {
+		return part.relationships;
+	}
+}

@@ -1,0 +1,34 @@
+/*
+ * Reads an element's x and y attributes, converting each through LengthConverter with
+ * LengthUnit.emu and storing the result in the reader's state.offset.
+ */
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.tf.drawing.openxml.vml.im.LengthConverter;
+import com.tf.drawing.openxml.vml.im.LengthUnit;
+
+class ShapeOffsetHandler extends XmlElementHandler {
+
+    private ShapeOffsetHandler(DrawingCellContext anchorReader) {
+        super(anchorReader);
+        this.reader = anchorReader;
+    }
+
+    ShapeOffsetHandler(DrawingCellContext anchorReader, DrawingCellContextAccess access) {
+        this(anchorReader);
+    }
+
+    @Override
+    public void startElement(String qualifiedName, Attributes attributes)
+            throws SAXException {
+
+        // The cast to int drops any fractional part of the converted length.
+        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("x"), LengthUnit.emu);
+        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("y"), LengthUnit.emu);
+    }
+
+    final DrawingCellContext reader;
+}

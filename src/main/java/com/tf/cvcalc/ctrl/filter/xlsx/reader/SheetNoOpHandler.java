@@ -1,0 +1,35 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class SheetNoOpHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final ChartContext owner;
+    
+    // constructors //
+    private SheetNoOpHandler(ChartContext owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    SheetNoOpHandler(ChartContext owner, ChartContextAccess access)
+    {
+        this(owner);
+    }
+
+    @Override
+    public void startElement(String prefix, Attributes localName)
+        throws SAXException
+    {
+    }
+
+    @Override
+    public void endElement(String qName)
+        throws SAXException
+    {
+    }
+}

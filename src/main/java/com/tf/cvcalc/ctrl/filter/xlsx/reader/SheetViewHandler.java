@@ -1,0 +1,64 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class SheetViewHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final CellReaderContext owner;
+    
+    // constructors //
+    private SheetViewHandler(CellReaderContext owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    SheetViewHandler(CellReaderContext owner, CellReaderContextAccess access)
+    {
+        this(owner);
+    }
+
+    @Override
+    public void startElement(String prefix, Attributes localName)
+        throws SAXException
+    {
+        String showGridLines = localName.getValue("gridLines"); 
+        if (showGridLines != null)
+        {
+            boolean b = XlsxReaderUtil.parseBoolean(showGridLines);
+            owner.sheet.getSheetView().setShowGridLines(b);
+        }
+        
+        String showFormulas = localName.getValue("headings"); 
+        if (showFormulas != null)
+        {
+            boolean b = XlsxReaderUtil.parseBoolean(showFormulas);
+            owner.sheet.getSheetView().setShowHeadings(b);
+        }
+        
+        String alignHorizontalCenter = localName.getValue("horizontalCentered");
+        
+        if (alignHorizontalCenter != null)
+        {
+            boolean b = XlsxReaderUtil.parseBoolean(alignHorizontalCenter);
+            owner.sheet.getSheetView().setHorizontallyCentered(b);
+        }
+        
+        String alignVerticalCenter = localName.getValue("verticalCentered");
+        
+        if (alignVerticalCenter != null)
+        {
+            boolean b = XlsxReaderUtil.parseBoolean(alignVerticalCenter);
+            owner.sheet.getSheetView().setVerticallyCentered(b);
+        }      
+    }
+    
+    @Override
+    public void endElement(String name) 
+        throws SAXException
+    {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+class SyntheticMarker {
+    SyntheticMarker() {
+        super();
+    }
+}

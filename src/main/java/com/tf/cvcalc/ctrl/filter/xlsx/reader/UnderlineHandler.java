@@ -1,0 +1,43 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class UnderlineHandler
+    extends XmlElementHandler
+{
+    // fields //
+    final StyleSheetReader owner;
+    
+    // constructors //
+    private UnderlineHandler(StyleSheetReader owner)
+    {
+        super(owner);
+        this.owner = owner;
+    }
+
+    UnderlineHandler(StyleSheetReader owner, StyleSheetReaderAccess access)
+    {
+        this(owner);
+    }
+
+    @Override
+    public void startElement(String uri, Attributes localName)
+        throws SAXException
+    {
+        String val = localName.getValue("val");
+        if (val != null)
+        {
+            if (val.equals("double"))
+                StyleSheetReader.getCellStyle(owner).setUnderline((byte)2);
+            else if (val.equals("singleAccounting"))
+                StyleSheetReader.getCellStyle(owner).setUnderline((byte)33);
+            else if (val.equals("doubleAccounting"))
+                StyleSheetReader.getCellStyle(owner).setUnderline((byte)34);
+            else
+                StyleSheetReader.getCellStyle(owner).setUnderline((byte)1);
+        }
+        else
+            StyleSheetReader.getCellStyle(owner).setUnderline((byte)1);
+    }
+}

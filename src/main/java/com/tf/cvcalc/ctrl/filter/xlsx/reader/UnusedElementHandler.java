@@ -1,0 +1,19 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+class UnusedElementHandler extends XmlElementHandler {
+
+    final ChartReader3 owner;
+
+    private UnusedElementHandler(final ChartReader3 owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public void startElement(String localName, Attributes attributes) throws SAXException {
+    }
+    
+}

@@ -1,0 +1,6 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Empty placeholder class.
+ */
+class UnusedMarker {}
