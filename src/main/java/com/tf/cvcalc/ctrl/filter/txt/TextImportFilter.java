@@ -149,6 +149,9 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                 if (dSettings.getTextQualifier() != null
                         && ch == dSettings.getTextQualifier().charAt(0)) {
                     inQuotes = inQuotes == false;
+                    if (inQuotes && prevCh == ch) {
+                        cell.append((char)ch);
+                    }
                 }
 
                 if (inQuotes == false
@@ -173,7 +176,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                         if (prevCh == ch) {
                             cell.delete(0, cell.length());
                         } else {
-                            storeCell(cell.toString(), columns, column,
+                            storeCell(cell.toString(), columns, colNo, column,
                                     row);
                             cell.delete(0, cell.length());
                             column++;
@@ -181,27 +184,27 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                             prevCh = ch;
                         }
                     } else {    // if (dSettings.isMergeRepeated())
-                        storeCell(cell.toString(), columns, column, row);
+                        storeCell(cell.toString(), columns, colNo, column, row);
                         cell.delete(0, cell.length());
                         column++;
                         colNo++;
                     }
-                } else if (ch == '\n') {
+                } else if (ch == '\n' && !inQuotes) {
                     lineNumber++;
-                    storeCell(cell.toString(), columns, column, row);
+                    storeCell(cell.toString(), columns, colNo, column, row);
                     cell.delete(0, cell.length());
                     row++;
                     greatestColumn = Math.max(greatestColumn, column);
                     column = firstColumn;
                     colNo = 0;
-                } else if (ch == '\r') {
+                } else if (ch == '\r' && !inQuotes) {
                     lineNumber++;
                     // \r\n
                     int subCh = reader.read();
                     // is the column skipped (type 3)?
                     if (!(columns.get(colNo) != null && ((ColumnFormat)columns.
                             get(colNo)).getType() == 3)) {
-                        storeCell(cell.toString(), columns, column, row);
+                        storeCell(cell.toString(), columns, colNo, column, row);
                     }
                     cell.delete(0, cell.length());
                     row++;
@@ -220,7 +223,8 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
 
                 prevCh = ch;
             }
-            storeCell(cell.toString(), columns, column, row);
+            storeCell(cell.toString(), columns, colNo, column, row);
+            greatestColumn = Math.max(greatestColumn, column);
             reader.close();
             return new CellRange(firstRow, firstColumn, row, greatestColumn);
         } catch (IOException ioe) {
@@ -243,14 +247,17 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         }
     }
 
-    private void storeCell(String cellContent, ArrayList columns,
+    private void storeCell(String cellContent, ArrayList columns, int colNo,
             int firstColumn, int row) {
 
         ColumnFormat colFormat = null;
-        if (firstColumn >= columns.size()) {
+        if (colNo >= columns.size()) {
             colFormat = settings.newColumn();
         } else {
-            colFormat = (ColumnFormat)columns.get(firstColumn);
+            colFormat = (ColumnFormat)columns.get(colNo);
+        }
+        if (colFormat.getType() == 3) {
+            return;
         }
 
         String localeContent = localizeNumber(cellContent);
@@ -269,8 +276,8 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         if (settings.isTrailingMinus()
                 && colFormat.getType() != 2
                 && cellContnet.endsWith("-")
-                && parseNumber(
-                cellContnet.substring(0,cellContnet.length()-1).toCharArray()) != -1.0) {
+                && !Double.isNaN(parseNumber(
+                cellContnet.substring(0,cellContnet.length()-1).toCharArray()))) {
             cellContnet = "-" + cellContnet.substring(0,cellContnet.length()-1);
         }
         return cellContnet;
@@ -302,6 +309,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         int cellLength = 0;
         int row = firstRow;
         int col = 0;
+        int prevCh = -1;
 
         skipLines();
         if (colBeginIndex == document.getMaxColumn()) {
@@ -311,7 +319,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         }
         try {
             while ((ch = reader.read()) != -1) {
-                if (ch == '\r') {
+                if (ch == '\r' || ch == '\n' && prevCh != '\r') {
                     lineNumber++;
                     if (fSettings.getColumns().size() != 0
                             && ((ColumnFormat)fSettings.getColumns().get(col)).getType()
@@ -324,13 +332,11 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                                 firstColumn + col, localeContent, colFormat);
                         applyFormat(colFormat, row,
                                 firstColumn + col, localeContent);
-                        cellLength = 0;
-                        cell.delete(0, cell.length());
                     } else if (fSettings.getColumns().size() == 0) {
                         setCell(row, firstColumn + col, cell.toString(), null);
-                        cellLength = 0;
-                        cell.delete(0, cell.length());
                     }
+                    cellLength = 0;
+                    cell.delete(0, cell.length());
                     colBeginIndex = fSettings.findFieldStart(0);
                     col = 0;
                     row++;
@@ -338,6 +344,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                     cell.append((char)ch);
                     cellLength++;
                 }
+                prevCh = ch;
 
                 if (cellLength == colBeginIndex) {
                     if (fSettings.getColumns().size() != 0
@@ -351,15 +358,12 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                                 firstColumn + col, localeContent, colFormat);
                         applyFormat(colFormat, row,
                                 firstColumn + col, localeContent);
-                        col++;
-                        colBeginIndex = fSettings.findFieldStart(col);
-                        cell.delete(0, cell.length());
                     } else if (fSettings.getColumns().size() == 0) {
                         setCell(row, firstColumn + col, cell.toString(), null);
-                        col++;
-                        colBeginIndex = fSettings.findFieldStart(col);
-                        cell.delete(0, cell.length());
                     }
+                    col++;
+                    colBeginIndex = fSettings.findFieldStart(col);
+                    cell.delete(0, cell.length());
                 }
             }
             if (cell.length() > 0) {
@@ -374,12 +378,12 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                             firstColumn + col, localeContent, colFormat);
                     applyFormat(colFormat, row,
                             firstColumn + col, localeContent);
-                } else {
+                } else if (fSettings.getColumns().size() == 0) {
                     setCell(row, firstColumn + col, cell.toString(), null);
                 }
             }
             reader.close();
-            return new CellRange(firstRow, firstColumn, row, firstColumn + fSettings.getFieldCount());
+            return new CellRange(firstRow, firstColumn, row, firstColumn + fSettings.getFieldCount() - 1);
         } catch (IOException ioe) {
             DebugLog.log(LogCategory.CALC, ioe.getMessage(), ioe);
         }
@@ -393,15 +397,17 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         int ch;
         int cellLength = 0;
         int row = firstRow;
+        int prevCh = -1;
 
         try {
             while ((ch = reader.read()) != -1) {
-                if (ch == '\r') {
+                if (ch == '\r' || ch == '\n' && prevCh != '\r') {
                     setCell(row, firstColumn, cell.toString(), colFormat);
                     cell.delete(0, cell.length());
                     row++;
                 }
 
+                prevCh = ch;
                 if (ch == '\n') {
                     continue;
                 } else if (ch == '\r') {
@@ -421,11 +427,12 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
     }
 
     private void applyFormat(ColumnFormat colFormat, int row, int col, String str) {
-        CellFormat cf = (CellFormat)document.getBook().getCellFormats().get(document.getCell(row, col).getFormatIndex()).clone();
+        CellFormat cf = (CellFormat)document.getBook().getXfTable().get(document.getCell(row, col).getFormatIndex()).clone();
         if( colFormat.getType() == 0 ) {
-            document.getCell(row, col).setFormatIndex(document.getBook(),(short)document.getBook().getCellFormats().register(cf));
+            document.getCell(row, col).setFormatIndex(document.getBook(),(short)document.getBook().getXfTable().add(cf));
         } else if( colFormat.getType() == 1 ) {
             cf.setFormatCode((short)49);
+            document.getCell(row, col).setFormatIndex(document.getBook(),(short)document.getBook().getXfTable().add(cf));
         } else if (colFormat.getType() == 2 || colFormat.getType() == 3) {
             // nothing to do for date and skipped columns
         }
@@ -433,7 +440,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
 
     private double tryParseNumber(ColumnFormat colFormat, String cellContent, int row, int col) {
         double num = -1;
-        cellFormat = (CellFormat)document.getBook().getCellFormats().get(document.getCell(row, col).getFormatIndex()).clone();
+        cellFormat = (CellFormat)document.getBook().getXfTable().get(document.getCell(row, col).getFormatIndex()).clone();
         if (colFormat != null && colFormat.getType() == 2) {
             // case DATE
             num = parseDate(cellContent, colFormat);
@@ -443,7 +450,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                 // trailing minus
                 if (settings.isTrailingMinus()
                         &&  cellContent.lastIndexOf('-') != -1
-                        && parseNumber(cellContent.toCharArray()) != -1.0) {
+                        && !Double.isNaN(parseNumber(cellContent.toCharArray()))) {
                     cellContent = "-" + cellContent.substring(0,cellContent.length()-2);
                 }
                 cellFormat.setFormatCode((short)0);
@@ -458,7 +465,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
             numberParser.scan(document.getBook().getNumberFormats(), cbuff);
             return numberParser.getValue();
         } catch (NumberFormatException ex) {
-            return -1;
+            return Double.NaN;
         }
     }
 
@@ -522,9 +529,9 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
     private boolean containsSymbol(char[] chars) {
         for(int k=0; k <chars.length; k++) {
             if((chars[k] >= 0x20 && chars[k] <= '/')
-                    || (chars[k] >= ':' && chars[k] >= '@')
+                    || (chars[k] >= ':' && chars[k] <= '@')
                     || (chars[k] >= '[' && chars[k] <= '`')
-                    || (chars[k] >= '{' && chars[k] >= '~')) {
+                    || (chars[k] >= '{' && chars[k] <= '~')) {
                 return true;
             }
         }
@@ -549,11 +556,16 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
             overflow = true;
         }
 
+        if (colFormat != null && colFormat.getType() == 1) {
+            document.setText(row, column, document.getBook().createText(cellData), (short)0);
+            return;
+        }
+
         double num = tryParseNumber(colFormat, cellData,row,column);
         if (num != -1) {
             document.setNumber(row, column, num,
                     document.getFormatIndex(row, column));
-            document.getCell(row,column).setFormatIndex(document.getBook(),(short)document.getBook().getCellFormats().register(cellFormat));
+            document.getCell(row,column).setFormatIndex(document.getBook(),(short)document.getBook().getXfTable().add(cellFormat));
             return;
         }
 
@@ -562,7 +574,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
         int index = cellData.indexOf('%');
         boolean percent = index != -1;
 
-        if (num != -1) {
+        if (!Double.isNaN(num)) {
             // case number
             if (index != -1) {
                 index = 0;
@@ -578,9 +590,9 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                     cellFormat.setFormatCode((short)10);
                 }
             } else {
-                ((CellFormat)document.getBook().getCellFormats().get(document.getFormatIndex(row, column))).setFormatCode(numberParser.getFormatCode());
+                cellFormat.setFormatCode(numberParser.getFormatCode());
                 document.setNumber(row, column, num,
-                        document.getFormatIndex(row, column));
+                        (short)document.getBook().getXfTable().add(cellFormat));
                 return;
             }
             double number = 0.0d;
@@ -595,7 +607,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                 return;
             }
             document.setNumber(row, column,
-                    number, (short)document.getBook().getCellFormats().register(cellFormat));
+                    number, (short)document.getBook().getXfTable().add(cellFormat));
             document.getCell(row,column).getFormatIndex();
         } else {
             // case string

@@ -148,7 +148,7 @@ public class TextImporter extends Delimiters implements Filter, ImportFilter
 
     protected void setCellText(int row, int col, String text) throws IOException
     {
-        sheet.setCellValue(row, col, document.addString(text), (short)0);
+        sheet.setStringIndex(row, col, document.addString(text), (short)0);
     }
 
     public Workbook getDocument() {

@@ -1,0 +1,113 @@
+package com.tf.cvcalc;
+
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.ctrl.filter.Delimiters;
+import com.tf.cvcalc.ctrl.filter.txt.DelimitedFilterSettings;
+import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
+import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
+import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.filter.FilterParams;
+import com.tf.io.XFile;
+
+import java.io.PrintStream;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The example: loads a file into a new workbook with the import filter of its extension and prints each
+ * sheet's name and each non-empty cell as {@code A1<TAB>text}.
+ */
+public final class Main {
+
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        System.exit(run(args, System.out, System.err));
+    }
+
+    /** Runs the example; returns the exit code. */
+    public static int run(String[] args, PrintStream out, PrintStream err) {
+        if (args.length != 1) {
+            err.println("usage: Main FILE");
+            return 1;
+        }
+        XFile file = new XFile(args[0]);
+        String name = file.getName().toLowerCase();
+        String extension = name.substring(name.lastIndexOf('.') + 1);
+        if (!file.isFile() || !file.canRead()) {
+            err.println("cannot read " + file);
+            return 1;
+        }
+        Workbook book = new Workbook();
+        try {
+            switch (extension) {
+                case "csv":
+                case "txt":
+                    importText(book, file, "csv".equals(extension) ? Delimiters.COMMA : Delimiters.TAB);
+                    break;
+                default:
+                    err.println("unknown file type: " + file.getName());
+                    return 1;
+            }
+        } catch (Exception e) {
+            err.println("cannot load " + file + ": " + e);
+            return 1;
+        }
+        print(book, out);
+        return 0;
+    }
+
+    static void importText(Workbook book, XFile file, String delimiter) throws Exception {
+        DelimitedFilterSettings settings = new DelimitedFilterSettings();
+        settings.setFlag(true);
+        settings.setTabDelimited(Delimiters.TAB.equals(delimiter));
+        settings.setCommaDelimited(Delimiters.COMMA.equals(delimiter));
+        TextImporter importer = new TextImporter(book, delimiter);
+        importer.setFilterContext(new FilterParams(file, null, new TextImportFilter(book, settings, file)));
+        importer.doImport();
+    }
+
+    static void print(Workbook book, PrintStream out) {
+        for (int i = 0; i < book.getSheetCount(); i++) {
+            Sheet sheet = book.getSheet(i);
+            out.println(sheet.getName());
+            for (Map.Entry<Integer, TreeMap<Integer, Cell>> row : sheet.getRows().entrySet()) {
+                for (Map.Entry<Integer, Cell> cell : row.getValue().entrySet()) {
+                    String text = text(book, cell.getValue());
+                    if (text != null) {
+                        out.println(columnName(cell.getKey()) + (row.getKey() + 1) + "\t" + text);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The text a cell shows: numbers in plain digits, dates as yyyy-mm-dd; null for an empty cell. */
+    static String text(Workbook book, Cell cell) {
+        Object value = cell.getValue();
+        if (!(value instanceof Double)) {
+            return value == null ? null : value.toString();
+        }
+        double number = (Double) value;
+        CellFormat format = book.getXfTable().get(cell.getFormatIndex());
+        String code = book.getNumberFormats().getFormat(format.getFormatCode());
+        if (code != null && code.replaceAll("\"[^\"]*\"|\\[[^]]*]", "").matches("(?i).*[dy].*")) {
+            long serial = (long) Math.floor(number);
+            return LocalDate.of(1899, 12, 30).plusDays(serial < 61 ? serial + 1 : serial).toString();
+        }
+        return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
+    }
+
+    static String columnName(int column) {
+        String name = "";
+        for (int c = column + 1; c > 0; c = (c - 1) / 26) {
+            name = (char) ('A' + (c - 1) % 26) + name;
+        }
+        return name;
+    }
+}

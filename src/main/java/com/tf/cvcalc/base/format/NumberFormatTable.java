@@ -1,0 +1,52 @@
+package com.tf.cvcalc.base.format;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The workbook's number format codes. Indexes 0 to 49 hold the built-in formats; codes added later take
+ * indexes from 164 on.
+ */
+public class NumberFormatTable {
+
+    private static final int FIRST_CUSTOM = 164;
+
+    private static final String[] BUILT_IN = {
+        "General", "0", "0.00", "#,##0", "#,##0.00",
+        "\"$\"#,##0_);(\"$\"#,##0)", "\"$\"#,##0_);[Red](\"$\"#,##0)", "\"$\"#,##0.00_);(\"$\"#,##0.00)",
+        "\"$\"#,##0.00_);[Red](\"$\"#,##0.00)", "0%", "0.00%", "0.00E+00", "# ?/?", "# ??/??",
+        "m/d/yyyy", "d-mmm-yy", "d-mmm", "mmm-yy", "h:mm AM/PM", "h:mm:ss AM/PM", "h:mm", "h:mm:ss",
+        "m/d/yyyy h:mm", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        "#,##0_);(#,##0)", "#,##0_);[Red](#,##0)", "#,##0.00_);(#,##0.00)", "#,##0.00_);[Red](#,##0.00)",
+        "_(* #,##0_);_(* (#,##0);_(* \"-\"_);_(@_)", "_(\"$\"* #,##0_);_(\"$\"* (#,##0);_(\"$\"* \"-\"_);_(@_)",
+        "_(* #,##0.00_);_(* (#,##0.00);_(* \"-\"??_);_(@_)",
+        "_(\"$\"* #,##0.00_);_(\"$\"* (#,##0.00);_(\"$\"* \"-\"??_);_(@_)",
+        "mm:ss", "[h]:mm:ss", "mm:ss.0", "##0.0E+0", "@"
+    };
+
+    private final List<String> custom = new ArrayList<>();
+
+    /** The index of a format code, which is added if the table does not hold it yet. */
+    public short getIndex(String code) {
+        for (int i = 0; i < BUILT_IN.length; i++) {
+            if (code.equals(BUILT_IN[i])) {
+                return (short) i;
+            }
+        }
+        int i = custom.indexOf(code);
+        if (i < 0) {
+            custom.add(code);
+            i = custom.size() - 1;
+        }
+        return (short) (FIRST_CUSTOM + i);
+    }
+
+    /** The format code at an index, or null if there is none. */
+    public String getFormat(int index) {
+        if (index < BUILT_IN.length) {
+            return BUILT_IN[index];
+        }
+        int i = index - FIRST_CUSTOM;
+        return i >= 0 && i < custom.size() ? custom.get(i) : null;
+    }
+}

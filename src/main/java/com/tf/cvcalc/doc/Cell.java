@@ -1,0 +1,29 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * One cell of a sheet: its value (a Double, a SharedStringEntry, or null when empty) and the index of its
+ * cell format in the workbook's format table.
+ */
+public class Cell {
+
+    private Object value;
+    private short formatIndex;
+
+    public Object getValue() {
+        return value;
+    }
+
+    void setValue(Object value, short formatIndex) {
+        this.value = value;
+        this.formatIndex = formatIndex;
+    }
+
+    public short getFormatIndex() {
+        return formatIndex;
+    }
+
+    /** Points the cell at the format of that index in the book's format table. */
+    public void setFormatIndex(Workbook book, short formatIndex) {
+        this.formatIndex = formatIndex;
+    }
+}

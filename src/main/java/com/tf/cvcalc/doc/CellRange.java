@@ -1,0 +1,40 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A block of cells from (firstRow, firstColumn) to (lastRow, lastColumn), both ends included.
+ */
+public class CellRange {
+
+    private final int firstRow;
+    private final int firstColumn;
+    private final int lastRow;
+    private final int lastColumn;
+
+    public CellRange(int firstRow, int firstColumn, int lastRow, int lastColumn) {
+        this.firstRow = firstRow;
+        this.firstColumn = firstColumn;
+        this.lastRow = lastRow;
+        this.lastColumn = lastColumn;
+    }
+
+    public int getFirstRow() {
+        return firstRow;
+    }
+
+    public int getFirstColumn() {
+        return firstColumn;
+    }
+
+    public int getLastRow() {
+        return lastRow;
+    }
+
+    public int getLastColumn() {
+        return lastColumn;
+    }
+
+    @Override
+    public String toString() {
+        return "(" + firstRow + "," + firstColumn + ")-(" + lastRow + "," + lastColumn + ")";
+    }
+}
