@@ -1,13 +1,14 @@
 package com.tf.cvcalc.doc;
 
 /**
- * One cell of a sheet: its value (a Double, a SharedStringEntry, or null when empty) and the index of its
- * cell format in the workbook's format table.
+ * One cell of a sheet: its value (a Double, a SharedStringEntry, a Boolean, a Byte error code, or null when
+ * empty), the index of its cell format in the workbook's format table, and a formula's tokens.
  */
 public class Cell {
 
     private Object value;
     private short formatIndex;
+    private byte[] formula;
 
     public Object getValue() {
         return value;
@@ -16,6 +17,15 @@ public class Cell {
     void setValue(Object value, short formatIndex) {
         this.value = value;
         this.formatIndex = formatIndex;
+    }
+
+    /** The compiled formula whose result the value is, or null. */
+    public byte[] getFormula() {
+        return formula;
+    }
+
+    void setFormula(byte[] formula) {
+        this.formula = formula;
     }
 
     public short getFormatIndex() {

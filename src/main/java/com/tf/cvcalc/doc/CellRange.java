@@ -33,6 +33,14 @@ public class CellRange {
         return lastColumn;
     }
 
+    /** The cell at a position of the range, counted along its rows. */
+    public CellRange getCell(int index) {
+        int width = lastColumn - firstColumn + 1;
+        int row = firstRow + index / width;
+        int column = firstColumn + index % width;
+        return new CellRange(row, column, row, column);
+    }
+
     @Override
     public String toString() {
         return "(" + firstRow + "," + firstColumn + ")-(" + lastRow + "," + lastColumn + ")";

@@ -15,6 +15,10 @@ public class SharedStringEntry {
         this.runs = runs;
     }
 
+    public SharedStringEntry(String text) {
+        this(text, null);
+    }
+
     public String getText() {
         return text;
     }

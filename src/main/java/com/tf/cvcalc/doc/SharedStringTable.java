@@ -1,14 +1,13 @@
 package com.tf.cvcalc.doc;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The workbook's strings; cells hold an index into it.
  */
 public class SharedStringTable {
 
-    private final List<SharedStringEntry> entries = new ArrayList<>();
+    private final ArrayList<SharedStringEntry> entries = new ArrayList<>();
 
     public int add(SharedStringEntry entry) {
         entries.add(entry);
@@ -17,5 +16,18 @@ public class SharedStringTable {
 
     public SharedStringEntry get(int index) {
         return entries.get(index);
+    }
+
+    /** Makes room for that many strings. */
+    public void setCount(int count) {
+        entries.ensureCapacity(count);
+    }
+
+    /** Puts a string at an index; the table grows to hold it. */
+    public void setString(int index, SharedStringEntry entry) {
+        while (entries.size() <= index) {
+            entries.add(null);
+        }
+        entries.set(index, entry);
     }
 }

@@ -3,6 +3,7 @@ package com.tf.cvcalc.doc;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FormatTable;
 import com.tf.cvcalc.base.format.NumberFormatTable;
+import com.tf.cvcalc.doc.formula.FormulaManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,9 @@ public class Workbook {
     private SharedStringTable sharedStrings;
     private FormatTable xfTable;
     private NumberFormatTable numberFormats;
+    private FormatTable fonts;
+    private final FormulaManager formulaManager = new FormulaManager();
+    private boolean debugMode;
 
     public Workbook() {
         reset();
@@ -35,6 +39,7 @@ public class Workbook {
         xfTable = new FormatTable();
         xfTable.add(new CellFormat());
         numberFormats = new NumberFormatTable();
+        fonts = new FormatTable();
     }
 
     /** Sets what the workbook is opened for; 1 while a filter imports into it. */
@@ -48,6 +53,10 @@ public class Workbook {
 
     public Sheet getSheet(int index) {
         return sheets.get(index);
+    }
+
+    public void setActiveSheet(int index) {
+        activeSheet = index;
     }
 
     public Sheet getActiveSheet() {
@@ -81,5 +90,19 @@ public class Workbook {
 
     public NumberFormatTable getNumberFormats() {
         return numberFormats;
+    }
+
+    /** The fonts, each a CellFormat that holds a font's name, size and style. */
+    public FormatTable getFonts() {
+        return fonts;
+    }
+
+    public FormulaManager getFormulaManager() {
+        return formulaManager;
+    }
+
+    /** Whether the workbook is loaded for debugging. */
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 }

@@ -1,14 +1,13 @@
 package com.tf.cvcalc.base.format;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The workbook's cell formats; a cell refers to one by its index.
  */
 public class FormatTable {
 
-    private final List<CellFormat> formats = new ArrayList<>();
+    private final ArrayList<CellFormat> formats = new ArrayList<>();
 
     public CellFormat get(int index) {
         return formats.get(index);
@@ -18,5 +17,18 @@ public class FormatTable {
     public int add(CellFormat format) {
         formats.add(format);
         return formats.size() - 1;
+    }
+
+    /** Makes room for that many formats. */
+    public void setCount(int count) {
+        formats.ensureCapacity(count);
+    }
+
+    /** Puts a font at an index; the table grows to hold it. */
+    public void setFont(int index, CellFormat font) {
+        while (formats.size() <= index) {
+            formats.add(null);
+        }
+        formats.set(index, font);
     }
 }

@@ -53,7 +53,7 @@ public abstract class BaseXmlHandler extends DefaultHandler {
         setElementInfo(s, s1, s2, attributes);
         ParseStep parsetask = (ParseStep)handlers.get(s2);
         if (parsetask == null)
-            DebugLog.error(LogCategory.CALC, "AbstractXMLHandler.startElement() :: no handler " + "error(" + s2 + ")");
+            DebugLog.logError(LogCategory.CALC, "AbstractXMLHandler.startElement() :: no handler " + "error(" + s2 + ")", null);
         else
             parsetask.onStart();
     }
@@ -64,7 +64,7 @@ public abstract class BaseXmlHandler extends DefaultHandler {
         setNames(s, s1, s2);
         ParseStep parsetask = (ParseStep)handlers.get(s2);
         if (parsetask == null)
-            DebugLog.error(LogCategory.CALC, "AbstractXMLHandler.startElement() :: no handler " + "error(" + s2 + ")");
+            DebugLog.logError(LogCategory.CALC, "AbstractXMLHandler.startElement() :: no handler " + "error(" + s2 + ")", null);
         else
             parsetask.onEnd();
     }
@@ -72,7 +72,7 @@ public abstract class BaseXmlHandler extends DefaultHandler {
     @Override
     public void characters(char[] ac, int i, int j)
         throws SAXException {
-        text = new String(ac, i, j);
+        text += new String(ac, i, j);
     }
 
     private void setNames(String s, String s1, String s2) {
@@ -84,5 +84,6 @@ public abstract class BaseXmlHandler extends DefaultHandler {
     private void setElementInfo(String s, String s1, String s2, Attributes attributes) {
         setNames(s, s1, s2);
         this.attributes = attributes;
+        text = "";
     }
 }

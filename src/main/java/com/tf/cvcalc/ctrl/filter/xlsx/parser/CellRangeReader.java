@@ -20,18 +20,18 @@ class CellRangeReader extends ReaderTask {
         String ref = model.getAttribute("ref");
         try {
             final CellRange range = CellRefParser.parse(
-                    WorksheetParser.getSheet(model).getWorkbook(),
+                    WorksheetParser.getSheet(model).getBook(),
                     ref,
                     WorksheetParser.getSheet(model).getSheetIndex());
             if(range != null) {
-                int endRow = range.getEndRow();
-                int startRow = range.getStartRow(WorksheetParser.getSheet(model));
+                int endRow = range.getLastRow();
+                int startRow = range.getFirstRow();
                 if(endRow > startRow && WorksheetParser.getSheet(model).getUsedRangeStart() == -1) {
                     WorksheetParser.getSheet(model).setUsedRange(startRow, endRow);
                 }
             }
         } catch (FormulaException e) {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e); 
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e); 
         }
     }
 

@@ -31,7 +31,7 @@ class CellStyleReader extends ReaderTask {
                             StylesParser.getUnderline(model),
                             StylesParser.isStrike(model),
                             StylesParser.getVertAlign(model));
-        StylesParser.getDocument(model).getFonts().setFont(
+        StylesParser.getWorkbook(model).getFonts().setFont(
                 StylesParser.nextFontIndex(model),
                 cf);
     }

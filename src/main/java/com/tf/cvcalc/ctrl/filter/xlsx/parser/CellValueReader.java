@@ -24,13 +24,13 @@ class CellValueReader extends ReaderTask {
         
         try {
             final CellRange range = CellRefParser.parse(
-                    WorksheetParser.getSheet(model).getWorkbook(),
+                    WorksheetParser.getSheet(model).getBook(),
                     rowIndex,
                     WorksheetParser.getSheet(model).getSheetIndex());
             
-            WorksheetParser.setColumnNumber(model, range.getColumn(WorksheetParser.getSheet(model)));
+            WorksheetParser.setColumnNumber(model, range.getFirstColumn());
         } catch (FormulaException e) {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e); 
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e); 
         }
         
         String style = model.getAttribute("s");
@@ -51,14 +51,14 @@ class CellValueReader extends ReaderTask {
                 WorksheetParser.getSheet(model).setBlankCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), WorksheetParser.getRowHeight(model));
             } else if (WorksheetParser.getData(model) == null) {
                 double dvalue = Double.parseDouble(WorksheetParser.getCellValue(model));
-                WorksheetParser.getSheet(model).setNumberCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), dvalue, WorksheetParser.getRowHeight(model));
+                WorksheetParser.getSheet(model).setNumber(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), dvalue, WorksheetParser.getRowHeight(model));
             } else {
                 WorksheetParser.getSheet(model).setFormulaCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), 
                         WorksheetParser.getData(model), Long.parseLong(WorksheetParser.getCellValue(model)), (byte) 0, WorksheetParser.getRowHeight(model));
             }
         } else if (WorksheetParser.getSharedRef(model).equals("s")) {
             int index = Integer.parseInt(WorksheetParser.getCellValue(model));
-            WorksheetParser.getSheet(model).setSharedStringCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), index, WorksheetParser.getRowHeight(model));
+            WorksheetParser.getSheet(model).setStringIndex(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), index, WorksheetParser.getRowHeight(model));
         } else if (WorksheetParser.getSharedRef(model).equals("b")) {
             boolean flag = (Integer.parseInt(WorksheetParser.getCellValue(model)) == 1) ? true : false;
             WorksheetParser.getSheet(model).setBooleanCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), flag, WorksheetParser.getRowHeight(model));

@@ -12,7 +12,7 @@ class CellXfCountReader extends ReaderTask {
     
     @Override
     public void onStart() {
-        StylesParser.getDocument(model).getFonts().setCount(Integer.parseInt(model.getAttribute("count")));
+        StylesParser.getWorkbook(model).getFonts().setCount(Integer.parseInt(model.getAttribute("count")));
         StylesParser.setFontIndex(model, 0);
     }
 

@@ -1,24 +1,24 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.parser;
 
-import com.tf.cvcalc.ctrl.filter.xlsx.reader.ElementHandler;
+import com.tf.common.openxml.ElementHandler;
 import org.xml.sax.Attributes;
 
 class CleanupHandler extends ElementHandler {
 
-    final XlsxSheetParserContext bookParser;
+    final XlsxSheetParser bookParser;
 
-    public CleanupHandler( XlsxSheetParserContext bookParser) {
+    public CleanupHandler( XlsxSheetParser bookParser) {
         super(new String[]{""});
         this.bookParser = bookParser;
     }
 
     @Override
-    public void startElement(String name, Attributes atts) {
+    public void onStartElement(String name, Attributes atts) {
     }
     
     @Override
     public void endElement(String name) {
-        XlsxSheetParserContext.getCurrentSheet(bookParser).endParsing();
+        XlsxSheetParser.getCurrentSheet(bookParser).complete();
     }
     
 }

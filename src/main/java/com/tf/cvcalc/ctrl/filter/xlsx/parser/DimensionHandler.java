@@ -27,14 +27,14 @@ class DimensionHandler extends ElementHandler {
                     rangeRef,
                     XlsxSheetParser.getCurrentSheet(handler).getSheetIndex());
             if(range != null) {
-                int endRow = range.getEndRow();
-                int startRow = range.getStartRow(XlsxSheetParser.getCurrentSheet(handler));
+                int endRow = range.getLastRow();
+                int startRow = range.getFirstRow();
                 if(endRow > startRow && XlsxSheetParser.getCurrentSheet(handler).getUsedRangeStart() == -1) {
                     XlsxSheetParser.getCurrentSheet(handler).setUsedRange(startRow, endRow);
                 }
             }
         } catch (FormulaException e) {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
 }

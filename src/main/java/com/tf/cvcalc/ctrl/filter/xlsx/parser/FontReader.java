@@ -10,7 +10,12 @@ class FontReader extends ReaderTask {
         this.model = p;
     }
 
-    FontReader(SharedStringsParser p, SharedStringParseToken token) {
+    @Override
+    public void onEnd() {
+        SharedStringsParser.setItemText(model, SharedStringsParser.getItemText(model) + model.getText());
+    }
+
+    FontReader(SharedStringsParser p, ParserBase token) {
         this(p);
     }
 }

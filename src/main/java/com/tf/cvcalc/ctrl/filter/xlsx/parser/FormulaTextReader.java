@@ -15,10 +15,10 @@ class FormulaTextReader extends ReaderTask {
     @Override
     public void onEnd() {
         try {
-            WorksheetParser.setData(model, WorksheetParser.getSheet(model).getWorkbook().getFormulaManager().getFormulaParser().parse(
+            WorksheetParser.setData(model, WorksheetParser.getSheet(model).getBook().getFormulaManager().getFormulaParser().parse(
                     "=" + model.getText(), true));
         } catch (Exception e) {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

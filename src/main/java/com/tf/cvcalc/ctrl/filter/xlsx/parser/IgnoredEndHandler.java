@@ -12,7 +12,10 @@ class IgnoredEndHandler extends ReaderTask {
 	}
 
 	@Override
-	public void finish() {
+	public void onStart() {
 	}
 
+	IgnoredEndHandler(StylesParser p, ParseToken token) {
+		this(p);
+	}
 }

@@ -13,14 +13,15 @@ class RowHandler2 extends ReaderTask {
 
     @Override
     public void onStart() {
+        String s1 = parser.getAttribute("r");
+        int i = Integer.parseInt(s1) - 1;
+        WorksheetParser.getSheet(parser).setCurrentRow(i);
+        WorksheetParser.setRowNumber(parser, i);
         String s = parser.getAttribute("ht");
         if (s != null) {
             double d = Double.parseDouble(s);
-            short word0 = (short)ScaleUtil.pointsToRowHeight(d);
+            short word0 = (short)ScaleUtil.pointsToTwips(d);
             WorksheetParser.getSheet(parser).setRowHeight(word0);
         }
-        String s1 = parser.getAttribute("r");
-        int i = Integer.parseInt(s1);
-        WorksheetParser.getSheet(parser).setCurrentRow(i);
     }
 }

@@ -21,12 +21,12 @@ class SelectionHandler2 extends ReaderTask {
     public void onStart() {
         String s = parser.getAttribute("activeCell");
         try {
-            CellRange cr = CellRefParser.parse(WorksheetParser.getSheet(parser).getWorkbook(), s, WorksheetParser.getSheet(parser).getSheetIndex());
+            CellRange cr = CellRefParser.parse(WorksheetParser.getSheet(parser).getBook(), s, WorksheetParser.getSheet(parser).getSheetIndex());
             
             SelectionHelper selectionHelper = SelectionHelper.forSheet(WorksheetParser.getSheet(parser));
             WorksheetParser.getSheet(parser).setSelection(new Selection(selectionHelper, cr.getCell(0)));
         } catch (FormulaException formulaexception) {
-            DebugLog.error(LogCategory.CALC, formulaexception.getMessage(), formulaexception);
+            DebugLog.logError(LogCategory.CALC, formulaexception.getMessage(), formulaexception);
         }
     }
 }

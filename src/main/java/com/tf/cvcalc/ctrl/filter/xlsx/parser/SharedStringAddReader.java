@@ -12,13 +12,18 @@ class SharedStringAddReader extends ReaderTask {
     }
 
     @Override
+    public void onStart() {
+        SharedStringsParser.setItemText(model, "");
+    }
+
+    @Override
     public void onEnd() {
         SharedStringsParser.getDocument(model).getSharedStrings().setString(
                 SharedStringsParser.nextStringIndex(model),
-                new SharedStringEntry(model.getText()));
+                new SharedStringEntry(SharedStringsParser.getItemText(model)));
     }
 
-    SharedStringAddReader(SharedStringsParser p, SharedStringParseToken token) {
+    SharedStringAddReader(SharedStringsParser p, ParserBase token) {
         this(p);
     }
 }

@@ -20,6 +20,6 @@ class SharedStringCountHandler
 
         String s4 = attributes.getValue("uniqueCount");
         int i = Integer.parseInt(s4);
-        XlsxSheetParser.getDocument(owner).getSharedStrings().setUniqueCount(i);
+        XlsxSheetParser.getDocument(owner).getSharedStrings().setCount(i);
     }
 }

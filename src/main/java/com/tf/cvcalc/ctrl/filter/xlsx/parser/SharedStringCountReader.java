@@ -17,7 +17,7 @@ class SharedStringCountReader extends ReaderTask {
         SharedStringsParser.getDocument(model).getSharedStrings().setCount(Integer.parseInt(uniqueCountStr));
     }
 
-    SharedStringCountReader(SharedStringsParser p, SharedStringParseToken token) {
+    SharedStringCountReader(SharedStringsParser p, ParserBase token) {
         this(p);
     }
 }

@@ -7,6 +7,7 @@ import com.tf.cvcalc.doc.Workbook;
 public class SharedStringsParser extends BaseXmlHandler {
     private Workbook document;
     private int        stringIndex;
+    private String     itemText;
 
     public SharedStringsParser(Workbook document) {
         this.document = document;
@@ -18,10 +19,10 @@ public class SharedStringsParser extends BaseXmlHandler {
         hashtable.put("sst", new SharedStringCountReader(this, null));
 
         // si
-        hashtable.put("si", new FontReader(this, null));
+        hashtable.put("si", new SharedStringAddReader(this, null));
 
         // t
-        hashtable.put("t", new SharedStringAddReader(this, null));
+        hashtable.put("t", new FontReader(this, null));
 
         // phoneticPr
         hashtable.put("phoneticPr", new StyleReader(this, null));
@@ -30,6 +31,15 @@ public class SharedStringsParser extends BaseXmlHandler {
     static int setStringIndex(SharedStringsParser parser, int stringIndex) {
         parser.stringIndex = stringIndex;
         return stringIndex;
+    }
+
+    static String setItemText(SharedStringsParser parser, String itemText) {
+        parser.itemText = itemText;
+        return itemText;
+    }
+
+    static String getItemText(SharedStringsParser parser) {
+        return parser.itemText;
     }
 
     static Workbook getDocument(SharedStringsParser parser) {

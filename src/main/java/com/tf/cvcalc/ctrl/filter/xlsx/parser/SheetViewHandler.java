@@ -37,16 +37,16 @@ class SheetViewHandler extends ReaderTask {
         String topLeftCellStr = parser.getAttribute("topLeftCell");
         if (topLeftCellStr != null ) {
             try {
-                CellRange topLeftCell = CellRefParser.parse(WorksheetParser.getSheet(parser).getWorkbook(), topLeftCellStr, WorksheetParser.getSheet(parser).getSheetIndex());
+                CellRange topLeftCell = CellRefParser.parse(WorksheetParser.getSheet(parser).getBook(), topLeftCellStr, WorksheetParser.getSheet(parser).getSheetIndex());
                 
-                int topRow = topLeftCell.getRow(WorksheetParser.getSheet(parser));
-                int leftColumn = topLeftCell.getColumn(WorksheetParser.getSheet(parser));
+                int topRow = topLeftCell.getFirstRow();
+                int leftColumn = topLeftCell.getFirstColumn();
 
                 WorksheetParser.getSheet(parser).setTopRow(topRow);
                 WorksheetParser.getSheet(parser).setLeftColumn(leftColumn);
         
             	} catch (FormulaException e) {
-            		DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            		DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             	}
         }
     }

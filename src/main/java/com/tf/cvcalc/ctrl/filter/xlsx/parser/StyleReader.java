@@ -10,7 +10,7 @@ class StyleReader extends ReaderTask {
         this.model = p;
     }
 
-    StyleReader(SharedStringsParser p, SharedStringParseToken token) {
+    StyleReader(SharedStringsParser p, ParserBase token) {
         this(p);
     }
 }

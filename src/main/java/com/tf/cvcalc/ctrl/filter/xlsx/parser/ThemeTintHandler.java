@@ -12,7 +12,7 @@ class ThemeTintHandler extends ReaderTask {
     }
 
     @Override
-    public void finish() {
+    public void onStart() {
         int theme = Integer.parseInt(context.getAttribute("theme"));
         String tint = context.getAttribute("tint");
         double doubleTint = 0.0d;
@@ -21,4 +21,7 @@ class ThemeTintHandler extends ReaderTask {
         }
     }
 
+    ThemeTintHandler(StylesParser p, ParseToken token) {
+        this(p);
+    }
 }

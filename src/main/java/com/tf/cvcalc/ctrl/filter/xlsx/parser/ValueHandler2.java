@@ -12,8 +12,11 @@ class ValueHandler2 extends ReaderTask {
     }
 
     @Override
-    public void finish() {
+    public void onStart() {
         context.getAttribute("val");
     }
 
+    ValueHandler2(StylesParser p, ParseToken token) {
+        this(p);
+    }
 }

@@ -12,8 +12,11 @@ class WorkbookFinishHandler extends ReaderTask {
     }
 
     @Override
-    public void finish() {
+    public void onStart() {
         StylesParser.setBold(context, true);
     }
 
+    WorkbookFinishHandler(StylesParser p, ParseToken token) {
+        this(p);
+    }
 }

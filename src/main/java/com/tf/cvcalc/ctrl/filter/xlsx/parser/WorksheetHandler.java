@@ -12,6 +12,6 @@ class WorksheetHandler extends ReaderTask {
 
     @Override
     public void onEnd() {
-        WorksheetParser.getSheet(parser).finishSheet();
+        WorksheetParser.getSheet(parser).complete();
     }
 }

@@ -2,7 +2,6 @@ package com.tf.cvcalc.ctrl.filter.xlsx.parser;
 
 import java.util.Hashtable;
 
-import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.Sheet;
 
@@ -17,11 +16,6 @@ public class WorksheetParser extends BaseXmlHandler {
 
     public WorksheetParser(Sheet sheet) {
         this.sheet = sheet;
-    }
-
-    @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
-
     }
 
     @Override
@@ -56,6 +50,11 @@ public class WorksheetParser extends BaseXmlHandler {
     static byte[] setData(WorksheetParser parser, byte[] data) {
         parser.data = data;
         return data;
+    }
+
+    static int setRowNumber(WorksheetParser parser, int rowNumber) {
+        parser.rowNumber = rowNumber;
+        return rowNumber;
     }
 
     static int setColumnNumber(WorksheetParser parser, int columnNumber) {

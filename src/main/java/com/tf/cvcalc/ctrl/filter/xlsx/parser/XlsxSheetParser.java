@@ -75,7 +75,7 @@ public class XlsxSheetParser implements XmlContentHandler{
         if (h != null)
             h.onStartElement(name, attrs);
         else
-            DebugLog.log(LogCategory.CALC, "[[Unhandled Tag : " + name + "]]");
+            DebugLog.log(LogCategory.CALC, "[[Unhandled Tag : " + name + "]]", null);
     }
     
     public void endElement(String uri, String name) throws SAXException {

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 public interface ParseStep {
-    void finish();
+    void onStart();
 
-    void reset();
+    void onEnd();
 }

@@ -1,12 +1,12 @@
 /*
- * A ParseStep whose finish and reset both do nothing.
+ * A ParseStep whose onStart and onEnd both do nothing.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 public class ReaderTask implements ParseStep {
-    public void finish() {
+    public void onStart() {
     }
 
-    public void reset() {
+    public void onEnd() {
     }
 }
