@@ -16,8 +16,8 @@ class PageSetupHandler2 extends ReaderTask {
         PageSetup pagesetup = WorksheetParser.getSheet(parser).getPageSetup();
         String s = parser.getAttribute("orientation");
         String s1 = parser.getAttribute("paperSize");
-        boolean landscape = s.equals("landscape");
-        int i = Integer.parseInt(s1);
+        boolean landscape = "landscape".equals(s);
+        int i = s1 == null ? 1 : Integer.parseInt(s1);
         pagesetup.setLandscape(landscape);
         pagesetup.setPaperSize((short)i);
     }

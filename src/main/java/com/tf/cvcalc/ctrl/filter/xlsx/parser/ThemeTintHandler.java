@@ -13,6 +13,9 @@ class ThemeTintHandler extends ReaderTask {
 
     @Override
     public void onStart() {
+        if (context.getAttribute("theme") == null) {
+            return;
+        }
         int theme = Integer.parseInt(context.getAttribute("theme"));
         String tint = context.getAttribute("tint");
         double doubleTint = 0.0d;

@@ -44,7 +44,7 @@ class XlsxPartParserTest {
                 new SharedStringsParser(book));
         parse("<styleSheet" + NS + "><fonts count=\"2\">"
                 + "<font><sz val=\"11\"/><color theme=\"1\"/><name val=\"Calibri\"/><family val=\"2\"/></font>"
-                + "<font><b/><i/><u val=\"double\"/><sz val=\"14\"/><color theme=\"1\"/><name val=\"Arial\"/></font>"
+                + "<font><b/><i/><u val=\"double\"/><sz val=\"14\"/><color rgb=\"FFFF0000\"/><name val=\"Arial\"/></font>"
                 + "</fonts><fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills></styleSheet>",
                 new StylesParser(book));
         Sheet sheet = book.getSheet(0);
@@ -57,7 +57,7 @@ class XlsxPartParserTest {
                 + "<row r=\"3\" ht=\"20.25\" customHeight=\"1\"><c r=\"A3\"><v>-2.5</v></c>"
                 + "<c r=\"B3\" t=\"s\"><v>0</v></c></row>\n</sheetData>\n"
                 + "<pageMargins left=\"0.75\" right=\"0.5\" top=\"1\" bottom=\"1.25\" header=\"0.25\" footer=\"0.125\"/>"
-                + "<pageSetup paperSize=\"9\" orientation=\"portrait\"/></worksheet>", new WorksheetParser(sheet));
+                + "<pageSetup orientation=\"landscape\"/></worksheet>", new WorksheetParser(sheet));
 
         assertEquals(42.0, value(sheet, 0, 0));
         assertEquals("Pear", value(sheet, 0, 1));
