@@ -12,7 +12,10 @@ class ThemeTintHandler extends ReaderTask {
     }
 
     @Override
-    public void finish() {
+    public void onStart() {
+        if (context.getAttribute("theme") == null) {
+            return;
+        }
         int theme = Integer.parseInt(context.getAttribute("theme"));
         String tint = context.getAttribute("tint");
         double doubleTint = 0.0d;
@@ -21,4 +24,7 @@ class ThemeTintHandler extends ReaderTask {
         }
     }
 
+    ThemeTintHandler(StylesParser p, ParseToken token) {
+        this(p);
+    }
 }
