@@ -6,9 +6,12 @@ import com.tf.cvcalc.ctrl.filter.txt.DelimitedFilterSettings;
 import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.Document;
+import com.tf.cvcalc.doc.Editor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
+import com.tf.drawing.DrawingLayer;
 import com.tf.io.XFile;
 
 import java.io.PrintStream;
@@ -19,7 +22,8 @@ import java.util.TreeMap;
 
 /**
  * The example: loads a file into a new workbook with the import filter of its extension and prints each
- * sheet's name and each non-empty cell as {@code A1<TAB>text}.
+ * sheet's name and each non-empty cell as {@code A1<TAB>text}. The loaded workbook becomes the active document,
+ * shown by an editor whose drawing layer holds the active sheet's shapes.
  */
 public final class Main {
 
@@ -58,6 +62,8 @@ public final class Main {
             err.println("cannot load " + file + ": " + e);
             return 1;
         }
+        book.setEditor(new Editor(new DrawingLayer(book.getActiveSheet().getShapes())));
+        Document.setActive(book);
         print(book, out);
         return 0;
     }

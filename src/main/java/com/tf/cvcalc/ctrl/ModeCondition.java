@@ -15,7 +15,8 @@ public class ModeCondition extends ObservableCondition
   /** {@inheritDoc} */
   public boolean evaluate()
   {
-    Editor editor = Document.getActive().getEditor();
+    Document doc = Document.getActive();
+    Editor editor = doc == null ? null : doc.getEditor();
     if (editor != null) {
       if (editor.getView().getController().getDrawingLayer().getEditMode() == 2) {
         return true;

@@ -21,7 +21,8 @@ public class TextboxPresenceCondition extends ObservableCondition
 
   protected boolean evaluate()
   {
-    Editor editor = Document.getActive().getEditor();
+    Document doc = Document.getActive();
+    Editor editor = doc == null ? null : doc.getEditor();
     // A missing editor or view falls to the else branch and yields true.
     if (editor != null && editor.getView() != null) {
       IShapeList shapelist = editor.getView().getController().getDrawingLayer().getShapeList();

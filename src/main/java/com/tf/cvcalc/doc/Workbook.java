@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A workbook: its sheets, its shared strings, its cell formats and its number format codes.
  */
-public class Workbook {
+public class Workbook extends Document {
 
     private static final int MAX_ROW = 65535;
     private static final int MAX_COLUMN = 255;
@@ -44,6 +44,12 @@ public class Workbook {
 
     public int getSheetCount() {
         return sheets.size();
+    }
+
+    /** The number of sheets. */
+    @Override
+    public int getCount() {
+        return getSheetCount();
     }
 
     public Sheet getSheet(int index) {

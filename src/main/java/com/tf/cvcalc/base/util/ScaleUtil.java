@@ -1,0 +1,29 @@
+package com.tf.cvcalc.base.util;
+
+/**
+ * Converts between view units (screen pixels at 96 dots an inch, zoom 100%) and document units (twips, 1/1440
+ * inch).
+ */
+public final class ScaleUtil {
+
+    private static final int TWIPS_PER_PIXEL = 15;
+
+    private ScaleUtil() {
+    }
+
+    public static int toDocumentX(int x) {
+        return x * TWIPS_PER_PIXEL;
+    }
+
+    public static double toDocumentY(double y) {
+        return y * TWIPS_PER_PIXEL;
+    }
+
+    public static int toViewX(int x) {
+        return x / TWIPS_PER_PIXEL;
+    }
+
+    public static double toViewY(double y) {
+        return y / TWIPS_PER_PIXEL;
+    }
+}

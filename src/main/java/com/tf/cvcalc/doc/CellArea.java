@@ -1,0 +1,11 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * A block of cells from (firstRow, firstColumn) to (lastRow, lastColumn), both ends included.
+ */
+public class CellArea extends CellRange {
+
+    public CellArea(int firstRow, int firstColumn, int lastRow, int lastColumn) {
+        super(firstRow, firstColumn, lastRow, lastColumn);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * Where a drawing item is placed on its container.
+ */
+public interface Anchor {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * What holds drawing items, such as a sheet.
+ */
+public interface DrawingContainer {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * Handles the editing of the drawing items of a view.
+ */
+public interface DrawingHandler {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * A view that shows the drawing items of a container.
+ */
+public interface DrawingView {
+}

@@ -1,0 +1,18 @@
+package com.tf.drawing;
+
+/**
+ * The shapes of a sheet.
+ */
+public interface IShapeList {
+
+    int size();
+
+    int getCount();
+
+    DrawingShape get(int index);
+
+    boolean add(DrawingShape shape);
+
+    /** The shapes in the order they are painted. */
+    IShapeList getPaintList();
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * What lies under the mouse in a drawing view.
+ */
+public interface MouseTarget {
+}
