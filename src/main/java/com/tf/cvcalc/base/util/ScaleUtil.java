@@ -1,9 +1,12 @@
 package com.tf.cvcalc.base.util;
 
 /**
- * Unit conversions: row heights in twips (1/20 point), page margins in twips.
+ * Converts between units: view units (screen pixels at 96 dots an inch, zoom 100%) and document units (twips,
+ * 1/1440 inch); points and inches into twips.
  */
 public final class ScaleUtil {
+
+    private static final int TWIPS_PER_PIXEL = 15;
 
     private ScaleUtil() {
     }
@@ -14,5 +17,21 @@ public final class ScaleUtil {
 
     public static double fromInches(double inches) {
         return inches * 1440;
+    }
+
+    public static int toDocumentX(int x) {
+        return x * TWIPS_PER_PIXEL;
+    }
+
+    public static double toDocumentY(double y) {
+        return y * TWIPS_PER_PIXEL;
+    }
+
+    public static int toViewX(int x) {
+        return x / TWIPS_PER_PIXEL;
+    }
+
+    public static double toViewY(double y) {
+        return y / TWIPS_PER_PIXEL;
     }
 }
