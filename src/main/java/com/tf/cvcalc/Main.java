@@ -5,12 +5,14 @@ import com.tf.cvcalc.ctrl.filter.Delimiters;
 import com.tf.cvcalc.ctrl.filter.txt.DelimitedFilterSettings;
 import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
+import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
 import com.tf.io.XFile;
 
+import javax.xml.parsers.SAXParserFactory;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -50,6 +52,9 @@ public final class Main {
                 case "txt":
                     importText(book, file, "csv".equals(extension) ? Delimiters.COMMA : Delimiters.TAB);
                     break;
+                case "xml":
+                    importXml(book, file);
+                    break;
                 default:
                     err.println("unknown file type: " + file.getName());
                     return 1;
@@ -70,6 +75,12 @@ public final class Main {
         TextImporter importer = new TextImporter(book, delimiter);
         importer.setFilterContext(new FilterParams(file, null, new TextImportFilter(book, settings, file)));
         importer.doImport();
+    }
+
+    static void importXml(Workbook book, XFile file) throws Exception {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.newSAXParser().parse(file, new SpreadsheetXmlHandler2(book));
     }
 
     static void print(Workbook book, PrintStream out) {

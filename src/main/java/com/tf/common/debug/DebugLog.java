@@ -11,6 +11,10 @@ public final class DebugLog {
     private DebugLog() {
     }
 
+    public static void log(LogCategory category, String message) {
+        Logger.getLogger(category.toString()).log(Level.FINE, message);
+    }
+
     public static void log(LogCategory category, String message, Throwable t) {
         Logger.getLogger(category.toString()).log(Level.FINE, message, t);
     }

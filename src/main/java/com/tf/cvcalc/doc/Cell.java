@@ -1,7 +1,8 @@
 package com.tf.cvcalc.doc;
 
 /**
- * One cell of a sheet: its value (a Double, a SharedStringEntry, or null when empty) and the index of its
+ * One cell of a sheet: its value (a Double, a SharedStringEntry, a Boolean, an error's text as a String, or
+ * null when empty) and the index of its
  * cell format in the workbook's format table.
  */
 public class Cell {
@@ -16,6 +17,10 @@ public class Cell {
     void setValue(Object value, short formatIndex) {
         this.value = value;
         this.formatIndex = formatIndex;
+    }
+
+    public boolean isEmpty() {
+        return value == null;
     }
 
     public short getFormatIndex() {

@@ -5,16 +5,31 @@ package com.tf.cvcalc.doc;
  */
 public class CellRange {
 
-    private final int firstRow;
-    private final int firstColumn;
-    private final int lastRow;
-    private final int lastColumn;
+    private int firstRow;
+    private int firstColumn;
+    private int lastRow;
+    private int lastColumn;
+
+    public CellRange() {
+    }
 
     public CellRange(int firstRow, int firstColumn, int lastRow, int lastColumn) {
+        set(firstRow, firstColumn, lastRow, lastColumn);
+    }
+
+    public void set(int firstRow, int firstColumn, int lastRow, int lastColumn) {
         this.firstRow = firstRow;
         this.firstColumn = firstColumn;
         this.lastRow = lastRow;
         this.lastColumn = lastColumn;
+    }
+
+    public CellRange copy() {
+        return new CellRange(firstRow, firstColumn, lastRow, lastColumn);
+    }
+
+    public boolean contains(int row, int column) {
+        return row >= firstRow && row <= lastRow && column >= firstColumn && column <= lastColumn;
     }
 
     public int getFirstRow() {
@@ -29,8 +44,16 @@ public class CellRange {
         return lastRow;
     }
 
+    public void setLastRow(int lastRow) {
+        this.lastRow = lastRow;
+    }
+
     public int getLastColumn() {
         return lastColumn;
+    }
+
+    public void setLastColumn(int lastColumn) {
+        this.lastColumn = lastColumn;
     }
 
     @Override

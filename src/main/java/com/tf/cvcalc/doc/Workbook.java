@@ -1,8 +1,10 @@
 package com.tf.cvcalc.doc;
 
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatTable;
 import com.tf.cvcalc.base.format.NumberFormatTable;
+import com.tf.cvcalc.base.format.TextFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +23,15 @@ public class Workbook {
     private SharedStringTable sharedStrings;
     private FormatTable xfTable;
     private NumberFormatTable numberFormats;
+    private FontTable fontTable;
+    private Palette palette;
+    private WorkbookSettings settings;
 
     public Workbook() {
         reset();
     }
 
-    /** Empties the workbook: one sheet, no strings, the default cell format. */
+    /** Empties the workbook: one sheet, no strings, the default cell format and font. */
     public void reset() {
         sheets.clear();
         sheets.add(new Sheet(this, "Sheet1"));
@@ -35,6 +40,10 @@ public class Workbook {
         xfTable = new FormatTable();
         xfTable.add(new CellFormat());
         numberFormats = new NumberFormatTable();
+        fontTable = new FontTable();
+        fontTable.add(new TextFormat());
+        palette = new Palette();
+        settings = new WorkbookSettings();
     }
 
     /** Sets what the workbook is opened for; 1 while a filter imports into it. */
@@ -50,8 +59,18 @@ public class Workbook {
         return sheets.get(index);
     }
 
+    /** Puts these sheets in place of the workbook's sheets. */
+    public void setSheets(List<Sheet> newSheets) {
+        sheets.clear();
+        sheets.addAll(newSheets);
+    }
+
     public Sheet getActiveSheet() {
         return sheets.get(activeSheet);
+    }
+
+    public void setActiveSheet(int activeSheet) {
+        this.activeSheet = activeSheet;
     }
 
     public int getMaxRow() {
@@ -81,5 +100,17 @@ public class Workbook {
 
     public NumberFormatTable getNumberFormats() {
         return numberFormats;
+    }
+
+    public FontTable getFontTable() {
+        return fontTable;
+    }
+
+    public Palette getPalette() {
+        return palette;
+    }
+
+    public WorkbookSettings getSettings() {
+        return settings;
     }
 }

@@ -1,11 +1,33 @@
 package com.tf.cvcalc.base.format;
 
 /**
- * How a cell is shown; for now its number format, by index in the workbook's number format table.
+ * How a cell is shown: its number format, by index in the workbook's number format table, its font, by index
+ * in the font table, its alignment, borders and fill, and whether it belongs to a merged range.
  */
 public class CellFormat implements Cloneable {
 
     private short formatCode;
+    private short fontIndex;
+    private int horizontalAlignment;
+    private int verticalAlignment = 1048576;
+    private int indent;
+    private boolean shrinkToFit;
+    private boolean wrapText;
+    private byte topLineStyle;
+    private byte topColor;
+    private byte bottomLineStyle;
+    private byte bottomColor;
+    private byte leftLineStyle;
+    private byte leftColor;
+    private byte rightLineStyle;
+    private byte rightColor;
+    private byte diagonalLineStyle;
+    private byte diagonalColor;
+    private byte diagonalFlags;
+    private byte fillPattern;
+    private byte fillForegroundColor;
+    private byte fillBackgroundColor;
+    private boolean merged;
 
     public short getFormatCode() {
         return formatCode;
@@ -13,6 +35,99 @@ public class CellFormat implements Cloneable {
 
     public void setFormatCode(short formatCode) {
         this.formatCode = formatCode;
+    }
+
+    public short getFontIndex() {
+        return fontIndex;
+    }
+
+    public void setFontIndex(short fontIndex) {
+        this.fontIndex = fontIndex;
+    }
+
+    public void setHorizontalAlignment(int horizontalAlignment) {
+        this.horizontalAlignment = horizontalAlignment;
+    }
+
+    public void setVerticalAlignment(int verticalAlignment) {
+        this.verticalAlignment = verticalAlignment;
+    }
+
+    public void setIndent(int indent) {
+        this.indent = indent;
+    }
+
+    public void setShrinkToFit(boolean shrinkToFit) {
+        this.shrinkToFit = shrinkToFit;
+    }
+
+    public void setWrapText(boolean wrapText) {
+        this.wrapText = wrapText;
+    }
+
+    public void setTopLineStyle(byte topLineStyle) {
+        this.topLineStyle = topLineStyle;
+    }
+
+    public void setTopColor(byte topColor) {
+        this.topColor = topColor;
+    }
+
+    public void setBottomLineStyle(byte bottomLineStyle) {
+        this.bottomLineStyle = bottomLineStyle;
+    }
+
+    public void setBottomColor(byte bottomColor) {
+        this.bottomColor = bottomColor;
+    }
+
+    public void setLeftLineStyle(byte leftLineStyle) {
+        this.leftLineStyle = leftLineStyle;
+    }
+
+    public void setLeftColor(byte leftColor) {
+        this.leftColor = leftColor;
+    }
+
+    public void setRightLineStyle(byte rightLineStyle) {
+        this.rightLineStyle = rightLineStyle;
+    }
+
+    public void setRightColor(byte rightColor) {
+        this.rightColor = rightColor;
+    }
+
+    public void setDiagonalLineStyle(byte diagonalLineStyle) {
+        this.diagonalLineStyle = diagonalLineStyle;
+    }
+
+    public void setDiagonalColor(byte diagonalColor) {
+        this.diagonalColor = diagonalColor;
+    }
+
+    /** 1 for a diagonal from the top left down, 2 for one from the bottom left up. */
+    public void setDiagonalFlags(byte diagonalFlags) {
+        this.diagonalFlags = diagonalFlags;
+    }
+
+    public void setFillPattern(byte fillPattern) {
+        this.fillPattern = fillPattern;
+    }
+
+    public void setFillForegroundColor(byte fillForegroundColor) {
+        this.fillForegroundColor = fillForegroundColor;
+    }
+
+    public void setFillBackgroundColor(byte fillBackgroundColor) {
+        this.fillBackgroundColor = fillBackgroundColor;
+    }
+
+    public boolean isMerged() {
+        return merged;
+    }
+
+    public void setMerged(boolean merged) {
+        this.merged = merged;
     }
 
     @Override

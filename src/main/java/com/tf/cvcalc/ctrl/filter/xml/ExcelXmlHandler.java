@@ -1,28 +1,23 @@
 package com.tf.cvcalc.ctrl.filter.xml;
 
-import com.tf.cvcalc.base.format.CellStyle;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.DateTimeUtil;
-import com.tf.cvcalc.base.format.FormatException;
-import com.tf.cvcalc.base.format.FormatFactory;
 import com.tf.cvcalc.base.format.FormatHelper;
-import com.tf.cvcalc.base.format.NumberFormatCode;
-import com.tf.cvcalc.base.format.NumberFormatter;
 import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.base.formula.FormulaErrorUtil;
 import com.tf.cvcalc.base.util.FormatConverter;
 import com.tf.cvcalc.base.util.ScaleUtil;
+import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.CellRefParser;
 import com.tf.cvcalc.doc.ColumnInfo;
 import com.tf.cvcalc.doc.ColumnModel;
 import com.tf.cvcalc.doc.HeaderFooter;
 import com.tf.cvcalc.doc.HeaderFooterRun;
-import com.tf.cvcalc.doc.ReferenceUtil;
 import com.tf.cvcalc.doc.RowInfo;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.SheetSelection;
+import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.doc.ViewUtil;
-import com.tf.cvcalc.doc.util.CellData;
 
 import java.awt.Color;
 import java.text.SimpleDateFormat;
@@ -49,7 +44,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     private HashMap styleIdMap;
 
     /** current mapped format */
-    private CellStyle currentFormat;
+    private CellFormat currentFormat;
     
     private int expandedRowCount = -1;
     private int expandedColumnCount = -1;
@@ -78,7 +73,6 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     private int activeSheet = 0;
     /** Format String Converter */
 	private final FormatHelper formatHelper;
-	private final NumberFormatter nf;
 	private final String localeSymbol;
 	private final char groupingSeparator;
     private final char decimalSeparator;
@@ -94,10 +88,9 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     public ExcelXmlHandler(Workbook w) {
         super(w);
         formatHelper = new FormatHelper();
-        nf = FormatFactory.a();
-        localeSymbol = formatHelper.d();
-        groupingSeparator = FormatHelper.b();
-        decimalSeparator = FormatHelper.a();
+        localeSymbol = formatHelper.getCurrencySymbol();
+        groupingSeparator = FormatHelper.getGroupingSeparator();
+        decimalSeparator = FormatHelper.getDecimalSeparator();
 
         dataBuffer = new StringBuffer();
     }
@@ -512,22 +505,22 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                 || qName.equalsIgnoreCase("AutoFilterOr")
                 || qName.equalsIgnoreCase("Footer")) {
         } else if (qName.equalsIgnoreCase("FreezePanes")) {
-            currentTable.f(true);
+            currentTable.setFrozen(true);
         } else if (qName.equalsIgnoreCase("FrozenNoSplit")) {
-            currentTable.g(true);
+            currentTable.setFrozenWithoutSplit(true);
         } else if (qName.equalsIgnoreCase("Header")
                 || qName.equalsIgnoreCase("Layout")) {
         } else if (qName.equalsIgnoreCase("LeftColumnRightPane")) {
             try {
                 int col = Integer.parseInt(text);
-                currentTable.F(col);
+                currentTable.setPaneLeftColumn(col);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid LeftColumnRightPane");
             }
         } else if (qName.equalsIgnoreCase("LeftColumnVisible")) {
             try {
                 int col = Integer.parseInt(text);
-                currentTable.J(col);
+                currentTable.setFirstVisibleColumn(col);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid LeftColumnRightPane");
             }
@@ -564,25 +557,25 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         } else if (qName.equalsIgnoreCase("TopRowBottomPane")) {
             try {
                 int col = Integer.parseInt(text);
-                currentTable.L(col);
+                currentTable.setPaneTopRow(col);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid TopRowBottomPane");
             }
         } else if (qName.equalsIgnoreCase("TopRowVisible")) {
             try {
                 int col = Integer.parseInt(text);
-                currentTable.M(col);
+                currentTable.setFirstVisibleRow(col);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid TopRowVisible");
             }
         } else if (qName.equalsIgnoreCase("Visible")) {
             if (text.equalsIgnoreCase("SheetHidden")) {
-                currentTable.c((byte) 32);
+                currentTable.setVisibility((byte) 32);
             }
         } else if (qName.equalsIgnoreCase("Zoom")) {
             try {
                 float zoom = Float.parseFloat(text);
-                currentTable.b(zoom / 100);
+                currentTable.setNormalZoom(zoom / 100);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid TopRowVisible");
             }
@@ -590,105 +583,105 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (qName.equalsIgnoreCase("GridlineColorIndex")) {
             try {
                 byte colorIndex = Byte.parseByte(text);
-                currentTable.a(colorIndex);
+                currentTable.setGridlineColor(colorIndex);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid GridlineColorIndex");
             }
         } else if (qName.equalsIgnoreCase("DoNotDisplayGridlines")) {
-            currentTable.k(false);
+            currentTable.setShowGridlines(false);
         } else if (qName.equalsIgnoreCase("DoNotDisplayZeros")) {
-            currentTable.o(false);
+            currentTable.setShowZeros(false);
         } else if (qName.equalsIgnoreCase("DisplayFormulas")) {
-            currentTable.j(false);
+            currentTable.setShowFormulas(true);
         } else if (qName.equalsIgnoreCase("DoNotDisplayHeadings")) {
-            currentTable.n(false);
+            currentTable.setShowHeadings(false);
         } else if (qName.equalsIgnoreCase("DoNotDisplayOutline")) {
-            currentTable.l(false);
+            currentTable.setShowOutline(false);
         } else if (qName.equalsIgnoreCase("HideHorizontalScrollBar")) {
-            document.E().d(false);
+            document.getSettings().setShowHorizontalScroll(false);
         } else if (qName.equalsIgnoreCase("HideVerticalScrollBar")) {
-            document.E().e(false);
+            document.getSettings().setShowVerticalScroll(false);
         } else if (qName.equalsIgnoreCase("HideWorkbookTabs")) {
-            document.E().f(false);
+            document.getSettings().setShowTabs(false);
         } else if (qName.equalsIgnoreCase("Date1904")) {
-            document.E().m(true);
+            document.getSettings().setDate1904(true);
         } else if (qName.equalsIgnoreCase("PrecisionAsDisplayed")) {
-            document.E().l(true);
+            document.getSettings().setPrecisionAsDisplayed(true);
         } else if (qName.equalsIgnoreCase("Iteration")) {
-            document.E().h(true);
+            document.getSettings().setIterationEnabled(true);
         } else if (qName.equalsIgnoreCase("MaxIterations")) {
             try {
                 short maxIteration = Short.parseShort(text);
-                document.E().b(maxIteration);
+                document.getSettings().setIterationCount(maxIteration);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid TopRowVisible");
             }
         } else if (qName.equalsIgnoreCase("MaxChange")) {
             try {
                 double value = Double.parseDouble(text);
-                document.E().a(value);
+                document.getSettings().setMaxChange(value);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid TopRowVisible");
             }
         } else if (qName.equalsIgnoreCase("Calculation")) {
             // ignored
         } else if (qName.equalsIgnoreCase("DoNotCalculateBeforeSave")) {
-            document.E().g(true);
+            document.getSettings().setRecalcBeforeSave(false);
         } else if (qName.equalsIgnoreCase("RefModeR1C1")) {
-            document.E().n(true);
+            document.getSettings().setA1Reference(false);
         } else if (qName.equalsIgnoreCase("PaperSizeIndex")) {
             try {
                 byte paperSize = Byte.parseByte(text);
-                currentTable.X().b((short) mapPaperSize(paperSize));
+                currentTable.getPageSetup().setPaperSize((short) mapPaperSize(paperSize));
             }catch (NumberFormatException e) {
                 throw new SAXException("Invalid PaperSizeIndex");
             }
         } else if (qName.equalsIgnoreCase("FitToPage")) {
-            currentTable.X().i(true);
+            currentTable.getPageSetup().setFitToPage(true);
         } else if (qName.equalsIgnoreCase("FitWidth")) {
             try {
                 short fitWidth = Short.parseShort(text);
-                currentTable.X().e(fitWidth);
+                currentTable.getPageSetup().setFitWidth(fitWidth);
             }catch (NumberFormatException e) {
                 throw new SAXException("Invalid PaperSizeIndex");
             }
         } else if (qName.equalsIgnoreCase("FitHeight")) {
             try {
                 short fitHeight = Short.parseShort(text);
-                currentTable.X().f(fitHeight);
+                currentTable.getPageSetup().setFitHeight(fitHeight);
             }catch (NumberFormatException e) {
                 throw new SAXException("Invalid FitHeight");
             }
         } else if (qName.equalsIgnoreCase("Scale")) {
             try {
                 short scale = Short.parseShort(text);
-                currentTable.X().b((int) scale);
+                currentTable.getPageSetup().setScale((int) scale);
             }catch (NumberFormatException e) {
                 throw new SAXException("Invalid Scale");
             }
         } else if (qName.equalsIgnoreCase("LeftToRight")) {
-            currentTable.X().e(true);
+            currentTable.getPageSetup().setLeftToRight(true);
         } else if (qName.equalsIgnoreCase("Gridlines")) {
-            currentTable.X().a(true);
+            currentTable.getPageSetup().setPrintGridlines(true);
         } else if (qName.equalsIgnoreCase("WorksheetOptions")){
             
             inWorksheetOptions = false;
             
-            SheetSelection selection = currentTable.ab();
+            Selection selection = currentTable.getSelection();
             if ( selection == null ) {
-                selection = new SheetSelection( activeRow, activeCol );
+                selection = new Selection( activeRow, activeCol );
             }
-            if(selection.c() == 0 || selection.V()){
-                selection.m(activeRow, activeCol);
+            if(selection.getRangeCount() == 0 || selection.isSingleCell()){
+                selection.setActiveCell(activeRow, activeCol);
                 CellRange r = findCellRange( currentTable, activeRow, activeCol );
                 if ( r != null ) {                        
-                    selection.a(0, r.I());
+                    selection.setRange(0, r.copy());
                 }
                 else {
-                    selection.d(0).a(activeRow, activeCol, activeRow, activeCol);
+                    selection.setRange(0, new CellRange(activeRow, activeCol, activeRow, activeCol));
                 }
-                currentTable.b(selection);
-                selection.j(ViewUtil.a(currentTable));
+                currentTable.setSelection(selection);
+                selection.setPane(currentTable.getActivePane());
             }
         } else if (qName.equalsIgnoreCase("ExcelWorkbook")){
             inExcelWorkbook = false;
@@ -698,35 +691,35 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     /** applies the range selection when it belongs to the active pane. */
     private void applyRangeSelection() throws Exception{
         if(activePane == paneNumber){
-            currentTable.b((short)activePane);
+            currentTable.setActivePane((short)activePane);
             
-            SheetSelection sel = new SheetSelection();
+            Selection sel = new Selection();
             StringTokenizer st = new StringTokenizer(text, ",");
             while (st.hasMoreTokens()) {
                 String str = st.nextToken();
                 CellRange range = new CellRange();
-                ReferenceUtil.b(currentTable, range, 0, 0, str, true);
-                sel.a(range);
+                CellRefParser.parse(currentTable, range, 0, 0, str, true);
+                sel.addRange(range);
             }
-            sel.m(activeRow, activeCol);
-            currentTable.b(sel);
-            sel.j(ViewUtil.a(currentTable));
+            sel.setActiveCell(activeRow, activeCol);
+            currentTable.setSelection(sel);
+            sel.setPane(currentTable.getActivePane());
         }
     }
 
     private void setSplitHorizontal(int splitPos){
-        if(currentTable.Ab()){
-            currentTable.P(splitPos);
+        if(currentTable.isFrozen()){
+            currentTable.setSplitRow(splitPos);
         }else{
-            currentTable.P((int) XmlUtils.b(splitPos));
+            currentTable.setSplitRow((int) ScaleUtil.twipsToPixels(splitPos));
         }
     }
 
     private void setSplitVertical(int splitPos){
-        if(currentTable.Ab()){
-            currentTable.N(splitPos);
+        if(currentTable.isFrozen()){
+            currentTable.setSplitColumn(splitPos);
         }else{
-            currentTable.N((int) XmlUtils.b(splitPos));
+            currentTable.setSplitColumn((int) ScaleUtil.twipsToPixels(splitPos));
         }
     }
     
@@ -737,7 +730,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         case TYPE_NUMBER:
             try {
                 double d = Double.parseDouble(s);
-                currentTable.a(depth, rowIndex, d, currentTable.l(depth,
+                currentTable.setNumber(depth, rowIndex, d, currentTable.getFormatIndex(depth,
                         rowIndex));
             } catch (NumberFormatException e) {
 
@@ -750,34 +743,34 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                         "yyyy-MM-dd'T'HH:mm:ss.SSS")).parse(s);
                 Calendar dt2 = Calendar.getInstance();
                 dt2.setTime(dt);
-                double d = DateTimeUtil.a(
-                        getDocument().E().t(), dt2);
-                currentTable.a(depth, rowIndex, d, currentTable.l(depth,
+                double d = DateTimeUtil.toSerial(
+                        getDocument().getSettings().isDate1904(), dt2);
+                currentTable.setNumber(depth, rowIndex, d, currentTable.getFormatIndex(depth,
                         rowIndex));
             } catch (Exception e) {
-                DebugLog.b(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.log(LogCategory.CALC, e.getMessage(), e);
             }
             break;
         case TYPE_BOOLEAN:
             if (s.equals("0"))
-                currentTable.a(depth, rowIndex, false, currentTable.l(depth,
+                currentTable.setBoolean(depth, rowIndex, false, currentTable.getFormatIndex(depth,
                         rowIndex));
             else if (s.equals("1"))
-                currentTable.a(depth, rowIndex, true, currentTable.l(depth,
+                currentTable.setBoolean(depth, rowIndex, true, currentTable.getFormatIndex(depth,
                         rowIndex));
             else
                 throw new SAXException("Invalid Data");
             break;
         case TYPE_STRING:
-            currentTable.a(depth, rowIndex, document.b(s),
-                    currentTable.l(depth, rowIndex));
+            currentTable.setStringIndex(depth, rowIndex, document.addString(s),
+                    currentTable.getFormatIndex(depth, rowIndex));
             break;
         case TYPE_ERROR:
-            if (FormulaErrorUtil.b(s) == -1)
+            if (FormulaErrorUtil.toErrorCode(s) == -1)
                 throw new SAXException("Invalid Data");
             currentTable
-                    .a(depth, rowIndex, FormulaErrorUtil.b(s),
-                            currentTable.l(depth, rowIndex));
+                    .setError(depth, rowIndex, FormulaErrorUtil.toErrorCode(s),
+                            currentTable.getFormatIndex(depth, rowIndex));
             break;
         case TYPE_COMMENT:
             break;
@@ -802,12 +795,12 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         	inStyle = false;
         } else if (qName.equalsIgnoreCase("Table")) {
             if(rowCount == 0){
-                currentTable.W(0, -1);
+                currentTable.setRowRange(0, -1);
             }else{
-                currentTable.mc();
+                currentTable.updateDimensions();
             }
-            if(expandedRowCount != -1 && rowCount >0 && expandedRowCount != currentTable.c() + 1){
-                DebugLog.b(LogCategory.CALC, ">> expandedRowCount : " + expandedRowCount + " , lastRow + 1 : " +  (currentTable.c() + 1));
+            if(expandedRowCount != -1 && rowCount >0 && expandedRowCount != currentTable.getLastRow() + 1){
+                DebugLog.log(LogCategory.CALC, ">> expandedRowCount : " + expandedRowCount + " , lastRow + 1 : " +  (currentTable.getLastRow() + 1));
                 throw new SAXException("Invalid Table@ss:ExpandedRowCount");                
             }
         }
@@ -816,17 +809,17 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     /** endElement handler for office extension. */
     protected void endOfficeElement(String qName) throws SAXException {
         if (qName.equalsIgnoreCase("Author")) {
-            document.E().d(text);
+            document.getSettings().setAuthor(text);
         } else if (qName.equalsIgnoreCase("Category")) {
-            document.E().e(text);
+            document.getSettings().setCategory(text);
         } else if (qName.equalsIgnoreCase("Created")) {
             // ignored
         } else if (qName.equalsIgnoreCase("Description")) {
-            document.E().g(text);
+            document.getSettings().setDescription(text);
         } else if (qName.equalsIgnoreCase("Keywords")) {
-            document.E().f(text);
+            document.getSettings().setKeywords(text);
         } else if (qName.equalsIgnoreCase("Title")) {
-            document.E().h(text);
+            document.getSettings().setTitle(text);
         }
         else if (qName.equalsIgnoreCase("DocumentProperties")) {
             inDocumentProperties = false;
@@ -838,7 +831,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     public void finishDocument() throws SAXException {
         super.finishDocument();
 
-        document.q(activeSheet);
+        document.setActiveSheet(activeSheet);
     }
 
     /** endElement handler for all extension. */
@@ -872,8 +865,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if (styleIdMap == null)
                 styleIdMap = new HashMap();
             
-            currentFormat = CellStyle.d();
-            short styleId = (short) document.q().a(
+            currentFormat = new CellFormat();
+            short styleId = (short) document.getXfTable().add(
                     currentFormat);
             Short key = new Short(styleId);
             styleIdMap.put(id, key);
@@ -902,21 +895,21 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
         if (horizontal != null && !horizontal.equalsIgnoreCase("Automatic")) {
             if (horizontal.equalsIgnoreCase("Left")) {
-                currentFormat.a(8388608);
+                currentFormat.setHorizontalAlignment(8388608);
             } else if (horizontal.equalsIgnoreCase("Center")) {
-                currentFormat.a(16777216);
+                currentFormat.setHorizontalAlignment(16777216);
             } else if (horizontal.equalsIgnoreCase("Right")) {
-                currentFormat.a(33554432);
+                currentFormat.setHorizontalAlignment(33554432);
             } else if (horizontal.equalsIgnoreCase("Fill")) {
-                currentFormat.a(67108864);
+                currentFormat.setHorizontalAlignment(67108864);
             } else if (horizontal.equalsIgnoreCase("Justify")) {
-                currentFormat.a(134217728);
+                currentFormat.setHorizontalAlignment(134217728);
             } else if (horizontal.equalsIgnoreCase("CenterAcrossSelection")) {
-                currentFormat.a(268435456);
+                currentFormat.setHorizontalAlignment(268435456);
             } else if(horizontal.equalsIgnoreCase("Distributed")){//ss:ssHorizontalAlignmentDistributed
-                currentFormat.a(16777216);
+                currentFormat.setHorizontalAlignment(16777216);
             } else if(horizontal.equalsIgnoreCase("JustifyDistributed")){//ss:ssHorizontalAlignmentJustifyDistributed
-                currentFormat.a(16777216);
+                currentFormat.setHorizontalAlignment(16777216);
             }
             else {
                 throw new SAXException("Invalid Alignment@ss:Horizontal : " + horizontal);
@@ -926,7 +919,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (indent != null) {
             try {
                 int indentLevel = Integer.parseInt(indent);
-                currentFormat.f(indentLevel);
+                currentFormat.setIndent(indentLevel);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Alignment@ss:Indent");
             }
@@ -936,9 +929,9 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             try {
                 int s = Integer.parseInt(shrinkToFit);
                 if (s == 0) {
-                    currentFormat.e(false);
+                    currentFormat.setShrinkToFit(false);
                 } else if (s == 1) {
-                    currentFormat.e(true);
+                    currentFormat.setShrinkToFit(true);
                 } else
                     throw new SAXException("Invalid Alignment@ss:ShrinkToFit");
             } catch (NumberFormatException e) {
@@ -948,17 +941,17 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         }
         if (vertical != null) {
             if (vertical.equalsIgnoreCase("Top")) {
-                currentFormat.b(0);
+                currentFormat.setVerticalAlignment(0);
             } else if (vertical.equalsIgnoreCase("Center")) {
-                currentFormat.b(524288);
+                currentFormat.setVerticalAlignment(524288);
             } else if (vertical.equalsIgnoreCase("Bottom")) {
-                currentFormat.b(1048576);
+                currentFormat.setVerticalAlignment(1048576);
             } else if (vertical.equalsIgnoreCase("Justify")) {
-                currentFormat.b(2097152);
+                currentFormat.setVerticalAlignment(2097152);
             } else if (vertical.equalsIgnoreCase("Distributed")){//ss:ssVerticalAlignmentDistributed
-                currentFormat.a(524288);
+                currentFormat.setVerticalAlignment(524288);
             } else if (vertical.equalsIgnoreCase("JustifyDistributed")){//ss:ssVerticalAlignmentJustifyDistributed
-                currentFormat.a(524288);
+                currentFormat.setVerticalAlignment(524288);
             }
             else
                 throw new SAXException("Invalid Alignment@ss:Vertical");
@@ -967,9 +960,9 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             try {
                 int wt = Integer.parseInt(wrapText);
                 if (wt == 0) {
-                    currentFormat.d(false);
+                    currentFormat.setWrapText(false);
                 } else if (wt == 1) {
-                    currentFormat.d(true);
+                    currentFormat.setWrapText(true);
                 } else
                     throw new SAXException("Invalid Alignment@ss:ShrinkToFit");
             } catch (NumberFormatException e) {
@@ -1010,47 +1003,47 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
             if (position.equalsIgnoreCase("Top")) {
                 if ( cf > -1 ) {
-                    currentFormat.g(cf);
+                    currentFormat.setTopLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.f(colorByte);
+                    currentFormat.setTopColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("Bottom")) {
                 if ( cf > -1 ) {
-                    currentFormat.k(cf);
+                    currentFormat.setBottomLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.j(colorByte);
+                    currentFormat.setBottomColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("Left")) {
                 if ( cf > -1 ) {
-                    currentFormat.e(cf);
+                    currentFormat.setLeftLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.d(colorByte);
+                    currentFormat.setLeftColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("Right")) {
                 if ( cf > -1 ) {
-                    currentFormat.i(cf);
+                    currentFormat.setRightLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.h(colorByte);
+                    currentFormat.setRightColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("DiagonalLeft")) {
-                currentFormat.n((byte) 1);
+                currentFormat.setDiagonalFlags((byte) 1);
                 if ( cf > -1 ) {
-                    currentFormat.m(cf);
+                    currentFormat.setDiagonalLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.l(colorByte);
+                    currentFormat.setDiagonalColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("DiagonalRight")) {
-                currentFormat.n((byte) 2);
+                currentFormat.setDiagonalFlags((byte) 2);
                 if ( cf > -1 ) {
-                    currentFormat.m(cf);
+                    currentFormat.setDiagonalLineStyle(cf);
                 }
                 if ( colorByte > -1) {
-                    currentFormat.l(colorByte);
+                    currentFormat.setDiagonalColor(colorByte);
                 }
             } else
                 throw new SAXException("Invalid Border");
@@ -1081,61 +1074,61 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         attributes.getValue("x:Family");
 
         // start from a copy of the default style's font
-        TextFormat destCf = (TextFormat) document.p().b(
-                CellStyle.d().f()).clone();
+        TextFormat destCf = (TextFormat) document.getFontTable().get(
+                new CellFormat().getFontIndex()).clone();
 
         if (bold != null) {
             if (bold.equals("0")) {
-                destCf.a(false);
+                destCf.setBold(false);
             } else if (bold.equals("1")) {
-                destCf.a(true);
+                destCf.setBold(true);
             } else
                 throw new SAXException("Invalid Font@ss:Bold");
         }
         if (color != null) {
             byte fontColor = parseColorIndex(color);
-            destCf.a(fontColor);
+            destCf.setColorIndex(fontColor);
         }
         if (fontName != null) {
-            destCf.a(fontName);
+            destCf.setFontName(fontName);
         }
         if (italic != null) {
             if (italic.equals("0")) {
-                destCf.b(false);
+                destCf.setItalic(false);
             } else if (italic.equals("1")) {
-                destCf.b(true);
+                destCf.setItalic(true);
             } else
                 throw new SAXException("Invalid Font@ss:Italic");
         }
         if (outline != null) {
             if (outline.equals("0")) {
-                destCf.c(false);
+                destCf.setOutline(false);
             } else if (outline.equals("1")) {
-                destCf.c(true);
+                destCf.setOutline(true);
             } else
                 throw new SAXException("Invalid Font@ss:Outline");
         }
         if (shadow != null) {
             if (shadow.equals("0")) {
-                destCf.d(false);
+                destCf.setShadow(false);
             } else if (shadow.equals("1")) {
-                destCf.d(true);
+                destCf.setShadow(true);
             } else
                 throw new SAXException("Invalid Font@ss:Shadow");
         }
         if (size != null) {
             try {
                 double fontSize = Double.parseDouble(size);
-                destCf.c((float) fontSize);
+                destCf.setFontSize((float) fontSize);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Font@ss:Size");
             }
         }       
         if (strikeThrough != null) {
             if (strikeThrough.equals("0")) {
-                destCf.e(false);
+                destCf.setStrike(false);
             } else if (strikeThrough.equals("1")) {
-                destCf.e(true);
+                destCf.setStrike(true);
             } else
                 throw new SAXException("Invalid Font@ss:StrikeThrough");
         }
@@ -1144,19 +1137,19 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if (b == -1) {
                 throw new SAXException("Invalid Font@ss:Underline");
             }
-            destCf.c(b);
+            destCf.setUnderline(b);
         }
         if (verticalAlign != null
                 && !verticalAlign.equalsIgnoreCase("None")) {
             if (verticalAlign.equalsIgnoreCase("Subscript")) {// subscript
-                destCf.g(true);
+                destCf.setSubscript(true);
             } else if (verticalAlign.equalsIgnoreCase("Superscript")) {
-                destCf.f(true);
+                destCf.setSuperscript(true);
             } else
                 throw new SAXException("Invalid Font@ss:VerticalAlign");
         }
-        short newIndex = (short) document.p().a(destCf);
-        currentFormat.a(newIndex);
+        short newIndex = (short) document.getFontTable().add(destCf);
+        currentFormat.setFontIndex(newIndex);
     }
 
     /** interior handler. */
@@ -1173,7 +1166,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if (patternByte < 0) {
                 throw new SAXException("Invalid Interior@ss:Pattern");
             }
-            currentFormat.b(patternByte);
+            currentFormat.setFillPattern(patternByte);
             // solid pattern
             if(patternByte == 1){
                 backColorSpecified = true;
@@ -1186,15 +1179,15 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                 fillColor = 0;
             }
             if(backColorSpecified){
-                    currentFormat.c(fillColor);
+                    currentFormat.setFillForegroundColor(fillColor);
             }else{
-                    currentFormat.a(fillColor);
+                    currentFormat.setFillBackgroundColor(fillColor);
             }
         }
         if (patternColor != null) {
             byte patternColorIndex = parseColorIndex(patternColor);
             if ( patternColorIndex > -1) {
-                currentFormat.c(patternColorIndex);
+                currentFormat.setFillForegroundColor(patternColorIndex);
             }else
                 throw new SAXException("Invalid Interior@ss:PatternColor");
         }  
@@ -1211,16 +1204,9 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             return;
         }        
         
-		formatString = FormatConverter.a(formatString, localeSymbol,
+		formatString = FormatConverter.toFormatCode(formatString, localeSymbol,
 				groupingSeparator, decimalSeparator);
-        try{
-            byte[] bytes = document.v().a(formatString);
-            NumberFormatCode nfc = new NumberFormatCode(formatString, bytes);
-            
-            currentFormat.b(document.y().a(nfc));
-        }catch (FormatException e) {
-            // invalid formats are ignored
-        }
+        currentFormat.setFormatCode(document.getNumberFormats().getIndex(formatString));
 
     }
 
@@ -1256,7 +1242,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
             tableIndex++;
             currentTable = createTable(tableIndex);
-            currentTable.a(tableName);
+            currentTable.setName(tableName);
             tables.add(currentTable);
         }
     }
@@ -1286,8 +1272,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                 if(columnWidth < 0){
                     throw new SAXException("Invalid Table@ss:ExpandedRowCount");
                 }
-                int pwidth = ScaleUtil.a(ScaleUtil.g(columnWidth));
-                currentTable.z().b((short)pwidth);
+                int pwidth = ScaleUtil.twipsToPixels(ScaleUtil.pointsToTwips(columnWidth));
+                currentTable.getColumnInfos().setDefaultWidth((short)pwidth);
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Table@ss:DefaultColumnWidth");
             }
@@ -1298,7 +1284,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                 if(rowHeight < 0){
                     throw new SAXException("Invalid Table@ss:ExpandedRowCount");
                 }
-                currentTable.d((short)ScaleUtil.g(rowHeight));
+                currentTable.setDefaultRowHeight((short)ScaleUtil.pointsToTwips(rowHeight));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Table@ss:DefaultRowHeight");
             }
@@ -1321,7 +1307,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     throw new SAXException("Invalid Table@ss:ExpandedRowCount");
                 }
                 this.expandedRowCount = erc;
-                currentTable.W( 0, this.expandedRowCount - 1 );
+                currentTable.setRowRange( 0, this.expandedRowCount - 1 );
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Table@ss:ExpandedRowCount");
             }
@@ -1344,17 +1330,17 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if(sid < 0){
                 throw new SAXException("Invalid Row@ss:StyleID");
             }else{
-                currentTable.c(sid);
+                currentTable.setDefaultFormatIndex(sid);
 
                 // apply the table style to every column
-                ColumnModel colModel = currentTable.z();
+                ColumnModel colModel = currentTable.getColumnInfos();
                 
                 ColumnInfo ci = null;
-    			short lastColumn = document.e();
+    			short lastColumn = (short) document.getMaxColumn();
     			for(int c = 0; c <= lastColumn; c++)
     			{
-    				ci = createColumnInfo(c, c, currentTable.z().e(), sid);
-    				colModel.a(c, ci);
+    				ci = createColumnInfo(c, c, currentTable.getColumnInfos().getDefaultWidth(), sid);
+    				colModel.set(c, ci);
     			}
             }
         }
@@ -1406,16 +1392,16 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         } else {
             this.rowIndex++;
         }
-        ColumnInfo ci = currentTable.z().e(rowIndex);
+        ColumnInfo ci = currentTable.getColumnInfos().get(rowIndex);
         if(ci == null){
-            ci = createColumnInfo(rowIndex, rowIndex, currentTable.z().e(), (short)0);
-            currentTable.z().a(rowIndex, ci);
+            ci = createColumnInfo(rowIndex, rowIndex, currentTable.getColumnInfos().getDefaultWidth(), (short)0);
+            currentTable.getColumnInfos().set(rowIndex, ci);
         }
         if (hidden != null) {
             if (hidden.equals("0")) {
-                ci.a(false);
+                ci.setHidden(false);
             } else if (hidden.equals("1")) {
-                ci.a(true);
+                ci.setHidden(true);
             } else
                 throw new SAXException("Invalid Column@ss:Hidden");
         }
@@ -1424,14 +1410,14 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if (s < 0) {
                 throw new SAXException("Invalid Column@ss:StyleID");
             } else {
-                ci.c(s);
+                ci.setXfIndex(s);
             }
         }
 
         if (width != null) {
             try {
                 double widthValue = Double.parseDouble(width);
-                ci.a((short)ScaleUtil.a(ScaleUtil.g(widthValue)), false);                
+                ci.setWidth((short)ScaleUtil.twipsToPixels(ScaleUtil.pointsToTwips(widthValue)), false);                
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Column@ss:Width");
             }
@@ -1439,7 +1425,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (span != null) {
             try {
                 int s = Integer.parseInt(span);
-                ci.b(ci.a()+s);
+                ci.setLastColumn(ci.getLastColumn()+s);
                 rowIndex += s;
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Column@ss:Span");
@@ -1476,16 +1462,16 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         this.rowIndex = -1 + leftCellOffset;
         
         RowInfo rowInfo = null;
-        rowInfo = currentTable.e(depth);
+        rowInfo = currentTable.getRowInfo(depth);
         if (rowInfo == null) {
             rowInfo = createRowInfo(depth);
         }
 
         if (hidden != null) {
             if (hidden.equals("0")) {
-                rowInfo.a(false);           
+                rowInfo.setHidden(false);           
             } else if (hidden.equals("1")) {
-                rowInfo.a(true);                
+                rowInfo.setHidden(true);                
             } else
                 throw new SAXException("Invalid Row@ss:Hidden");
         }
@@ -1494,15 +1480,15 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if (s < 0) {
                 throw new SAXException("Invalid Row@ss:StyleID");
             } else {
-                rowInfo.c(s);
+                rowInfo.setXfIndex(s);
             }
         }
         
         if (autoFitHeight != null) { // default[1]: boolean.
             if (autoFitHeight.equals("0")) {
-                rowInfo.e(true);
+                rowInfo.setCustomHeight(true);
             } else if (autoFitHeight.equals("1")) {
-                rowInfo.e(false);
+                rowInfo.setCustomHeight(false);
             } else
                 throw new SAXException("Invalid Row@ss:Hidden");
         }
@@ -1511,7 +1497,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (height != null) {
             try {
                 double heightValue =  Double.parseDouble(height);
-                rowInfo.d( (short)ScaleUtil.g(heightValue));
+                rowInfo.setHeight( (short)ScaleUtil.pointsToTwips(heightValue));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid Row@ss:Height");
             }
@@ -1521,7 +1507,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             try {
                 int s = Integer.parseInt(span);
                 for (int i =depth + 1; i <= depth + s; i++){
-                    currentTable.a(i, (RowInfo)rowInfo.clone());
+                    currentTable.setRowInfo(i, (RowInfo)rowInfo.clone());
                 }
                 depth += s;
             } catch (NumberFormatException e) {
@@ -1561,7 +1547,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     	CellRange cTMNode = findCellRange(currentTable, depth, rowIndex);
     	if (cTMNode != null)
     	{    		            
-    		 rowIndex = cTMNode.s() + 1;
+    		 rowIndex = cTMNode.getLastColumn() + 1;
     	}    	
     	
         if(styleId != null){
@@ -1569,7 +1555,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             if(sid < 0){
                 throw new SAXException("Invalid Cell@ss:StyleID");
             }else{
-                currentTable.a(depth, rowIndex, sid);                
+                currentTable.setCellFormat(depth, rowIndex, sid);                
             }
         }        
         if (mergeAcross != null || mergeDown != null) {
@@ -1581,7 +1567,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     if(across < 0){
                         throw new SAXException("Invalid Cell@ss:MergeAcross");                        
                     }
-                    cell.d(rowIndex + across);
+                    cell.setLastColumn(rowIndex + across);
                 }catch (NumberFormatException e) {
                     throw new SAXException("Invalid Cell@ss:MergeAcross");
                 }
@@ -1592,13 +1578,13 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     if(down < 0){
                         throw new SAXException("Invalid Cell@ss:MergeDown");                        
                     }
-                    cell.c(depth + down);
+                    cell.setLastRow(depth + down);
                 }catch (NumberFormatException e) {
                     throw new SAXException("Invalid Cell@ss:MergeDown");
                 }
             }
             
-            applyRangeStyle( cell, currentTable.l(depth, rowIndex) );
+            applyRangeStyle( cell, currentTable.getFormatIndex(depth, rowIndex) );
         }        
         if(!validateFormula(formula, tableIndex, depth, rowIndex)){
             throw new SAXException("Invalid Cell@ss:Formula");
@@ -1612,24 +1598,24 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     
     // Applies the range's style to every cell in a merged range and registers the merge.
     protected void applyRangeStyle( CellRange cell, short style ) {
-        CellStyle cellStyle = currentTable.i( style );
-        if ( !cellStyle.A() ) {
-            CellStyle topStyle = cellStyle.G();
-            topStyle.c( true );
-            short s = (short)document.q().b( topStyle );                        
-            for ( int r = cell.i(); r <= cell.j(); r++ ){
-                for ( int c = cell.k(); c <= cell.s(); c++ ) {
-                    CellData cellData = currentTable.g( r, c );
-                    if (cellData!=null && !cellData.m()) {
-                        cellData.b( document, s );
+        CellFormat cellStyle = document.getXfTable().get( style );
+        if ( !cellStyle.isMerged() ) {
+            CellFormat topStyle = (CellFormat) cellStyle.clone();
+            topStyle.setMerged( true );
+            short s = (short)document.getXfTable().add( topStyle );                        
+            for ( int r = cell.getFirstRow(); r <= cell.getLastRow(); r++ ){
+                for ( int c = cell.getFirstColumn(); c <= cell.getLastColumn(); c++ ) {
+                    Cell cellData = currentTable.getCell( r, c );
+                    if (cellData!=null && !cellData.isEmpty()) {
+                        cellData.setFormatIndex( document, s );
                     }                
                     else {
-                        currentTable.a(r, c, s);
+                        currentTable.setCellFormat(r, c, s);
                     }                    
                 }            
             }
         }
-        currentTable.Q().a( cell );
+        currentTable.getMergedCells().add( cell );
     }
     
     protected void handleNamedCell(Attributes attrs)
@@ -1699,18 +1685,18 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             HeaderFooter footer = createHeaderFooter();
             if (data != null && data[0] != null) {
                 HeaderFooterRun[] left = parseHeaderFooterRuns(data[0]);
-                footer.a(left);
+                footer.setLeft(left);
             }
             if (data != null && data[1] != null) {
                 HeaderFooterRun[] center = parseHeaderFooterRuns(data[1]);
-                footer.b(center);
+                footer.setCenter(center);
             }
             if (data != null && data[2] != null) {
                 HeaderFooterRun[] right = parseHeaderFooterRuns(data[2]);
-                footer.c(right);
+                footer.setRight(right);
             }
 
-            currentTable.X().b(footer);
+            currentTable.getPageSetup().setFooter(footer);
         }
 
         // x:Margin
@@ -1718,7 +1704,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (margin != null) {
             try {
                 double d = Double.parseDouble(margin);
-                currentTable.X().f(convertMargin(d));
+                currentTable.getPageSetup().setFooterMargin(convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Margin");
             }
@@ -1738,18 +1724,18 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             HeaderFooter header = createHeaderFooter();
             if (data != null && data[0] != null) {
                 HeaderFooterRun[] left = parseHeaderFooterRuns(data[0]);
-                header.a(left);
+                header.setLeft(left);
             }
             if (data != null && data[1] != null) {
                 HeaderFooterRun[] center = parseHeaderFooterRuns(data[1]);
-                header.b(center);
+                header.setCenter(center);
             }
             if (data != null && data[2] != null) {
                 HeaderFooterRun[] right = parseHeaderFooterRuns(data[2]);
-                header.c(right);
+                header.setRight(right);
             }
 
-            currentTable.X().a(header);
+            currentTable.getPageSetup().setHeader(header);
         }
 
         // x:Margin
@@ -1757,7 +1743,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (margin != null) {
             try {
                 double d = Double.parseDouble(margin);
-                currentTable.X().e(convertMargin(d));
+                currentTable.getPageSetup().setHeaderMargin(convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Margin");
             }
@@ -1778,7 +1764,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (bottom != null) {
             try {                
                 double d = Double.parseDouble(bottom);  
-                currentTable.X().d(convertMargin(d));
+                currentTable.getPageSetup().setBottomMargin(convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Bottom");
             }            
@@ -1787,7 +1773,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (left != null) {
             try {                
                 double d = Double.parseDouble(left);
-                currentTable.X().a(convertMargin(d));
+                currentTable.getPageSetup().setLeftMargin(convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Left");
             }
@@ -1796,7 +1782,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (right != null) {
             try {                
                 double d = Double.parseDouble(right);
-                currentTable.X().b((double) convertMargin(d));
+                currentTable.getPageSetup().setRightMargin((double) convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Right");
             }
@@ -1805,7 +1791,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         if (top != null) {
             try {                
                 double d = Double.parseDouble(top);  
-                currentTable.X().c(convertMargin(d));
+                currentTable.getPageSetup().setTopMargin(convertMargin(d));
             } catch (NumberFormatException e) {
                 throw new SAXException("Invalid x:Top");
             }            
@@ -1824,30 +1810,30 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         String centerVertical = attributes.getValue("x:CenterVertical");        
 
         if(orientation != null && orientation.equalsIgnoreCase("Landscape")){
-            currentTable.X().f(true);
+            currentTable.getPageSetup().setLandscape(true);
         }
         if(centerHorizontal != null && centerHorizontal.equalsIgnoreCase("1")){
-            currentTable.X().c(true);            
+            currentTable.getPageSetup().setHorizontallyCentered(true);            
         }
         if(centerVertical != null && centerVertical.equalsIgnoreCase("1")){
-            currentTable.X().d(true);            
+            currentTable.getPageSetup().setVerticallyCentered(true);            
         }
 
     }
 
     // for debug
     protected void printElementStack(){
-        DebugLog.b(LogCategory.CALC, ">>> Crrent Element Stack : ");
-        DebugLog.b(LogCategory.CALC, elementStack.toString());
+        DebugLog.log(LogCategory.CALC, ">>> Crrent Element Stack : ");
+        DebugLog.log(LogCategory.CALC, elementStack.toString());
     }
 
     /**
      * this method is to parse a color index string.
      */
     private byte parseColorIndex(String color) {
-        Color c = XmlUtils.b(color);
+        Color c = XmlUtils.parseColor(color);
         if (c != null) {
-            return document.F().a(c.getRGB());
+            return document.getPalette().findIndex(c.getRGB());
         } else {
             return 0;
         }
@@ -1996,10 +1982,10 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
     private CellRange findCellRange(Sheet table,int row, int col) {
         CellRange cTMNode = null;
-        int cTMNodeIndex = table.Q().b(
+        int cTMNodeIndex = table.getMergedCells().indexOf(
                 row, col);
         if (cTMNodeIndex > -1) {
-            cTMNode = table.Q().b(cTMNodeIndex);
+            cTMNode = table.getMergedCells().get(cTMNodeIndex);
         }
         return cTMNode;
     }
@@ -2112,7 +2098,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         HeaderFooterRun[] hfRuns = null;
         StringTokenizer st = new StringTokenizer(side, "&");
         Object key = null;
-        TextFormat cf = (TextFormat)document.p().b(0).clone();
+        TextFormat cf = (TextFormat)document.getFontTable().get(0).clone();
         String value = "";
         while(st.hasMoreTokens()){
             String token = st.nextToken();
@@ -2120,29 +2106,29 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             value = "";
             
             if(token.startsWith("P") || token.startsWith("p")){
-                key = HeaderFooterRun.a;
+                key = HeaderFooterRun.PAGE_NUMBER;
                 value = token.substring(1);
             }else if(token.startsWith("N") || token.startsWith("n")){
-                key = HeaderFooterRun.b;
+                key = HeaderFooterRun.PAGE_COUNT;
                 value = token.substring(1);                
             }else if(token.startsWith("D") || token.startsWith("d")){
-                key = HeaderFooterRun.c;
+                key = HeaderFooterRun.DATE;
                 value = token.substring(1);                
             }else if(token.startsWith("T") || token.startsWith("t")){
-                key = HeaderFooterRun.d;
+                key = HeaderFooterRun.TIME;
                 value = token.substring(1);                
             }else if(token.startsWith("Z") || token.startsWith("z")){
                 // ignored
             }else if(token.startsWith("F") || token.startsWith("f")){
-                key = HeaderFooterRun.e;
+                key = HeaderFooterRun.FILE_NAME;
                 value = token.substring(1);                
             }else if(token.startsWith("A") || token.startsWith("a")){
-                key = HeaderFooterRun.f;
+                key = HeaderFooterRun.SHEET_NAME;
                 value = token.substring(1);                
             }else if(token.startsWith("\"")){
                 int end = token.indexOf("\"", 1);
                 if(end > -1){
-                    cf.a(token.substring(1, end));                    
+                    cf.setFontName(token.substring(1, end));                    
                     if(end < token.length() - 1){
                         key = new String(token.substring(end + 1));
                     }                    
@@ -2150,19 +2136,19 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     key = new String(token);                    
                 }
             }else if(token.startsWith("U") || token.startsWith("u")){
-                cf.c((byte) 1);
+                cf.setUnderline((byte) 1);
                 value = token.substring(1);                
             }else if(token.startsWith("E") || token.startsWith("e")){
-                cf.c((byte) 2);
+                cf.setUnderline((byte) 2);
                 value = token.substring(1);                
             }else if(token.startsWith("S") || token.startsWith("s")){
-                cf.e(true);
+                cf.setStrike(true);
                 value = token.substring(1);                
             }else if(token.startsWith("X") || token.startsWith("x")){
-                cf.f(true);
+                cf.setSuperscript(true);
                 value = token.substring(1);                
             }else if(token.startsWith("Y") || token.startsWith("y")){
-                cf.g(true);
+                cf.setSubscript(true);
                 value = token.substring(1);                
             }else{
                 char[] cs = token.toCharArray();
@@ -2176,7 +2162,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     }
                 }
                 if(val.length() > 0){
-                    cf.c(Float.parseFloat(val));
+                    cf.setFontSize(Float.parseFloat(val));
                 }
             }
             
@@ -2185,10 +2171,10 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             }
 
             if(key != null){
-                short index = (short)document.p().b(cf);
+                short index = (short)document.getFontTable().add(cf);
                 HeaderFooterRun hfRun = new HeaderFooterRun(index, key);
                 runs.add(hfRun);
-                cf = (TextFormat)document.p().b(0).clone();
+                cf = (TextFormat)document.getFontTable().get(0).clone();
             }
         }
 
@@ -2204,7 +2190,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
     /* converts a margin value to the sheet's unit. */
     private int convertMargin(double margin){
-        return XmlUtils.a(margin, !currentTable.X().j());
+        return (int) Math.round(ScaleUtil.fromInches(margin));
     }
     
 }

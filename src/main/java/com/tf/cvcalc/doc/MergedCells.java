@@ -1,0 +1,19 @@
+package com.tf.cvcalc.doc;
+
+import java.util.ArrayList;
+
+/**
+ * The merged ranges of a sheet.
+ */
+public class MergedCells extends ArrayList<CellRange> {
+
+    /** The index of the merged range that holds the cell, or -1. */
+    public int indexOf(int row, int column) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i).contains(row, column)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

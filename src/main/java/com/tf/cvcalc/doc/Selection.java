@@ -1,0 +1,68 @@
+package com.tf.cvcalc.doc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cells selected in a sheet: the ranges, the active cell and the pane they are shown in.
+ */
+public class Selection {
+
+    private final List<CellRange> ranges = new ArrayList<>();
+    private int activeRow;
+    private int activeColumn;
+    private int pane;
+
+    public Selection() {
+    }
+
+    /** A selection of the one cell at (row, column). */
+    public Selection(int row, int column) {
+        setActiveCell(row, column);
+        ranges.add(new CellRange(row, column, row, column));
+    }
+
+    public int getRangeCount() {
+        return ranges.size();
+    }
+
+    public CellRange getRange(int index) {
+        return ranges.get(index);
+    }
+
+    /** Whether the selection is a single range of a single cell. */
+    public boolean isSingleCell() {
+        return ranges.size() == 1 && ranges.get(0).getFirstRow() == ranges.get(0).getLastRow()
+                && ranges.get(0).getFirstColumn() == ranges.get(0).getLastColumn();
+    }
+
+    public void setActiveCell(int row, int column) {
+        activeRow = row;
+        activeColumn = column;
+    }
+
+    public int getActiveRow() {
+        return activeRow;
+    }
+
+    public int getActiveColumn() {
+        return activeColumn;
+    }
+
+    /** Puts the range at that index, or adds it when the index is the range count. */
+    public void setRange(int index, CellRange range) {
+        if (index == ranges.size()) {
+            ranges.add(range);
+        } else {
+            ranges.set(index, range);
+        }
+    }
+
+    public void addRange(CellRange range) {
+        ranges.add(range);
+    }
+
+    public void setPane(int pane) {
+        this.pane = pane;
+    }
+}
