@@ -20,10 +20,6 @@ public class ColumnInfo {
         this.xfIndex = xfIndex;
     }
 
-    public int getFirstColumn() {
-        return firstColumn;
-    }
-
     public int getLastColumn() {
         return lastColumn;
     }
@@ -47,10 +43,6 @@ public class ColumnInfo {
 
     public void setXfIndex(short xfIndex) {
         this.xfIndex = xfIndex;
-    }
-
-    public boolean isHidden() {
-        return hidden;
     }
 
     public void setHidden(boolean hidden) {

@@ -10,10 +10,6 @@ public class RowInfo implements Cloneable {
     private boolean hidden;
     private boolean customHeight;
 
-    public short getHeight() {
-        return height;
-    }
-
     public void setHeight(short height) {
         this.height = height;
     }
@@ -25,10 +21,6 @@ public class RowInfo implements Cloneable {
 
     public void setXfIndex(short xfIndex) {
         this.xfIndex = xfIndex;
-    }
-
-    public boolean isHidden() {
-        return hidden;
     }
 
     public void setHidden(boolean hidden) {

@@ -26,10 +26,6 @@ public class Selection {
         return ranges.size();
     }
 
-    public CellRange getRange(int index) {
-        return ranges.get(index);
-    }
-
     /** Whether the selection is a single range of a single cell. */
     public boolean isSingleCell() {
         return ranges.size() == 1 && ranges.get(0).getFirstRow() == ranges.get(0).getLastRow()
@@ -39,14 +35,6 @@ public class Selection {
     public void setActiveCell(int row, int column) {
         activeRow = row;
         activeColumn = column;
-    }
-
-    public int getActiveRow() {
-        return activeRow;
-    }
-
-    public int getActiveColumn() {
-        return activeColumn;
     }
 
     /** Puts the range at that index, or adds it when the index is the range count. */
