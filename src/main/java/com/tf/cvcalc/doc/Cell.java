@@ -1,8 +1,8 @@
 package com.tf.cvcalc.doc;
 
 /**
- * One cell of a sheet: its value (a Double, a SharedStringEntry, a Boolean, a Byte error code, or null when
- * empty), the index of its cell format in the workbook's format table, and a formula's tokens.
+ * One cell of a sheet: its value (a Double, a SharedStringEntry, a Boolean, an error's text as a String, or
+ * null when empty), the index of its cell format in the workbook's format table, and a formula's tokens.
  */
 public class Cell {
 
@@ -17,6 +17,10 @@ public class Cell {
     void setValue(Object value, short formatIndex) {
         this.value = value;
         this.formatIndex = formatIndex;
+    }
+
+    public boolean isEmpty() {
+        return value == null;
     }
 
     /** The compiled formula whose result the value is, or null. */

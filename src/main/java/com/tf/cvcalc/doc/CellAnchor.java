@@ -7,8 +7,8 @@ import java.util.function.IntUnaryOperator;
 
 /**
  * Places a drawing item on a sheet by a cell range and the offsets into its first and last cells. The static
- * methods measure positions on a sheet in view units: the row heights and column widths, in pixels, at the
- * given zoom.
+ * methods measure positions on a sheet in view units: the row heights, from twips, and the column widths,
+ * in pixels, at the given zoom.
  */
 public class CellAnchor implements Anchor {
 
@@ -29,7 +29,7 @@ public class CellAnchor implements Anchor {
 
     /** From the left of column fromColumn to offset into column toColumn. */
     public static int getColumnPosition(int fromColumn, int toColumn, int offset, Sheet sheet, float zoom) {
-        return position(fromColumn, toColumn, offset, zoom, column -> ScaleUtil.toViewX(sheet.getColumnWidth(column)));
+        return position(fromColumn, toColumn, offset, zoom, sheet::getColumnWidth);
     }
 
     /** The row at y below the top of row fromRow into out[0], and the offset of y into that row into out[1]. */
@@ -39,7 +39,7 @@ public class CellAnchor implements Anchor {
 
     /** The column at x right of the left of column fromColumn, and the offset of x into it. */
     public static void findColumnAt(Sheet sheet, float zoom, int fromColumn, int x, int[] out) {
-        find(fromColumn, sheet.getMaxColumn(), x, zoom, column -> ScaleUtil.toViewX(sheet.getColumnWidth(column)), out);
+        find(fromColumn, sheet.getMaxColumn(), x, zoom, sheet::getColumnWidth, out);
     }
 
     private static int position(int from, int to, int offset, float zoom, IntUnaryOperator size) {

@@ -1,8 +1,10 @@
 package com.tf.cvcalc.doc;
 
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatTable;
 import com.tf.cvcalc.base.format.NumberFormatTable;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.doc.formula.FormulaManager;
 
 import java.util.ArrayList;
@@ -22,15 +24,17 @@ public class Workbook extends Document {
     private SharedStringTable sharedStrings;
     private FormatTable xfTable;
     private NumberFormatTable numberFormats;
-    private FormatTable fonts;
     private final FormulaManager formulaManager = new FormulaManager();
     private boolean debugMode;
+    private FontTable fontTable;
+    private Palette palette;
+    private WorkbookSettings settings;
 
     public Workbook() {
         reset();
     }
 
-    /** Empties the workbook: one sheet, no strings, the default cell format. */
+    /** Empties the workbook: one sheet, no strings, the default cell format and font. */
     public void reset() {
         sheets.clear();
         sheets.add(new Sheet(this, "Sheet1"));
@@ -39,7 +43,10 @@ public class Workbook extends Document {
         xfTable = new FormatTable();
         xfTable.add(new CellFormat());
         numberFormats = new NumberFormatTable();
-        fonts = new FormatTable();
+        fontTable = new FontTable();
+        fontTable.add(new TextFormat());
+        palette = new Palette();
+        settings = new WorkbookSettings();
     }
 
     /** Sets what the workbook is opened for; 1 while a filter imports into it. */
@@ -61,12 +68,18 @@ public class Workbook extends Document {
         return sheets.get(index);
     }
 
-    public void setActiveSheet(int index) {
-        activeSheet = index;
+    /** Puts these sheets in place of the workbook's sheets. */
+    public void setSheets(List<Sheet> newSheets) {
+        sheets.clear();
+        sheets.addAll(newSheets);
     }
 
     public Sheet getActiveSheet() {
         return sheets.get(activeSheet);
+    }
+
+    public void setActiveSheet(int activeSheet) {
+        this.activeSheet = activeSheet;
     }
 
     public int getMaxRow() {
@@ -98,11 +111,6 @@ public class Workbook extends Document {
         return numberFormats;
     }
 
-    /** The fonts, each a CellFormat that holds a font's name, size and style. */
-    public FormatTable getFonts() {
-        return fonts;
-    }
-
     public FormulaManager getFormulaManager() {
         return formulaManager;
     }
@@ -110,5 +118,17 @@ public class Workbook extends Document {
     /** Whether the workbook is loaded for debugging. */
     public void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
+    }
+
+    public FontTable getFontTable() {
+        return fontTable;
+    }
+
+    public Palette getPalette() {
+        return palette;
+    }
+
+    public WorkbookSettings getSettings() {
+        return settings;
     }
 }

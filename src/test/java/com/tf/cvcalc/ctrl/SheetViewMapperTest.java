@@ -29,10 +29,12 @@ class SheetViewMapperTest {
 
     @BeforeEach
     void load() throws Exception {
-        Sheet sheet = MainLoad.load(dir, "a.csv", "a,1\n").getActiveSheet();
-        sheet.setRowHeight(1, 450);
-        sheet.setColumnWidth(0, 1500);
-        sheet.setZoom(2f);
+        Sheet sheet = MainLoad.load(dir, "a.xml", "<?xml version=\"1.0\"?>\n"
+                + "<Workbook xmlns=\"urn:schemas-microsoft-com:office:spreadsheet\""
+                + " xmlns:ss=\"urn:schemas-microsoft-com:office:spreadsheet\"><Worksheet ss:Name=\"S\">"
+                + "<Table><Column ss:Width=\"75\"/><Row><Cell><Data ss:Type=\"String\">a</Data></Cell></Row>"
+                + "<Row ss:Height=\"22.5\"/></Table><WorksheetOptions xmlns=\"urn:schemas-microsoft-com:office:excel\">"
+                + "<Zoom>200</Zoom></WorksheetOptions></Worksheet></Workbook>").getActiveSheet();
         mapper.setSheet2(sheet);
     }
 

@@ -1,55 +1,33 @@
 package com.tf.cvcalc.base.format;
 
 /**
- * How a cell is shown: its number format, by index in the workbook's number format table, and its font.
+ * How a cell is shown: its number format, by index in the workbook's number format table, its font, by index
+ * in the font table, its alignment, borders and fill, and whether it belongs to a merged range.
  */
 public class CellFormat implements Cloneable {
 
     private short formatCode;
-    private String fontName;
-    private short fontSize;
-    private byte family;
-    private boolean bold;
-    private boolean italic;
-    private byte underline;
-    private boolean strike;
-    private byte vertAlign;
-
-    public CellFormat() {
-    }
-
-    /** A font: size in points, underline 1 single, 2 double, 33/34 accounting; vertAlign 1 super-, 2 subscript. */
-    public CellFormat(String fontName, short fontSize, byte family, boolean bold, boolean italic, byte underline,
-            boolean strike, byte vertAlign) {
-        this.fontName = fontName;
-        this.fontSize = fontSize;
-        this.family = family;
-        this.bold = bold;
-        this.italic = italic;
-        this.underline = underline;
-        this.strike = strike;
-        this.vertAlign = vertAlign;
-    }
-
-    public String getFontName() {
-        return fontName;
-    }
-
-    public short getFontSize() {
-        return fontSize;
-    }
-
-    public boolean isBold() {
-        return bold;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
-    public byte getUnderline() {
-        return underline;
-    }
+    private short fontIndex;
+    private int horizontalAlignment;
+    private int verticalAlignment = 1048576;
+    private int indent;
+    private boolean shrinkToFit;
+    private boolean wrapText;
+    private byte topLineStyle;
+    private byte topColor;
+    private byte bottomLineStyle;
+    private byte bottomColor;
+    private byte leftLineStyle;
+    private byte leftColor;
+    private byte rightLineStyle;
+    private byte rightColor;
+    private byte diagonalLineStyle;
+    private byte diagonalColor;
+    private byte diagonalFlags;
+    private byte fillPattern;
+    private byte fillForegroundColor;
+    private byte fillBackgroundColor;
+    private boolean merged;
 
     public short getFormatCode() {
         return formatCode;
@@ -57,6 +35,99 @@ public class CellFormat implements Cloneable {
 
     public void setFormatCode(short formatCode) {
         this.formatCode = formatCode;
+    }
+
+    public short getFontIndex() {
+        return fontIndex;
+    }
+
+    public void setFontIndex(short fontIndex) {
+        this.fontIndex = fontIndex;
+    }
+
+    public void setHorizontalAlignment(int horizontalAlignment) {
+        this.horizontalAlignment = horizontalAlignment;
+    }
+
+    public void setVerticalAlignment(int verticalAlignment) {
+        this.verticalAlignment = verticalAlignment;
+    }
+
+    public void setIndent(int indent) {
+        this.indent = indent;
+    }
+
+    public void setShrinkToFit(boolean shrinkToFit) {
+        this.shrinkToFit = shrinkToFit;
+    }
+
+    public void setWrapText(boolean wrapText) {
+        this.wrapText = wrapText;
+    }
+
+    public void setTopLineStyle(byte topLineStyle) {
+        this.topLineStyle = topLineStyle;
+    }
+
+    public void setTopColor(byte topColor) {
+        this.topColor = topColor;
+    }
+
+    public void setBottomLineStyle(byte bottomLineStyle) {
+        this.bottomLineStyle = bottomLineStyle;
+    }
+
+    public void setBottomColor(byte bottomColor) {
+        this.bottomColor = bottomColor;
+    }
+
+    public void setLeftLineStyle(byte leftLineStyle) {
+        this.leftLineStyle = leftLineStyle;
+    }
+
+    public void setLeftColor(byte leftColor) {
+        this.leftColor = leftColor;
+    }
+
+    public void setRightLineStyle(byte rightLineStyle) {
+        this.rightLineStyle = rightLineStyle;
+    }
+
+    public void setRightColor(byte rightColor) {
+        this.rightColor = rightColor;
+    }
+
+    public void setDiagonalLineStyle(byte diagonalLineStyle) {
+        this.diagonalLineStyle = diagonalLineStyle;
+    }
+
+    public void setDiagonalColor(byte diagonalColor) {
+        this.diagonalColor = diagonalColor;
+    }
+
+    /** 1 for a diagonal from the top left down, 2 for one from the bottom left up. */
+    public void setDiagonalFlags(byte diagonalFlags) {
+        this.diagonalFlags = diagonalFlags;
+    }
+
+    public void setFillPattern(byte fillPattern) {
+        this.fillPattern = fillPattern;
+    }
+
+    public void setFillForegroundColor(byte fillForegroundColor) {
+        this.fillForegroundColor = fillForegroundColor;
+    }
+
+    public void setFillBackgroundColor(byte fillBackgroundColor) {
+        this.fillBackgroundColor = fillBackgroundColor;
+    }
+
+    public boolean isMerged() {
+        return merged;
+    }
+
+    public void setMerged(boolean merged) {
+        this.merged = merged;
     }
 
     @Override

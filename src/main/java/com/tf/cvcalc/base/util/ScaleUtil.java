@@ -11,8 +11,8 @@ public final class ScaleUtil {
     private ScaleUtil() {
     }
 
-    public static int pointsToTwips(double points) {
-        return (int) Math.round(points * 20);
+    public static double pointsToTwips(double points) {
+        return points * 20;
     }
 
     public static double fromInches(double inches) {

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.parser;
 
-import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
 
 class CellStyleReader extends ReaderTask {
@@ -22,8 +22,8 @@ class CellStyleReader extends ReaderTask {
     
     @Override
     public void onEnd() {
-        CellFormat cf =
-            new CellFormat(StylesParser.getFontName(model),
+        TextFormat cf =
+            new TextFormat(StylesParser.getFontName(model),
                             StylesParser.getFontSize(model),
                             StylesParser.getFamily(model),
                             StylesParser.isBold(model),
@@ -31,7 +31,7 @@ class CellStyleReader extends ReaderTask {
                             StylesParser.getUnderline(model),
                             StylesParser.isStrike(model),
                             StylesParser.getVertAlign(model));
-        StylesParser.getWorkbook(model).getFonts().setFont(
+        StylesParser.getWorkbook(model).getFontTable().setFont(
                 StylesParser.nextFontIndex(model),
                 cf);
     }

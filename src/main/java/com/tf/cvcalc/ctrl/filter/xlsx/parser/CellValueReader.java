@@ -61,10 +61,10 @@ class CellValueReader extends ReaderTask {
             WorksheetParser.getSheet(model).setStringIndex(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), index, WorksheetParser.getRowHeight(model));
         } else if (WorksheetParser.getSharedRef(model).equals("b")) {
             boolean flag = (Integer.parseInt(WorksheetParser.getCellValue(model)) == 1) ? true : false;
-            WorksheetParser.getSheet(model).setBooleanCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), flag, WorksheetParser.getRowHeight(model));
+            WorksheetParser.getSheet(model).setBoolean(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), flag, WorksheetParser.getRowHeight(model));
         } else if (WorksheetParser.getSharedRef(model).equals("e")) {
             byte errorCode = FormulaErrorUtil.toErrorCode(WorksheetParser.getCellValue(model));
-            WorksheetParser.getSheet(model).setErrorCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), errorCode, WorksheetParser.getRowHeight(model));
+            WorksheetParser.getSheet(model).setError(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), errorCode, WorksheetParser.getRowHeight(model));
         } else if (WorksheetParser.getSharedRef(model).equals("str")) {
             WorksheetParser.getSheet(model).setStringFormulaCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model),
                     WorksheetParser.getData(model), WorksheetParser.getCellValue(model), (byte) 0, WorksheetParser.getRowHeight(model));

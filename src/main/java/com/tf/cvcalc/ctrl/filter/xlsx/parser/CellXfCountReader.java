@@ -12,7 +12,7 @@ class CellXfCountReader extends ReaderTask {
     
     @Override
     public void onStart() {
-        StylesParser.getWorkbook(model).getFonts().setCount(Integer.parseInt(model.getAttribute("count")));
+        StylesParser.getWorkbook(model).getFontTable().setCount(Integer.parseInt(model.getAttribute("count")));
         StylesParser.setFontIndex(model, 0);
     }
 

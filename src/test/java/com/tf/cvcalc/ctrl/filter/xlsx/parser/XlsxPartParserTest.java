@@ -3,7 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.parser;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.doc.PageSetup;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
@@ -74,11 +74,11 @@ class XlsxPartParserTest {
                 page.getFooterMargin()));
         List<String> fonts = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            CellFormat f = book.getFonts().get(i);
+            TextFormat f = book.getFontTable().get(i);
             fonts.add(f.getFontName() + " " + f.getFontSize() + " " + f.isBold() + " " + f.isItalic() + " "
                     + f.getUnderline());
         }
-        assertEquals(List.of("Calibri 11 false false 0", "Arial 14 true true 2"), fonts);
+        assertEquals(List.of("Calibri 11.0 false false 0", "Arial 14.0 true true 2"), fonts);
     }
 
     @Test
@@ -86,7 +86,7 @@ class XlsxPartParserTest {
         Sheet sheet = sheet("<sheetData><row r=\"2\"><c r=\"A2\" t=\"e\"><v>#DIV/0!</v></c>"
                 + "<c r=\"B2\" t=\"str\" s=\"4\"><f>\"a\"&amp;\"b\"</f><v>ab</v></c><c r=\"C2\" s=\"3\"/>"
                 + "<c r=\"D2\" t=\"b\"><v>0</v></c><c r=\"E2\"><v>7</v></c></row></sheetData>");
-        assertEquals((byte) 0x07, sheet.getCell(1, 0).getValue());
+        assertEquals("#DIV/0!", sheet.getCell(1, 0).getValue());
         assertEquals("ab", value(sheet, 1, 1));
         assertNull(value(sheet, 1, 2));
         assertEquals(false, value(sheet, 1, 3));

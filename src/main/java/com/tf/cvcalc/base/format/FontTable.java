@@ -1,0 +1,34 @@
+package com.tf.cvcalc.base.format;
+
+import java.util.ArrayList;
+
+/**
+ * The workbook's fonts; a cell format refers to one by its index.
+ */
+public class FontTable {
+
+    private final ArrayList<TextFormat> fonts = new ArrayList<>();
+
+    public TextFormat get(int index) {
+        return fonts.get(index);
+    }
+
+    /** Adds a font and returns its index. */
+    public int add(TextFormat font) {
+        fonts.add(font);
+        return fonts.size() - 1;
+    }
+
+    /** Makes room for that many fonts. */
+    public void setCount(int count) {
+        fonts.ensureCapacity(count);
+    }
+
+    /** Puts a font at an index; the table grows to hold it. */
+    public void setFont(int index, TextFormat font) {
+        while (fonts.size() <= index) {
+            fonts.add(null);
+        }
+        fonts.set(index, font);
+    }
+}
