@@ -1,8 +1,6 @@
 package com.tf.cvcalc.base.format;
 
-import com.tf.common.i18n.LocaleProvider;
-
-import java.text.DecimalFormatSymbols;
+import com.tf.cvcalc.base.util.NumberScanner;
 
 /**
  * The currency symbol and the separators the program's locale writes numbers with.
@@ -10,14 +8,14 @@ import java.text.DecimalFormatSymbols;
 public class FormatHelper {
 
     public String getCurrencySymbol() {
-        return DecimalFormatSymbols.getInstance(LocaleProvider.getLocale()).getCurrencySymbol();
+        return NumberScanner.getSymbols().getCurrencySymbol();
     }
 
     public static char getGroupingSeparator() {
-        return DecimalFormatSymbols.getInstance(LocaleProvider.getLocale()).getGroupingSeparator();
+        return NumberScanner.getSymbols().getGroupingSeparator();
     }
 
     public static char getDecimalSeparator() {
-        return DecimalFormatSymbols.getInstance(LocaleProvider.getLocale()).getDecimalSeparator();
+        return NumberScanner.getSymbols().getDecimalSeparator();
     }
 }

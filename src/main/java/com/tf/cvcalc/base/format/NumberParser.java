@@ -2,14 +2,11 @@ package com.tf.cvcalc.base.format;
 
 import java.time.DateTimeException;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 
 /**
  * Reads a date written in the order of a date format code into its serial number: days since 1899-12-30.
  */
 public class NumberParser {
-
-    private static final LocalDate EPOCH = LocalDate.of(1899, 12, 30);
 
     /** The order of the fields of a date pattern such as "dd/mm/yyyy", as a string of 'd', 'm' and 'y'. */
     public String compilePattern(String pattern) {
@@ -53,8 +50,6 @@ public class NumberParser {
             throw new IllegalArgumentException("not a date: " + source, e);
         }
         context.setPosition(context.getSource().length());
-        long serial = ChronoUnit.DAYS.between(EPOCH, date);
-        // serial 60 is 29 February 1900, a day the serial numbers count although it did not exist
-        return serial < 61 ? serial - 1 : serial;
+        return DateTimeUtil.toSerial(false, date);
     }
 }

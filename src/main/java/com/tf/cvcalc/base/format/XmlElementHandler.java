@@ -1,8 +1,6 @@
 package com.tf.cvcalc.base.format;
 
-import com.tf.common.i18n.LocaleProvider;
-
-import java.text.DecimalFormatSymbols;
+import com.tf.cvcalc.base.util.NumberScanner;
 
 /**
  * Answers the separators the program's locale writes lists with.
@@ -11,6 +9,6 @@ public class XmlElementHandler {
 
     /** The list separator: a semicolon where the decimal separator is a comma, else a comma. */
     public char getSeparatorChar() {
-        return DecimalFormatSymbols.getInstance(LocaleProvider.getLocale()).getDecimalSeparator() == ',' ? ';' : ',';
+        return NumberScanner.getSymbols().getDecimalSeparator() == ',' ? ';' : ',';
     }
 }

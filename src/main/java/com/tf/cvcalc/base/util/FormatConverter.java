@@ -21,8 +21,7 @@ public final class FormatConverter {
 
     /**
      * The format code for a format as a file writes it: a named format becomes its code, "Currency" with the
-     * locale's currency symbol; a code is kept, with the invariant ',' and '.' the number format table holds
-     * rather than the locale's grouping and decimal separators.
+     * locale's currency symbol; any other format is a code already and is kept as written.
      */
     public static String toFormatCode(String format, String currencySymbol, char groupingSeparator,
             char decimalSeparator) {
