@@ -1,5 +1,7 @@
 package com.tf.cvcalc.base.format;
 
+import java.util.Objects;
+
 /**
  * How a cell is shown: its number format, by index in the workbook's number format table, its font, by index
  * in the font table, its alignment, borders and fill, and whether it belongs to a merged range.
@@ -128,6 +130,34 @@ public class CellFormat implements Cloneable {
 
     public void setMerged(boolean merged) {
         this.merged = merged;
+    }
+
+    /** Two formats are equal when they show a cell the same way. */
+    @Override
+    public boolean equals(Object o) {
+        if (o == null || o.getClass() != getClass()) {
+            return false;
+        }
+        CellFormat other = (CellFormat) o;
+        return formatCode == other.formatCode && fontIndex == other.fontIndex &&
+                horizontalAlignment == other.horizontalAlignment && verticalAlignment == other.verticalAlignment &&
+                indent == other.indent && shrinkToFit == other.shrinkToFit && wrapText == other.wrapText &&
+                topLineStyle == other.topLineStyle && topColor == other.topColor &&
+                bottomLineStyle == other.bottomLineStyle && bottomColor == other.bottomColor &&
+                leftLineStyle == other.leftLineStyle && leftColor == other.leftColor &&
+                rightLineStyle == other.rightLineStyle && rightColor == other.rightColor &&
+                diagonalLineStyle == other.diagonalLineStyle && diagonalColor == other.diagonalColor &&
+                diagonalFlags == other.diagonalFlags && fillPattern == other.fillPattern &&
+                fillForegroundColor == other.fillForegroundColor &&
+                fillBackgroundColor == other.fillBackgroundColor && merged == other.merged;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(formatCode, fontIndex, horizontalAlignment, verticalAlignment, indent, shrinkToFit,
+                wrapText, topLineStyle, topColor, bottomLineStyle, bottomColor, leftLineStyle, leftColor,
+                rightLineStyle, rightColor, diagonalLineStyle, diagonalColor, diagonalFlags, fillPattern,
+                fillForegroundColor, fillBackgroundColor, merged);
     }
 
     @Override

@@ -14,8 +14,12 @@ public class FormatTable {
         return formats.get(index);
     }
 
-    /** Adds a format and returns its index. */
+    /** Returns the index of an equal format the table holds, or adds this one and returns its index. */
     public int add(CellFormat format) {
+        int index = formats.indexOf(format);
+        if (index >= 0) {
+            return index;
+        }
         formats.add(format);
         return formats.size() - 1;
     }

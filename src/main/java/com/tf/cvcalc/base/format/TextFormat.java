@@ -22,7 +22,7 @@ public class TextFormat implements Cloneable {
     }
 
     /** A font: size in points, underline as setUnderline, vertAlign 1 superscript, 2 subscript. */
-    public TextFormat(String fontName, short fontSize, byte family, boolean bold, boolean italic, byte underline,
+    public TextFormat(String fontName, float fontSize, byte family, boolean bold, boolean italic, byte underline,
             boolean strike, byte vertAlign) {
         this.fontName = fontName;
         this.fontSize = fontSize;

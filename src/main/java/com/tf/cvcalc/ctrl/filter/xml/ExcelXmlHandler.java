@@ -45,6 +45,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
 
     /** current mapped format */
     private CellFormat currentFormat;
+    private String currentStyleId;
     
     private int expandedRowCount = -1;
     private int expandedColumnCount = -1;
@@ -793,6 +794,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             commitData();
         } else if (qName.equalsIgnoreCase("Style")) {
         	inStyle = false;
+            // the table hands back an equal format it holds, so a style is added once it is complete
+            styleIdMap.put(currentStyleId, (short) document.getXfTable().add(currentFormat));
         } else if (qName.equalsIgnoreCase("Table")) {
             if(rowCount == 0){
                 currentTable.setUsedRange(0, -1);
@@ -866,10 +869,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                 styleIdMap = new HashMap();
             
             currentFormat = new CellFormat();
-            short styleId = (short) document.getXfTable().add(
-                    currentFormat);
-            Short key = new Short(styleId);
-            styleIdMap.put(id, key);
+            currentStyleId = id;
 
         } else {
             throw new SAXException("Invalid Style");

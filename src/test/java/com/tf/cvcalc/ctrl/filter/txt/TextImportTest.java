@@ -117,6 +117,11 @@ class TextImportTest {
         assertEquals(0.5, value(sheet, 0, 4));
         assertEquals("12a", value(sheet, 0, 5));
         assertEquals(0, book.getXfTable().get(0).getFormatCode());
+
+        sheet = load(comma(), "7,7\n7,50%\n25%");
+        assertEquals(0, sheet.getFormatIndex(1, 0));
+        assertEquals(1, sheet.getFormatIndex(1, 1));
+        assertEquals(1, sheet.getFormatIndex(2, 0));
     }
 
     @Test

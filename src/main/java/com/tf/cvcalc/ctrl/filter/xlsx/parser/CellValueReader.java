@@ -46,7 +46,7 @@ class CellValueReader extends ReaderTask {
     
     @Override
     public void onEnd() {
-        if (WorksheetParser.getSharedRef(model) == null) {
+        if (WorksheetParser.getSharedRef(model) == null || WorksheetParser.getSharedRef(model).equals("n")) {
             if (WorksheetParser.getCellValue(model) == null) {
                 WorksheetParser.getSheet(model).setBlankCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), WorksheetParser.getRowHeight(model));
             } else if (WorksheetParser.getData(model) == null) {

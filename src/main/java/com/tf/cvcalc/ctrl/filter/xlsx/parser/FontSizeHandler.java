@@ -13,6 +13,6 @@ class FontSizeHandler extends ReaderTask {
     @Override
     public void onStart() {
         String s = parser.getAttribute("val");
-        StylesParser.setFontSize(parser, (short)Integer.parseInt(s));
+        StylesParser.setFontSize(parser, Float.parseFloat(s));
     }
 }

@@ -12,7 +12,7 @@ public class StylesParser extends BaseXmlHandler {
     private byte        underline;
     private byte        vertAlign;
     private String      fontName;
-    private short       fontSize;
+    private float       fontSize;
     private byte        family;
     private byte        charset;
     private byte        color;
@@ -112,7 +112,7 @@ public class StylesParser extends BaseXmlHandler {
         return parser.fontName;
     }
 
-    static short getFontSize(StylesParser parser) {
+    static float getFontSize(StylesParser parser) {
         return parser.fontSize;
     }
 
@@ -145,7 +145,7 @@ public class StylesParser extends BaseXmlHandler {
         return parser.fontIndex++;
     }
 
-    static short setFontSize(StylesParser parser, short fontSize) {
+    static float setFontSize(StylesParser parser, float fontSize) {
         parser.fontSize = fontSize;
         return fontSize;
     }

@@ -44,7 +44,7 @@ class XlsxPartParserTest {
                 new SharedStringsParser(book));
         parse("<styleSheet" + NS + "><fonts count=\"2\">"
                 + "<font><sz val=\"11\"/><color theme=\"1\"/><name val=\"Calibri\"/><family val=\"2\"/></font>"
-                + "<font><b/><i/><u val=\"double\"/><sz val=\"14\"/><color rgb=\"FFFF0000\"/><name val=\"Arial\"/></font>"
+                + "<font><b/><i/><u val=\"double\"/><sz val=\"10.5\"/><color rgb=\"FFFF0000\"/><name val=\"Arial\"/></font>"
                 + "</fonts><fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills></styleSheet>",
                 new StylesParser(book));
         Sheet sheet = book.getSheet(0);
@@ -78,18 +78,20 @@ class XlsxPartParserTest {
             fonts.add(f.getFontName() + " " + f.getFontSize() + " " + f.isBold() + " " + f.isItalic() + " "
                     + f.getUnderline());
         }
-        assertEquals(List.of("Calibri 11.0 false false 0", "Arial 14.0 true true 2"), fonts);
+        assertEquals(List.of("Calibri 11.0 false false 0", "Arial 10.5 true true 2"), fonts);
     }
 
     @Test
     void cellTypesAndStyleIndex() throws Exception {
         Sheet sheet = sheet("<sheetData><row r=\"2\"><c r=\"A2\" t=\"e\"><v>#DIV/0!</v></c>"
                 + "<c r=\"B2\" t=\"str\" s=\"4\"><f>\"a\"&amp;\"b\"</f><v>ab</v></c><c r=\"C2\" s=\"3\"/>"
-                + "<c r=\"D2\" t=\"b\"><v>0</v></c><c r=\"E2\"><v>7</v></c></row></sheetData>");
+                + "<c r=\"D2\" t=\"b\"><v>0</v></c><c r=\"E2\"><v>7</v></c><c r=\"F2\" t=\"n\"><v>1.5</v></c>"
+                + "</row></sheetData>");
         assertEquals("#DIV/0!", sheet.getCell(1, 0).getValue());
         assertEquals("ab", value(sheet, 1, 1));
         assertNull(value(sheet, 1, 2));
         assertEquals(false, value(sheet, 1, 3));
+        assertEquals(1.5, value(sheet, 1, 5));
         assertEquals(List.of(4, 3, 0), List.of((int) sheet.getFormatIndex(1, 1), (int) sheet.getFormatIndex(1, 2),
                 (int) sheet.getFormatIndex(1, 4)));
     }
