@@ -7,6 +7,7 @@ import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
 import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.CellComment;
 import com.tf.cvcalc.doc.Document;
 import com.tf.cvcalc.doc.Editor;
 import com.tf.cvcalc.doc.Sheet;
@@ -14,6 +15,7 @@ import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
 import com.tf.drawing.DrawingLayer;
 import com.tf.io.XFile;
+import com.tf.ole.property.SummaryInformation;
 
 import javax.xml.parsers.SAXParserFactory;
 import java.io.PrintStream;
@@ -38,8 +40,8 @@ public final class Main {
 
     /** Runs the example; returns the exit code. */
     public static int run(String[] args, PrintStream out, PrintStream err) {
-        if (args.length != 1) {
-            err.println("usage: Main FILE");
+        if (args.length < 1 || args.length > 2) {
+            err.println("usage: Main FILE [PASSWORD]");
             return 1;
         }
         XFile file = new XFile(args[0]);
@@ -101,6 +103,17 @@ public final class Main {
                     }
                 }
             }
+            for (CellComment comment : sheet.getCommentContainer().getComments()) {
+                out.println(columnName(comment.getColumn()) + (comment.getRow() + 1) + "\tcomment: "
+                        + comment.getAuthor() + ": " + comment.getText());
+            }
+        }
+        SummaryInformation properties = book.getSummaryInformation();
+        if (properties != null && properties.getTitle() != null) {
+            out.println("title\t" + properties.getTitle());
+        }
+        if (properties != null && properties.getAuthor() != null) {
+            out.println("creator\t" + properties.getAuthor());
         }
     }
 

@@ -13,6 +13,8 @@ public interface IShapeList {
 
     boolean add(DrawingShape shape);
 
+    boolean remove(Object shape);
+
     /** The shapes in the order they are painted. */
     IShapeList getPaintList();
 }

@@ -18,8 +18,47 @@ public class CellAnchor implements Anchor {
         this.range = range;
     }
 
+    /** An anchor from a first cell and the offsets into it to a last cell and the offsets into it. */
+    public CellAnchor(int firstRow, int firstRowOffset, int firstColumn, int firstColumnOffset, int lastRow,
+            int lastRowOffset, int lastColumn, int lastColumnOffset) {
+        this(new CellRange(firstRow, firstRowOffset, firstColumn, firstColumnOffset, lastRow, lastRowOffset,
+                lastColumn, lastColumnOffset));
+    }
+
     public CellRange getRange() {
         return range;
+    }
+
+    public int getFirstRow() {
+        return range.getFirstRow();
+    }
+
+    public int getFirstColumn() {
+        return range.getFirstColumn();
+    }
+
+    public int getLastRow() {
+        return range.getLastRow();
+    }
+
+    public int getLastColumn() {
+        return range.getLastColumn();
+    }
+
+    public int getFirstRowOffset() {
+        return range.getFirstRowOffset();
+    }
+
+    public int getFirstColumnOffset() {
+        return range.getFirstColumnOffset();
+    }
+
+    public int getLastRowOffset() {
+        return range.getLastRowOffset();
+    }
+
+    public int getLastColumnOffset() {
+        return range.getLastColumnOffset();
     }
 
     /** From the top of row fromRow to offset into row toRow; negative when toRow lies above fromRow. */

@@ -12,12 +12,20 @@ public class ColumnInfo {
     private short xfIndex;
     private boolean hidden;
     private boolean bestFit;
+    private boolean customWidth;
+    private boolean defaultWidth = true;
+    private byte outlineLevel;
+    private boolean collapsed;
 
     public ColumnInfo(int firstColumn, int lastColumn, short width, short xfIndex) {
         this.firstColumn = firstColumn;
         this.lastColumn = lastColumn;
         this.width = width;
         this.xfIndex = xfIndex;
+    }
+
+    public int getFirstColumn() {
+        return firstColumn;
     }
 
     public int getLastColumn() {
@@ -47,5 +55,27 @@ public class ColumnInfo {
 
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
+    }
+
+    public void setBestFit(boolean bestFit) {
+        this.bestFit = bestFit;
+    }
+
+    /** Whether a user set the width; changed tells whether it differs from the width the font gives. */
+    public void setCustomWidth(boolean customWidth, boolean changed) {
+        this.customWidth = customWidth && changed;
+    }
+
+    /** Whether the columns have the sheet's default width. */
+    public void setDefaultWidth(boolean defaultWidth) {
+        this.defaultWidth = defaultWidth;
+    }
+
+    public void setOutlineLevel(byte outlineLevel) {
+        this.outlineLevel = outlineLevel;
+    }
+
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
     }
 }

@@ -9,6 +9,8 @@ import java.util.TreeMap;
 public class ColumnModel {
 
     private final TreeMap<Integer, ColumnInfo> infos = new TreeMap<>();
+    private static final int CHARACTER_WIDTH = 7;
+
     private short defaultWidth = 64;
 
     public short getDefaultWidth() {
@@ -27,5 +29,20 @@ public class ColumnModel {
 
     public void set(int column, ColumnInfo info) {
         infos.put(column, info);
+    }
+
+    /** Adds the format of its columns. */
+    public void add(ColumnInfo info) {
+        set(info.getFirstColumn(), info);
+    }
+
+    /** The width in pixels of a character of the default font. */
+    public int getCharacterWidth() {
+        return CHARACTER_WIDTH;
+    }
+
+    /** Sets the default width from a width in characters. */
+    public void setStandardWidth(double characters) {
+        defaultWidth = (short) Math.round(characters * CHARACTER_WIDTH);
     }
 }

@@ -16,4 +16,11 @@ public class MergedCells extends ArrayList<CellRange> {
         }
         return -1;
     }
+
+    /** Makes room for count more ranges, each set in its place afterwards. */
+    public void grow(int count) {
+        for (int i = 0; i < count; i++) {
+            add(null);
+        }
+    }
 }

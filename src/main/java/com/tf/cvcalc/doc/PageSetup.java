@@ -5,6 +5,15 @@ package com.tf.cvcalc.doc;
  */
 public class PageSetup {
 
+    /** The paper sizes a page setup knows. */
+    public static final PaperSize[] PAPER_SIZES = {
+        new PaperSize(1, 215.9, 279.4), new PaperSize(2, 215.9, 279.4), new PaperSize(3, 279.4, 431.8),
+        new PaperSize(4, 431.8, 279.4), new PaperSize(5, 215.9, 355.6), new PaperSize(6, 139.7, 215.9),
+        new PaperSize(7, 184.15, 266.7), new PaperSize(8, 297, 420), new PaperSize(9, 210, 297),
+        new PaperSize(10, 210, 297), new PaperSize(11, 148, 210), new PaperSize(12, 250, 353),
+        new PaperSize(13, 176, 250), new PaperSize(14, 215.9, 330.2)
+    };
+
     private short paperSize = 1;
     private int scale = 100;
     private boolean fitToPage;
@@ -23,6 +32,16 @@ public class PageSetup {
     private double bottomMargin;
     private double leftMargin;
     private double rightMargin;
+    private boolean printHeadings;
+    private boolean printerDataValid;
+    private boolean blackAndWhite;
+    private boolean draft;
+    private short firstPageNumber = -1;
+    private short commentsPrintMode;
+    private short errorsPrintMode;
+    private short horizontalResolution;
+    private short verticalResolution;
+    private short copies = 1;
 
     public void setPaperSize(short paperSize) {
         this.paperSize = paperSize;
@@ -118,5 +137,53 @@ public class PageSetup {
 
     public void setRightMargin(double rightMargin) {
         this.rightMargin = rightMargin;
+    }
+
+    public short getPaperSize() {
+        return paperSize;
+    }
+
+    public void setPrintHeadings(boolean printHeadings) {
+        this.printHeadings = printHeadings;
+    }
+
+    /** Whether the paper size, scale, orientation, resolution and copies were set for a printer. */
+    public void setPrinterDataValid(boolean printerDataValid) {
+        this.printerDataValid = printerDataValid;
+    }
+
+    public void setBlackAndWhite(boolean blackAndWhite) {
+        this.blackAndWhite = blackAndWhite;
+    }
+
+    public void setDraft(boolean draft) {
+        this.draft = draft;
+    }
+
+    /** The number of the first page, or -1 for automatic. */
+    public void setFirstPageNumber(short firstPageNumber) {
+        this.firstPageNumber = firstPageNumber;
+    }
+
+    /** 0 comments are not printed, 4096 as shown on the sheet, 8192 at the end of the sheet. */
+    public void setCommentsPrintMode(short commentsPrintMode) {
+        this.commentsPrintMode = commentsPrintMode;
+    }
+
+    /** 0 errors are printed as shown, 1024 blank, 2048 as --, 3072 as #N/A. */
+    public void setErrorsPrintMode(short errorsPrintMode) {
+        this.errorsPrintMode = errorsPrintMode;
+    }
+
+    public void setHorizontalResolution(short horizontalResolution) {
+        this.horizontalResolution = horizontalResolution;
+    }
+
+    public void setVerticalResolution(short verticalResolution) {
+        this.verticalResolution = verticalResolution;
+    }
+
+    public void setCopies(short copies) {
+        this.copies = copies;
     }
 }

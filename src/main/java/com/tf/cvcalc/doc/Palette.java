@@ -1,5 +1,8 @@
 package com.tf.cvcalc.doc;
 
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.ColorMapper;
+
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +14,26 @@ public class Palette {
     private static final int FIRST_INDEX = 8;
 
     private final List<Integer> colors = new ArrayList<>();
+    private final List<Color> themeColors = new ArrayList<>();
+
+    /** Sets the theme's colours, in the order of the theme indexes (lt1, dk1, lt2, dk2, accent1..6, hlink, folHlink). */
+    public void setThemeColors(List<Color> colors) {
+        themeColors.clear();
+        themeColors.addAll(colors);
+    }
+
+    /** The theme colour of a theme index: the workbook theme's, else the default theme's. */
+    public Color getThemeColor(int index) {
+        if (index >= 0 && index < themeColors.size()) {
+            return themeColors.get(index);
+        }
+        for (int scheme = 0; scheme < 12; scheme++) {
+            if (ColorMapper.toThemeIndex(scheme) == index) {
+                return new Color(ColorMapper.toRgb(scheme));
+            }
+        }
+        return null;
+    }
 
     /** The index of an RGB colour, which is added if the palette does not hold it yet. */
     public byte findIndex(int rgb) {
@@ -20,5 +43,20 @@ public class Palette {
             i = colors.size() - 1;
         }
         return (byte) (FIRST_INDEX + i);
+    }
+
+    /** The colour at an index from 8 on, or null when the palette holds none there. */
+    public Color colorAt(int index) {
+        int i = (index & 0xFF) - FIRST_INDEX;
+        return i >= 0 && i < colors.size() ? new Color(colors.get(i)) : null;
+    }
+
+    /** Puts an RGB colour at an index from 8 on; the palette grows to hold it. */
+    public void setColor(byte index, int rgb) {
+        int i = (index & 0xFF) - FIRST_INDEX;
+        while (colors.size() <= i) {
+            colors.add(0);
+        }
+        colors.set(i, rgb & 0xFFFFFF);
     }
 }

@@ -9,6 +9,13 @@ public class RowInfo implements Cloneable {
     private short xfIndex = -1;
     private boolean hidden;
     private boolean customHeight;
+    private byte outlineLevel;
+    private boolean collapsed;
+    private boolean formatted;
+    private boolean thickTop;
+    private boolean thickBottom;
+    private short firstColumn;
+    private short lastColumn = -1;
 
     /** The row's height in twips, or -1 when it has the sheet's default height. */
     public short getHeight() {
@@ -34,6 +41,44 @@ public class RowInfo implements Cloneable {
 
     public void setCustomHeight(boolean customHeight) {
         this.customHeight = customHeight;
+    }
+
+    public void setOutlineLevel(byte outlineLevel) {
+        this.outlineLevel = outlineLevel;
+    }
+
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+    }
+
+    /** Whether the row's cell format applies to its empty cells. */
+    public void setFormatted(boolean formatted) {
+        this.formatted = formatted;
+    }
+
+    /** Whether a cell of the row has a thick top border. */
+    public void setThickTop(boolean thickTop) {
+        this.thickTop = thickTop;
+    }
+
+    /** Whether a cell of the row has a thick bottom border. */
+    public void setThickBottom(boolean thickBottom) {
+        this.thickBottom = thickBottom;
+    }
+
+    /** The first column that holds a cell in the row. */
+    public short getFirstColumn() {
+        return firstColumn;
+    }
+
+    /** The last column that holds a cell in the row, or -1. */
+    public short getLastColumn() {
+        return lastColumn;
+    }
+
+    public void setColumnRange(int firstColumn, int lastColumn) {
+        this.firstColumn = (short) firstColumn;
+        this.lastColumn = (short) lastColumn;
     }
 
     @Override

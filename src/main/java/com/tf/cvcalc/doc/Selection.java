@@ -12,6 +12,7 @@ public class Selection {
     private int activeRow;
     private int activeColumn;
     private int pane;
+    private SelectionHelper sheetReference;
 
     public Selection() {
     }
@@ -57,5 +58,10 @@ public class Selection {
 
     public void setPane(int pane) {
         this.pane = pane;
+    }
+
+    /** The helper of the sheet the selection belongs to. */
+    public void setSheetReference(SelectionHelper sheetReference) {
+        this.sheetReference = sheetReference;
     }
 }

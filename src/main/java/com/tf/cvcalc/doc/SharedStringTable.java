@@ -1,6 +1,7 @@
 package com.tf.cvcalc.doc;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The workbook's strings; cells hold an index into it.
@@ -29,5 +30,17 @@ public class SharedStringTable {
             entries.add(null);
         }
         entries.set(index, entry);
+    }
+
+    /** The index of a string of that text and runs, which is added if the table does not hold it yet. */
+    public int indexOf(SharedStringEntry entry) {
+        for (int i = 0; i < entries.size(); i++) {
+            SharedStringEntry e = entries.get(i);
+            if (e != null && e.getText().equals(entry.getText())
+                    && Arrays.equals(e.getRuns(), entry.getRuns())) {
+                return i;
+            }
+        }
+        return add(entry);
     }
 }

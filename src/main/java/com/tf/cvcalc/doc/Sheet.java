@@ -1,10 +1,18 @@
 package com.tf.cvcalc.doc;
 
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.formula.FormulaErrorUtil;
+import com.tf.drawing.ColorContext;
 import com.tf.drawing.DrawingContainer;
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.SimpleShape;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.ColorMapper;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeList;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Stream;
@@ -14,7 +22,7 @@ import java.util.stream.Stream;
  * (heights in twips) and columns (widths in pixels), its merged ranges, its view settings, its page setup and
  * its shapes.
  */
-public class Sheet implements DrawingContainer {
+public class Sheet implements DrawingContainer, ColorContext {
 
     private final Workbook book;
     private String name;
@@ -24,6 +32,8 @@ public class Sheet implements DrawingContainer {
     private final MergedCells mergedCells = new MergedCells();
     private final PageSetup pageSetup = new PageSetup();
     private final IShapeList shapes = new ShapeList();
+    private long lastShapeId = 1024;
+    private final CommentContainer comments = new CommentContainer();
     private Selection selection;
     private int currentRow = -1;
     private int usedRangeStart = -1;
@@ -31,6 +41,10 @@ public class Sheet implements DrawingContainer {
     private short defaultRowHeight = 300;
     private short defaultFormatIndex;
     private byte visibility;
+    private byte sheetType;
+    private com.tf.cvcalc.doc.chart.Chart chart;
+    private ChartObject chartObject;
+    private boolean manualBreaks;
     private boolean selected;
     private boolean frozen;
     private boolean frozenWithoutSplit;
@@ -48,10 +62,34 @@ public class Sheet implements DrawingContainer {
     private boolean showFormulas;
     private boolean showHeadings = true;
     private boolean showOutline = true;
+    private boolean defaultGridColor = true;
+    private boolean rightToLeft;
+    private boolean pagedView;
+    private boolean pageBreakPreview;
+    private float normalZoom = 1;
+    private float pageBreakZoom = 0.6f;
+    private boolean unsyncedRowHeight;
+    private boolean zeroHeightRows;
+    private byte tabColor = -1;
+    private int tabId;
+    private String codeName;
+    private AutoFilter autoFilter;
+    private final ConditionalFormats conditionalFormats = new ConditionalFormats();
+    private final PageBreaks horizontalPageBreaks = new PageBreaks();
+    private final PageBreaks verticalPageBreaks = new PageBreaks();
+    private final OutlineGuts outlineGuts = new OutlineGuts();
+    private final SheetProtection protection = new SheetProtection();
+    private final SheetOptions sheetOptions = new SheetOptions();
+    private final List<Hyperlink> hyperlinks = new ArrayList<>();
 
     public Sheet(Workbook book, String name) {
         this.book = book;
         this.name = name;
+    }
+
+    /** A sheet that holds the cached values of an external book's sheet at that index; named by the index. */
+    public Sheet(Workbook book, int index) {
+        this(book, String.valueOf(index));
     }
 
     public Workbook getBook() {
@@ -146,8 +184,13 @@ public class Sheet implements DrawingContainer {
     }
 
     /** A formula cell whose cached result is a number. */
-    public void setFormulaCell(int row, int column, byte[] formula, long value, byte flags, short formatIndex) {
+    public void setFormulaCell(int row, int column, byte[] formula, double value, byte flags, short formatIndex) {
         setNumber(row, column, value, formatIndex);
+        getCell(row, column).setFormula(formula);
+    }
+
+    /** Gives a cell the compiled formula whose result its value is. */
+    public void setFormula(int row, int column, byte[] formula) {
         getCell(row, column).setFormula(formula);
     }
 
@@ -199,9 +242,9 @@ public class Sheet implements DrawingContainer {
         setUsedRange(getFirstRow(), getLastRow());
     }
 
-    /** The format of a row, or null when it has none. */
+    /** The format of a row, made with the default height and no cell format when the row has none. */
     public RowInfo getRowInfo(int row) {
-        return rowInfos.get(row);
+        return rowInfos.computeIfAbsent(row, r -> new RowInfo());
     }
 
     public void setRowInfo(int row, RowInfo info) {
@@ -254,8 +297,75 @@ public class Sheet implements DrawingContainer {
         return pageSetup;
     }
 
+    /** The comments of the sheet's cells. */
+    public CommentContainer getCommentContainer() {
+        return comments;
+    }
+
     public IShapeList getShapes() {
         return shapes;
+    }
+
+    /**
+     * Makes a shape of a drawing layer type: a group (0), a picture (75), a chart frame (201), else a simple
+     * shape of that type. The shape is not added to the sheet.
+     *
+     * @param child whether the shape is made for a group
+     * @param anchored whether the shape is to be placed by a cell anchor
+     */
+    public DrawingShape createShape(int shapeType, boolean child, boolean anchored) {
+        if (shapeType == 0) {
+            return new GroupShape();
+        }
+        if (shapeType == 201) {
+            return new ChartObject();
+        }
+        return new SimpleShape(shapeType);
+    }
+
+    /** The font of a cell's format. */
+    public com.tf.cvcalc.base.format.TextFormat getCellFont(int row, int column) {
+        com.tf.cvcalc.base.format.CellFormat format = book.getXfTable().get(getFormatIndex(row, column));
+        return book.getFontTable().get(format == null ? 0 : format.getFontIndex());
+    }
+
+    /** A new shape id, unique on the sheet. */
+    public long nextShapeId() {
+        return ++lastShapeId;
+    }
+
+    /** The zoom as a factor: 1.0 at 100%. */
+    public float getZoomFactor() {
+        return zoom / 100f;
+    }
+
+    /**
+     * The bounds of a shape anchored at one cell with a size: the cell under the far corner becomes the last
+     * cell of its anchor. Offsets and sizes are in pixels at 100%.
+     */
+    public CellAnchorBounds getCellAnchorBounds(int column, int columnOffset, int row, int rowOffset, int width,
+            int height) {
+        int[] lastColumn = new int[2];
+        int[] lastRow = new int[2];
+        CellAnchor.findColumnAt(this, 1, column, columnOffset + width, lastColumn);
+        CellAnchor.findRowAt(this, 1, row, rowOffset + height, lastRow);
+        return new CellAnchorBounds(new CellAnchor(row, rowOffset, column, columnOffset, lastRow[0], lastRow[1],
+                lastColumn[0], lastColumn[1]), this);
+    }
+
+    /** The bounds of a shape placed at a position on the sheet, in pixels at 100%, anchored to the cells under it. */
+    public CellAnchorBounds getAbsoluteBounds(java.awt.Rectangle bounds) {
+        int[] column = new int[2];
+        int[] row = new int[2];
+        CellAnchor.findColumnAt(this, 1, 0, bounds.x, column);
+        CellAnchor.findRowAt(this, 1, 0, bounds.y, row);
+        return getCellAnchorBounds(column[0], column[1], row[0], row[1], bounds.width, bounds.height);
+    }
+
+    /** A scheme colour of the sheet's shapes, from the workbook's theme. */
+    @Override
+    public java.awt.Color getSchemeColor(int index) {
+        return book.getPalette().getThemeColor(ColorMapper.toThemeIndex(index));
     }
 
     /** The selection, or null when none was set. */
@@ -359,5 +469,184 @@ public class Sheet implements DrawingContainer {
 
     public void setShowOutline(boolean showOutline) {
         this.showOutline = showOutline;
+    }
+
+    /** Whether the cell at (row, column) was written. */
+    public boolean hasCell(int row, int column) {
+        TreeMap<Integer, Cell> cells = rows.get(row);
+        return cells != null && cells.containsKey(column);
+    }
+
+    /** The cell format a cell shows, taken from the workbook's format table. */
+    public CellFormat getCellFormat(int row, int column) {
+        return book.getXfTable().get(getFormatIndex(row, column));
+    }
+
+    public List<Hyperlink> getHyperlinks() {
+        return hyperlinks;
+    }
+
+    /** The auto filter, or null when the sheet has none. */
+    public AutoFilter getAutoFilter() {
+        return autoFilter;
+    }
+
+    public void setAutoFilter(AutoFilter autoFilter) {
+        this.autoFilter = autoFilter;
+    }
+
+    public ConditionalFormats getConditionalFormats() {
+        return conditionalFormats;
+    }
+
+    /** The page breaks between rows. */
+    public PageBreaks getHorizontalPageBreaks() {
+        return horizontalPageBreaks;
+    }
+
+    /** The page breaks between columns. */
+    public PageBreaks getVerticalPageBreaks() {
+        return verticalPageBreaks;
+    }
+
+    public OutlineGuts getOutlineGuts() {
+        return outlineGuts;
+    }
+
+    public SheetProtection getProtection() {
+        return protection;
+    }
+
+    public SheetOptions getSheetOptions() {
+        return sheetOptions;
+    }
+
+    /** 0 when shown, 0x20 when hidden, 0x30 when hidden so that only a program shows it again. */
+    public byte getVisibility() {
+        return visibility;
+    }
+
+    /** The kind of sheet: 0 a worksheet, 2 a chart sheet. */
+    public byte getSheetType() {
+        return sheetType;
+    }
+
+    public void setSheetType(byte sheetType) {
+        this.sheetType = sheetType;
+    }
+
+    /** The chart of a chart sheet, or null. */
+    public com.tf.cvcalc.doc.chart.Chart getChart() {
+        return chart;
+    }
+
+    public void setChart(com.tf.cvcalc.doc.chart.Chart chart) {
+        this.chart = chart;
+    }
+
+    /** The frame that holds the chart of a chart sheet. */
+    public void setChartObject(ChartObject chartObject) {
+        this.chartObject = chartObject;
+    }
+
+    /** Whether the sheet has manual page breaks. */
+    public void setManualBreaks(boolean manualBreaks) {
+        this.manualBreaks = manualBreaks;
+    }
+
+    /** The name the sheet has for macros. */
+    public void setCodeName(String codeName) {
+        this.codeName = codeName;
+    }
+
+    /** The colour of the sheet's tab by palette index, or -1 for none. */
+    public void setTabColor(byte tabColor) {
+        this.tabColor = tabColor;
+    }
+
+    /** The id of the sheet in the order of the workbook's tabs. */
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
+
+    /** A new selection for this sheet, not set yet. */
+    public Selection createSelection() {
+        return new Selection();
+    }
+
+    public int getTopRow() {
+        return topRow;
+    }
+
+    public int getLeftColumn() {
+        return leftColumn;
+    }
+
+    /** Sets all view flags to their defaults, before a file sets them. */
+    public void resetViewFlags() {
+        showFormulas = false;
+        showGridlines = true;
+        showHeadings = true;
+        showZeros = true;
+        showOutline = true;
+        defaultGridColor = true;
+        rightToLeft = false;
+        frozen = false;
+        frozenWithoutSplit = false;
+        selected = false;
+        pagedView = false;
+    }
+
+    /** Whether the gridlines have their default colour rather than the gridline colour. */
+    public void setDefaultGridColor(boolean defaultGridColor) {
+        this.defaultGridColor = defaultGridColor;
+    }
+
+    public void setRightToLeft(boolean rightToLeft) {
+        this.rightToLeft = rightToLeft;
+    }
+
+    /** Whether the sheet is shown in page layout view. */
+    public void setPagedView(boolean pagedView) {
+        this.pagedView = pagedView;
+    }
+
+    /** Whether the sheet is shown in page break preview. */
+    public void setPageBreakPreview(boolean pageBreakPreview) {
+        this.pageBreakPreview = pageBreakPreview;
+    }
+
+    /** The zoom factor of the normal view. */
+    public void setNormalZoom(float normalZoom) {
+        this.normalZoom = normalZoom;
+    }
+
+    /** The zoom factor of the page break preview. */
+    public void setPageBreakZoom(float pageBreakZoom) {
+        this.pageBreakZoom = pageBreakZoom;
+    }
+
+    /** Takes the zoom as the zoom of the view the sheet is shown in: the page break preview or the normal view. */
+    public void applyZoom() {
+        if (pageBreakPreview) {
+            pageBreakZoom = zoom / 100f;
+        } else {
+            normalZoom = zoom / 100f;
+        }
+    }
+
+    /** Sets the zoom as a fraction. */
+    public void setZoomRatio(int numerator, int denominator) {
+        setZoom((float) numerator / denominator);
+    }
+
+    /** Whether the default row height is not the default font's. */
+    public void setUnsyncedRowHeight(boolean unsyncedRowHeight) {
+        this.unsyncedRowHeight = unsyncedRowHeight;
+    }
+
+    /** Whether rows are hidden unless they say otherwise. */
+    public void setZeroHeightRows(boolean zeroHeightRows) {
+        this.zeroHeightRows = zeroHeightRows;
     }
 }

@@ -6,6 +6,9 @@ import com.tf.cvcalc.base.format.FormatTable;
 import com.tf.cvcalc.base.format.NumberFormatTable;
 import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.doc.formula.FormulaManager;
+import com.tf.io.XFile;
+import com.tf.ole.property.DocumentSummaryInformation;
+import com.tf.ole.property.SummaryInformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +27,29 @@ public class Workbook extends Document {
     private SharedStringTable sharedStrings;
     private FormatTable xfTable;
     private NumberFormatTable numberFormats;
-    private final FormulaManager formulaManager = new FormulaManager();
+    private final FormulaManager formulaManager = new FormulaManager(this);
     private boolean debugMode;
     private FontTable fontTable;
     private Palette palette;
+    private ImageStore imageStore;
     private WorkbookSettings settings;
+    private ExternalBookTable externalBooks;
+    private SheetRefTable sheetRefTable;
+    private DefinedNames definedNames;
+    private XFile documentContext;
+    private SummaryInformation summaryInformation;
+    private DocumentSummaryInformation documentSummaryInformation;
+    private com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings chartSettings;
+    private boolean windowProtected;
+    private boolean protectedStructure;
+    private boolean revisionsProtected;
+    private int passwordHash;
+    private int revisionsPasswordHash;
+    private boolean backup;
+    private boolean useSelfs;
+    private int country;
+    private int firstVisibleTab;
+    private int maxTabId;
 
     public Workbook() {
         reset();
@@ -46,7 +67,28 @@ public class Workbook extends Document {
         fontTable = new FontTable();
         fontTable.add(new TextFormat());
         palette = new Palette();
+        imageStore = new ImageStore();
         settings = new WorkbookSettings();
+        externalBooks = new ExternalBookTable(this);
+        sheetRefTable = new SheetRefTable();
+        definedNames = new DefinedNames();
+        summaryInformation = null;
+        documentSummaryInformation = null;
+    }
+
+    /**
+     * Empties the font, cell-format and number-format tables, for a filter that fills them from a file; the
+     * sheets, strings and other content stay.
+     */
+    public void initialize() {
+        xfTable = new FormatTable();
+        numberFormats = new NumberFormatTable();
+        fontTable = new FontTable();
+    }
+
+    /** Starts a filter's import into the workbook. */
+    public void beginLoad() {
+        setMode(1);
     }
 
     /** Sets what the workbook is opened for; 1 while a filter imports into it. */
@@ -124,11 +166,158 @@ public class Workbook extends Document {
         return fontTable;
     }
 
+    /** The images of the workbook's pictures. */
+    public ImageStore getImageStore() {
+        return imageStore;
+    }
+
     public Palette getPalette() {
         return palette;
     }
 
     public WorkbookSettings getSettings() {
         return settings;
+    }
+
+    /** The external books that formulas refer to. */
+    public ExternalBookTable getExternalBooks() {
+        return externalBooks;
+    }
+
+    /** The file the workbook was read from, whose folder the paths of its external books start from; or null. */
+    public XFile getDocumentContext() {
+        return documentContext;
+    }
+
+    public void setDocumentContext(XFile documentContext) {
+        this.documentContext = documentContext;
+    }
+
+    /** The sheet parts of the 3-D references of formulas. */
+    public SheetRefTable getSheetRefTable() {
+        return sheetRefTable;
+    }
+
+    /** The index in the sheet reference table of these sheets of this workbook. */
+    public int getExternSheetIndex(int firstSheet, int lastSheet) {
+        return sheetRefTable.indexOfRange(externalBooks.getInternalBookIndex(), firstSheet, lastSheet);
+    }
+
+    public DefinedNames getDefinedNames() {
+        return definedNames;
+    }
+
+    public String[] getSheetNames() {
+        return sheets.stream().map(Sheet::getName).toArray(String[]::new);
+    }
+
+    /** The index of the sheet of that name, in any case, or -1. */
+    public int getSheetIndex(String name) {
+        for (int i = 0; i < sheets.size(); i++) {
+            if (sheets.get(i).getName().equalsIgnoreCase(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The document properties (title, author ...), or null when the file holds none. */
+    public SummaryInformation getSummaryInformation() {
+        return summaryInformation;
+    }
+
+    public void setSummaryInformation(SummaryInformation summaryInformation) {
+        this.summaryInformation = summaryInformation;
+    }
+
+    /** The further document properties (company, manager ...), or null when the file holds none. */
+    public DocumentSummaryInformation getDocumentSummaryInformation() {
+        return documentSummaryInformation;
+    }
+
+    public void setDocumentSummaryInformation(DocumentSummaryInformation documentSummaryInformation) {
+        this.documentSummaryInformation = documentSummaryInformation;
+    }
+
+    /** Names the sheet at an index; a sheet is added when the index is the sheet count. */
+    public void setSheetName(int index, String name) {
+        if (index == sheets.size()) {
+            sheets.add(new Sheet(this, name));
+        }
+        sheets.get(index).setName(name);
+    }
+
+    /** The theme of the workbook's drawings while a file loads, or null. */
+    public void setChartSettings(com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings chartSettings) {
+        this.chartSettings = chartSettings;
+    }
+
+    /** Drops the sheets from that index on. */
+    public void trimSheets(int count) {
+        while (sheets.size() > count) {
+            sheets.remove(sheets.size() - 1);
+        }
+    }
+
+    /** Whether the workbook's window size and position are protected. */
+    public void setWindowProtected(boolean windowProtected) {
+        this.windowProtected = windowProtected;
+    }
+
+    /** Whether the workbook's structure is protected. */
+    public void setProtected(boolean protectedStructure) {
+        this.protectedStructure = protectedStructure;
+    }
+
+    public boolean isProtected() {
+        return protectedStructure;
+    }
+
+    /** Whether the revisions of a shared workbook are protected. */
+    public void setRevisionsProtected(boolean revisionsProtected) {
+        this.revisionsProtected = revisionsProtected;
+    }
+
+    /** The hash of the password that protects the structure. */
+    public int getPasswordHash() {
+        return passwordHash;
+    }
+
+    public void setPasswordHash(int passwordHash) {
+        this.passwordHash = passwordHash;
+    }
+
+    /** The hash of the password that protects the revisions of a shared workbook. */
+    public void setRevisionsPasswordHash(int revisionsPasswordHash) {
+        this.revisionsPasswordHash = revisionsPasswordHash;
+    }
+
+    /** Whether a backup is saved with the file. */
+    public boolean isBackup() {
+        return backup;
+    }
+
+    public void setBackup(boolean backup) {
+        this.backup = backup;
+    }
+
+    /** Whether the workbook uses its own natural-language formulas. */
+    public void setUseSelfs(boolean useSelfs) {
+        this.useSelfs = useSelfs;
+    }
+
+    /** The country code of the user interface the file was saved by. */
+    public void setCountry(int country) {
+        this.country = country;
+    }
+
+    /** The first sheet whose tab shows. */
+    public void setFirstVisibleTab(int firstVisibleTab) {
+        this.firstVisibleTab = firstVisibleTab;
+    }
+
+    /** The highest tab id of the sheets. */
+    public void setMaxTabId(int maxTabId) {
+        this.maxTabId = maxTabId;
     }
 }

@@ -5,21 +5,49 @@ package com.tf.cvcalc.doc;
  */
 public class WorkbookSettings {
 
-    private boolean showHorizontalScroll = true;
-    private boolean showVerticalScroll = true;
-    private boolean showTabs = true;
+    private boolean showHorizontalScroll;
+    private boolean showVerticalScroll;
+    private boolean showTabs;
     private boolean date1904;
     private boolean precisionAsDisplayed;
     private boolean iterationEnabled;
-    private short iterationCount = 100;
-    private double maxChange = 0.001;
-    private boolean recalcBeforeSave = true;
-    private boolean a1Reference = true;
+    private short iterationCount;
+    private double maxChange;
+    private boolean recalcBeforeSave;
+    private boolean a1Reference;
+    private byte calcMode;
+    private short hideObjects;
+    private boolean readOnlyRecommended;
+    private int bookExtOptions;
+    private String userName;
     private String author;
     private String category;
     private String description;
     private String keywords;
     private String title;
+
+    public WorkbookSettings() {
+        reset();
+    }
+
+    /** Sets the window and calculation options back to their defaults; the document properties stay. */
+    public void reset() {
+        showHorizontalScroll = true;
+        showVerticalScroll = true;
+        showTabs = true;
+        date1904 = false;
+        precisionAsDisplayed = false;
+        iterationEnabled = false;
+        iterationCount = 100;
+        maxChange = 0.001;
+        recalcBeforeSave = true;
+        a1Reference = true;
+        calcMode = 1;
+        hideObjects = 0;
+        readOnlyRecommended = false;
+        bookExtOptions = 0;
+        userName = null;
+    }
 
     public void setShowHorizontalScroll(boolean showHorizontalScroll) {
         this.showHorizontalScroll = showHorizontalScroll;
@@ -61,6 +89,11 @@ public class WorkbookSettings {
         this.recalcBeforeSave = recalcBeforeSave;
     }
 
+    /** Whether cell references show in A1 style, else in R1C1 style. */
+    public boolean isA1Reference() {
+        return a1Reference;
+    }
+
     public void setA1Reference(boolean a1Reference) {
         this.a1Reference = a1Reference;
     }
@@ -83,5 +116,29 @@ public class WorkbookSettings {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** 0 manual, 1 automatic, 2 automatic except tables. */
+    public void setCalcMode(byte calcMode) {
+        this.calcMode = calcMode;
+    }
+
+    /** How drawing objects show: 0 all, 16 as placeholders, 32 hidden. */
+    public void setHideObjects(short hideObjects) {
+        this.hideObjects = hideObjects;
+    }
+
+    public void setReadOnlyRecommended(boolean readOnlyRecommended) {
+        this.readOnlyRecommended = readOnlyRecommended;
+    }
+
+    /** The flags of the file's workbook extension record. */
+    public void setBookExtOptions(int bookExtOptions) {
+        this.bookExtOptions = bookExtOptions;
+    }
+
+    /** The name of the user who last saved the file. */
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -30,6 +30,8 @@ public class CellFormat implements Cloneable {
     private byte fillForegroundColor;
     private byte fillBackgroundColor;
     private boolean merged;
+    private int rotation;
+    private boolean quotePrefix;
 
     public short getFormatCode() {
         return formatCode;
@@ -132,6 +134,16 @@ public class CellFormat implements Cloneable {
         this.merged = merged;
     }
 
+    /** The text rotation: 0 to 90 degrees up, 91 to 180 for 1 to 90 down, 255 for stacked letters. */
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+
+    /** Whether a cell's text is shown as text though it reads as a number (a leading apostrophe). */
+    public void setQuotePrefix(boolean quotePrefix) {
+        this.quotePrefix = quotePrefix;
+    }
+
     /** Two formats are equal when they show a cell the same way. */
     @Override
     public boolean equals(Object o) {
@@ -149,7 +161,8 @@ public class CellFormat implements Cloneable {
                 diagonalLineStyle == other.diagonalLineStyle && diagonalColor == other.diagonalColor &&
                 diagonalFlags == other.diagonalFlags && fillPattern == other.fillPattern &&
                 fillForegroundColor == other.fillForegroundColor &&
-                fillBackgroundColor == other.fillBackgroundColor && merged == other.merged;
+                fillBackgroundColor == other.fillBackgroundColor && merged == other.merged &&
+                rotation == other.rotation && quotePrefix == other.quotePrefix;
     }
 
     @Override
@@ -157,7 +170,7 @@ public class CellFormat implements Cloneable {
         return Objects.hash(formatCode, fontIndex, horizontalAlignment, verticalAlignment, indent, shrinkToFit,
                 wrapText, topLineStyle, topColor, bottomLineStyle, bottomColor, leftLineStyle, leftColor,
                 rightLineStyle, rightColor, diagonalLineStyle, diagonalColor, diagonalFlags, fillPattern,
-                fillForegroundColor, fillBackgroundColor, merged);
+                fillForegroundColor, fillBackgroundColor, merged, rotation, quotePrefix);
     }
 
     @Override

@@ -19,6 +19,12 @@ public class FontTable {
         return fonts.size() - 1;
     }
 
+    /** The index of a font equal to this one, which is added when the table holds none. */
+    public int getFontIndex(TextFormat font) {
+        int index = fonts.indexOf(font);
+        return index >= 0 ? index : add(font);
+    }
+
     /** Makes room for that many fonts. */
     public void setCount(int count) {
         fonts.ensureCapacity(count);

@@ -1,14 +1,13 @@
 package com.tf.cvcalc.base.format;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The workbook's cell formats; a cell refers to one by its index.
  */
 public class FormatTable {
 
-    private final List<CellFormat> formats = new ArrayList<>();
+    private final ArrayList<CellFormat> formats = new ArrayList<>();
 
     public CellFormat get(int index) {
         return formats.get(index);
@@ -22,5 +21,18 @@ public class FormatTable {
         }
         formats.add(format);
         return formats.size() - 1;
+    }
+
+    /** Puts a format at an index, as a file numbers its formats; the table grows to hold it. */
+    public void set(int index, CellFormat format) {
+        while (formats.size() <= index) {
+            formats.add(null);
+        }
+        formats.set(index, format);
+    }
+
+    /** Makes room for that many formats. */
+    public void setCount(int count) {
+        formats.ensureCapacity(count);
     }
 }

@@ -1,7 +1,8 @@
 package com.tf.cvcalc.base.format;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The workbook's number format codes. Indexes 0 to 49 hold the built-in formats; codes added later take
@@ -24,7 +25,8 @@ public class NumberFormatTable {
         "mm:ss", "[h]:mm:ss", "mm:ss.0", "##0.0E+0", "@"
     };
 
-    private final List<String> custom = new ArrayList<>();
+    private final ArrayList<String> custom = new ArrayList<>();
+    private final Map<Integer, String> builtInCodes = new HashMap<>();
 
     /** The index of a format code, which is added if the table does not hold it yet. */
     public short getIndex(String code) {
@@ -43,10 +45,30 @@ public class NumberFormatTable {
 
     /** The format code at an index, or null if there is none. */
     public String getFormat(int index) {
+        if (builtInCodes.containsKey(index)) {
+            return builtInCodes.get(index);
+        }
         if (index < BUILT_IN.length) {
             return BUILT_IN[index];
         }
         int i = index - FIRST_CUSTOM;
         return i >= 0 && i < custom.size() ? custom.get(i) : null;
+    }
+
+    /** Makes room for that many codes. */
+    public void setCount(int count) {
+        custom.ensureCapacity(count - FIRST_CUSTOM);
+    }
+
+    /** Puts a code at an index: a file's own code from 164 on, or its form of a built-in one below. */
+    public void set(int index, String code) {
+        if (index < FIRST_CUSTOM) {
+            builtInCodes.put(index, code);
+            return;
+        }
+        while (custom.size() <= index - FIRST_CUSTOM) {
+            custom.add(null);
+        }
+        custom.set(index - FIRST_CUSTOM, code);
     }
 }

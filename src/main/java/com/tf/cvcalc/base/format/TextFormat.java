@@ -17,6 +17,7 @@ public class TextFormat implements Cloneable {
     private boolean superscript;
     private byte colorIndex;
     private byte family;
+    private byte charset = 1;
 
     public TextFormat() {
     }
@@ -33,6 +34,17 @@ public class TextFormat implements Cloneable {
         this.strike = strike;
         this.superscript = vertAlign == 1;
         this.subscript = vertAlign == 2;
+    }
+
+    /**
+     * A font as DrawingML text runs give it: colour index, style, underline as setUnderline, vertAlign 1
+     * superscript, 2 subscript, and the character set.
+     */
+    public TextFormat(String fontName, float fontSize, byte colorIndex, boolean italic, boolean bold, byte underline,
+            boolean strike, byte vertAlign, byte charset) {
+        this(fontName, fontSize, (byte) 0, bold, italic, underline, strike, vertAlign);
+        this.colorIndex = colorIndex;
+        this.charset = charset;
     }
 
     public String getFontName() {
@@ -96,8 +108,39 @@ public class TextFormat implements Cloneable {
         this.superscript = superscript;
     }
 
+    /** The font family: 0 none, 1 roman, 2 swiss, 3 modern, 4 script, 5 decorative. */
+    public void setFamily(byte family) {
+        this.family = family;
+    }
+
+    public byte getColorIndex() {
+        return colorIndex;
+    }
+
+    /** The character set (1 the default one). */
+    public byte getCharset() {
+        return charset;
+    }
+
     public void setColorIndex(byte colorIndex) {
         this.colorIndex = colorIndex;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof TextFormat)) {
+            return false;
+        }
+        TextFormat f = (TextFormat) o;
+        return fontName.equals(f.fontName) && fontSize == f.fontSize && bold == f.bold && italic == f.italic
+                && outline == f.outline && shadow == f.shadow && strike == f.strike && underline == f.underline
+                && subscript == f.subscript && superscript == f.superscript && colorIndex == f.colorIndex
+                && family == f.family && charset == f.charset;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(fontName, fontSize, bold, italic, underline, colorIndex, family, charset);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.tf.cvcalc.ctrl.formula;
 
+import com.tf.common.util.Messages;
 import com.tf.cvcalc.doc.BookReference;
 import com.tf.cvcalc.doc.ExternalBook;
-import com.tf.cvcalc.doc.Messages;
+import com.tf.cvcalc.doc.ExternalBookTable;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 
@@ -53,7 +54,7 @@ public class ExternalRefResolver
             } 
             catch (Exception e) 
             {
-                throw new Exception(Messages.getString("ID_MSG_EXTERNBOOK_HAVE"), e); 
+                throw new Exception(Messages.getInstance().getString("ID_MSG_EXTERNBOOK_HAVE"), e); 
             }
             String[] sheetNames = extDoc.getSheetNames();
 
@@ -90,12 +91,27 @@ public class ExternalRefResolver
         return getDocument().getSheetRefTable().indexOfRange(bookIndex, firstSheetIndex, lastSheetIndex); 
     }
     
+    /**
+     * The reference of the workbook's external book of that number; with create, the book and its reference,
+     * named by nothing yet, are made when first asked.
+     */
     private BookReference findBook (int externNum, boolean create)
     {
-        BookReference book = null;
-        
-        
-        return book;
+        ExternalBookTable books = getDocument().getExternalBooks();
+        while (create && books.size() <= externNum)
+        {
+            books.addBook(new ExternalBook(getDocument()));
+        }
+        if (externNum >= books.size())
+        {
+            return null;
+        }
+        ExternalBook external = books.get(externNum);
+        if (create && external.getReference() == null)
+        {
+            external.setReference(new BookReference("", null, externNum, 0));
+        }
+        return external.getReference();
     }
     
     private int indexOfSheet (String sheetName)

@@ -62,7 +62,7 @@ public class FormulaRecordWriter extends RecordReader
    
    protected void copyRecordType()
    {
-      recordType = (byte)readByte();
+      recordType = (byte)readUByte();
       writeByte(recordType);
    }
 
@@ -198,7 +198,7 @@ public class FormulaRecordWriter extends RecordReader
         // copy from input buffer to output buffer
         try
         {
-            System.arraycopy(data, offset, buffer,
+            System.arraycopy(recordData, offset, buffer,
                                             this.position, byteSize);
         }
         catch(Exception e)

@@ -47,7 +47,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         super();
         this.relativeMode = relativeFmla;
         this.book = book;
-        this.document = this.book.getWorkbook();
+        this.document = this.book.getBook();
         structureTags = new ArrayList(3);
 
     }
@@ -82,7 +82,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
    @Override
    public int getRowIndex()
    {
-      final int r = readShort();
+      final int r = readUShort();
       if(r < 0)
         DebugLog.log(LogCategory.CALC, "CVFormulaParser::Row is NEGATIVE ");
       return r;
@@ -93,9 +93,9 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         int col;
         if (!isRelativeMode ())
-            col = readShort();
+            col = readUShort();
         else
-            col = readByte();
+            col = readUByte();
         return col;
     }
     
@@ -167,10 +167,10 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
         if(isRelativeMode())
         {
-            bookNum = readShort();
+            bookNum = readUShort();
             skip(8);
-            firstSheetNum = readShort();
-            lastSheetNum = readShort();
+            firstSheetNum = readUShort();
+            lastSheetNum = readUShort();
 
             row = getRowIndex();
             col = getColumnIndex();
@@ -184,7 +184,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            firstSheetNum = readShort();
+            firstSheetNum = readUShort();
             regionIndex = firstSheetNum;
             row = getRowIndex();
             col = getColumnIndex();
@@ -222,7 +222,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
             region = new SheetRangeRef(bookNum,firstSheetNum,lastSheetNum);
         }
-        return this.document.getSheetRefTable().indexOfRef(region);
+        return this.document.getSheetRefTable().register(region);
     }
 
     private final void writeAreaRef()
@@ -292,10 +292,10 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
         if(isRelativeMode())
         {
-            bookNum = readShort();
+            bookNum = readUShort();
             skip(8);
-            firstSheetNum = readShort();
-            lastSheetNum = readShort();
+            firstSheetNum = readUShort();
+            lastSheetNum = readUShort();
             
             fr = getRowIndex();
             lr = getRowIndex();
@@ -318,7 +318,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            firstSheetNum = readShort();
+            firstSheetNum = readUShort();
             regionIndex = firstSheetNum;
 
             fr = getRowIndex();
@@ -349,7 +349,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(isRelativeMode())
         {
-            int length = readByte();
+            int length = readUByte();
             String text = readString(length);
             try
             {
@@ -359,7 +359,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             }
             catch(UnsupportedEncodingException e)
             {
-                DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             }
             
             if(length == 0)
@@ -371,9 +371,9 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            int length = readByte();
+            int length = readUByte();
             skip(nCellRefTypeBytes);
-            String text = readRawString(length);
+            String text = readUnicodeChars(length);
             try
             {
                 byte[] buf = text.getBytes("UnicodeLittleUnmarked");
@@ -382,15 +382,15 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             }
             catch(UnsupportedEncodingException e)
             {
-                DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             }
         }
     }
 
     private void writeRef2()
     {
-        int address = readShort();
-        int last = readShort();
+        int address = readUShort();
+        int last = readUShort();
 
         writeInt(address);
         writeInt(last);
@@ -403,12 +403,12 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private void writeArrayToken() throws Exception
     {
-        int kind = readByte();
+        int kind = readUByte();
         writeByte((byte)kind);
 
         if(kind == 0x02)
         {
-            int expKindCode = readShort();
+            int expKindCode = readUShort();
 
             int startoffset = offset;
             int arrayAddress = position;
@@ -419,7 +419,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else if(kind == 0x04)
         {
-            int rows = readShort();
+            int rows = readUShort();
             writeShort((short)rows);
 
             int startoffset = offset;
@@ -429,7 +429,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             
             for(int i = 0; i < size; i++)
             {   
-                int endRowAddress = readShort();
+                int endRowAddress = readUShort();
                 endRowAddress += startoffset;
                 
                 addPendingPatchDefault(endRowAddress, firstAddress, arrayAddress);
@@ -440,7 +440,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else if(kind == 0x08)
         {
-            int expKindCode = readShort() + 1;
+            int expKindCode = readUShort() + 1;
 
             int startoffset = offset;
             int end = startoffset + expKindCode;
@@ -457,7 +457,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeSingleRef()
     {
-        int bookNum = readShort();
+        int bookNum = readUShort();
         int skipBytes = isRelativeMode() ? 12 : 2;
         skip(skipBytes);
         writeShort((short)bookNum);
@@ -471,13 +471,13 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeNameRef()
     {
-        int refNum = readShort();
+        int refNum = readUShort();
 
         int bookNum = 0;
         
         int skipBytes = isRelativeMode() ? 8 : 0;
         skip(skipBytes);
-        int nameNum = readShort();
+        int nameNum = readUShort();
         nameNum -= 1;
         
         int deviation = isRelativeMode() ? 12 : 2;
@@ -554,7 +554,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeSkipOffset() throws Exception
     {
-        int expKindCode = readShort();
+        int expKindCode = readUShort();
 
         int startoffset = offset;
         int arrayAddress = position;
@@ -586,7 +586,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(offset  < recordStart)
         {
-            int numRanges = readShort();
+            int numRanges = readUShort();
             writeShort((short)numRanges);
             for(int i = 0; i < numRanges; i++)
             {
@@ -648,8 +648,8 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(offset  < recordStart)
         {
-            int numRows = readByte();
-            int numCols = readShort();
+            int numRows = readUByte();
+            int numCols = readUShort();
             
             if ( !isRelativeMode() )
             {
@@ -669,7 +669,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             {
                 for(int j = 0; j < numCols; j++ )
                 {
-                    int pos = readByte();
+                    int pos = readUByte();
                     if(pos == 0x00 || pos == 0x01 || pos == 0x04 || pos == 0x10)
                     {
                         writeByte((byte)pos);
@@ -694,18 +694,18 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     public byte[] parseFormula(byte[] data, int start, int len)
     {
 
-        this.data = data;
+        this.recordData = data;
         offset = start;
-        dataLength = len;
+        recordLength = len;
 
         //skipping the header
         this.position = 2;
 
-        recordStart = dataLength + 4;
+        recordStart = recordLength + 4;
 
         //reading length of the formula record
-        int formulaLen = readShort();
-        endOffset = formulaLen + offset + 2;
+        int formulaLen = readUShort();
+        endOffset = formulaLen + offset;
 
         usesSharedMode = false;
 
@@ -715,14 +715,14 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     public byte[] parseSharedFormula(byte[] data, int start, int len, int firstFmla, int offsetLen)
     {
-        this.data = data;
+        this.recordData = data;
         offset = start;
-        dataLength = len;
+        recordLength = len;
 
         //skipping the header
         this.position = 2;
 
-        recordStart = dataLength + 4;
+        recordStart = recordLength + 4;
 
         int sharedFmlaStart, sharedFmlaLen;
 
@@ -747,7 +747,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         catch(Exception e)
         {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             
             return null;
         }

@@ -12,6 +12,8 @@ public class FilterParams {
     private final XFile source;
     private final DataStream dataStream;
     private final SheetLoader contentHandler;
+    private String entryName;
+    private String password;
 
     public FilterParams(XFile source, DataStream dataStream, SheetLoader contentHandler) {
         this.source = source;
@@ -29,5 +31,28 @@ public class FilterParams {
 
     public SheetLoader getContentHandler() {
         return contentHandler;
+    }
+
+    /** The name of the file, or null when only its bytes are given. */
+    public String getFileName() {
+        return source == null ? null : source.getPath();
+    }
+
+    /** The name of the entry to load from a zip file, or null. */
+    public String getEntryName() {
+        return entryName;
+    }
+
+    public void setEntryName(String entryName) {
+        this.entryName = entryName;
+    }
+
+    /** The password that opens an encrypted file, or null when the caller gave none. */
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

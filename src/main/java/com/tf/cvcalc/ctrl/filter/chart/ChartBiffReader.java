@@ -1,103 +1,91 @@
 package com.tf.cvcalc.ctrl.filter.chart;
 
-import com.tf.cvcalc.base.text.TextRange;
+import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.ctrl.filter.RecordReader;
 import com.tf.cvcalc.ctrl.filter.RecordTables;
 import com.tf.cvcalc.ctrl.filter.biff.escher.ChartEscherShape;
 import com.tf.cvcalc.ctrl.formula.FormulaTokenWriter;
+import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetRangeRef;
+import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.chart.Axis;
 import com.tf.cvcalc.doc.chart.AxisGroup;
 import com.tf.cvcalc.doc.chart.Chart;
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartBorderStyle;
+import com.tf.cvcalc.doc.chart.ChartDataSource;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.ChartLegend;
 import com.tf.cvcalc.doc.chart.ChartLineGroup;
-import com.tf.cvcalc.doc.chart.ChartLink;
 import com.tf.cvcalc.doc.chart.ChartPlotArea;
 import com.tf.cvcalc.doc.chart.ChartSeries;
 import com.tf.cvcalc.doc.chart.ChartTextProperties;
+import com.tf.cvcalc.doc.chart.ChartTrendline;
 import com.tf.cvcalc.doc.chart.ChartUpDownBars;
-import com.tf.cvcalc.doc.chart.DataTable;
+import com.tf.cvcalc.doc.chart.DataValue;
 import com.tf.cvcalc.doc.chart.Legend;
+import com.tf.cvcalc.doc.chart.LegendEntry;
 import com.tf.cvcalc.doc.chart.SeriesSet;
-import com.tf.cvcalc.doc.chart.constant.ChartConstants;
-import com.tf.cvcalc.doc.chart.rec.AxisDataRecord;
-import com.tf.cvcalc.doc.chart.rec.AxisLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
-import com.tf.cvcalc.doc.chart.rec.CategoryRecord;
+import com.tf.cvcalc.doc.chart.rec.BarShapeRecord;
+import com.tf.cvcalc.doc.chart.rec.CategoryRangeRecord;
+import com.tf.cvcalc.doc.chart.rec.Chart3DRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
-import com.tf.cvcalc.doc.chart.rec.ChartGroupInfoRecord;
-import com.tf.cvcalc.doc.chart.rec.ChartLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartPropsRecord;
-import com.tf.cvcalc.doc.chart.rec.ChartTypeIndexRecord;
-import com.tf.cvcalc.doc.chart.rec.ChartTypeParamsRecord;
-import com.tf.cvcalc.doc.chart.rec.DataPointRecord;
+import com.tf.cvcalc.doc.chart.rec.DataLabelContentsRecord;
+import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
+import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.FrameLayoutRecord;
-import com.tf.cvcalc.doc.chart.rec.GridlinesRecord;
-import com.tf.cvcalc.doc.chart.rec.GroupLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.IntPairRecord;
-import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.LayoutRecord;
-import com.tf.cvcalc.doc.chart.rec.LegendEntryRecord;
-import com.tf.cvcalc.doc.chart.rec.LegendLayoutRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
+import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectDataRecord;
-import com.tf.cvcalc.doc.chart.rec.ObjectPropertiesRecord;
-import com.tf.cvcalc.doc.chart.rec.PieFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.PlotAreaRecord;
-import com.tf.cvcalc.doc.chart.rec.ProtectionRecord;
-import com.tf.cvcalc.doc.chart.rec.RawBytesRecord;
-import com.tf.cvcalc.doc.chart.rec.ScaleRecord;
-import com.tf.cvcalc.doc.chart.rec.ScatterSeriesRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesFlagsRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesFormatIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.PictureFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.PositionRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesIndexRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesTypeRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
 import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
+import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
+import com.tf.cvcalc.doc.chart.rec.TextAlignmentRecord;
+import com.tf.cvcalc.doc.chart.rec.TextRecord;
+import com.tf.cvcalc.doc.chart.rec.TickRecord;
 import com.tf.cvcalc.doc.chart.rec.TimeUnitRecord;
-import com.tf.cvcalc.doc.chart.rec.TypeRecord;
-import com.tf.cvcalc.doc.chart.rec.ValueFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
 import com.tf.cvcalc.doc.chart.rec.ValueRangeRecord;
-import com.tf.cvcalc.doc.chart.rec.XmlElementHandler;
-import com.tf.cvcalc.doc.chart.rec.AreaSeriesRecord;
-import com.tf.cvcalc.doc.chart.rec.BarFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.BubbleChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.FilledRadarChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.LineChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.RadarChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.StockChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType;
-import com.tf.cvcalc.doc.CalcDocument;
-import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.doc.SheetData;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.filter.DrawingPropertyUtils;
 import com.tf.drawing.filter.DrawingRecordReader;
-import com.tf.drawing.filter.record.DrawingRecord;
 import com.tf.ole.compound.IStream;
+import org.apache.poi.ddf.EscherRecord;
 
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
-public class ChartBiffReader extends RecordReader implements ChartConstants{
+public class ChartBiffReader extends RecordReader {
     private int groupIndex=0;
 
     private Workbook workbook;
-    private CalcDocument document;
+    private Sheet document;
                 
     /** reads formulas */
     private FormulaTokenWriter formulaParser;
@@ -109,20 +97,20 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
 	private int sheetIndex;
     private boolean isBiff5;
 	
-    public ChartBiffReader(CalcDocument document, Map sheetData, boolean is5){
+    public ChartBiffReader(Sheet document, Map sheetData, boolean is5){
         super();
         this.document = document;
         this.sheetDataMap = sheetData;
         this.isBiff5 = is5;
-        this.workbook = document.getWorkbook();
-        buffer = new byte[is5 ? 2088 : 8228];
+        this.workbook = document.getBook();
+        recordData = new byte[is5 ? 2088 : 8228];
         formulaParser = new FormulaTokenWriter(document, is5);
     }
     
     protected void initStream(IStream stream, byte[] buffer) {
-    	this.stream = stream;
-		streamBuffer = buffer;
-		position = 0;
+    	recordStream = stream;
+		workbookBytes = buffer;
+		offset = 0;
 		recordType = 0;
 		recordLength = 0;
 	}
@@ -183,8 +171,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     private AxisGroup createAxis(short axisType){
-        AxisGroup axisGroup = new AxisGroup(chart,new TypeRecord(axisType),new Axis(chart, new AxisDataRecord((short) 11088)));
-        axisGroup.getAxis().setAxisLink(new AxisLinkRecord());
+        AxisGroup axisGroup = new AxisGroup(chart);
+        axisGroup.setType(axisType);
+        axisGroup.setAxis(new Axis(chart, new TextRecord((short) 11088, (short) 0)));
+        axisGroup.getAxis().setFont(new FontIndexRecord());
         return axisGroup;
     }
 
@@ -192,7 +182,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         short fontTable;
         
         if (isBiff5) {
-            short index = (short) workbook.getPalette().indexOf(fontId);
+            short index = (short) workbook.getPalette().findIndex(fontId);
             // fall back to the default index if the color is unknown
             fontTable = index != -1 ? index : (short) 39;
         } else {
@@ -200,27 +190,19 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             if (formatNumber >= 8) {
                 formatNumber -= 8;
             }
-            if (formatNumber >= RecordTables.ROW_INDEX_MAP_A.length || formatNumber < 0) {
+            if (formatNumber >= RecordTables.FUNCTION_CODE_MAP_A.length || formatNumber < 0) {
                 if (formatNumber != 69 && formatNumber != 71) {
                     formatNumber = 1;
                 } else {
                     formatNumber = 0;
                 }
             }
-            fontTable = (short) RecordTables.ROW_INDEX_MAP_A[formatNumber];
+            fontTable = (short) RecordTables.FUNCTION_CODE_MAP_A[formatNumber];
         }
 
         return fontTable;
     }
     
-    protected byte mapColorIndex(int color) {
-        if (color == 0xFFFF) {
-            color = -1;
-        }
-        // map numbers
-        return RecordTables.SMALL_CODES[color + 1];
-    }
-
     /** Some Biff values differ between Biff5 and Biff8 in meaning, this function maps them */
     protected short normalizeBiffValue(short value) {
         if (isBiff5) {
@@ -236,20 +218,20 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
 
     protected void readChartRecords() throws IOException { 
         ChartEscherReader chartEscherReader = null;
-        SheetData sheetData = null;
+        ChartObject sheetData = null;
         // record 10 ends the chart
         while (recordType != 10) {            
             switch (recordType) {
                 case 160:
-                    readPairRecord(chart.getChartFormat().getScale());
+                    readPairRecord(chart.getScale());
                     break;
                 case 236:
                     // the chart shapes are created straight away
                     if ( chartEscherReader == null ) {
                         chartEscherReader = new ChartEscherReader(this); 
                     }
-                    sheetData = (SheetData) sheetDataMap.get(Integer.valueOf(sheetIndex));
-                    ChartEscherShape chartEscherShape = ChartEscherReader.createEscherContainer(sheetData, workbook, buffer);
+                    sheetData = (ChartObject) sheetDataMap.get(Integer.valueOf(sheetIndex));
+                    ChartEscherShape chartEscherShape = ChartEscherReader.createEscherContainer(sheetData, workbook, recordData);
                     chart.addEscherShape(chartEscherShape);
                     chartEscherReader.readRecords(chartEscherShape);
                     
@@ -290,24 +272,12 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4133: {
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    if (axis.getLinkInfo() != null) {
-                        switch (axis.getLinkInfo().getLinkType()) {
+                    if (axis.getObjectLink() != null) {
+                        switch (axis.getObjectLink().getLinkType()) {
                             case 1:
                                 chart.setTitle(axis);
                                 break;
                             case 4:
-                                if (axis.getData().isDisplayUnitsLabel()) {
-                                    // display units label
-                                    if (axis.getTextProperties() == null) {
-                                        // set a default text props
-                                        axis.setTextProperties(ChartTextProperties.createDefault(chart));
-                                    }
-                                    if (axis.getAxisLink() == null) {
-                                        axis.setAxisLink(new AxisLinkRecord());
-                                    }
-                                    chart.setUnitsLabel(axis);
-                                    break;
-                                }
                                 chart.addDataLabel(axis);
                                 break;
                             default:
@@ -319,26 +289,26 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4146: {
                     ChartTextProperties chartProps = new ChartTextProperties(chart);
                     readTextProperties(chartProps);
-                    chart.getChartFormat().setFrame(chartProps);
+                    chart.getChartArea().setFrame(chartProps);
                     break;
                 }
                 case 4161:
                     readLegendRecord();
                     break;
                 case 4164:
-                    readProtection(chart.getProtection());
+                    readProtection(chart.getSheetProperties());
                     break;
                 case 4166:
-                    readGroupLink(chart.getGroupLink());
+                    readGroupLink(chart);
                     break;
                 case 4195: {
                     Legend legend = new Legend(chart);
                     readLegend(legend);
-                    chart.setLegend(legend);
+                    chart.setDataTable(legend);
                     break;
                 }
                 case 4196:
-                    readIntPairRecord(chart.getChartFormat().getPlotGrowth());
+                    readIntPairRecord(chart.getPlotGrowth());
                     break;
                 case 4197:
                     readGroupIndex();
@@ -351,9 +321,9 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         }
     }
     
-    protected void readPairRecord(XmlElementHandler chartPoint) {
-        short x = (short) readShort();
-        short y = (short) readShort();
+    protected void readPairRecord(IntPairRecord chartPoint) {
+        short x = (short) readUShort();
+        short y = (short) readUShort();
 
         chartPoint.setFirst(x);
         chartPoint.setSecond(y);
@@ -368,191 +338,240 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     protected void readLineFormat(LineFormatRecord lineFormat) {
-        int color = readColor();
-        short lineStyle = (short) readShort();
-        short weight = (short) readShort();
-        short flags = (short) readShort();
-        short fontTable = (short) readShort();
+        int color = readRgb();
+        short lineStyle = (short) readUShort();
+        short weight = (short) readUShort();
+        short flags = (short) readUShort();
+        short fontTable = (short) readUShort();
         
         lineFormat.setColor(color);
         if(isBiff5 && lineStyle == 5)
             lineStyle = 0;
-        lineFormat.setLineStyle( lineStyle );
+        lineFormat.setPattern( lineStyle );
+        lineFormat.setVisible( lineStyle != 5 );
         lineFormat.setWeight( weight);
-        lineFormat.setFlags( flags );
+        lineFormat.setAuto( (flags & 0x01) != 0 );
         lineFormat.setColorIndex( mapFontIndex(color, fontTable) );
     }
 
     protected void readSpFill(SpFillRecord spFill) {
-        int startColor = readColor();
-        int endColor = readColor();
-        short fillStyle = (short) readShort();
-        short hatchOrBitmap = (short) readShort();
-        short patternColorTab = (short) readShort();
-        short bkColorTab = (short) readShort(); 
+        int startColor = readRgb();
+        int endColor = readRgb();
+        short fillStyle = (short) readUShort();
+        short hatchOrBitmap = (short) readUShort();
+        short patternColorTab = (short) readUShort();
+        short bkColorTab = (short) readUShort(); 
         
-        spFill.setStartColor(startColor);
-        spFill.setEndColor(endColor);
-        spFill.setFillStyle(normalizeBiffValue(fillStyle));
-        spFill.setHatch(hatchOrBitmap);
-        spFill.setStartColorIndex(mapFontIndex(startColor, patternColorTab) );
-        spFill.setEndColorIndex(mapFontIndex(endColor, bkColorTab) );
+        spFill.setForegroundColor(startColor);
+        spFill.setBackgroundColor(endColor);
+        spFill.setPattern(normalizeBiffValue(fillStyle));
+        spFill.setAuto((hatchOrBitmap & 0x01) != 0);
+        spFill.setInvert((hatchOrBitmap & 0x02) != 0);
+        spFill.setForegroundIndex(mapFontIndex(startColor, patternColorTab) );
+        spFill.setBackgroundIndex(mapFontIndex(endColor, bkColorTab) );
     }
     
     protected void readShapeData(ShapePropsRecord sprops, ObjectDataRecord obj) throws IOException {
         byte[] shapeData = obj.getData();
-        DrawingRecord shape  = (DrawingRecord) new DrawingRecordReader(shapeData).read();
+        EscherRecord shape  = new DrawingRecordReader(shapeData).read();
         Hashtable map = new Hashtable();
         DrawingPropertyUtils.collectProperties(shape, map);
         
         ShapeContainer container = new ShapeContainer();
-        container.setProperties(map);
-        container.setDocument(document);
+        for (Object key : map.keySet()) {
+            container.setProperty(key, map.get(key));
+        }
+        container.setContainer(document);
         
         sprops.setShapeContainer(container);
     }
 
-    protected void readSeriesValues(SeriesValuesRecord series){
-        byte cat = (byte) readByte();
-        byte value = (byte) readByte();
-        short any1 = (short) readShort();
-        short any2 = (short) readShort();
-        short flags = (short) peekShort(position);
+    protected void readSeriesValues(LinkedDataRecord series){
+        byte cat = (byte) readUByte();
+        byte value = (byte) readUByte();
+        short any1 = (short) readUShort();
+        short any2 = (short) readUShort();
+        short flags = (short) peekUShort(offset);
 
         //parse formula
-        byte[] parsedFormula = formulaParser.parse(buffer, position,
+        byte[] parsedFormula = formulaParser.parseFormula(recordData, offset,
             recordLength);
         if (flags == 0 || parsedFormula == null) {
             parsedFormula = null;
         }
 
-        series.setId(cat);
-        series.setReferenceType(value);
-        series.setFlags(any1);
-        series.setFormatIndex(any2);
-        series.setFormulaLength(flags);
-        series.setFormula(parsedFormula);
+        series.setRole(cat);
+        series.setKind(value);
+        series.setFormat(any2);
+        series.setLength(flags);
+        series.setData(parsedFormula);
+        series.setText(readReferenceText());
     }
 
     protected void readSeriesFormat(ChartSeries important) {
-        byte category = (byte) readByte();
-        byte middle = (byte) readByte();
-        short any1 = (short) readShort();
-        short any2 = (short) readShort();
-        short flags = (short) peekShort(position);
+        LinkedDataRecord reference = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
+        readSeriesValues(reference);
 
-        //parse formula
-        byte[] parsedFormula = formulaParser.parse(buffer, position,
-            recordLength);
-        if (flags == 0 || parsedFormula == null) {
-            parsedFormula = null;
-        }
-        
-        switch (category) {
+        switch (reference.getRole()) {
             case 0:
-                important.getTitleReference().setId(category);
-                important.getTitleReference().setReferenceType(middle);
-                important.getTitleReference().setFlags(any1);
-                important.getTitleReference().setFormatIndex(any2);
-                important.getTitleReference().setFormulaLength(flags);
-                important.getTitleReference().setFormula(parsedFormula);
+                important.setTitleRef(reference);
                 break;
             case 1:
-                important.getValuesReference().setId(category);
-                important.getValuesReference().setReferenceType(middle);
-                important.getValuesReference().setFlags(any1);
-                important.getValuesReference().setFormatIndex(any2);
-                important.getValuesReference().setFormulaLength(flags);
-                important.getValuesReference().setFormula(parsedFormula);
+                important.setValueRef(reference);
                 break;
             case 2:
-                important.getCategoriesReference().setId(category);
-                important.getCategoriesReference().setReferenceType(middle);
-                important.getCategoriesReference().setFlags(any1);
-                important.getCategoriesReference().setFormatIndex(any2);
-                important.getCategoriesReference().setFormulaLength(flags);
-                important.getCategoriesReference().setFormula(parsedFormula);
+                important.setCategoryRef(reference);
                 break;
             case 3:
-                important.getBubbleReference().setId(category);
-                important.getBubbleReference().setReferenceType(middle);
-                important.getBubbleReference().setFlags(any1);
-                important.getBubbleReference().setFormatIndex(any2);
-                important.getBubbleReference().setFormulaLength(flags);
-                important.getBubbleReference().setFormula(parsedFormula);
+                important.setBubbleSizeRef(reference);
                 break;
             default:
                 break;
         }
     }
 
-    protected void readSeriesName(SeriesNameRecord name) {
-        short flags = (short) readShort();
-        String title = isBiff5 ? readUnicodeStringL() : readUnicodeStringS();
-        
-        name.setFlags(flags);
-        name.setLength((byte) title.length());
-        name.setTitle(title);         
+    /**
+     * The text of the BIFF8 formula at the current position (its length first) when it is a reference, such
+     * as Sheet1!$B$2:$B$5: cell and area references, 3-D or not, and their unions; null for other formulas.
+     */
+    protected String readReferenceText() {
+        if (isBiff5) {
+            return null;
+        }
+        int pos = offset + 2;
+        int end = pos + peekUShort(offset);
+        java.util.ArrayDeque<String> refs = new java.util.ArrayDeque<String>();
+        while (pos < end) {
+            int token = recordData[pos++] & 0xFF;
+            String sheetName = "";
+            switch (token < 0x20 ? token : token & 0x1F | 0x20) {
+                case 0x10: // union
+                    String second = refs.pop();
+                    refs.push(refs.pop() + "," + second);
+                    continue;
+                case 0x15: // parentheses
+                    refs.push("(" + refs.pop() + ")");
+                    continue;
+                case 0x29: // the length of a reference expression that follows
+                    pos += 2;
+                    continue;
+                case 0x3A:
+                case 0x3B:
+                    sheetName = sheetName(peekUShort(pos));
+                    if (sheetName == null) {
+                        return null;
+                    }
+                    pos += 2;
+                    // fall through
+                case 0x24:
+                case 0x25:
+                    boolean area = (token & 0x1F) == 0x1B || (token & 0x1F) == 0x05;
+                    int row1 = peekUShort(pos);
+                    int row2 = area ? peekUShort(pos + 2) : row1;
+                    pos += area ? 4 : 2;
+                    int col1 = peekUShort(pos);
+                    int col2 = area ? peekUShort(pos + 2) : col1;
+                    pos += area ? 4 : 2;
+                    String ref = sheetName + cellText(row1, col1);
+                    refs.push(area ? ref + ":" + cellText(row2, col2) : ref);
+                    continue;
+                default:
+                    return null;
+            }
+        }
+        return refs.size() == 1 ? refs.pop() : null;
     }
 
-    protected void readChartLink(ChartLinkRecord link) {
-        link.setFormulaId((short) readShort());
+    /** The name of the sheet of an EXTERNSHEET index, quoted where it needs to be, and "!"; null if unknown. */
+    private String sheetName(int externSheetIndex) {
+        if (externSheetIndex >= workbook.getSheetRefTable().size()) {
+            return null;
+        }
+        SheetRangeRef ref = workbook.getSheetRefTable().getRef(externSheetIndex);
+        if (ref.getBookIndex() != workbook.getExternalBooks().getInternalBookIndex()
+                || ref.getSheetIndex() >= workbook.getSheetCount()) {
+            return null;
+        }
+        String name = workbook.getSheet(ref.getSheetIndex()).getName();
+        return (name.matches("[A-Za-z_][A-Za-z0-9_.]*") ? name : "'" + name.replace("'", "''") + "'") + "!";
+    }
+
+    /** A cell as A1 text; the column word holds the relative flags of the row (bit 15) and column (bit 14). */
+    private static String cellText(int row, int column) {
+        String name = "";
+        for (int c = (column & 0xFF) + 1; c > 0; c = (c - 1) / 26) {
+            name = (char) ('A' + (c - 1) % 26) + name;
+        }
+        return ((column & 0x4000) == 0 ? "$" : "") + name + ((column & 0x8000) == 0 ? "$" : "") + (row + 1);
+    }
+
+    protected void readSeriesName(SeriesTextRecord name) {
+        readUShort();
+        String title = isBiff5 ? readUnicodeChars(readUShort()) : readUnicodeString();
+        
+        name.setText(title);         
+    }
+
+    protected void readChartLink(ChartSeries series) {
+        series.setChartGroupIndex((short) readUShort());
     }
     
-    protected void readObjectProperties(ObjectPropertiesRecord props) {
-        props.setPropertyMask((short) readShort());
+    /** Reads the one-based index of the series that a trendline or error bars belong to. */
+    protected short readObjectProperties() {
+        return (short) readUShort();
     }
 
-    protected void readValueFormat(ValueFormatRecord value) {
-        byte flags = (byte) readByte();
-        byte length = (byte) readByte();
-        boolean sourceLinked = (byte) readByte() == 1;
+    protected void readValueFormat(ErrorBarRecord value) {
+        byte flags = (byte) readUByte();
+        byte length = (byte) readUByte();
+        boolean sourceLinked = (byte) readUByte() == 1;
         skip(1);
         double multiplier = readDouble();
-        short formulaID = (short) readShort();
+        short formulaID = (short) readUShort();
 
-        value.setFlags(flags);
-        value.setLength(length);
-        value.setSourceLinked(sourceLinked);
-        value.setMultiplier(multiplier);
-        value.setFormulaId(formulaID);
+        value.setType(flags);
+        value.setSource(length);
+        value.setTeeTop(sourceLinked);
+        value.setValue(multiplier);
+        value.setCount(formulaID);
     }
 
-    protected void readScale(ScaleRecord rec) {
-        byte flags = (byte) readByte();
-        byte base = (byte) readByte();
+    protected void readScale(TrendlineRec rec) {
+        byte flags = (byte) readUByte();
+        byte base = (byte) readUByte();
         double crossValue = Double.NaN;
         try {
             crossValue = readDouble();
         }catch ( NumberFormatException nfEx) {
             // an unreadable value stays NaN
         }
-        boolean reversed = (byte) readByte() == 1;
-        boolean valueCross= (byte) readByte() == 1;
+        boolean reversed = (byte) readUByte() == 1;
+        boolean valueCross= (byte) readUByte() == 1;
         double minimum = readDouble();
         double maximum = readDouble();
                 
-        rec.setFlags(flags);
-        rec.setBase(base);
-        rec.setCrossValue(crossValue);
-        rec.setReversed(reversed);
-        rec.setValueCross(valueCross);
-        rec.setMinimum(minimum);
-        rec.setMaximum(maximum);
+        rec.setType(flags);
+        rec.setOrder(base);
+        rec.setIntercept(crossValue);
+        rec.setShowEquation(reversed);
+        rec.setShowRSquared(valueCross);
+        rec.setForward(minimum);
+        rec.setBackward(maximum);
     }
     
     
-    protected void readProtection(ProtectionRecord protection) {
-        short protectionFlags = (short) readShort();
-        byte flags = (byte) readByte();
+    protected void readProtection(SheetPropsRecord protection) {
+        short protectionFlags = (short) readUShort();
+        byte flags = (byte) readUByte();
 
-        protection.setProtectionFlags(protectionFlags);
-        protection.setFlags(flags);
+        protection.setManualSeriesAllocation((protectionFlags & 0x01) != 0);
+        protection.setPlotVisibleOnly((protectionFlags & 0x02) != 0);
+        protection.setEmptyCellMode(flags);
     }
 
-    protected void readPlotArea(PlotAreaRecord rec) {
-        short any1 = (short) readShort();
-        short any2 = (short) readShort();
+    protected void readPlotArea(PositionRecord rec) {
+        short any1 = (short) readUShort();
+        short any2 = (short) readUShort();
         int x1 = readInt();
         int y1 = readInt();
         int x2 = readInt();
@@ -560,80 +579,84 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
 
         rec.setTopLeftMode(any1);
         rec.setBottomRightMode(any2);
-        rec.setX1(x1);
-        rec.setY1(y1);
-        rec.setX2(x2);
-        rec.setY2(y2);
+        rec.setX(x1);
+        rec.setY(y1);
+        rec.setWidth(x2);
+        rec.setHeight(y2);
     }   
 
     
-    protected void readAxisLink(AxisLinkRecord axis) {
-        short axisType = (short) readShort();
+    protected void readAxisLink(FontIndexRecord axis) {
+        short axisType = (short) readUShort();
         
         // stored values above 4 are shifted by one
         if (axisType > 4) {
             axisType--;
         }
 
-        axis.setAxisType( axisType);
+        axis.setFontIndex( axisType);
     }
     
     protected void readAxisLabels(Axis axis) {
-        short count = (short) readShort();
-        TextRange[] bottomTab = new TextRange[Math.max(count - 1, 0)];
+        short count = (short) readUShort();
+        FormatRun[] bottomTab = new FormatRun[Math.max(count - 1, 0)];
         for (short i = 0; i < count - 1; ++i) {
-            int sPos = readShort();
-            int len = readShort();
+            int sPos = readUShort();
+            int len = readUShort();
 
             if (len > 4) {
                 len--;
             }
 
-            bottomTab[i] = new TextRange((short) sPos, (short) len);
+            bottomTab[i] = new FormatRun((short) sPos, (short) len);
         }
         
         // skip the rest of the record after this array
         skip(4);
         
-        axis.setLabelRanges(bottomTab);
+        axis.setFormatRuns(bottomTab);
     }
 
-    protected void readLayout(LayoutRecord rec) {
-        short x = (short) readShort();
-        short y = (short) readShort();
-        short width = (short) readShort();
+    protected void readLayout(ObjectLinkRecord rec) {
+        short x = (short) readUShort();
+        short y = (short) readUShort();
+        short width = (short) readUShort();
 
-        rec.setX(x);
-        rec.setY(y);
-        rec.setWidth(width);
+        rec.setLinkType(x);
+        rec.setSeriesIndex(y);
+        rec.setPointIndex(width);
     }   
     
-    protected void readSeriesFormatIndex(SeriesFormatIndexRecord format) {
-        format.setFormatIndex((short) readShort());
+    protected void readSeriesFormatIndex(BarShapeRecord format) {
+        short shape = (short) readUShort();
+        format.setRound((shape & 0xFF) == 1);
+        format.setTaper((byte) (shape >> 8));
     }    
 
-    protected void readGridlines(GridlinesRecord gridlines) {
-        short major = (short) readShort();
-        short minor = (short) readShort();
-        short substitute1 = (short) readShort();
-        short substitute2 = (short) readShort();
+    protected void readGridlines(CategoryRangeRecord gridlines) {
+        short major = (short) readUShort();
+        short minor = (short) readUShort();
+        short substitute1 = (short) readUShort();
+        short substitute2 = (short) readUShort();
 
-        gridlines.setMajor(major);
-        gridlines.setMinor(minor);
-        gridlines.setFirstSubstitute(substitute1);
-        gridlines.setSecondSubstitute(substitute2);
+        gridlines.setCrossingPoint(major);
+        gridlines.setLabelFrequency(minor);
+        gridlines.setTickFrequency(substitute1);
+        gridlines.setCrossBetween((substitute2 & 0x01) != 0);
+        gridlines.setMaxCross((substitute2 & 0x02) != 0);
+        gridlines.setReversed((substitute2 & 0x04) != 0);
     }   
     
     protected void readTimeUnit(TimeUnitRecord rec) {
         int minimum = readUnsignedShort();
         int maximum = readUnsignedShort();
         int majorValue = readUnsignedShort();
-        short majorUnit = (short) readShort();
+        short majorUnit = (short) readUShort();
         int minorValue = readUnsignedShort();
-        short minorUnit = (short) readShort();
-        short baseUnit = (short) readShort();
+        short minorUnit = (short) readUShort();
+        short baseUnit = (short) readUShort();
         int crossDate = readUnsignedShort();
-        short flags = (short) readShort();
+        short flags = (short) readUShort();
 
         rec.setMinimum(minimum);
         rec.setMaximum(maximum);
@@ -643,37 +666,42 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         rec.setMinorUnit(minorUnit);
         rec.setBaseUnit(baseUnit);
         rec.setCrossDate(crossDate);
-        rec.setFlags(flags);
+        rec.setAutoMinimum((flags & 0x01) != 0);
+        rec.setAutoMaximum((flags & 0x02) != 0);
+        rec.setAutoMajor((flags & 0x04) != 0);
+        rec.setAutoMinor((flags & 0x08) != 0);
+        rec.setDateAxis((flags & 0x10) != 0);
+        rec.setAutoBase((flags & 0x20) != 0);
+        rec.setAutoCrossDate((flags & 0x40) != 0);
     }   
     
-    protected void readGroupLink(GroupLinkRecord rec) {
-        rec.setReference((short) readShort());
+    protected void readGroupLink(Chart chart) {
+        chart.setAxesUsed((short) readUShort());
     }
 
     protected short readShortValue() {
-        return (short) readShort();
+        return (short) readUShort();
     }
     
-    protected void readBarFormat(BarFormatRecord rec) {
-        byte parent = (byte) readByte();
-        byte base = (byte) readByte();
-        byte flags = (byte) readByte();
-        byte overlap = (byte) readByte();
-        int color = readColor();
+    protected void readBarFormat(TickRecord rec) {
+        byte parent = (byte) readUByte();
+        byte base = (byte) readUByte();
+        byte flags = (byte) readUByte();
+        byte overlap = (byte) readUByte();
+        int color = readRgb();
         skip(16);
-        short fillBitmask = (short) readShort();
-        short fontTable = (short) readShort();
-        short lineWeight = (short) readShort();
+        short fillBitmask = (short) readUShort();
+        short fontTable = (short) readUShort();
+        short lineWeight = (short) readUShort();
 
-        rec.setParent(parent);
-        rec.setBase(base);
-        rec.setFlags(flags);
-        rec.setOverlap(overlap);
-        rec.setColor(color);
+        rec.setMajorTick(parent);
+        rec.setMinorTick(base);
+        rec.setLabelPosition(flags);
+        rec.setBackgroundMode(overlap);
 
-        rec.setFillBitmask(fillBitmask);
+        rec.setAutoColor((fillBitmask & 0x01) != 0);
         rec.setColorIndex( mapFontIndex(color,fontTable));
-        rec.setLineWeight(lineWeight);
+        rec.setRotation(lineWeight);
 
     }
     
@@ -683,236 +711,242 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         double majorDivisors = readDouble();
         double minorDivisors = readDouble();
         double crossingValue = readDouble();
-        short flags = (short) readShort();
+        short flags = (short) readUShort();
         
         rec.setMinimum(min);
         rec.setMaximum(max);
-        rec.setMajorDivisor(majorDivisors);
-        rec.setMinorDivisor(minorDivisors);
-        rec.setCrossingValue(crossingValue);
-        rec.setFlags( flags);
+        rec.setMajorUnit(majorDivisors);
+        rec.setMinorUnit(minorDivisors);
+        rec.setCrossValue(crossingValue);
+        rec.setAutoMinimum((flags & 0x01) != 0);
+        rec.setAutoMaximum((flags & 0x02) != 0);
+        rec.setAutoMajorUnit((flags & 0x04) != 0);
+        rec.setAutoMinorUnit((flags & 0x08) != 0);
+        rec.setAutoCrossValue((flags & 0x10) != 0);
+        rec.setLogScale((flags & 0x20) != 0);
+        rec.setReversed((flags & 0x40) != 0);
+        rec.setMaxCross((flags & 0x80) != 0);
     }
     
-    protected void readSeriesIndex(SeriesIndexRecord rec) {
-        rec.setIndex((short) readShort());
+    protected NumberFormatRecord readSeriesIndex() {
+        return new NumberFormatRecord((short) readUShort());
     }
     
     
     protected void readBarChartType(BarChartType rec) {
-        short overlap = (short) readShort();
-        short space = (short) readShort();
-        short category = (short) readShort();
+        short overlap = (short) readUShort();
+        short space = (short) readUShort();
+        short category = (short) readUShort();
 
         rec.setOverlap(overlap);
-        rec.setSpace(space);
-        rec.setCategory(category);               
+        rec.setGapWidth(space);
+        rec.setHorizontal((category & 0x01) != 0);
+        rec.setStacked((category & 0x02) != 0);
+        rec.setPercent((category & 0x04) != 0);
     }
     
     protected void readLineChartType(LineChartType rec) {
-        rec.setFlags((short) readShort());
+        short flags = (short) readUShort();
+        rec.setStacked((flags & 0x01) != 0);
+        rec.setPercent((flags & 0x02) != 0);
     }
     
-    protected void readDefaultChartType(DefaultChartType rec) {
-        short id = (short) readShort();
-        short groupCount = (short) readShort();
-        short overlap = (short) readShort();
+    protected void readDefaultChartType(PieChartType rec) {
+        short id = (short) readUShort();
+        short groupCount = (short) readUShort();
+        readUShort();
 
-        rec.setId( id);
-        rec.setGroupCount(groupCount);
-        rec.setOverlap( overlap);
+        rec.setFirstSliceAngle( id);
+        rec.setHoleSize(groupCount);
     }
         
     
-    protected void readBubbleChartType(BubbleChartType rec) {
-        byte diameterMode = (byte) readByte();
-        boolean negativeSizes  = (byte) readByte()  == 0 ? false : true;
-        short labels = (short) readShort();
-        short sizeLegends = (short) readShort();
-        short density = (short) readShort();
-        short showNegatives = (short) readShort();
-        short borderStyle = (short) readShort();
+    protected void readBubbleChartType(OfPieChartType rec) {
+        byte diameterMode = (byte) readUByte();
+        boolean negativeSizes  = (byte) readUByte()  == 0 ? false : true;
+        short labels = (short) readUShort();
+        short sizeLegends = (short) readUShort();
+        short density = (short) readUShort();
+        short showNegatives = (short) readUShort();
+        short borderStyle = (short) readUShort();
         double width = readDouble();
-        short flags = (short) readShort();
+        short flags = (short) readUShort();
 
-        rec.setDiameterMode(diameterMode);
-        rec.setNegativeSizes(negativeSizes);
-        rec.setLabels(labels);
-        rec.setSizeLegends(sizeLegends);
-        rec.setDensity(density);
-        rec.setShowNegatives(showNegatives);
-        rec.setBorderStyle(borderStyle);
-        rec.setWidth(width);
-        rec.setFlags(flags);
+        rec.setOfPieType(diameterMode);
+        rec.setSplitType((byte) labels);
+        rec.setSplitPosition(sizeLegends);
+        rec.setSplitPercent(density);
+        rec.setSecondPieSize(showNegatives);
+        rec.setGapWidth(borderStyle);
+        rec.setSplitValue(width);
     }
     
-    protected void readRawBytesRecord(RawBytesRecord rec) {
-        short len = (short) readShort();
+    protected byte[] readRawBytesRecord() {
+        short len = (short) readUShort();
         byte[] raw = new byte[Math.max(len, 0)];
         
         String dataStr = "";
         String hexDataStr = "";
         for(short i = 0; i < len; ++i) {
-            raw[i] = (byte) readByte();
+            raw[i] = (byte) readUByte();
             dataStr += raw[i] + " ";
             hexDataStr += Integer.toHexString(raw[i])+" ";
         }
-        rec.setLength(len);
-        rec.setData(raw);
+        return raw;
     }
     
     protected void readAreaChartType(AreaChartType rec) {
-        rec.setFlags((short) readShort());
-    }
-    
-    protected void readStockChartType(StockChartType rec) {
-        rec.setFlags((short) readShort());
+        short flags = (short) readUShort();
+        rec.setStacked((flags & 0x01) != 0);
+        rec.setPercent((flags & 0x02) != 0);
     }
 
     protected void readRadarChartType(RadarChartType rec) {
-        rec.setFlags((short) readShort());
+        rec.setShowAxisLabels((readUShort() & 0x01) != 0);
     }
 
     protected void readSurfaceChartType(SurfaceChartType rec) {
-        rec.setFlags((short) readShort());
+        rec.setWireframe((readUShort() & 0x01) == 0);
     }
 
-    protected void readPieChartType(PieChartType rec) {
-        short rotation = (short) readShort();
-        short escapement = (short) readShort();
-        short separation = (short) readShort();
+    protected void readPieChartType(ScatterChartRecord rec) {
+        short rotation = (short) readUShort();
+        short escapement = (short) readUShort();
+        short separation = (short) readUShort();
         
-        rec.setRotation(rotation);
-        rec.setEscapement(escapement);
-        rec.setSeparation(separation);
+        rec.setBubbleScale(rotation);
+        rec.setSizeRepresents(escapement);
+        rec.setBubble((separation & 0x01) != 0);
+        rec.setShowNegBubbles((separation & 0x02) != 0);
     }    
 
-    protected void readChartTypeParams(ChartTypeParamsRecord rec) {
-        short sizeIndex = (short) readShort();
-        short style = (short) readShort();
-        short startAngle = (short) readShort();
-        short projectionHeight = (short) readShort();
-        short holeSize = (short) readShort();
+    protected void readChartTypeParams(Chart3DRecord rec) {
+        short sizeIndex = (short) readUShort();
+        short style = (short) readUShort();
+        short startAngle = (short) readUShort();
+        short projectionHeight = (short) readUShort();
+        short holeSize = (short) readUShort();
 
-        short firstSliceAngle = (short) readShort();
-        short radarStyle = (short) readShort();
+        short firstSliceAngle = (short) readUShort();
+        short radarStyle = (short) readUShort();
         
-        rec.setSizeIndex(sizeIndex);
-        rec.setStyle(style);
-        rec.setStartAngle(startAngle);
-        rec.setProjectionHeight(projectionHeight);
-        rec.setHoleSize(holeSize);
-        rec.setFirstSliceAngle(firstSliceAngle);
-        rec.setRadarStyle(radarStyle);
+        rec.setRotation(sizeIndex);
+        rec.setElevation(style);
+        rec.setDistance(startAngle);
+        rec.setHeightPercent(projectionHeight);
+        rec.setDepthPercent(holeSize);
+        rec.setGapDepth(firstSliceAngle);
+        rec.setRightAngleAxes((radarStyle & 0x01) == 0);
+        rec.setClustered((radarStyle & 0x02) != 0);
+        rec.setAutoScaling((radarStyle & 0x04) != 0);
     }
     
     protected void readAxisRecord(AxisRecord rec) {
-        rec.setValue((short) readShort());
+        rec.setValue((short) readUShort());
     }
     
-    protected void readInvertIfNegative(InvertIfNegativeRecord rec) {
-        rec.setValue((short) readShort());
+    protected void readInvertIfNegative(SeriesFormatRecord rec) {
+        short flags = (short) readUShort();
+        rec.setSmooth((flags & 0x01) != 0);
+        rec.setBubbles3D((flags & 0x02) != 0);
     }
-
-    protected void readSeriesFlags(SeriesFlagsRecord rec) {
-        boolean isDateValues = (byte) readByte() == 1;
-        byte flags = (byte) readByte();
-        
-        rec.setDateValues( isDateValues);
-        rec.setFlags( flags);
-    }    
     
     
     protected void readMarker(MarkerRecord marker) {
-        int fg = readColor();
-        int bg = readColor();
-        short markerType = (short) readShort();    
-        short polySides = (short) readShort();    
-        short fgTable = (short) readShort();
-        short bgTable = (short) readShort();
+        int fg = readRgb();
+        int bg = readRgb();
+        short markerType = (short) readUShort();    
+        short polySides = (short) readUShort();    
+        short fgTable = (short) readUShort();
+        short bgTable = (short) readUShort();
         int size = readInt();
         
         marker.setForeground(fg);
         marker.setBackground(bg);
         marker.setMarkerType(markerType);
-        marker.setPolySides(polySides);
+        marker.setAuto((polySides & 0x01) != 0);
+        marker.setHideInterior((polySides & 0x10) != 0);
+        marker.setHideBorder((polySides & 0x20) != 0);
         marker.setForegroundIndex( mapFontIndex(fg, fgTable) );
         marker.setBackgroundIndex( mapFontIndex(bg, bgTable) );
         marker.setSize( size );        
     }
     
-    protected void readChartTypeIndex(ChartTypeIndexRecord rec) {
-        rec.setIndex((short) readShort());
+    protected void readChartTypeIndex(AttachedLabelRecord rec) {
+        rec.setFlags((short) readUShort());
     }    
         
     
     protected ChartLineGroup readSeriesGroup() {
-        short type = (short) readShort();
+        short type = (short) readUShort();
         LineFormatRecord lineFormat = new LineFormatRecord();
         readLineFormat(lineFormat);
         
         return new ChartLineGroup(type, lineFormat);
     }
 
-    protected void readCategories(CategoryRecord rec) {
-        short count = (short) readShort();
+    protected short[] readCategories() {
+        short count = (short) readUShort();
         short[] trash = new short[Math.max(count, 0)];
         for (short i = 0; i < count; ++i) {
-            trash[i] = (short) readShort();
+            trash[i] = (short) readUShort();
         }
 
-        rec.setCount(count);
-        rec.setValues(trash);
+        return trash;
     }
 
     protected void readSeriesDefinition() throws IOException {
         int c0 = readInt();
         int c1 = readInt();
         
-        short r0 = (short) readShort();
-        short r1 = (short) readShort();
+        short r0 = (short) readUShort();
+        short r1 = (short) readUShort();
         
         // the last field is not used
-        readShort();
-        ChartLink link = new ChartLink(c0, r0, c1, r1);
-        chart.addLink(link);
+        readUShort();
+        chart.setDataSource(new ChartDataSource(r0, c0, r1 - 1, c1 - 1));
     }
 
     protected void readGroupIndex() throws IOException {
-        groupIndex = (short) readShort();
+        groupIndex = (short) readUShort();
     }
     
     protected void readBubbleValues() throws IOException {
-        short reference = (short) readShort();
-        short dimension = (short) readShort();
-        short pointCount = (short) readShort();
+        short reference = (short) readUShort();
+        short dimension = (short) readUShort();
+        short pointCount = (short) readUShort();
         double data = readDouble();
         
-        if (chart.getDataCache() != null && groupIndex <= 3) {
-            chart.getDataCache().putNumber(groupIndex, reference, dimension, data, pointCount);
+        if (chart.getDataSource() != null && groupIndex <= 3) {
+            chart.getDataSource().setEntry((byte) groupIndex, reference, dimension, new DataValue(data, pointCount));
         }
     }
     
     protected void readSeriesText() throws IOException {
-        short reference = (short) readShort();
-        short dimension = (short) readShort();
-        short pointCount = (short) readShort();
-        String data = isBiff5 ? readByteString(readShort()) : readFixedString(readShort());
+        short reference = (short) readUShort();
+        short dimension = (short) readUShort();
+        short pointCount = (short) readUShort();
+        String data = isBiff5 ? readString(readUShort()) : readUnicodeChars(readUShort());
         
-        if (chart.getDataCache() != null && groupIndex <= 3) {
-            chart.getDataCache().putText(groupIndex, reference, dimension, data, pointCount);
+        if (chart.getDataSource() != null && groupIndex <= 3) {
+            chart.getDataSource().setEntry((byte) groupIndex, reference, dimension, new DataValue(data));
         }
     }
 
-    protected void readDataPoint(DataPointRecord rec) throws IOException {
-        short num10 = (short) readShort();
-        short index = (short) readShort();
+    protected void readDataPoint(ChartFrameRecord rec) throws IOException {
+        short num10 = (short) readUShort();
+        short index = (short) readUShort();
 
-        rec.setNum(num10);
-        rec.setIndex(index);
+        rec.setBorderType(num10);
+        rec.setShadow(num10 == 4);
+        rec.setAutoSize((index & 0x01) != 0);
+        rec.setAutoPosition((index & 0x02) != 0);
     }
 
     protected void readTextProperties(ChartTextProperties textProps) throws IOException {
-        readDataPoint(textProps.getDataPoint());
+        ChartFrameRecord frameRecord = new ChartFrameRecord();
+        readDataPoint(frameRecord);
+        textProps.setChartFrame(frameRecord);
         
         ObjectDataRecord obj = null;
 
@@ -925,17 +959,21 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4103:
-                    readLineFormat(textProps.getLineFormat());
+                    LineFormatRecord line = new LineFormatRecord();
+                    readLineFormat(line);
+                    textProps.setLineFormat(line);
                     break;
 
                 case 4106:
-                    readSpFill(textProps.getSpFill());
+                    SpFillRecord fill = new SpFillRecord();
+                    readSpFill(fill);
+                    textProps.setAreaFormat(fill);
                     break;
 
                 case 4156:
-                    ChartFrameRecord frame = new ChartFrameRecord();
+                    PictureFormatRecord frame = new PictureFormatRecord();
                     readChartFrame(frame);
-                    textProps.setChartFrame(frame);
+                    textProps.setPictureFormat(frame);
                     break;
 
                 case 4198:
@@ -960,16 +998,15 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
     
     protected void readAxisGroup(ChartAxisGroup axisGroup) throws IOException {
-        short unknown0 = (short) readShort();
-        short unknown1 = (short) readShort();
-        short unknown2 = (short) readShort();
-        short unknown3 = (short) readShort();
+        short unknown0 = (short) readUShort();
+        short unknown1 = (short) readUShort();
+        short unknown2 = (short) readUShort();
+        short unknown3 = (short) readUShort();
         ObjectDataRecord obj = null;
         
-        axisGroup.getFormatRecord().setPointIndex(unknown0);
-        axisGroup.setSeriesIndex(unknown1);
-        axisGroup.getFormatRecord().setSeriesNumber(unknown2);
-        axisGroup.getFormatRecord().setFlags(unknown3);
+        axisGroup.getDataFormatRecord().setPointIndex(unknown0);
+        axisGroup.getDataFormatRecord().setSeriesIndex(unknown1);
+        axisGroup.getDataFormatRecord().setSeriesOrder(unknown2);
         
         readRecord();
         while (recordType != 4148) {
@@ -995,7 +1032,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4106:
                     SpFillRecord spfill = new SpFillRecord();
                     readSpFill(spfill);
-                    axisGroup.setSpFill(spfill);
+                    axisGroup.setAreaFormat(spfill);
                     break;
 
                 case 4107:
@@ -1005,25 +1042,27 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4108:
-                    ChartTypeIndexRecord index = new ChartTypeIndexRecord();
+                    AttachedLabelRecord index = new AttachedLabelRecord();
                     readChartTypeIndex(index);
-                    axisGroup.setChartTypeIndex(index);
+                    axisGroup.setAttachedLabel(index);
                     break;
 
                 case 4156:
-                    ChartFrameRecord frame = new ChartFrameRecord();
+                    PictureFormatRecord frame = new PictureFormatRecord();
                     readChartFrame(frame);
-                    axisGroup.setChartFrame(frame);
+                    axisGroup.setPictureFormat(frame);
                     break;
                                         
                 case 4189:
-                    InvertIfNegativeRecord inn = new InvertIfNegativeRecord();
+                    SeriesFormatRecord inn = new SeriesFormatRecord();
                     readInvertIfNegative(inn);
-                    axisGroup.setInvertIfNegative(inn);
+                    axisGroup.setSeriesFormat(inn);
                     break;
 
                 case 4191:
-                    readSeriesFormatIndex(axisGroup.getSeriesFormatIndex());
+                    BarShapeRecord shape = new BarShapeRecord();
+                    readSeriesFormatIndex(shape);
+                    axisGroup.setBarShape(shape);
                     break;
                     
                 case 4198:
@@ -1050,17 +1089,16 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     
-    protected void readChartFrame(ChartFrameRecord frame) throws IOException {
-        short border = (short) readShort();
-        short backColor = (short) readShort();
-        short lineProps = (short) readShort();
+    protected void readChartFrame(PictureFormatRecord frame) throws IOException {
+        short border = (short) readUShort();
+        short backColor = (short) readUShort();
+        short lineProps = (short) readUShort();
         
         double frameSize = readDouble();
         
-        frame.setBorder(border);
-        frame.setBackColor(backColor);
-        frame.setLineProps(lineProps);
-        frame.setFrameSize(frameSize);
+        frame.setPictureType(border);
+        frame.setFlags(lineProps);
+        frame.setScale(frameSize);
         
         // skip the nested records
         readRecord();
@@ -1070,19 +1108,20 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 
     }
     
-    protected void readTypeRecord(TypeRecord typeRec) throws IOException {
-        typeRec.setType((short) readShort());
+    protected void readTypeRecord(AxisGroup typeRec) throws IOException {
+        typeRec.setType((short) readUShort());
     }
 
     protected void readChartAxisGroup(Chart chart) throws IOException {
         AxisGroup axisGroup = new AxisGroup(chart);
         
-        readTypeRecord(axisGroup.getTypeRecord());
+        readTypeRecord(axisGroup);
         
         readRecord();
+        axisGroup.setAxis(new Axis(chart));
         readAxis(axisGroup.getAxis());
 
-        switch(axisGroup.getTypeRecord().getType()){
+        switch(axisGroup.getType()){
             case 2:
                 chart.setXAxisGroup(axisGroup);
                 break;
@@ -1101,12 +1140,13 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     protected void readChartGroupAxis(ChartGroup group) throws IOException {
         AxisGroup axisGroup = new AxisGroup(chart);
         
-        readTypeRecord(axisGroup.getTypeRecord());
+        readTypeRecord(axisGroup);
         
         readRecord();
+        axisGroup.setAxis(new Axis(chart));
         readAxis(axisGroup.getAxis());
 
-        switch(axisGroup.getTypeRecord().getType()){
+        switch(axisGroup.getType()){
             case 0:
                 group.setCategoryAxisGroup(axisGroup);
                 break;
@@ -1129,12 +1169,13 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     
-    protected void readDataTable(DataTable table) throws IOException {
-        short flags = (short) readShort();
-        short fonts = (short) readShort();
+    protected void readDataTable(LegendEntry table) throws IOException {
+        short flags = (short) readUShort();
+        short fonts = (short) readUShort();
         
-        table.getInfo().setFlags(flags);
-        table.getInfo().setFonts(fonts);
+        table.getLegendRecord().setPointIndex(flags);
+        table.getLegendRecord().setDeleted((fonts & 0x01) != 0);
+        table.getLegendRecord().setLabel((fonts & 0x02) != 0);
         
         readRecord();
         while (recordType != 4148) {
@@ -1143,7 +1184,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4133:
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    table.addAxis(axis);
+                    table.setText(axis);
                     break;
 
                 default:
@@ -1154,18 +1195,18 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
     
     protected void readLegendRecord() throws IOException {
-        short flags = (short) readShort();
+        short flags = (short) readUShort();
         int left = readInt();
         int top = readInt();
         int right = readInt();
         int bottom = readInt();
 
         ChartDocument doc = new ChartDocument(chart);
-        doc.getInfo().setFlags(flags);
-        doc.getInfo().setLeft(left);
-        doc.getInfo().setTop(top);
-        doc.getInfo().setRight(right);
-        doc.getInfo().setBottom(bottom);
+        doc.getAxisGroupRecord().setIndex(flags);
+        doc.getAxisGroupRecord().setX(left);
+        doc.getAxisGroupRecord().setY(top);
+        doc.getAxisGroupRecord().setWidth(right);
+        doc.getAxisGroupRecord().setHeight(bottom);
 
         
         readRecord();
@@ -1184,8 +1225,8 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4133:
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    if (axis.getLinkInfo() != null) {
-                        switch (axis.getLinkInfo().getLinkType()) {
+                    if (axis.getObjectLink() != null) {
+                        switch (axis.getObjectLink().getLinkType()) {
                             case 2:
                                 doc.setValueAxisTitle(axis);
                                 break;
@@ -1204,7 +1245,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4146:
                     ChartTextProperties textProps = new ChartTextProperties(chart);
                     readTextProperties(textProps);
-                    doc.setFrame(textProps);
+                    doc.setPlotArea(textProps);
                     break;
 
                 case 4175:
@@ -1217,11 +1258,11 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readRecord();
         }        
         
-        chart.addChartDocument(doc);
+        chart.addAxisGroup(doc);
     }
 
     protected void readChartDocumentType(ChartDocument doc) throws IOException {
-        short type = (short) readShort();
+        short type = (short) readUShort();
 
         switch (type) {
             case 0:
@@ -1243,18 +1284,18 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         
         readRecord();
 
-        GridlinesRecord majorGrids = null;
+        CategoryRangeRecord majorGrids = null;
         TimeUnitRecord timeScale = null;
-        SeriesIndexRecord indexRec = null;
-        BarFormatRecord barFormat = null;        
-        AxisLinkRecord axisLink = null;
+        NumberFormatRecord indexRec = null;
+        TickRecord barFormat = null;        
+        FontIndexRecord axisLink = null;
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
         ChartBorderStyle outline2 = null;
         ChartBorderStyle outline3 = null;
         SpFillRecord backDrop = null;        
         ObjectDataRecord obj = null;
-        ChartFrameRecord frame = null;
+        PictureFormatRecord frame = null;
         ValueRangeRecord rangeRec= null;                
         ShapePropsRecord shapeProps = null;
         ChartPlotArea plotArea = null;
@@ -1292,8 +1333,8 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     if (plotArea == null) {
                         plotArea = new ChartPlotArea(chart);
                     }
-                    LegendLayoutRecord layout = new LegendLayoutRecord();
-                    readLegendLayout(layout);
+                    FrameLayoutRecord layout = new FrameLayoutRecord();
+                    readFrameLayout(layout);
                     plotArea.setLegendLayout(layout);
                     break;
                 }
@@ -1302,8 +1343,8 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     if (plotArea == null) {
                         plotArea = new ChartPlotArea(chart);
                     }
-                    PieFormatRecord pie = new PieFormatRecord();
-                    readPieFormat(pie);
+                    FrameLayoutRecord pie = new FrameLayoutRecord();
+                    readFrameLayout(pie);
                     plotArea.setPieFormat(pie);
                     break;
                 }
@@ -1314,7 +1355,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4126:
-                    barFormat = new BarFormatRecord();
+                    barFormat = new TickRecord();
                     readBarFormat(barFormat);
                     break;
 
@@ -1324,7 +1365,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4128:
-                    majorGrids = new GridlinesRecord();
+                    majorGrids = new CategoryRangeRecord();
                     readGridlines(majorGrids);
                     break;
 
@@ -1354,18 +1395,17 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4134:
-                    axisLink = new AxisLinkRecord();
+                    axisLink = new FontIndexRecord();
                     readAxisLink(axisLink);
                     break;
 
                 case 4156:
-                    frame = new ChartFrameRecord();
+                    frame = new PictureFormatRecord();
                     readChartFrame(frame);
                     break;
 
                 case 4174:
-                    indexRec = new SeriesIndexRecord();
-                    readSeriesIndex(indexRec);
+                    indexRec = readSeriesIndex();
                     break;
 
                 case 4194:
@@ -1392,22 +1432,58 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readShapeData(shapeProps, obj);
         }
 
-        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, majorGrids, timeScale, indexRec, barFormat, axisLink,outline0,outline1, outline2, outline3, backDrop, shapeProps, frame, rangeRec, plotArea));
+        ChartAxisSettings axis = new ChartAxisSettings(chart, type, majorGrids, timeScale);
+        axis.setValueRange(rangeRec);
+        axis.setPlotArea(plotArea);
+        setAxisSettings(doc, axis, indexRec, barFormat, axisLink, outline0, outline1, outline2, outline3, backDrop,
+                shapeProps, frame);
     }   
+
+    /**
+     * Puts an axis into its axis group by its type (0 category, 1 value, 2 series axis), with its number
+     * format, ticks, font, lines (the axis line, major and minor gridlines and the walls' border), area and
+     * picture.
+     */
+    private void setAxisSettings(ChartDocument doc, ChartAxisSettings axis, NumberFormatRecord numberFormat,
+            TickRecord tick, FontIndexRecord font, ChartBorderStyle axisLine, ChartBorderStyle majorGridlines,
+            ChartBorderStyle minorGridlines, ChartBorderStyle border, SpFillRecord area, ShapePropsRecord shapeProps,
+            PictureFormatRecord picture) {
+        axis.setNumberFormat(numberFormat);
+        axis.setTick(tick);
+        axis.setFont(font);
+        axis.setAxisLine(axisLine);
+        axis.setMajorGridlines(majorGridlines);
+        axis.setMinorGridlines(minorGridlines);
+        axis.setBorder(border);
+        axis.setAreaFormat(area);
+        axis.setShapeProps(shapeProps);
+        axis.setPictureFormat(picture);
+        switch (axis.getAxisType()) {
+            case 0:
+                doc.setCategoryAxis(axis);
+                break;
+            case 1:
+                doc.setValueAxis(axis);
+                break;
+            default:
+                doc.setSeriesAxis(axis);
+                break;
+        }
+    }
 
     /** copies the data of the current record */
     protected byte[] copyRecordData() {
         byte[] tmp = new byte[recordLength];
-        System.arraycopy(buffer,4,tmp,0,tmp.length);
+        System.arraycopy(recordData,4,tmp,0,tmp.length);
         return tmp;
     }
 
     /** copies <code>len</code> bytes from the current position */
     protected byte[] copyBytes(short len) {
-        int available = Math.min(recordLength + 4, buffer.length) - position;
+        int available = Math.min(recordLength + 4, recordData.length) - offset;
         int count = Math.max(0, Math.min(len, available));
         byte[] tmp = new byte[count];
-        System.arraycopy(buffer,position,tmp,0,count);
+        System.arraycopy(recordData,offset,tmp,0,count);
         return tmp;
     }
     
@@ -1416,10 +1492,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         readRecord();
 
         ValueRangeRecord rangeRec= null;
-        SeriesIndexRecord indexRec = null;
+        NumberFormatRecord indexRec = null;
 
-        BarFormatRecord barFormat = null;        
-        AxisLinkRecord axisLink = null;
+        TickRecord barFormat = null;        
+        FontIndexRecord axisLink = null;
 
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
@@ -1431,7 +1507,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         ObjectDataRecord obj = null;
 
         ShapePropsRecord shapeProps = null;
-        ChartFrameRecord frame = null;
+        PictureFormatRecord frame = null;
 
         while (recordType != 4148) {
             
@@ -1447,7 +1523,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4126:
-                    barFormat = new BarFormatRecord();
+                    barFormat = new TickRecord();
                     readBarFormat(barFormat);
                     break;
 
@@ -1482,18 +1558,17 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4134:
-                    axisLink = new AxisLinkRecord();
+                    axisLink = new FontIndexRecord();
                     readAxisLink(axisLink);
                     break;
 
                 case 4156:
-                    frame = new ChartFrameRecord();
+                    frame = new PictureFormatRecord();
                     readChartFrame(frame);
                     break;
 
                 case 4174:
-                    indexRec = new SeriesIndexRecord();
-                    readSeriesIndex(indexRec);
+                    indexRec = readSeriesIndex();
                     break;
                     
                 case 4198:
@@ -1515,17 +1590,20 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readShapeData(shapeProps, obj);
         }
 
-        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, rangeRec, indexRec, barFormat, axisLink,outline0,outline1, outline2, outline3, backDrop, shapeProps, frame));
+        ChartAxisSettings axis = new ChartAxisSettings(chart, type);
+        axis.setValueRange(rangeRec);
+        setAxisSettings(doc, axis, indexRec, barFormat, axisLink, outline0, outline1, outline2, outline3, backDrop,
+                shapeProps, frame);
     }   
 
     protected void readMinimalChartType(short type, ChartDocument doc) throws IOException {
         
         readRecord();
 
-        GridlinesRecord majorGrids = null;
-        SeriesIndexRecord indexRec = null;
-        BarFormatRecord barFormat = null;        
-        AxisLinkRecord axisLink = null;
+        CategoryRangeRecord majorGrids = null;
+        NumberFormatRecord indexRec = null;
+        TickRecord barFormat = null;        
+        FontIndexRecord axisLink = null;
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
         ChartBorderStyle outline2 = null;
@@ -1535,12 +1613,12 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             switch (recordType) {
 
                 case 4126:
-                    barFormat = new BarFormatRecord();
+                    barFormat = new TickRecord();
                     readBarFormat(barFormat);
                     break;
 
                 case 4128:
-                    majorGrids = new GridlinesRecord();
+                    majorGrids = new CategoryRangeRecord();
                     readGridlines(majorGrids);
                     break;
 
@@ -1567,13 +1645,12 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
 
                 case 4134:
-                    axisLink = new AxisLinkRecord();
+                    axisLink = new FontIndexRecord();
                     readAxisLink(axisLink);
                     break;                                        
 
                 case 4174:
-                    indexRec = new SeriesIndexRecord();
-                    readSeriesIndex(indexRec);
+                    indexRec = readSeriesIndex();
                     break;
 
                 default:
@@ -1582,16 +1659,19 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readRecord();
         }
         
-        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, majorGrids, indexRec, barFormat, axisLink,outline0,outline1, outline2));
+        setAxisSettings(doc, new ChartAxisSettings(chart, type, majorGrids, null), indexRec, barFormat, axisLink,
+                outline0, outline1, outline2, null, null, null, null);
     }   
     
     protected void readChartGroup(ChartDocument doc) throws IOException {
         skip(16);  // skip 16 bytes
-        short chartType = (short) readShort();        
-        short groupIndex = (short) readShort();
+        short chartType = (short) readUShort();        
+        short groupIndex = (short) readUShort();
         boolean flag3d = false;
 
-        ChartGroup group = new ChartGroup(chart, new ChartGroupInfoRecord(chartType, groupIndex));
+        ChartGroup group = new ChartGroup(chart);
+        group.getChartFormat().setVaryColors((chartType & 0x01) != 0);
+        group.getChartFormat().setDrawingOrder(groupIndex);
         SeriesSet seriesSet = null;
 
         doc.addChartGroup(group);
@@ -1602,70 +1682,70 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             switch (recordType) {
                 
                 case 4154:
-                    ChartTypeParamsRecord param = new ChartTypeParamsRecord();
+                    Chart3DRecord param = new Chart3DRecord();
                     readChartTypeParams(param);
-                    group.setTypeParams(param);
-                    group.setThreeDimensional(true);
+                    group.setChart3D(param);
                     break;
                     
                 case 4119:
                     BarChartType barRec = new BarChartType();
                     readBarChartType(barRec);
-                    group.setBarType(barRec);
+                    group.setChartType(barRec);
                     break;
 
                 case 4123:
-                    PieChartType pieRec = new PieChartType();
+                    ScatterChartRecord pieRec = new ScatterChartRecord();
                     readPieChartType(pieRec);
-                    group.setPieType(pieRec);
+                    group.setChartType(pieRec);
                     break;
 
                 case 4122:
                     AreaChartType areaRec = new AreaChartType();
                     readAreaChartType(areaRec);
-                    group.setAreaType(areaRec);
+                    group.setChartType(areaRec);
                     break;
 
                 case 4121:
-                    DefaultChartType scatterRec = new DefaultChartType();
+                    PieChartType scatterRec = new PieChartType();
                     readDefaultChartType(scatterRec);
-                    group.setDefaultType(scatterRec);
+                    group.setChartType(scatterRec);
                     break;
 
                 case 4120:
                     LineChartType lineRec = new LineChartType();
                     readLineChartType(lineRec);
-                    group.setLineType(lineRec);
+                    group.setChartType(lineRec);
                     break;
 
                 case 4159:
                     SurfaceChartType surf = new SurfaceChartType();
                     readSurfaceChartType(surf);
-                    group.setSurfaceType(surf);
+                    group.setChartType(surf);
                     break;
 
                 case 4160:
-                    RadarChartType radar = new RadarChartType();
+                    RadarChartType radar = new FilledRadarChartType();
                     readRadarChartType(radar);
-                    group.setRadarType(radar);
+                    group.setChartType(radar);
                     break;
 
                 case 4199:
-                    RawBytesRecord raw = new RawBytesRecord();
-                    readRawBytesRecord(raw);
-                    group.setRawBytes(raw);
+                    byte[] raw = readRawBytesRecord();
+                    if (group.getChartType() instanceof OfPieChartType) {
+                        ((OfPieChartType) group.getChartType()).setCustomSplit(raw);
+                    }
                     break;
 
                 case 4158:
-                    StockChartType stockType = new StockChartType();
-                    readStockChartType(stockType);
-                    group.setStockType(stockType);
+                    RadarChartType stockType = new RadarChartType();
+                    readRadarChartType(stockType);
+                    group.setChartType(stockType);
                     break;
 
                 case 4193:
-                    BubbleChartType bubbleType = new BubbleChartType();
+                    OfPieChartType bubbleType = new OfPieChartType();
                     readBubbleChartType(bubbleType);
-                    group.setBubbleType(bubbleType);
+                    group.setChartType(bubbleType);
                     break;
 
                 case 4157:
@@ -1694,8 +1774,8 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     ChartAxisGroup axisGroup = new ChartAxisGroup(chart);
                     readAxisGroup(axisGroup);
                     
-                    // add the axis group to the chart group
-                    group.addAxisGroup(axisGroup);
+                    // the default format of the group's series
+                    group.setAxisGroup(axisGroup);
 
                     break;
                     
@@ -1706,7 +1786,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                             group.setDropLines(li);
                             break;
                         case 1:
-                            group.setHiLoLines(li);
+                            group.setHiLowLines(li);
                             break;
                         case 2:
                             group.setSeriesLines(li);
@@ -1716,9 +1796,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     }
                     break;
                 case 4118:
-                    CategoryRecord cat = new CategoryRecord();
-                    readCategories(cat);
-                    group.setCategories(cat);
+                    group.setSeriesIndexes(readCategories());
                     break;
                 case 4132:
                     readChartGroupAxis(group);
@@ -1734,19 +1812,15 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readRecord();
         }
         
-        if (group.isThreeDimensional() && group.getChartType() != null) {
-            group.setTypeVariant((byte) 4);
-        }
-
         // without a range record, add a default one for the group type
-        if ( doc.getAxisSettings() != null ) {
-            if ( doc.getAxisSettings().getValueRange() == null && doc.getAxisSettings().getGridlines() == null  ) {
+        if ( doc.getCategoryAxis() != null ) {
+            if ( doc.getCategoryAxis().getValueRange() == null && doc.getCategoryAxis().getCategoryRange() == null  ) {
                 // set as per type
-                if ( group.isValueRangeType() ) { 
-                    doc.getAxisSettings().setValueRange(new ValueRangeRecord());
+                if ( group.getChartType() instanceof ScatterChartRecord ) { 
+                    doc.getCategoryAxis().setValueRange(new ValueRangeRecord());
                 } else {
                     // assume category
-                    doc.getAxisSettings().setGridlines(new GridlinesRecord());
+                    doc.getCategoryAxis().setCategoryRange(new CategoryRangeRecord());
                 }
             }
         }
@@ -1761,8 +1835,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         while (recordType != 2131 && recordType != 4148 && recordType != 2133 && recordType != 4102) {            
             switch (recordType) {
                 case 2129:
-                    SeriesTypeRecord rec = new SeriesTypeRecord();
-                    readSeriesEntry(set, rec);
+                    readSeriesEntry(set);
                     break;
 
                 case 2130: {
@@ -1772,25 +1845,25 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
                 }
                 case 2132:
-                    SeriesFormatRecord format = new SeriesFormatRecord();
-                    readSeriesFormatRecord(format);
+                    FrameLayoutRecord format = new FrameLayoutRecord();
+                    readFrameLayout(format);
                     set.setSeriesFormat(format);
                     break;
                     
                 case 2133: 
-                    AreaSeriesRecord rec3 = new AreaSeriesRecord();
-                    readAreaSeries(rec3);
+                    FrameLayoutRecord rec3 = new FrameLayoutRecord();
+                    readFrameLayout(rec3);
                     set.setAreaSeries(rec3);
                     break;
 
                 case 2154:
-                    ScatterSeriesRecord rec2 = new ScatterSeriesRecord();
-                    readScatterSeries(rec2);
+                    FrameLayoutRecord rec2 = new FrameLayoutRecord();
+                    readFrameLayout(rec2);
                     set.setScatterSeries(rec2);
                     break;
 
                 case 2155:
-                    LegendEntryRecord legend = new LegendEntryRecord();
+                    DataLabelContentsRecord legend = new DataLabelContentsRecord();
                     readLegendEntry(legend);    
                     if (set.getLegendEntry() == null) {
                         set.setLegendEntry(legend);
@@ -1818,12 +1891,12 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     protected void readFrameLayout(FrameLayoutRecord layout) throws IOException {
-        short x = (short) readShort();
-        short y = (short) readShort();
-        short w = (short) readShort();
-        short h = (short) readShort();
-        short gridX = (short) readShort();
-        short gridY = (short) readShort();
+        short x = (short) readUShort();
+        short y = (short) readUShort();
+        short w = (short) readUShort();
+        short h = (short) readUShort();
+        short gridX = (short) readUShort();
+        short gridY = (short) readUShort();
         
         layout.setRecordType(x);
         layout.setFrtFlags(y);
@@ -1834,16 +1907,16 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
     
     protected void readChartProperties(ChartPropsRecord prop) throws IOException {
-        short any1 = (short) readShort();
-        short any2 = (short) readShort();
-        short any3 = (short) readShort();
-        short any4 = (short) readShort();
-        short any5 = (short) readShort();
-        short any6 = (short) readShort();
-        short any7 = (short) readShort();
-        short any8 = (short) readShort();
-        short any9 = (short) readShort();
-        short any10 = (short) readShort();
+        short any1 = (short) readUShort();
+        short any2 = (short) readUShort();
+        short any3 = (short) readUShort();
+        short any4 = (short) readUShort();
+        short any5 = (short) readUShort();
+        short any6 = (short) readUShort();
+        short any7 = (short) readUShort();
+        short any8 = (short) readUShort();
+        short any9 = (short) readUShort();
+        short any10 = (short) readUShort();
 
         prop.setRecordType(any1);
         prop.setFrtFlags(any2);
@@ -1858,13 +1931,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
         
     
-    protected void readSeriesEntry(SeriesSet set, SeriesTypeRecord rec) throws IOException {
+    protected void readSeriesEntry(SeriesSet set) throws IOException {
         // data serie entry format
-        short x = (short) readShort();
-        short n_s = (short) readShort();
-
-        rec.setType(x);
-        rec.setCount(n_s);
+        readUShort();
+        readUShort();
 
         // the series has no text of its own, see if the axis group has one
         Axis yPtr = set.getAxis();
@@ -1876,28 +1946,32 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         ObjectDataRecord obj = set.getObjectData();
 
         // type and length of the wrapped record
-        short wrappedType = (short) readShort();
-        short wrappedLength = (short) readShort();
+        short wrappedType = (short) readUShort();
+        short wrappedLength = (short) readUShort();
         switch (wrappedType) {
             case 60:
                 obj.appendData(copyBytes(wrappedLength));
                 break;
             case 4103:
-                readLineFormat(txt.getLineFormat());
+                LineFormatRecord line = new LineFormatRecord();
+                readLineFormat(line);
+                txt.setLineFormat(line);
                 break;
             case 4106:
-                readSpFill(txt.getSpFill());
+                SpFillRecord fill = new SpFillRecord();
+                readSpFill(fill);
+                txt.setAreaFormat(fill);
                 break;
             case 4109:
-                SeriesNameRecord rec1 = new SeriesNameRecord();
+                SeriesTextRecord rec1 = new SeriesTextRecord();
                 readSeriesName(rec1);
-                yPtr.setSeriesName(rec1);
+                yPtr.setSeriesText(rec1);
                 break;
             case 4132:
                 if (ag == null) {
                     ag = new AxisGroup(chart);
                 }
-                readTypeRecord(ag.getTypeRecord());
+                readTypeRecord(ag);
                 // add to the set
                 set.setAxisGroup(ag);
                 break;
@@ -1911,38 +1985,44 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                         set.setAxis(yPtr);
                     }
                 }
-                readAxisData(yPtr.getData());
+                readAxisData(yPtr);
                 break;
             case 4134:
-                AxisLinkRecord l = new AxisLinkRecord();
+                FontIndexRecord l = new FontIndexRecord();
                 readAxisLink(l);
-                yPtr.setAxisLink(l);
+                yPtr.setFont(l);
                 break;
             case 4135:
-                LayoutRecord plot = new LayoutRecord();
+                ObjectLinkRecord plot = new ObjectLinkRecord();
                 readLayout(plot);
-                yPtr.setLayout(plot);
+                yPtr.setObjectLink(plot);
                 break;
             case 4146:
                 if (txt == null) {
                     txt = new ChartTextProperties(chart);
                     yPtr.setTextProperties(txt);
                 }
-                readDataPoint(txt.getDataPoint());
+                ChartFrameRecord frameRecord = new ChartFrameRecord();
+                readDataPoint(frameRecord);
+                txt.setChartFrame(frameRecord);
                 break;
             case 4156:
-                ChartFrameRecord frame = new ChartFrameRecord();
+                PictureFormatRecord frame = new PictureFormatRecord();
                 readChartFrame(frame);
-                txt.setChartFrame(frame);
+                txt.setPictureFormat(frame);
                 break;
             case 4175:
-                readPlotArea(yPtr.getPosition());
+                PositionRecord position = new PositionRecord();
+                readPlotArea(position);
+                yPtr.setPosition(position);
                 break;
             case 4176:
                 readAxisLabels(yPtr);
                 break;
             case 4177:
-                readSeriesValues(yPtr.getSeriesValues());
+                LinkedDataRecord link = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
+                readSeriesValues(link);
+                yPtr.setLinkedData(link);
                 break;
             case 4198:
                 if (obj == null) {
@@ -1956,90 +2036,19 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         }
     }
 
-    protected void readLegendEntry(LegendEntryRecord rec) throws IOException {
-        short rowSize = (short) readShort();
-        short colSize = (short) readShort();
-        short width = (short) readShort();
-        short height = (short) readShort();
-        short spacing = (short) readShort();
-        short text = (short) readShort();
-        short any2 = (short) readShort();
-        short nameLen = (short) readShort();
+    protected void readLegendEntry(DataLabelContentsRecord rec) throws IOException {
+        short rowSize = (short) readUShort();
+        short colSize = (short) readUShort();
+        short width = (short) readUShort();
+        short height = (short) readUShort();
+        short spacing = (short) readUShort();
+        short text = (short) readUShort();
+        short any2 = (short) readUShort();
+        short nameLen = (short) readUShort();
         String name = readOptionalString((int)nameLen);
         
-        rec.setRowSize(rowSize);
-        rec.setColumnSize(colSize);
-        rec.setWidth(width);
-        rec.setHeight(height);
-        rec.setSpacing(spacing);
-        rec.setTextOption(text);
-        rec.setReserved(any2);
-        rec.setNameLength(nameLen);
-        rec.setName(name);
-    }
-    
-    protected void readPieFormat(PieFormatRecord format) throws IOException {
-        short offset = (short) readShort();
-        short color = (short) readShort();
-        short popped = (short) readShort();
-        short colorId = (short) readShort();
-        short firstPos = (short) readShort();
-        short polyPos = (short) readShort();
-
-        format.setRecordType(offset);
-        format.setFrtFlags(color);
-        format.setObjectKind(popped);
-        format.setObjectContext(colorId);
-        format.setFirstInstance(firstPos);
-        format.setSecondInstance(polyPos);
-    }    
-    
-    protected void readScatterSeries(ScatterSeriesRecord rec) throws IOException {
-        short showFlags = (short) readShort();
-        short notImpl1 = (short) readShort();
-        short notImpl2 = (short) readShort();
-        short fontTable = (short) readShort();
-        short any1 = (short) readShort();
-        short any2 = (short) readShort();
-        
-        rec.setRecordType(showFlags);
-        rec.setFrtFlags(notImpl1);
-        rec.setObjectKind(notImpl2);
-        rec.setObjectContext(fontTable);
-        rec.setFirstInstance(any1);
-        rec.setSecondInstance(any2);
-    }
-    
-    protected void readSeriesFormatRecord(SeriesFormatRecord rec) throws IOException {
-        short chartType = (short) readShort();
-        short rotation = (short) readShort();
-        short any2 = (short) readShort();
-        short any3 = (short) readShort();
-        short any4 = (short) readShort();
-        short any5 = (short) readShort();
-        
-        rec.setRecordType(chartType);
-        rec.setFrtFlags(rotation);
-        rec.setObjectKind(any2);
-        rec.setObjectContext(any3);
-        rec.setFirstInstance(any4);
-        rec.setSecondInstance(any5);
-    }
-
-    protected void readAreaSeries(AreaSeriesRecord rec) throws IOException {
-        short green = (short) readShort();
-        short red = (short) readShort();
-        short cyan = (short) readShort();
-        short gray = (short) readShort();
-        short pattern = (short) readShort();
-        short fraction = (short) readShort();
-        
-        rec.setRecordType(green);
-        rec.setFrtFlags(red);
-        rec.setObjectKind(cyan);
-        rec.setObjectContext(gray);
-        rec.setFirstInstance(pattern);
-        rec.setSecondInstance(fraction);
+        rec.setFlags(any2);
+        rec.setSeparator(name);
     }
     
     protected void readChartLegend(ChartLegend output) throws IOException {
@@ -2048,31 +2057,33 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         int right = readInt();
         int bottom = readInt();
 
-        byte any1 = (byte) readByte();
-        byte any2 = (byte) readByte();
+        byte any1 = (byte) readUByte();
+        byte any2 = (byte) readUByte();
 
-        short axisType = (short) readShort();
+        short axisType = (short) readUShort();
         
-        output.getInfo().setLeft(left);
-        output.getInfo().setTop(top);
-        output.getInfo().setRight(right);
-        output.getInfo().setBottom(bottom);
-        output.getInfo().setLegendType(any1);
-        output.getInfo().setSpacing(any2);
-        output.getInfo().setFlags(axisType);
+        output.getPosition().setX(left);
+        output.getPosition().setY(top);
+        output.getPosition().setWidth(right);
+        output.getPosition().setHeight(bottom);
+        output.getLegendRecord().setPosition(any1);
+        output.getLegendRecord().setSpacing(any2);
+        output.getLegendRecord().setOptions(axisType);
+        output.getLegendRecord().setAutoPosition((axisType & 0x01) != 0);
+        output.getLegendRecord().setVertical((axisType & 0x10) != 0);
 
         readRecord();
         while (recordType != 4148) {
             switch (recordType) {
                 case 4133:
                     // legend text
-                    readAxis(output.getAxis());
+                    Axis text = new Axis(chart);
+                    readAxis(text);
+                    output.setText(text);
                     break;
     
                 case 4146:
-                     ChartTextProperties txt = new ChartTextProperties(chart);
-                     readTextProperties(txt);
-                     output.setFrame(txt);
+                     readTextProperties(output.getFrame());
                     break;
                 case 4175:
                     readPlotArea(output.getPosition());
@@ -2086,17 +2097,21 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
     
     protected void readUpDownBars(ChartUpDownBars output) throws IOException {
-        short gap = (short) readShort();
-        output.getInfo().setGap(gap);
+        short gap = (short) readUShort();
+        output.getBarFormat().setGapWidth(gap);
 
         readRecord();
         while (recordType != 4148) {
             switch (recordType) {
                 case 4103:
-                    readLineFormat(output.getLineFormat());
+                    LineFormatRecord line = new LineFormatRecord();
+                    readLineFormat(line);
+                    output.setLineFormat(line);
                     break;
                 case 4106:
-                    readSpFill(output.getSpFill());
+                    SpFillRecord fill = new SpFillRecord();
+                    readSpFill(fill);
+                    output.setAreaFormat(fill);
                     break;
                 default:
                     break;
@@ -2107,9 +2122,12 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
 
     protected void readLegend(Legend output) throws IOException {
-        short docFlags = (short) readShort();
+        short docFlags = (short) readUShort();
         
-        output.getInfo().setFlags(docFlags);
+        output.setHorizontalBorder((docFlags & 0x01) != 0);
+        output.setVerticalBorder((docFlags & 0x02) != 0);
+        output.setOutline((docFlags & 0x04) != 0);
+        output.setShowKeys((docFlags & 0x08) != 0);
 
         readRecord();
         while (recordType != 4148) {
@@ -2125,37 +2143,47 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         
     }
 
-    protected void readAxisData(AxisDataRecord rec) throws IOException {
-        byte horizontal = (byte) readByte();
-        byte vertical = (byte) readByte();
-        short backgroundMode = (short) readShort();
-        int color = readColor();
+    protected void readAxisData(Axis text) throws IOException {
+        byte horizontal = (byte) readUByte();
+        byte vertical = (byte) readUByte();
+        short backgroundMode = (short) readUShort();
+        int color = readRgb();
         int x = readInt();
         int y = readInt();
         int width = readInt();
         int height = readInt();
-        short flags = (short) readShort();
-        short colorTable = (short) readShort();
-        short extendedFlags = (short) readShort();
-        short rotation = (short) readShort();
+        short flags = (short) readUShort();
+        short colorTable = (short) readUShort();
+        short extendedFlags = (short) readUShort();
+        short rotation = (short) readUShort();
 
-        rec.setHorizontalAlignment(horizontal);
-        rec.setVerticalAlignment(vertical);
-        rec.setBackgroundMode(backgroundMode);
-        rec.setColor(color);
-        rec.setX(x);
-        rec.setY(y);
-        rec.setWidth(width);
-        rec.setHeight(height);
+        text.setAlignment(new TextAlignmentRecord(horizontal, vertical));
+        PositionRecord position = new PositionRecord();
+        position.setX(x);
+        position.setY(y);
+        position.setWidth(width);
+        position.setHeight(height);
+        text.setPosition(position);
+
+        TextRecord rec = text.getTextRecord();
         rec.setFlags(flags);
+        rec.setAutoColor((flags & 0x01) != 0);
+        rec.setShowLegendKey((flags & 0x02) != 0);
+        rec.setShowValue((flags & 0x04) != 0);
+        rec.setAutoText((flags & 0x10) != 0);
+        rec.setDeleted((flags & 0x40) != 0);
+        rec.setShowPercent((flags & 0x1000) != 0);
+        rec.setShowBubbleSize((flags & 0x2000) != 0);
+        rec.setShowCategoryName((flags & 0x4000) != 0);
         rec.setColorIndex(mapFontIndex(color, colorTable));
-        rec.setExtendedFlags(extendedFlags);
+        rec.setOptions(extendedFlags);
+        rec.setLabelPosition((byte) (extendedFlags & 0x0F));
         rec.setRotation(rotation);
     }
 
     protected void readAxis(Axis output) throws IOException {
 
-        readAxisData(output.getData());
+        readAxisData(output);
         
         readRecord();
         SeriesSet set = null;
@@ -2178,19 +2206,19 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     break;
                 }
                 case 4109:
-                    SeriesNameRecord rec1 = new SeriesNameRecord();
+                    SeriesTextRecord rec1 = new SeriesTextRecord();
                     readSeriesName(rec1);
-                    output.setSeriesName(rec1);
+                    output.setSeriesText(rec1);
                     break;
                 case 4134:
-                    AxisLinkRecord l = new AxisLinkRecord();
+                    FontIndexRecord l = new FontIndexRecord();
                     readAxisLink(l);
-                    output.setAxisLink(l);
+                    output.setFont(l);
                     break;
                 case 4135:
-                    LayoutRecord plot = new LayoutRecord();
+                    ObjectLinkRecord plot = new ObjectLinkRecord();
                     readLayout(plot);
-                    output.setLayout(plot);
+                    output.setObjectLink(plot);
                     break;
                 case 4146:
                     ChartTextProperties txt = new ChartTextProperties(chart);
@@ -2198,13 +2226,17 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     output.setTextProperties(txt);
                     break;
                 case 4175:
-                    readPlotArea(output.getPosition());
+                    PositionRecord position = new PositionRecord();
+                    readPlotArea(position);
+                    output.setPosition(position);
                     break;
                 case 4176:
                     readAxisLabels(output);
                     break;
                 case 4177:
-                    readSeriesValues(output.getSeriesValues());
+                    LinkedDataRecord link = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
+                    readSeriesValues(link);
+                    output.setLinkedData(link);
                     break;
                 default:
                     break;
@@ -2213,34 +2245,25 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         }                
     }
 
-    protected void readLegendLayout(LegendLayoutRecord rec) throws IOException {
-        short left = (short) readShort();
-        short top = (short) readShort();
-        short width = (short) readShort();
-        short height = (short) readShort();
-        short shown1 = (short) readShort();
-        short shown2 = (short) readShort();
-
-        rec.setRecordType(left);
-        rec.setFrtFlags(top);
-        rec.setObjectKind(width);
-        rec.setObjectContext(height);
-        rec.setFirstInstance(shown1);
-        rec.setSecondInstance(shown2);
-    }
-
-
     protected void readChartGroupRecord() throws IOException {
         // basic format settings
-        short dim1 = (short) readShort();
-        short dim2 = (short) readShort();
-        short dim3 = (short) readShort();
-        short curX = (short) readShort();
-        short curY = (short) readShort();
-        short curZ = (short) readShort();
+        short dim1 = (short) readUShort();
+        short dim2 = (short) readUShort();
+        short dim3 = (short) readUShort();
+        short curX = (short) readUShort();
+        short curY = (short) readUShort();
+        short curZ = (short) readUShort();
 
         ChartSeries group = new ChartSeries(chart);
-        group.getSeriesInfo().setCounts(dim1, dim3, dim2, curX, curY, curZ);
+        group.getSeriesInfo().setCategoryDataType(dim1);
+        group.getSeriesInfo().setValueDataType(dim2);
+        group.getSeriesInfo().setCategoryCount(dim3);
+        group.getSeriesInfo().setValueCount(curX);
+        group.getSeriesInfo().setBubbleDataType(curY);
+        group.getSeriesInfo().setBubbleCount(curZ);
+        // a trendline or error bars are a series of their own that belongs to another (by its number)
+        short parent = 0;
+        ChartTrendline trendline = null;
 
         // read records until end of group has been encountered
         readRecord();
@@ -2250,42 +2273,39 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                 case 4102:
                     ChartAxisGroup axisSet = new ChartAxisGroup(chart);
                     readAxisGroup(axisSet);
-                    if (axisSet.getFormatRecord().getPointIndex() == -1) {
-                        group.setSeriesFormat(axisSet);
+                    if (axisSet.getDataFormatRecord().getPointIndex() == -1) {
+                        group.setDataFormat(axisSet);
                     }else{
-                        group.addPointFormat(axisSet);
+                        group.addDataPointFormat(axisSet);
                     }
                     break;
                 case 4109:
-                    SeriesNameRecord rec1 = new SeriesNameRecord();
+                    SeriesTextRecord rec1 = new SeriesTextRecord();
                     readSeriesName(rec1);
-                    group.setName(rec1);
+                    group.setNameText(rec1);
                     break;
                 case 4163:
-                    DataTable table = new DataTable(chart);
+                    LegendEntry table = new LegendEntry();
                     readDataTable(table);
-                    group.setDataTable(table);
+                    group.addLegendEntry(table);
                     break;
                 case 4165:
-                    readChartLink(group.getChartLink());
+                    readChartLink(group);
                     break;
                 case 4170: 
-                    ObjectPropertiesRecord op = new ObjectPropertiesRecord();
-                    readObjectProperties(op);
-                    group.setObjectProperties(op);
+                    parent = readObjectProperties();
                     break;
                 case 4171:
-                    ScaleRecord scale = new ScaleRecord();
-                    readScale(scale);
-                    group.setScale(scale);
+                    trendline = new ChartTrendline(chart);
+                    readScale(trendline.getTrendlineRecord());
                     break;
                 case 4177:
                     readSeriesFormat(group);
                     break;
                 case 4187:
-                    ValueFormatRecord vf = new ValueFormatRecord();
+                    ErrorBarRecord vf = new ErrorBarRecord();
                     readValueFormat(vf);
-                    group.setValueFormat(vf);
+                    group.setErrorBar(vf);
                     break;
                 default:
                     break;
@@ -2293,12 +2313,22 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readRecord();
         }
 
-        chart.addSeries(group);
+        if (parent == 0) {
+            chart.addSeries(group);
+        } else if (trendline != null) {
+            trendline.setDataFormat(group.getDataFormat());
+            trendline.setNameText(group.getNameText());
+            trendline.setSeriesIndex(parent - 1);
+            chart.getTrendlines().add(trendline);
+        } else {
+            group.setSeriesIndex(parent - 1);
+            chart.getErrorBars().add(group);
+        }
     }
     
     
     private final int readUnsignedShort(){
-        short a = (short) readShort();
+        short a = (short) readUShort();
         if (a < 0) {
             return a & 0xffff;
         }
@@ -2309,11 +2339,11 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
         if (length == 0) {
             return "";
         }
-        return readFixedString(length);
+        return readUnicodeChars(length);
     }
 
     
-    public CalcDocument getDocument() {
+    public Sheet getDocument() {
         return document;
     }
 

@@ -8,14 +8,12 @@ import com.tf.common.imageutil.ImageData;
 import com.tf.common.util.Messages;
 import com.tf.common.util.SystemInfo;
 import com.tf.cvcalc.base.format.CellFormat;
-import com.tf.cvcalc.base.format.ExtendedFormat;
 import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatConstants;
 import com.tf.cvcalc.base.format.FormatTable;
-import com.tf.cvcalc.base.format.NumberFormat;
-import com.tf.cvcalc.base.formula.FormulaError;
+import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.formula.FormulaErrorUtil;
 import com.tf.cvcalc.base.text.FormatRun;
-import com.tf.cvcalc.base.util.IndexedTable;
 import com.tf.cvcalc.base.util.PathUtil;
 import com.tf.cvcalc.base.util.ScaleUtil;
 import com.tf.cvcalc.ctrl.exception.EncryptedDocumentException;
@@ -30,27 +28,24 @@ import com.tf.cvcalc.ctrl.filter.RecordReader;
 import com.tf.cvcalc.ctrl.filter.RecordTables;
 import com.tf.cvcalc.ctrl.filter.ShapeRecordFilter;
 import com.tf.cvcalc.ctrl.filter.TagStreamParser;
-import com.tf.cvcalc.ctrl.filter.XlsChartReader;
 import com.tf.cvcalc.ctrl.filter.biff.CellFormulaRecord;
 import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormat12Record;
 import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormatExRecord;
 import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormatRecord;
 import com.tf.cvcalc.ctrl.filter.biff.DrawingBuffer;
-import com.tf.cvcalc.ctrl.filter.biff.DrawingGroupBuffer;
 import com.tf.cvcalc.ctrl.filter.biff.EmbeddedStorageUtil;
 import com.tf.cvcalc.ctrl.filter.biff.ExternNameRecord;
 import com.tf.cvcalc.ctrl.filter.biff.ExternSheetRecord;
 import com.tf.cvcalc.ctrl.filter.biff.FontRecord;
 import com.tf.cvcalc.ctrl.filter.biff.HyperlinkRecord;
-import com.tf.cvcalc.ctrl.filter.biff.ImageDataBuffer;
 import com.tf.cvcalc.ctrl.filter.biff.NameRecord;
 import com.tf.cvcalc.ctrl.filter.biff.NumberFormatRecord;
 import com.tf.cvcalc.ctrl.filter.biff.SupBookRecord;
 import com.tf.cvcalc.ctrl.filter.biff.SxRecordInput;
 import com.tf.cvcalc.ctrl.filter.biff.XfRecord;
 import com.tf.cvcalc.ctrl.filter.chart.ChartBiffReader;
-import com.tf.cvcalc.ctrl.formula.FormulaReader;
-import com.tf.cvcalc.doc.AnchorBounds;
+import com.tf.cvcalc.ctrl.formula.FormulaTokenWriter;
+import com.tf.cvcalc.doc.CellAnchorBounds;
 import com.tf.cvcalc.doc.AutoFilter;
 import com.tf.cvcalc.doc.CalcConstants;
 import com.tf.cvcalc.doc.CellAnchor;
@@ -65,21 +60,20 @@ import com.tf.cvcalc.doc.FilterColumn;
 import com.tf.cvcalc.doc.FilterCriterion;
 import com.tf.cvcalc.doc.FormulaCache;
 import com.tf.cvcalc.doc.Hyperlink;
-import com.tf.cvcalc.doc.NoteInfo;
+import com.tf.cvcalc.doc.CellComment;
 import com.tf.cvcalc.doc.PageBreak;
 import com.tf.cvcalc.doc.PageBreaks;
 import com.tf.cvcalc.doc.PageSetup;
 import com.tf.cvcalc.doc.PaperSize;
-import com.tf.cvcalc.doc.PendingObject;
-import com.tf.cvcalc.doc.PictureShape;
+import com.tf.cvcalc.doc.DefinedName;
 import com.tf.cvcalc.doc.Resources;
 import com.tf.cvcalc.doc.RowInfo;
 import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.SharedStringEntry;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.SheetReferences;
-import com.tf.cvcalc.doc.SupBook;
-import com.tf.cvcalc.doc.TextObject;
+import com.tf.cvcalc.doc.SelectionHelper;
+import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.ClientTextbox;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.chart.Chart;
 import com.tf.cvcalc.doc.filter.Filter;
@@ -89,9 +83,9 @@ import com.tf.cvcalc.doc.filter.FormatMapper;
 import com.tf.cvcalc.doc.filter.LoaderUtil;
 import com.tf.cvcalc.doc.filter.ObjectInfo;
 import com.tf.cvcalc.doc.util.ShapeProperties;
-import com.tf.drawing.BlipReference;
+import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
-import com.tf.drawing.Shape;
+import com.tf.drawing.ImageFormat;
 import com.tf.drawing.filter.EscherReader;
 import com.tf.io.ByteArrayDataStream;
 import com.tf.io.DataStream;
@@ -130,7 +124,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	protected Sheet sheet;
 
-	protected FormulaReader formulaWriter;
+	protected FormulaTokenWriter formulaWriter;
 
 	protected CellFormulaRecord formulaRecord;
 
@@ -138,7 +132,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	protected ChartBiffReader chartReader;
 
-	private PictureShape pictureShape;
+	private DrawingShape pictureShape;
 
 	private int sheetCount;
 
@@ -208,9 +202,9 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	
 	private ArrayList idRecords = new ArrayList();
 
-	private SupBook externalRef;
+	private ExternalBook externalRef;
 
-	private DrawingGroupBuffer shapeData;
+	private DrawingBuffer shapeData;
 	
 	protected int cellRow;
 	
@@ -346,14 +340,14 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		} catch (FilterException e) {
 			throw e;
 		} catch (LoadException e2) {
-			DebugLog.debug(LogCategory.CALC, e2.getMessage(), e2);
+			DebugLog.log(LogCategory.CALC, e2.getMessage(), e2);
 			throw new LoadException(e2.getCode(), e2.getMessage());
 		} catch (EncryptedDocumentException e3) {
 			throw e3;
 		} catch (OutOfMemoryError ooe) {
 			throw ooe;
 		} catch (Throwable th) {
-			DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
+			DebugLog.log(LogCategory.CALC, th.getMessage(), th);
 			String msg = Messages.format("OPEN_ERROR_FAILED", PathUtil
 					.getDisplayName(filterParams.getFileName()));
 			throw new LoadException(0, msg);
@@ -396,7 +390,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	private void initState() {
 		workbook.beginLoad();
 		workbook.getSettings().reset();
-		formulaWriter = new FormulaReader(workbook, isEarlierVersion());
+		formulaWriter = new FormulaTokenWriter(workbook, isEarlierVersion());
 		formulaRecord = new CellFormulaRecord(workbook, isEarlierVersion());
 		formatMapper = new FormatMapper(isEarlierVersion());
 		ndIndex = 0;
@@ -638,8 +632,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		FontTable cellFormat = workbook.getFontTable();
 		FormatTable rowFormat = workbook.getXfTable();
 
-		cellFormat.ensureSize(cellFormatCount);
-		rowFormat.ensureSize(rowFormatCount);
+		cellFormat.setCount(cellFormatCount);
+		rowFormat.setCount(rowFormatCount);
 
 		applyStyles();
 		writeCellFormats(cellFormats, cellFormat);
@@ -647,14 +641,14 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		if (isEarlierVersion()) {
 			for (int i = 0; i < externalRefs.size(); i++) {
-				SupBook externalRef = (SupBook) externalRefs.get(i);
+				ExternalBook externalRef = (ExternalBook) externalRefs.get(i);
 
 				if (externalRef.isSelfReferencing()) {
 					String[] nm = workbook.getSheetNames();
 
 					int firstIndex = 0;
 					for (int k = 0; k < nm.length; k++) {
-						if (nm[k].equalsIgnoreCase(externalRef.getSheetName(0))) {
+						if (nm[k].equalsIgnoreCase(externalRef.getSheetNames()[0])) {
 							firstIndex = k;
 							break;
 						}
@@ -666,7 +660,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				}
 			}
 
-			formulaWriter.setExternSheetIndexes(sheetIndexList);
+			formulaWriter.setSheetRefIndices(sheetIndexList);
 		}
 
 		finishSheets();
@@ -679,7 +673,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			idRecord.resolve();
 		}
 				
-		getWorkbook().getObjectManager().addAll(pendingItems);
+		getWorkbook().getDefinedNames().addAll(pendingItems);
 	}
 
 	/**
@@ -689,7 +683,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (String key : (Set<String>) styleFormats.keySet()) {
 			int k = Integer.parseInt(key);
 
-			NumberFormat fmt = (NumberFormat) styleFormats.get(key);
+			String fmt = (String) styleFormats.get(key);
 
 			workbook.getNumberFormats().set(k, fmt);
 		}
@@ -698,31 +692,31 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	/**
 	 * Copies the fonts to the workbook instance.
 	 */
-	private void writeCellFormats(Map src, IndexedTable dest) {
+	private void writeCellFormats(Map src, FontTable dest) {
 		for (String key : (Set<String>) src.keySet()) {
 			int k = Integer.parseInt(key);
 
-			dest.set(k, (CellFormat) src.get(key));
+			dest.setFont(k, (TextFormat) src.get(key));
 		}
 	}
 
 	/**
 	 * Copies the cell formats to the document instance.
 	 */
-	private void writeRowFormats(Map src, IndexedTable dest,
+	private void writeRowFormats(Map src, FormatTable dest,
 			int cellFormatCount) {
 		for (String key : (Set<String>) src.keySet()) {
-			ExtendedFormat rowFormat = null;
+			CellFormat rowFormat = null;
 
 			int k = Integer.parseInt(key);
 
-			rowFormat = (ExtendedFormat) src.get(key);
+			rowFormat = (CellFormat) src.get(key);
 			// fonts that were not read fall back to the first font
 			if (rowFormat.getFontIndex() >= cellFormatCount) {
 				rowFormat.setFontIndex((short) 0);
 			}
 
-			dest.set(k, rowFormat);
+			formatMapper.setXfIndex(k, dest.add(rowFormat));
 		}
 	}
 
@@ -773,11 +767,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	 */
 	private void readSheetPos() throws IOException {
 		int hash = readUShort();
-		workbook.setPasswordHash(hash);
+		workbook.setRevisionsPasswordHash(hash);
 	}
 
 	private void readFlagA() throws IOException {
-		if (readUShort() != 2) {
+		if (readUShort() == 1) {
 			workbook.setBackup(true);
 		}
 	}
@@ -810,7 +804,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (int i = 0; i < chartObjects.size(); i++) {
 			ChartObject cobj = (ChartObject) chartObjects.get(i);
 
-			AnchorBounds anchor = (AnchorBounds) cobj.getBounds();
+			CellAnchorBounds anchor = (CellAnchorBounds) cobj.getBounds();
 
 			// calculate location
 			CellAnchor range = anchor.getAnchor();
@@ -846,7 +840,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (int i = 0; i < sheetCount; i++) {
 			readSheet(i);
 			
-			sheet.completeLoad();
+			sheet.complete();
 			sheet.updateDimensions();
 
 			AutoFilter pageSetup = sheet.getAutoFilter();
@@ -855,14 +849,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					linkShapes(pageSetup);
 					pageSetup.layout();
 				} catch (Throwable th) {
-					DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
-					workbook.getObjectManager().remove(pageSetup.getRange());
+					DebugLog.log(LogCategory.CALC, th.getMessage(), th);
 					sheet.setAutoFilter((AutoFilter) null);
 				}
 			}
 
 			currentSheet = i;
-			DebugLog.debug(LogCategory.CALC, i + " : "
+			DebugLog.log(LogCategory.CALC, i + " : "
 					+ workbook.getSheet(i).getName());
 
 			if ((cellRangeList != null) && (cellRangeList.size() > 0)) {
@@ -876,7 +869,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			ConditionalFormats sharedRanges = workbook.getSheet(i).getConditionalFormats();
 
 			for (int j = 0; j < sharedRanges.size(); j++) {
-				sharedRanges.get(j).setSheetReference(workbook.getSheetReferences().get(i));
+				sharedRanges.get(j).setSheetReference(workbook.getSheet(i));
 			}
 		}
 
@@ -902,7 +895,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		selectSheet(index);
 
-		formulaWriter = new FormulaReader(sheet, isEarlierVersion());
+		formulaWriter = new FormulaTokenWriter(sheet, isEarlierVersion());
 
 		readRecord();
 
@@ -1127,7 +1120,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 			case 233:
 				readCountB();
-				break;
+				continue;
 
 			case 236:
 				readDrawingRecord();
@@ -1221,7 +1214,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 			case 566:
 				readDataCell();
-				break;
+				continue;
 
 			case 574:
 				readSheetProps();
@@ -1343,11 +1336,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				removeDuplicateShapes();
 			}
 		} catch (Exception e) {
-			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
 
 			IShapeList shapeList = sheet.getShapes();
 			while (shapeList.size() > 0) {
-				Shape shape = shapeList.get(shapeList.size() - 1);
+				DrawingShape shape = shapeList.get(shapeList.size() - 1);
 				shapeList.remove(shape);
 			}
 		} finally {
@@ -1364,7 +1357,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		List list = new ArrayList();
 
 		for (int i = 0; i < shapeList.size(); i++) {
-			Shape shape = shapeList.get(i);
+			DrawingShape shape = shapeList.get(i);
 
 			if (shape instanceof ChartObject
 					&& shape.getProperty(ShapeProperties.OBJECT_NAME)
@@ -1373,7 +1366,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			}
 		}
 
-		for (Shape shape : (List<Shape>) list) {
+		for (DrawingShape shape : (List<DrawingShape>) list) {
 			shapeList.remove(shape);
 		}
 	}
@@ -1429,7 +1422,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 					storedContent.close();
 				} catch (Exception e) {
-					DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+					DebugLog.log(LogCategory.CALC, e.getMessage(), e);
 				}
 
 				addFeature(50);
@@ -1457,8 +1450,6 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 			workbook.getPalette().setColor((byte) RecordTables.FUNCTION_CODE_MAP_A[i], val);
 		}
-
-		workbook.getPalette().update();
 	}
 
 	private void readSheetName() {
@@ -1540,7 +1531,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		try {
 			headerFormat.parse(headerText);
 		} catch (Exception e) {
-			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
@@ -1564,7 +1555,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		try {
 			footerFormat.parse(footerText);
 		} catch (Exception e) {
-			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
@@ -1670,6 +1661,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		readUShort();
 		readUShort();
 		readUShort();
+		readUShort();
 		String str = readString(recordLength - offset + 4);
 		headerFooterInfo.setTooltip(str.trim());
 	}
@@ -1691,7 +1683,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		boolean locked = ((options & 0x200) >> 9) == 1;
 
-		TextObject txo = new TextObject();
+		ClientTextbox txo = new ClientTextbox();
 		txo.setRotation((short) rotation);
 		txo.setHorizontalAlignment(horizontal);
 		txo.setVerticalAlignment(vertical);
@@ -1709,7 +1701,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			}
 
 			if (i == 0) {
-				txo.setText(readUnicodeChars(textLength));
+				// a long text goes on in further CONTINUE records, each with an option byte of its own
+				txo.setText(readStringEntry(textLength, readUByte() & 0x01).getText());
 			} else {
 				for (int j = 0; j < runCount; j++) {
 					int c1 = readUShort();
@@ -1722,7 +1715,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					ranges[j] = new FormatRun((short) c1,
 							(short) c2);
 				}
-				txo.setRuns(ranges);
+				txo.setFormatRuns(ranges);
 			}
 		}
 
@@ -1767,12 +1760,12 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			long objId = readUShort();
 			String author = readUnicodeChars(readUShort());
 
-			NoteInfo fsn = new NoteInfo(objId, row, col, author);
+			CellComment fsn = new CellComment(objId, row, col, author);
 
 			if ((flags & 0x02) == 0x02) {
-				fsn.setShown(true);
+				fsn.setVisible(true);
 			}
-			sheet.getNotes().add(fsn);
+			sheet.getCommentContainer().addComment(fsn);
 		}
 	}
 
@@ -1807,7 +1800,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		
 		int descCount = readUShort();
 		
-		CellRange listRange = new CellRange();
+		List listRange = new ArrayList();
 
 		for (int j = 0; j < descCount; j++) {
 			int r0 = readUShort();
@@ -1904,7 +1897,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		int firstTab = readUShort();
 
 		workbook.setFirstVisibleTab(firstTab);
-		workbook.setActiveTab(activeTab);
+		workbook.setActiveSheet(activeTab);
 		workbook.getSettings().setShowHorizontalScroll(hScroll);
 		workbook.getSettings().setShowVerticalScroll(vScroll);
 		workbook.getSettings().setShowTabs(showTabs);
@@ -1953,11 +1946,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	
 	public void registerOleObject(String streamName, byte[] sid, int oleType,
 			int compType, boolean link) {
-		PendingObject pendingItem = new PendingObject(this.getWorkbook(), streamName, sid,
+		DefinedName pendingItem = new DefinedName(streamName, sid,
 				oleType, (short) compType, link);
 
 		if ((sid != null) && (sid[3] == 0x1c)) {
-			pendingItem.setMonikerType(sid[4]);
+			pendingItem.setBuiltInCode(sid[4]);
 		}
 		
 		pendingItems.add(pendingItem);
@@ -1990,7 +1983,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			readChartValues(expSheet);
 		}
 
-		externalRef.setSheet(sheetIndex, expSheet);
+		externalRef.setExternalSheet(sheetIndex, expSheet);
 
 		readRecord();
 
@@ -2011,13 +2004,16 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 			int col = firstCol + i;
 			switch (dataType) {
+			case 0:
+				skip(8);
+				break;
 			case 1:// float
 				expSheet.setNumber(row, col, Double.longBitsToDouble(readLong()),
 						(short) 0);
 				break;
 			case 2:
 				String sstStr = readUnicodeChars(readUShort());
-				int index = expSheet.getWorkbook().getSharedStrings().add(
+				int index = expSheet.getBook().getSharedStrings().add(
 						new SharedStringEntry((String) sstStr));
 				expSheet.setStringIndex(row, col, index, (short) 0);
 				break;
@@ -2057,7 +2053,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				sheetIndexList = new ArrayList();
 			}
 			sheetIndexList.add(new Integer(sheetIndex));
-			formulaWriter.setExternSheetIndexes(sheetIndexList);
+			formulaWriter.setSheetRefIndices(sheetIndexList);
 		}
 	}
 
@@ -2083,12 +2079,12 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		SharedStringEntry entry;
 		for (int i = 0; i < stringCount; i++) {
-			if (isRecordEnd()) {
+			if (!hasMoreData()) {
 				readRecord();
 			}
 
 			entry = readStringEntry(readUShort(), readUByte());
-			workbook.getSharedStrings().set(i, entry);
+			workbook.getSharedStrings().setString(i, entry);
 		}
 	}
 
@@ -2121,7 +2117,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	private void readFlagN() {
-		boolean a1Mode = ((readUShort() == 0) ? true : false);
+		boolean a1Mode = ((readUShort() == 1) ? true : false);
 
 		workbook.getSettings().setA1Reference(a1Mode);
 	}
@@ -2290,7 +2286,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	private void readZoom() {
 		short width = (short) readUShort();
 
-		sheet.getColumnInfos().setDefaultWidth(width);
+		sheet.getColumnInfos().setStandardWidth(width);
 	}
 
 	private void readPageRecord() {
@@ -2323,7 +2319,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		FilterColumn cellAttrs = pageSetup.getColumn(columnIndex);
 
-		boolean ss = ((flag & 0x03) == 0x03);
+		boolean ss = ((flag & 0x03) == 0);
 		cellAttrs.setJoin(ss);
 
 		boolean isSingle = ((flag & 0x10) == 0x10);
@@ -2333,7 +2329,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		if (isSingle) {
 			boolean top = ((flag & 0x20) == 0x20);
 			boolean percent = ((flag & 0x40) == 0x40);
-			int count = flag & 0xFF80;
+			int count = (flag & 0xFF80) >> 7;
 
 			cellAttrs.setTop10(top, percent,
 					count);
@@ -2363,6 +2359,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 				switch (vt) {
 				case 0:
+				case 12:
+				case 14:
 					skip(8);
 					break;
 				case 2:
@@ -2395,8 +2393,9 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				case 8:
 					boolean flag2 = readUByte() == 0;
 					int code = readUByte();
+					skip(6);
 					if (flag2) {
-						obj = new FormulaError((byte) code);
+						obj = FormulaErrorUtil.getText((byte) code);
 						break;
 					}
 					obj = new Boolean(code == 1);
@@ -2468,7 +2467,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		}
 
 		if (lastRow >= firstRow && sheet.getLastRow() == -1) {
-			sheet.setRowRange(firstRow, lastRow);
+			sheet.setUsedRange(firstRow, lastRow);
 		}
 	}
 
@@ -2535,8 +2534,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	private void readColumnStyle() {
 		int rowIndex = readRow();
-		readColumn();
-		readColumn();
+		int firstColumn = readColumn();
+		int lastColumn = readColumn() - 1;
 		int height = readUShort();
 
 		skip(4);
@@ -2554,6 +2553,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		boolean ucf = ((td & 0x2000) & 0x2000) >> 13 == 1;
 
 		RowInfo rowAttrs = sheet.getRowInfo(rowIndex);
+		rowAttrs.setColumnRange(firstColumn, lastColumn);
 
 		rowAttrs.setHeight((short) height);
 		rowAttrs.setHidden(hidden);
@@ -2633,7 +2633,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				putInt(rowIndex, cellIndex, (short) formatIndex,
 						workbook.getSharedStrings().indexOf(sse));
 			} catch (IOException ex) {
-				DebugLog.debug(LogCategory.CALC, ex.getMessage(), ex);
+				DebugLog.log(LogCategory.CALC, ex.getMessage(), ex);
 			}
 		}
 	}
@@ -2683,13 +2683,15 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	protected void readArrayFormula() throws Exception {
-		readUShort();
-		readUShort();
-		readUByte();
-		readUByte();
+		int firstRow = readUShort();
+		int lastRow = readUShort();
+		int firstColumn = readUByte();
+		int lastColumn = readUByte();
 		readUByte();
 		skip(1);
 		readInt();
+		formulaRecord.readSharedFormula(sheet, new CellRange(firstRow, firstColumn, lastRow, lastColumn),
+				recordData, offset, recordLength, false);
 		readRecord();
 	}
 
@@ -2730,6 +2732,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			break;
 		}
 
+		skip(6);
+		formulaRecord.readFormula(sheet, cellRow, cellCol, recordData, offset, recordLength);
 		readRecord();
 	}
 
@@ -2743,17 +2747,19 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			str = readUnicodeChars(readUShort());
 		}
 
-		int sindex = sheet.getWorkbook().addString(str);
+		int sindex = sheet.getBook().addString(str);
 
 		sheet.setStringIndex(cellRow, cellCol, sindex, (short) cellXf);
 	}
 
 	protected void readSharedFormulaBlock() throws Exception {
-		readUShort();
-		readUShort();
-		readUByte();
-		readUByte();
+		int firstRow = readUShort();
+		int lastRow = readUShort();
+		int firstColumn = readUByte();
+		int lastColumn = readUByte();
 		skip(2);
+		formulaRecord.readSharedFormula(sheet, new CellRange(firstRow, firstColumn, lastRow, lastColumn),
+				recordData, offset, recordLength, true);
 		readRecord();
 	}
 
@@ -2788,8 +2794,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		// frozen panes are stored relative to the first visible cell
 		if (sheet.isFrozen()) {
-			leftMargin += (leftMargin == 0) ? 0 : sheet.getFirstVisibleColumn();
-			rightMargin += (rightMargin == 0) ? 0 : sheet.getFirstVisibleRow();
+			leftMargin += (leftMargin == 0) ? 0 : sheet.getLeftColumn();
+			rightMargin += (rightMargin == 0) ? 0 : sheet.getTopRow();
 		}
 
 		sheet.setSplitColumn(leftMargin);
@@ -2856,8 +2862,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		}
 
 		sheet.resetViewFlags();
-		sheet.setFirstVisibleRow(firstVisibleRow);
-		sheet.setFirstVisibleColumn(firstVisibleCol);
+		sheet.setTopRow(firstVisibleRow);
+		sheet.setLeftColumn(firstVisibleCol);
 		sheet.setShowFormulas(showFormulas);
 		sheet.setShowGridlines(showGrid);
 		sheet.setShowHeadings(showHeaders);
@@ -2888,8 +2894,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		Selection sharedFormulaGroup;
 		sharedFormulaGroup = sheet.createSelection();
 		sharedFormulaGroup.setActiveCell(r, c);
-		sharedFormulaGroup.setSheetReference(SheetReferences.create(workbook,
-				sheet.getSheetIndex()));
+		sharedFormulaGroup.setSheetReference(SelectionHelper.forSheet(sheet));
 
 		for (int i = 0; i < descCount; i++) {
 			int r0 = readRow();
@@ -2899,7 +2904,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			if(r1 >= 16383){
 				r1 = 65535;
 			}
-			sharedFormulaGroup.setRange(i, r0, c0, r1, c1);
+			sharedFormulaGroup.setRange(i, new CellRange(r0, c0, r1, c1));
 		}
 
 		sheet.setSelection(sharedFormulaGroup);
@@ -2967,22 +2972,22 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	private void applyMergedRowStyle(RowInfo te) {
-		ExtendedFormat cf2 = ((ExtendedFormat) workbook.getXfTable().get(
-				te.getXfIndex())).copy();
+		CellFormat cf2 = (CellFormat) workbook.getXfTable().get(
+				te.getXfIndex()).clone();
 		cf2.setMerged(true);
 		te.setXfIndex((short) workbook.getXfTable().add(cf2));
 	}
 
 	private void applyMergedColumnStyle(ColumnInfo ce) {
-		ExtendedFormat cf2 = ((ExtendedFormat) workbook.getXfTable().get(
-				ce.getXfIndex())).copy();
+		CellFormat cf2 = (CellFormat) workbook.getXfTable().get(
+				ce.getXfIndex()).clone();
 		cf2.setMerged(true);
 		ce.setXfIndex((short) workbook.getXfTable().add(cf2));
 	}
 
 	private void applyBlankStyle(int row, int col) {
-		ExtendedFormat xf = sheet.getCellFormat(row, col)
-				.copy();
+		CellFormat xf = (CellFormat) sheet.getCellFormat(row, col)
+				.clone();
 		xf.setMerged(true);
 		
 		short fx = (short) workbook.getXfTable().add(xf);
@@ -3044,7 +3049,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					201, false, false);
 			objectsById.put(new Integer(objectId), chartObject);
 
-			chartReader.setObjectId(objectId);
+			chartReader.setSheetIndex(objectId);
 			Chart chart = chartReader
 					.readChart(recordStream, workbookBytes);
 
@@ -3061,7 +3066,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	protected void createChartReader() {
-		chartReader = new XlsChartReader(sheet, objectsById,
+		chartReader = new ChartBiffReader(sheet, objectsById,
 				isEarlierVersion());
 	}
 
@@ -3097,16 +3102,16 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 				CellAnchor range = new CellAnchor(row1, dy1, col1, dx1,
 						row2, dy2, col2, dx2);
-				AnchorBounds anchor = new AnchorBounds(range);
+				CellAnchorBounds anchor = new CellAnchorBounds(range);
 
 				chartObject.setBounds(anchor);
 			} else if (objectType == 8) {
-				pictureShape = (PictureShape) sheet.createShape(
+				pictureShape = sheet.createShape(
 						75, false, false);
 
 				CellAnchor range = new CellAnchor(row1, dy1, col1, dx1,
 						row2, dy2, col2, dx2);
-				AnchorBounds anchor = new AnchorBounds(range);
+				CellAnchorBounds anchor = new CellAnchorBounds(range);
 
 				pictureShape.setBounds(anchor);
 				sheet.getShapes().add(pictureShape);
@@ -3168,13 +3173,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			ReservedObject reservedObject = new ReservedObject(
 					embeddedStorage);
 
-			DebugLog.debug(LogCategory.CALC, "CVXlsLoader :: key = "
+			DebugLog.log(LogCategory.CALC, "CVXlsLoader :: key = "
 					+ key + ", embeddedObject = " + embeddedStorage
 					+ ", reservedObject = " + reservedObject);
 			workbook.getEmbeddedObjects().put(key, reservedObject);
 			return true;
 		} catch (IOException e) {
-			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
 			return false;
 		}
 	}
@@ -3182,7 +3187,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	// 1. DrawingGroupRecord ID=0x0EB
 	private void readDrawingGroup() throws IOException {
 		int length = peekInt(offset + 4) + 8;
-		shapeData = new DrawingGroupBuffer(length);
+		shapeData = new DrawingBuffer(length);
 		shapeData.append(recordData, offset, recordLength);
 
 		while (length > shapeData.getLength()) {
@@ -3228,13 +3233,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		if (formatCode == 2) {
 			imageformat = 5;
-			DebugLog.debug(LogCategory.CALC,
+			DebugLog.log(LogCategory.CALC,
 					"[CALC::CVXlsoLoader] imData : WMF_CLIPBOARD");
 			sheet.getShapes().remove(pictureShape);
 
 		} else if (formatCode == 9) {
 			imageformat = 6;
-			DebugLog.debug(LogCategory.CALC,
+			DebugLog.log(LogCategory.CALC,
 					"[CALC::CVXlsoLoader] imData : BMP_CORE");
 		}
 
@@ -3242,15 +3247,15 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			int offset = workbook.getImageStore()
 					.add(new ImageData(StreamUtil.wrap(data),
 							imageformat));
-			BlipReference imageref = new BlipReference();
+			ImageFormat imageref = new ImageFormat();
 			imageref.setImageIndex(offset);
-			pictureShape.setBlip(imageref);
+			pictureShape.setImageFormat(imageref);
 			pictureShape = null;
 		}
 	}
 
 	private byte[] readImageBytes(int oldlen) throws IOException {
-		ImageDataBuffer origin = new ImageDataBuffer(
+		DrawingBuffer origin = new DrawingBuffer(
 				oldlen);
 		origin.append(recordData, offset, recordLength - 8);
 		while (oldlen > origin.getLength()) {
@@ -3277,7 +3282,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	private void putDouble(int row, int col, short xfIndex, double value) {
 		xfIndex = this.formatMapper.mapXf(xfIndex);
-		sheet.setNumberValue(row, col, value, xfIndex, false);
+		sheet.setNumber(row, col, value, xfIndex);
 	}
 
 	private void putBoolean(int row, int col, short xfIndex, boolean value) {
@@ -3315,11 +3320,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		return formatMapper;
 	}
 
-	public FormulaReader getFormulaReader() {
+	public FormulaTokenWriter getFormulaReader() {
 		return formulaWriter;
 	}
 
-	public FormulaReader getCellFormulaReader() {
+	public FormulaTokenWriter getCellFormulaReader() {
 		return formulaRecord;
 	}
 
@@ -3407,7 +3412,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		} else {
 			input = fp.getDataStream();
 			if (input == null) {
-				XFile xFile = fp.getFile();
+				XFile xFile = fp.getSource();
 				if (xFile == null)
 					throw new LoadException(2);
 				input = LoaderUtil.openDataStream(xFile);

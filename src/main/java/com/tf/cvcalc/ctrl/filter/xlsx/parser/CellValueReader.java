@@ -54,7 +54,7 @@ class CellValueReader extends ReaderTask {
                 WorksheetParser.getSheet(model).setNumber(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), dvalue, WorksheetParser.getRowHeight(model));
             } else {
                 WorksheetParser.getSheet(model).setFormulaCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), 
-                        WorksheetParser.getData(model), Long.parseLong(WorksheetParser.getCellValue(model)), (byte) 0, WorksheetParser.getRowHeight(model));
+                        WorksheetParser.getData(model), Double.parseDouble(WorksheetParser.getCellValue(model)), (byte) 0, WorksheetParser.getRowHeight(model));
             }
         } else if (WorksheetParser.getSharedRef(model).equals("s")) {
             int index = Integer.parseInt(WorksheetParser.getCellValue(model));
@@ -62,9 +62,11 @@ class CellValueReader extends ReaderTask {
         } else if (WorksheetParser.getSharedRef(model).equals("b")) {
             boolean flag = (Integer.parseInt(WorksheetParser.getCellValue(model)) == 1) ? true : false;
             WorksheetParser.getSheet(model).setBoolean(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), flag, WorksheetParser.getRowHeight(model));
+            WorksheetParser.getSheet(model).setFormula(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), WorksheetParser.getData(model));
         } else if (WorksheetParser.getSharedRef(model).equals("e")) {
             byte errorCode = FormulaErrorUtil.toErrorCode(WorksheetParser.getCellValue(model));
             WorksheetParser.getSheet(model).setError(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), errorCode, WorksheetParser.getRowHeight(model));
+            WorksheetParser.getSheet(model).setFormula(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), WorksheetParser.getData(model));
         } else if (WorksheetParser.getSharedRef(model).equals("str")) {
             WorksheetParser.getSheet(model).setStringFormulaCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model),
                     WorksheetParser.getData(model), WorksheetParser.getCellValue(model), (byte) 0, WorksheetParser.getRowHeight(model));

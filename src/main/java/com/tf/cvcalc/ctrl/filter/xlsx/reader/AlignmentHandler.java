@@ -12,40 +12,44 @@ class AlignmentHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    AlignmentHandler(StyleSheetReader context, SyntheticMarker access) {
+        this(context);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        if (context.getNumFmtStyle() == null) {
+        if (StyleSheetReader.getNumFmtStyle(context) == null) {
             return;
         }
 
         String value = atts.getValue("horizontal");
         if (value != null) {
-            context.getNumFmtStyle().setHorizontalAlignment(XlsxReaderUtil.parseAlignment(value, true));
+            StyleSheetReader.getNumFmtStyle(context).setHorizontalAlignment(XlsxReaderUtil.parseAlignment(value, true));
         }
 
         value = atts.getValue("indent");
         if (value != null) {
-            context.getNumFmtStyle().setIndent(Integer.parseInt(value));
+            StyleSheetReader.getNumFmtStyle(context).setIndent(Integer.parseInt(value));
         }
 
         value = atts.getValue("textRotation");
         if (value != null) {
-            context.getNumFmtStyle().setRotation(Integer.parseInt(value));
+            StyleSheetReader.getNumFmtStyle(context).setRotation(Integer.parseInt(value));
         }
 
         value = atts.getValue("vertical");
         if (value != null) {
-            context.getNumFmtStyle().setVerticalAlignment(XlsxReaderUtil.parseAlignment(value, false));
+            StyleSheetReader.getNumFmtStyle(context).setVerticalAlignment(XlsxReaderUtil.parseAlignment(value, false));
         }
 
         value = atts.getValue("wrapText");
         if (value != null) {
-            context.getNumFmtStyle().setWrapText(true);
+            StyleSheetReader.getNumFmtStyle(context).setWrapText(XlsxReaderUtil.parseBoolean(value));
         }
 
         value = atts.getValue("shrinkToFit");
         if (value != null) {
-            context.getNumFmtStyle().setShrinkToFit(true);
+            StyleSheetReader.getNumFmtStyle(context).setShrinkToFit(XlsxReaderUtil.parseBoolean(value));
         }
     }
 }

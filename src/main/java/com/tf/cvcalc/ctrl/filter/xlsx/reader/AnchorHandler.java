@@ -21,42 +21,41 @@ class AnchorHandler extends XmlElementHandler {
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
         GroupShape drawingshape = new GroupShape();
-        reader.currentShape = drawingshape;
-        drawingshape.setOwnerDocument(reader.drawingSheet.getOwnerDocument());
+        drawingshape.setShapeId(reader.document.nextShapeId());
         if (reader.shapeStack.size() == 0) {
-            drawingshape.setSheet(reader.drawingSheet);
-            if (reader.getParentElementName().equals("twoCellAnchor")) {
+            drawingshape.setContainer(reader.document);
+            if (reader.getParentName().equals("twoCellAnchor")) {
                 CellAnchor anchorcell = new CellAnchor(
-                        reader.anchor.fromRow,
-                        reader.anchor.fromRowOffset,
-                        reader.anchor.fromCol,
-                        reader.anchor.fromColOffset,
-                        reader.anchor.toRow,
-                        reader.anchor.toRowOffset,
-                        reader.anchor.toCol,
-                        reader.anchor.toColOffset);
+                        reader.helper.fromRow,
+                        reader.helper.fromRowOff,
+                        reader.helper.fromCol,
+                        reader.helper.fromColOff,
+                        reader.helper.toRow,
+                        reader.helper.toRowOff,
+                        reader.helper.toCol,
+                        reader.helper.toColOff);
                 drawingshape
-                        .setBounds(new CellAnchorBounds(anchorcell));
+                        .setBounds(new CellAnchorBounds(anchorcell, reader.document));
             } else
-            if (reader.getParentElementName().equals("oneCellAnchor"))
-                drawingshape.setBounds(reader.drawingSheet.createOneCellBounds(
-                                reader.anchor.fromRow,
-                                reader.anchor.fromRowOffset,
-                                reader.anchor.fromCol,
-                                reader.anchor.fromColOffset,
-                                reader.anchor.width,
-                                reader.anchor.height));
+            if (reader.getParentName().equals("oneCellAnchor"))
+                drawingshape.setBounds(reader.document.getCellAnchorBounds(
+                                reader.helper.fromCol,
+                                reader.helper.fromColOff,
+                                reader.helper.fromRow,
+                                reader.helper.fromRowOff,
+                                reader.helper.extWidth,
+                                reader.helper.extHeight));
             else
-            if (reader.getParentElementName().equals("absoluteAnchor"))
+            if (reader.getParentName().equals("absoluteAnchor"))
                 drawingshape
-                        .setBounds(reader.drawingSheet.createAbsoluteBounds(new Rectangle(
-                                reader.anchor.x,
-                                reader.anchor.y,
-                                reader.anchor.width,
-                                reader.anchor.height)));
+                        .setBounds(reader.document.getAbsoluteBounds(new Rectangle(
+                                reader.helper.posX,
+                                reader.helper.posY,
+                                reader.helper.extWidth,
+                                reader.helper.extHeight)));
             else
                 return;
-            reader.drawingSheet.getShapeContainer().addShape(drawingshape);
+            reader.document.getShapes().add(drawingshape);
         } else {
             drawingshape.setParent((ShapeContainer) reader.shapeStack
                     .peek());
@@ -64,24 +63,24 @@ class AnchorHandler extends XmlElementHandler {
                     .addChild(drawingshape);
         }
         reader.shapeStack.push(drawingshape);
-        reader.stateStack.add(new FileTimes(reader));
+        reader.transformStack.add(new FileTimes(reader));
     }
 
     @Override
     public void endElement(String s) throws SAXException {
         GroupShape drawingshape = (GroupShape) reader.shapeStack.pop();
-        reader.shapeIds.put(Integer.valueOf(reader.anchor.shapeId),
+        reader.elementsByName.put(Integer.valueOf(reader.helper.sourceId),
                 drawingshape.getId());
-        reader.stateStack.pop();
-        if (reader.connectors.containsKey(Integer
-                .valueOf(reader.anchor.shapeId))) {
-            ConnectorRule connector = (ConnectorRule) reader.connectors
+        reader.transformStack.pop();
+        if (reader.elementsById.containsKey(Integer
+                .valueOf(reader.helper.sourceId))) {
+            ConnectorRule connector = (ConnectorRule) reader.elementsById
                     .get(Integer
-                            .valueOf(reader.anchor.shapeId));
-            if (connector.getStartShapeId() == reader.anchor.shapeId)
+                            .valueOf(reader.helper.sourceId));
+            if (connector.getStartShapeRef() == reader.helper.sourceId)
                 connector.setStartShapeId(drawingshape.getId());
             else
-            if (connector.getEndShapeId() == reader.anchor.shapeId)
+            if (connector.getEndShapeRef() == reader.helper.sourceId)
                 connector.setEndShapeId(drawingshape.getId());
         }
     }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class AnchorIgnoreHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final AnchorReadContext context;
   
@@ -19,7 +19,7 @@ class AnchorIgnoreHandler
     throws SAXException
   {}
   
-  AnchorIgnoreHandler(AnchorReadContext paramAnchorReadContext, AnchorReadAccess access)
+  AnchorIgnoreHandler(AnchorReadContext paramAnchorReadContext, SyntheticMarker access)
   {
     this(paramAnchorReadContext);
   }

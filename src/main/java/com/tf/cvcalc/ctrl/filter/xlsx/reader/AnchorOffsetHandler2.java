@@ -20,25 +20,22 @@ class AnchorOffsetHandler2 extends XmlElementHandler
     public void characters(String s)
         throws SAXException
     {
-        // Offsets are stored in 1/256 of the anchored column's width
+        // Offsets into the anchored row are stored in pixels
         if(context.getParentName().equals("from"))
         {
             fromOffset = (short)(int)UnitConverter.convert(s, LengthUnit.emu);
-            int i = context.host.getColumnWidth(context.anchor.col1, context.host.getCurrentSheet(), true);
-            if(i == 0)
-                return;
-            short offset = (short)(fromOffset * 256 / i);
-            context.anchor.dx1 = offset;
+            context.helper.fromRowOff = fromOffset;
         } else
         if(context.getParentName().equals("to"))
         {
             toOffset = (short)(int)UnitConverter.convert(s, LengthUnit.emu);
-            int j = context.host.getColumnWidth(context.anchor.col2, context.host.getCurrentSheet(), true);
-            if(j == 0)
-                return;
-            short offset = (short)(toOffset * 256 / j);
-            context.anchor.dx2 = offset;
+            context.helper.toRowOff = toOffset;
         }
+    }
+
+    AnchorOffsetHandler2(DrawingCellContext drawingcellcontext, SyntheticMarker marker)
+    {
+        this(drawingcellcontext);
     }
 
     short fromOffset;

@@ -23,7 +23,7 @@ class AnchorValueHandler extends XmlElementHandler {
                 context.anchorInfo.to = Double.parseDouble(data);
             }
         } catch (NumberFormatException e) {
-            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

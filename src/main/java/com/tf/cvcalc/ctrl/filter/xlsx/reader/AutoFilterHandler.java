@@ -1,9 +1,8 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.CellBounds;
-import com.tf.cvcalc.doc.CellMerge;
-import com.tf.cvcalc.doc.RangeList;
-import com.tf.cvcalc.doc.ReferenceParser;
+import com.tf.cvcalc.doc.AutoFilter;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.util.CellRefParser;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -19,38 +18,22 @@ class AutoFilterHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String localName, Attributes attrs)
 			throws SAXException {
-		CellBounds bounds = new CellBounds();
+		CellRange bounds = new CellRange();
 		String refString = attrs.getValue("ref");
-		ReferenceParser.parseRange(owner.document, bounds, 0, 0,
+		CellRefParser.parse(owner.document, bounds, 0, 0,
 				refString, false);
-		RangeList list = owner.createRangeList(owner.document,
+		AutoFilter list = owner.createRangeList(owner.document,
 				bounds);
-		owner.document.setRangeList(list);
+		owner.document.setAutoFilter(list);
 
 		bounds = null;
 	}
 
 	@Override
 	public void endElement(String localName) throws SAXException {
-		RangeList rangeList = owner.document.getRangeList();
-
-		CellMerge unTaggedFilterRangeStart = null;
-		for (int i = 0; i < rangeList.getFilterCount(); i++) {
-			CellMerge filterRange = rangeList.getFilter(i);
-			if (!filterRange.isTagged()) {
-				if (unTaggedFilterRangeStart == null) {
-					unTaggedFilterRangeStart = filterRange;
-				}
-			} else {
-				if (unTaggedFilterRangeStart != null) {
-					filterRange.getLinkedFilters().add(unTaggedFilterRangeStart);
-					unTaggedFilterRangeStart = null;
-				}
-			}
-		}
 	}
 
-	CellBounds bounds;
+	CellRange bounds;
 	final CellReaderContext owner;
 
 }

@@ -7,14 +7,14 @@ class AutoFlagHandler extends XmlElementHandler {
 
     final ColumnReadContext context;
 
-    private AutoFlagHandler(ColumnReadContext context) {
+    AutoFlagHandler(ColumnReadContext context) {
         super(context);
         this.context = context;
     }
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        context.column.setAutoFlag(true);
+        context.runFormat.setItalic(true);
 
     }
 

@@ -18,30 +18,30 @@ class AxisCrossHandler extends XmlElementHandler {
 		if (c_XML == null || c_XML.length() == 0)
 			return;
 		ChartAxisSettings sett = null;
-		if (owner.getParentElement().equals("catAx")
-				|| owner.getParentElement().equals("dateAx"))
+		if (owner.getParentName().equals("catAx")
+				|| owner.getParentName().equals("dateAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getCategoryAxis();
-		else if (owner.getParentElement().equals(
+		else if (owner.getParentName().equals(
 				"serAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getSeriesAxis();
-		else if (owner.getParentElement().equals("valAx"))
+		else if (owner.getParentName().equals("valAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getValueAxis();
 		else
 			return;
 		if (c_XML.equals("cross"))
-			sett.getTickMarks().setTickMark((byte) 3);
+			sett.getTick().setMinorTick((byte) 3);
 		else if (c_XML.equals("in"))
-			sett.getTickMarks().setTickMark((byte) 1);
+			sett.getTick().setMinorTick((byte) 1);
 		else if (c_XML.equals("none"))
-			sett.getTickMarks().setTickMark((byte) 0);
+			sett.getTick().setMinorTick((byte) 0);
 		else if (c_XML.equals("out"))
-			sett.getTickMarks().setTickMark((byte) 2);
+			sett.getTick().setMinorTick((byte) 2);
 		return;
 	}
 

@@ -12,13 +12,13 @@ import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartBorderStyle;
 
 /**
- * axis의 존재유무를 설정하기 위한 {@link ElementHandler}<br><br>
+ * axis의 존재유무를 설정하기 위한 {@link XmlElementHandler}<br><br>
  */
-class AxisHandler extends ElementHandler {
+class AxisHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private AxisHandler(ChartReader3 cr) {
+    AxisHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -28,20 +28,20 @@ class AxisHandler extends ElementHandler {
         ChartAxisSettings caxis;
         
         if(context.getParentName().equals("catAx") || context.getParentName().equals("dateAx")){
-            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getCategoryAxis();
+            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis();
         }else if(context.getParentName().equals("serAx")){
-            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getSeriesAxis();
+            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getSeriesAxis();
         }else if(context.getParentName().equals("valAx")){
-            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getValueAxis();
+            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getValueAxis();
         }else{
             return;
         }
         
-        // A missing border style is first created with value 1, so setVisible always has an object
-        // to act on. An existing style keeps its other settings.
-        if(caxis.getBorderStyle() == null){
-            caxis.setBorderStyle(new ChartBorderStyle((short)1));
+        // Missing major gridlines are first created, so setVisible always has an object to act on.
+        // Existing gridlines keep their other settings.
+        if(caxis.getMajorGridlines() == null){
+            caxis.setMajorGridlines(new ChartBorderStyle((short)1));
         }
-        caxis.getBorderStyle().setVisible(true);
+        caxis.getMajorGridlines().setVisible(true);
     }
 }

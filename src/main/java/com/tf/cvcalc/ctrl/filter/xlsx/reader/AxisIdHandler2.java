@@ -13,13 +13,13 @@ class AxisIdHandler2
     final ChartReader3 owner;
     
     // constructors //
-    private AxisIdHandler2(ChartReader3 owner)
+    AxisIdHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    AxisIdHandler2(ChartReader3 owner, ChartReader3Access access)
+    AxisIdHandler2(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }
@@ -37,21 +37,21 @@ class AxisIdHandler2
         }
         catch(NumberFormatException e)
         {
-            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             return;
         }
         
-        if(owner.getAxisType().equals("catAx") || owner.getAxisType().equals("dateAx"))
+        if(owner.getParentName().equals("catAx") || owner.getParentName().equals("dateAx"))
         {
-            owner.chartDoc.getChart((int) owner.context.chartIndex).getCategoryAxis().getAxisRecord().setAxisId((short) val);
+            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getCategoryAxis().setCrossAxisId(val);
         }
-        else if( owner.getAxisType().equals("valAx"))
+        else if( owner.getParentName().equals("valAx"))
         {
-            owner.chartDoc.getChart((int) owner.context.chartIndex).getValueAxis().getAxisRecord().setAxisId(val);
+            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getValueAxis().setCrossAxisId(val);
         }
-        else if( owner.getAxisType().equals("serAx"))
+        else if( owner.getParentName().equals("serAx"))
         {
-            owner.chartDoc.getChart((int) owner.context.chartIndex).getSeriesAxis().getAxisRecord().setAxisId((short) val);
+            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getSeriesAxis().setCrossAxisId(val);
         }
         
         

@@ -7,7 +7,7 @@ class AxisOrientationHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private AxisOrientationHandler(ChartReader3 owner) {
+    AxisOrientationHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -25,15 +25,15 @@ class AxisOrientationHandler extends XmlElementHandler {
         }
 
         if (owner.getGrandparentName().equals("catAx") || owner.getGrandparentName().equals("dateAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("serAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getSeriesAxis().getCategoryRange().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("valAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getValueAxis().getValueScale().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getValueAxis().getValueRange().setReversed(orientation);
         }
     }
 
-    AxisOrientationHandler(ChartReader3 owner, ChartReaderTag tag) {
+    AxisOrientationHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

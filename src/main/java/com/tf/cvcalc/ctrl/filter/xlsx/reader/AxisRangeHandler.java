@@ -17,16 +17,16 @@ class AxisRangeHandler extends XmlElementHandler {
 	public void characters(String s) throws SAXException {
 		try {
 			if (parentContext.getParentName().equals("from")) {
-				parentContext.anchor.fromPosition = Integer.parseInt(s);
+				parentContext.helper.fromRow = Integer.parseInt(s);
 			} else if (parentContext.getParentName().equals("to")) {
-				parentContext.anchor.toPosition = Integer.parseInt(s);
+				parentContext.helper.toRow = Integer.parseInt(s);
 			}
 		} catch (NumberFormatException e) {
-			DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
-	AxisRangeHandler(DrawingCellContext parentContext, DrawingCellContextAccess access) {
+	AxisRangeHandler(DrawingCellContext parentContext, SyntheticMarker access) {
 		this(parentContext);
 	}
 }

@@ -3,13 +3,13 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 
 class AxisTickMarkHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private AxisTickMarkHandler(ChartReader3 owner) {
+    AxisTickMarkHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ class AxisTickMarkHandler extends XmlElementHandler {
             return;
         }
 
-        Axis axis;
+        ChartAxisSettings axis;
         if (owner.getParentName().equals("catAx") || owner.getParentName().equals("dateAx")) {
             axis = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis();
         } else if (owner.getParentName().equals("serAx")) {
@@ -33,17 +33,17 @@ class AxisTickMarkHandler extends XmlElementHandler {
         }
 
         if (val.equals("cross")) {
-            axis.getTickFormat().setTickMarkType((byte)3);
+            axis.getTick().setMajorTick((byte)3);
         } else if (val.equals("in")) {
-            axis.getTickFormat().setTickMarkType((byte)1);
+            axis.getTick().setMajorTick((byte)1);
         } else if (val.equals("none")) {
-            axis.getTickFormat().setTickMarkType((byte)0);
+            axis.getTick().setMajorTick((byte)0);
         } else if (val.equals("out")) {
-            axis.getTickFormat().setTickMarkType((byte)2);
+            axis.getTick().setMajorTick((byte)2);
         }
     }
 
-    AxisTickMarkHandler(ChartReader3 owner, ChartReaderTag tag) {
+    AxisTickMarkHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

@@ -10,7 +10,7 @@ class AxisValueHandler2 extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    private AxisValueHandler2(ChartReader3 parentContext) {
+    AxisValueHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -21,20 +21,20 @@ class AxisValueHandler2 extends XmlElementHandler {
         try {
             val = Double.parseDouble(attrs.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             return;
         }
         
         if (parentContext.getGrandparentName().equals("catAx") || 
                 parentContext.getGrandparentName().equals("dateAx")) {
             
-            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setCrossesAt((int)val);
-            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setAutoCross(false);
+            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setCrossingPoint((short)val);
+            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setAutoCross(false);
             
         } else if (parentContext.getGrandparentName().equals("valAx")) {
 
-            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setCrossesAt(val);
-            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setAutoCross(false);
+            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(val);
+            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
             
         } else if (parentContext.getGrandparentName().equals("serAx")) {
             // series axes are not handled
@@ -42,7 +42,7 @@ class AxisValueHandler2 extends XmlElementHandler {
         
     }
 
-    AxisValueHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    AxisValueHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

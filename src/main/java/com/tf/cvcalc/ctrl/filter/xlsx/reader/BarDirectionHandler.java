@@ -28,33 +28,32 @@ class BarDirectionHandler extends XmlElementHandler {
 		if(direction == null || direction.length() == 0)
 			direction = "col";
 		
-		reader.context.startChart((byte)0, direction);
+		reader.context.matchChartType((byte)0, direction);
 		
 		// add a new group
 		ChartGroup group = new ChartGroup(reader.chartDoc);
-		group.getFormat().setGroupIndex(reader.context.groupIndex);
+		group.getChartFormat().setDrawingOrder(reader.context.chartGroupIndex);
 		group.setChartType(new BarChartType());
 		if (reader.getParentName().equals("bar3DChart")) {
-			group.set3D(true);
-			group.setView3D(ChartReader3.createView3D(reader, (byte)0));
+			group.setChart3D(reader.createChartStyle((byte)0));
 		}
-		group.setTypeCode((byte)0);
+		group.setGroupType((byte)0);
         group.setAxisGroup(new ChartAxisGroup(reader.chartDoc));
         group.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
         ((BarChartType)group.getChartType()).setGapWidth((short)150);
         
-        reader.chartDoc.getDocument((int)reader.context.axisIndex).addGroup(group);
+        reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).addChartGroup(group);
         
         // make it horizontal if necessary
-        ChartDocument doc = reader.chartDoc.getDocument((int)reader.context.axisIndex);    
-        if(!(doc.getGroup(doc.getGroups().size() - 1).getChartType() instanceof BarChartType))
+        ChartDocument doc = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex);    
+        if(!(doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType() instanceof BarChartType))
         	return;
         
         if(direction.equals("col"))	{
-        	((BarChartType)doc.getGroup(doc.getGroups().size() - 1).getChartType()).setHorizontal(false);
+        	((BarChartType)doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType()).setHorizontal(false);
         }
         else if(direction.equals("bar")) {
-        	((BarChartType)doc.getGroup(doc.getGroups().size() - 1).getChartType()).setHorizontal(true);
+        	((BarChartType)doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType()).setHorizontal(true);
         	reader.context.horizontalBar = true;
         }
 	}

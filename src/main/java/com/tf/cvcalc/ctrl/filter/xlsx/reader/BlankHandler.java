@@ -7,7 +7,7 @@ class BlankHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private BlankHandler(ChartReader3 reader) {
+    BlankHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

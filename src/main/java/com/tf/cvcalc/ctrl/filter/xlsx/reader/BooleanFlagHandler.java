@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class BooleanFlagHandler extends XmlElementHandler {
 
-    private BooleanFlagHandler(ChartReader3 chartreader3) {
+    BooleanFlagHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -14,8 +14,7 @@ class BooleanFlagHandler extends XmlElementHandler {
     public void startElement(String s, Attributes attributes) throws SAXException {
         boolean flag = reader.parseBoolean(attributes
                 .getValue("val"));
-        reader.chartDoc.getSeries(reader.chartDoc.getSeriesList()
-                .size() - 1).getOptions().setEnabled(flag);
+        reader.chartDoc.getTrendline(reader.chartDoc.getTrendlines().size() - 1).getTrendlineRecord().setShowEquation(flag);
         if (flag) reader.context.enabledSeries.add(Integer.valueOf(reader.chartDoc.getSeriesList()
                 .size() - 1));
     }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class BooleanSettingHandler extends XmlElementHandler
 {
 
-    private BooleanSettingHandler(ChartReader3 ctx)
+    BooleanSettingHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -17,7 +17,7 @@ class BooleanSettingHandler extends XmlElementHandler
         throws SAXException
     {
         boolean b = context.parseBoolean(attributes.getValue("val"));
-        context.chartDoc.getSettings().getOptions().setEnabled(b);
+        context.chartDoc.getDataTable().setVerticalBorder(b);
     }
 
     final ChartReader3 context;

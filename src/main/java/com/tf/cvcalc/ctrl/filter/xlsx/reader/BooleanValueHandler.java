@@ -7,7 +7,7 @@ class BooleanValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private BooleanValueHandler(ChartReader3 reader) {
+    BooleanValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -16,7 +16,7 @@ class BooleanValueHandler extends XmlElementHandler {
     public void startElement(String paramString, Attributes attributes) throws SAXException {
 
         boolean value = owner.parseBoolean(attributes.getValue("val"));
-        owner.chartDoc.getChartOptions().setFlag(value);
+        owner.chartDoc.getSheetProperties().setPlotVisibleOnly(value);
     }
 
 }

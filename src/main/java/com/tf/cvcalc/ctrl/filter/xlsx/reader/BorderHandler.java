@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class BorderHandler extends XmlElementHandler {
 
-    private BorderHandler(ChartReader3 chartreader3) {
+    BorderHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -31,8 +31,8 @@ class BorderHandler extends XmlElementHandler {
             i = 3;
             flag = true;
         }
-        reader.chartDoc.getLegend().getLayout().setPosition((byte) i);
-        reader.chartDoc.getLegend().getLayout().setVertical(flag);
+        reader.chartDoc.getLegend().getLegendRecord().setPosition((byte) i);
+        reader.chartDoc.getLegend().getLegendRecord().setVertical(flag);
     }
 
     BorderHandler(ChartReader3 chartreader3, ChartHelper charthelper) {

@@ -20,32 +20,32 @@ class BorderHandler2 extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
-        String parentName = owner.getParentElementName();
+        String parentName = owner.getParentName();
 
         if (parentName != null && parentName.equals("font"))
         {
-            byte rgb = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+            byte rgb = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
 
-            StyleSheetReader.getCurrentFont(owner).setColor(rgb);
+            StyleSheetReader.getCellStyle(owner).setColorIndex(rgb);
         }
-        else if (StyleSheetReader.getCurrentBorder(owner) != null)
+        else if (StyleSheetReader.getBorderTemplate(owner) != null)
         {
             if (parentName.equals("left"))
-                StyleSheetReader.getCurrentBorder(owner).leftColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+                StyleSheetReader.getBorderTemplate(owner).leftColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
             else if (parentName.equals("right"))
-                StyleSheetReader.getCurrentBorder(owner).rightColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+                StyleSheetReader.getBorderTemplate(owner).rightColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
             else if (parentName.equals("top"))
-                StyleSheetReader.getCurrentBorder(owner).topColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+                StyleSheetReader.getBorderTemplate(owner).topColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
             else if (parentName.equals("bottom"))
-                StyleSheetReader.getCurrentBorder(owner).bottomColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+                StyleSheetReader.getBorderTemplate(owner).bottomColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
             else
-                StyleSheetReader.getCurrentBorder(owner).diagonalColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
+                StyleSheetReader.getBorderTemplate(owner).diagonalColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
         }
     }
 
 
 
-    BorderHandler2(StyleSheetReader owner, hb marker)
+    BorderHandler2(StyleSheetReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

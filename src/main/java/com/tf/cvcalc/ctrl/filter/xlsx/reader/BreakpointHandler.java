@@ -29,13 +29,13 @@ class BreakpointHandler extends XmlElementHandler
     @Override
     public void endElement(String namespaceURI) throws SAXException 
     {
-        XlsxReaderUtil.printDebugInfo(owner.drawing.getShapes());
-        DebugLog.b(LogCategory.CALC, "breakpoing");
+        XlsxReaderUtil.printDebugInfo(owner.document.getShapes());
+        DebugLog.log(LogCategory.CALC, "breakpoing");
     }
 
 
 
-    BreakpointHandler(DrawingCellContext owner, y marker)
+    BreakpointHandler(DrawingCellContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -7,12 +7,12 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.rec.charttype.SplitChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
 
 class BubbleValueHandler extends XmlElementHandler
 {
 
-    private BubbleValueHandler(ChartReader3 chartreader)
+    BubbleValueHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -29,12 +29,12 @@ class BubbleValueHandler extends XmlElementHandler
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
-        ChartDocument chartdocument = context.chartDoc.getChartDocument((int)context.context.chartIndex);
-        ChartGroup chartgroup = chartdocument.getGroup(chartdocument.getGroups().size() - 1);
-        SplitChartType charttype = (SplitChartType)chartgroup.getChartType();
+        ChartDocument chartdocument = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
+        ChartGroup chartgroup = chartdocument.getChartGroup(chartdocument.getChartGroups().size() - 1);
+        OfPieChartType charttype = (OfPieChartType)chartgroup.getChartType();
         if(charttype.getSplitType() == 0)
             charttype.setSplitPosition((short)(int)d);
         else

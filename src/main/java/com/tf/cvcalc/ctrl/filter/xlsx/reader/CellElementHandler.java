@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public class CellElementHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final CellReaderContext context;
   
@@ -19,22 +19,22 @@ public class CellElementHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    context.cell.reset();
+    context.cellState.reset();
     
     String str1 = paramAttributes.getValue("r");
-    com.tf.cvcalc.doc.CellRefParser.parseCellRef(context.sheet, context.cell.getCellRef(), 0, 0, str1, false);
+    com.tf.cvcalc.doc.util.CellRefParser.parse(context.document, context.cellState.getRange(), 0, 0, str1, false);
     
     String str2 = paramAttributes.getValue("s");
     if (str2 == null)
     {
-      context.cell.setStyleIndex(0);
+      context.cellState.setStyleIndex(0);
     }
     else
     {
       int k = Integer.parseInt(str2);
-      context.cell.setStyleIndex(k);
+      context.cellState.setStyleIndex(k);
     }
-    context.cell.setType(paramAttributes.getValue("t"));
+    context.cellState.setType(paramAttributes.getValue("t"));
   }
   
   
@@ -42,53 +42,70 @@ public class CellElementHandler
   public void endElement(String paramString)
     throws SAXException
   {
-    if (context.cell.getType() == null)
+    compileFormula();
+    if (context.cellState.getType() == null || context.cellState.getType().equals("n"))
     {
-      if (context.cell.getValue() == null)
+      if (context.cellState.getValue() == null)
       {
-        context.sheet.setBlankCell(context.row, context.cell.getColumn(), context.cell.getStyleIndex());
+        context.document.setBlankCell(context.currentRow, context.cellState.getColumn(), context.cellState.getStyleIndex());
       }
       else
       {
-        double d = Double.parseDouble(context.cell.getValue());
-        context.sheet.setNumberCell(context.row, context.cell.getColumn(), d, context.cell.getStyleIndex());
+        double d = Double.parseDouble(context.cellState.getValue());
+        context.document.setNumber(context.currentRow, context.cellState.getColumn(), d, context.cellState.getStyleIndex());
       }
       return;
     }
-    if (context.cell.getType().equals("s"))
+    if (context.cellState.getType().equals("s"))
     {
-      if (context.cell.getValue() != null)
+      if (context.cellState.getValue() != null)
       {
-        context.prepareSharedString();
+        context.applyDefaultFormats();
         
-        context.sheet.setStringCell(context.row, context.cell.getColumn(), context.cell.getSharedStringIndex(),
-          context.cell.getStyleIndex());
-        
-        context.sheet.getWorkbook().getStyleManager();
-        com.tf.cvcalc.base.format.CellFormat localcc = (com.tf.cvcalc.base.format.CellFormat)context.sheet.getWorkbook()
-          .getFormatTable().getFormat(context.cell.getStyleIndex());
-        context.sheet.getWorkbook().getStyleManager();
+        context.document.setStringIndex(context.currentRow, context.cellState.getColumn(), context.cellState.getStringIndex(),
+          context.cellState.getStyleIndex());
       }
       return;
     }
-    if (context.cell.getType().equals("b"))
+    if (context.cellState.getType().equals("b"))
     {
-      int i = Integer.parseInt(context.cell.getValue());
+      int i = Integer.parseInt(context.cellState.getValue());
       boolean bool = i == 1;
-      context.sheet.setBooleanCell(context.row, context.cell.getColumn(), bool, context.cell.getStyleIndex());
+      context.document.setBoolean(context.currentRow, context.cellState.getColumn(), bool, context.cellState.getStyleIndex());
       return;
     }
-    if (context.cell.getType().equals("e"))
+    if (context.cellState.getType().equals("e"))
     {
-      byte b = com.tf.cvcalc.base.formula.FormulaErrorUtil.parseErrorCode(context.cell.getValue());
-      context.sheet.setErrorCell(context.row, context.cell.getColumn(), b, context.cell.getStyleIndex());
+      byte b = com.tf.cvcalc.base.formula.FormulaErrorUtil.toErrorCode(context.cellState.getValue());
+      context.document.setError(context.currentRow, context.cellState.getColumn(), b, context.cellState.getStyleIndex());
       return;
     }
-    if (context.cell.getType().equals("str"))
+    if (context.cellState.getType().equals("str"))
     {
-      int i = context.sheet.getWorkbook().addString(context.cell.getValue());
-      context.sheet.setStringCell(context.row, context.cell.getColumn(), i, context.cell.getStyleIndex());
+      int i = context.document.getBook().addString(context.cellState.getValue());
+      context.document.setStringIndex(context.currentRow, context.cellState.getColumn(), i, context.cellState.getStyleIndex());
       return;
+    }
+  }
+  
+  /**
+   * Compiles the cell's formula, when it has one, and gives the cell its tokens; the cell keeps the value
+   * the file caches for it. A formula that does not compile leaves the cell its value alone.
+   */
+  private void compileFormula()
+  {
+    if (context.cellState.getFormula() == null)
+    {
+      return;
+    }
+    try
+    {
+      byte[] tokens = context.getFormulaContext().parse(context.cellState.getFormula(), context.document.getSheetIndex(), true);
+      context.document.setFormula(context.currentRow, context.cellState.getColumn(), tokens);
+    }
+    catch (com.tf.cvcalc.doc.formula.FormulaException e)
+    {
+      com.tf.common.debug.DebugLog.log(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
     }
   }
 }

@@ -22,8 +22,7 @@ class CellHandler extends XmlElementHandler {
 
         // set the blank rowstate
         if (attr.getValue("blank") != null) {
-            RowState.setValue(CellReaderContext.getRowState(reader), "");
-            RowState.setType(CellReaderContext.getRowState(reader), "");
+            CellReaderContext.getFilterColumn(reader).setCriterion(com.tf.cvcalc.doc.FilterColumn.BLANKS, (byte) 2);
         }
     }
 

@@ -22,12 +22,11 @@ class CellTypeHandler extends XmlElementHandler
     public void startElement(String qName, Attributes atts)
 throws SAXException
     {
-        byte color = XlsxReaderUtil.parseColorAttributes(atts, owner6.sheet.getBook());
+        byte color = XlsxReaderUtil.parseColorAttributes(atts, owner6.document.getBook());
         // The value -1 means no color was found, and the sheet is then left unchanged.
         if(color != -1)
         {
-            com.tf.cvcalc.doc.filter.ColorFilter.checkColorIndex(color);
-            owner6.sheet.setColorIndex(color);
+            owner6.document.setTabColor(color);
         }
     }
 
@@ -37,7 +36,7 @@ throws SAXException
     {
     }
 
-    CellTypeHandler(CellReaderContext owner, CellReaderContextAccess access)
+    CellTypeHandler(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -30,13 +30,13 @@ class CellValueHandler extends XmlElementHandler {
     public void endElement(String name) throws SAXException {
         String v = text.toString();
 
-        if (reader.cellValue.getType() != null && reader.cellValue.getType().equals("s")) {
+        if (reader.cellState.getType() != null && reader.cellState.getType().equals("s")) {
             int index = Integer.parseInt(v);
-            reader.cellValue.setStringIndex(index);
+            reader.cellState.setStringIndex(index);
 
-            SharedStringTable stringTable = reader.sheet.getBook().getSharedStrings();
-            reader.cellValue.setValue(stringTable.getString(index));
-        } else if (reader.cellValue.getType() != null && reader.cellValue.getType().equals("b")) {
+            SharedStringTable stringTable = reader.document.getBook().getSharedStrings();
+            reader.cellState.setValue(stringTable.get(index).getText());
+        } else if (reader.cellState.getType() != null && reader.cellState.getType().equals("b")) {
             // map the boolean names to "1" and "0"
             String formattedValue = v;
             if (v.equalsIgnoreCase(BooleanNames.getTrueName())) {
@@ -44,9 +44,9 @@ class CellValueHandler extends XmlElementHandler {
             } else if (v.equalsIgnoreCase(BooleanNames.getFalseName())) {
                 formattedValue = "0";
             }
-            reader.cellValue.setValue(formattedValue);
+            reader.cellState.setValue(formattedValue);
         } else {
-            reader.cellValue.setValue(v);
+            reader.cellState.setValue(v);
         }
     }
 

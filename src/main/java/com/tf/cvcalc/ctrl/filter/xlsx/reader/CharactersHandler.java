@@ -27,12 +27,12 @@ class CharactersHandler extends XmlElementHandler
     @Override
     public void characters(String chars) throws SAXException
     {
-        ExtendedPropertiesReader.getDocument(owner).getProperties().setText(chars);
+        ExtendedPropertiesReader.getSummaryInformation(owner).setApplicationName(chars);
     }
 
 
 
-    CharactersHandler(ExtendedPropertiesReader owner, b marker)
+    CharactersHandler(ExtendedPropertiesReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartAxisFlagHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final ChartPartReader reader;
   
-  private ChartAxisFlagHandler(ChartPartReader paramChartPartReader)
+  ChartAxisFlagHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -19,14 +19,14 @@ class ChartAxisFlagHandler
     throws SAXException
   {
     boolean bool = reader.parseBoolean(paramAttributes.getValue("val"));
-    if (reader.getParentElementName().equals("dateAx"))
+    if (reader.getParentName().equals("dateAx"))
     {
-      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setDateAutoFlag(bool);
+      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoDate(bool);
     }
-    reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoFlag(bool);
+    reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoBase(bool);
   }
   
-  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -30,21 +30,21 @@ class ChartAxisHandler extends XmlElementHandler {
 		Axis axis = null;
 		if(reader.getParentName().equals("chart"))
         {
-			axis = reader.chartDoc.getMainAxis();
+			axis = reader.chartDoc.getTitle();
             if(axis == null) {
             	axis = new Axis(reader.chartDoc);
-            	reader.chartDoc.setMainAxis(axis);
+            	reader.chartDoc.setTitle(axis);
             }
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)1, (short)0, (short)0));
         }
-        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dataAx") )
+        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dateAx") )
         {
-        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getCategoryAxis();
+        	axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxisTitle();
             if(axis == null) {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getDocument((int)reader.context.axisIndex).setCategoryAxis(axis);
+                reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setCategoryAxisTitle(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
@@ -53,20 +53,20 @@ class ChartAxisHandler extends XmlElementHandler {
         }
         else if(reader.getParentName().equals("valAx"))
         {
-        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getValueAxis();
+        	axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxisTitle();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getDocument((int)reader.context.axisIndex).setValueAxis(axis);
+                reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setValueAxisTitle(axis);
             }
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)2, (short)0, (short)0));
         }
         else if(reader.getParentName().equals("serAx"))	{
-            axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getSeriesAxis();
+            axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getSeriesAxisTitle();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-        		reader.chartDoc.getDocument((int)reader.context.axisIndex).setSeriesAxis(axis);
+        		reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setSeriesAxisTitle(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
@@ -76,10 +76,10 @@ class ChartAxisHandler extends XmlElementHandler {
         else
         	return;
 		
-		if(axis.getFrame().getLineFormat() == null) {
-			axis.getFrame().setLineFormat(new LineFormatRecord());
+		if(axis.getTextProperties().getLineFormat() == null) {
+			axis.getTextProperties().setLineFormat(new LineFormatRecord());
         }
-      	axis.getFrame().getLineFormat().setAutomatic(false);
-        axis.getFrame().getLineFormat().setVisible(false);
+      	axis.getTextProperties().getLineFormat().setAuto(false);
+        axis.getTextProperties().getLineFormat().setVisible(false);
 	}
 }

@@ -7,11 +7,11 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 
 class ChartAxisNumberHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final ChartPartReader reader;
   
-  private ChartAxisNumberHandler(ChartPartReader paramChartPartReader)
+  ChartAxisNumberHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -28,27 +28,27 @@ class ChartAxisNumberHandler
     }
     catch (NumberFormatException localNumberFormatException)
     {
-      DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
+      DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
     }
-    if (reader.getParentElementName().equals("dateAx"))
+    if (reader.getParentName().equals("dateAx"))
     {
-      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setCrossValue((short)(int)d);
-      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoCrossValue(false);
+      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setCrossDate((int)d);
+      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoCrossDate(false);
     }
     else
     {
-      if (!reader.getParentElementName().equals("valAx")) {
+      if (!reader.getParentName().equals("valAx")) {
         return;
       }
-      if (reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange() == null) {
-        reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().setValueRange(new com.tf.cvcalc.doc.chart.rec.ValueRangeRecord());
+      if (reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange() == null) {
+        reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().setValueRange(new com.tf.cvcalc.doc.chart.rec.ValueRangeRecord());
       }
-      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(d);
-      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
+      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(d);
+      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
     }
   }
   
-  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -16,7 +16,7 @@ class ChartBooleanHandler2 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    private ChartBooleanHandler2(final ChartReader3 contextIn) {
+    ChartBooleanHandler2(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -30,11 +30,10 @@ class ChartBooleanHandler2 extends XmlElementHandler {
         final String strValue = attributesIn.getValue("val");
         value = reader.parseBoolean(strValue);
 
-        reader.chartDoc.getChartSettings().getDisplayOptions()
-                .setAutoTitleDeleted(value);
+        reader.chartDoc.getSheetProperties().setAutoTitleDeleted(value);
     }
 
-    ChartBooleanHandler2(final ChartReader3 contextIn, final s access) {
+    ChartBooleanHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -8,12 +8,12 @@ import org.xml.sax.SAXException;
 
 class ChartClearHandler extends XmlElementHandler {
 
-    private ChartClearHandler(final ChartReader3 reader) {
+    ChartClearHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }
 
-    ChartClearHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartClearHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -10,13 +10,13 @@ class ChartDataHandler
     final ChartReader3 owner;
     
     //constructors//
-    private ChartDataHandler(ChartReader3 owner)
+    ChartDataHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartDataHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartDataHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
 
     final ChartReader3 parentContext;
     
-    private ChartDataPointHandler2(ChartReader3 parentContext) {
+    ChartDataPointHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,11 +22,11 @@ import org.xml.sax.SAXException;
         
         boolean isShown = parentContext.parseBoolean(attrs.getValue("val"));
         
-        com.tf.cvcalc.doc.chart.rec.MarkerRecord markerRec = parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getDefaultFormat().getMarkerRecord();
+        com.tf.cvcalc.doc.chart.rec.MarkerRecord markerRec = parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getAxisGroup().getMarker();
         
         if (markerRec == null) {
             markerRec = new com.tf.cvcalc.doc.chart.rec.MarkerRecord();
-            parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getDefaultFormat().setMarkerRecord(markerRec);
+            parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getAxisGroup().setMarker(markerRec);
         }
 
         if (!isShown) {
@@ -40,7 +40,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    ChartDataPointHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartDataPointHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

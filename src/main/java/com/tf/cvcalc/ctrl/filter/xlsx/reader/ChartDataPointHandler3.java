@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -10,7 +10,7 @@ class ChartDataPointHandler3 extends XmlElementHandler
 
 
 
-    private ChartDataPointHandler3(ChartReader3 owner)
+    ChartDataPointHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -21,19 +21,17 @@ class ChartDataPointHandler3 extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
-        AttachedLabelRecord record = new AttachedLabelRecord();
-
-        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addLabelRecord(record);
-        int pointCount = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getValueRange().getLastIndex() + 1;
+        OfPieChartType record = (OfPieChartType) owner.chartDoc.getChartGroup(owner.context.chartGroupIndex).getChartType();
+        int pointCount = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesInfo().getValueCount();
         if (pointCount <= 1)
             return;
-        record.setFlags(new byte[pointCount]);
-        record.setCount((short)pointCount);
+        record.setCustomSplit(new byte[pointCount]);
+        record.setPointCount((short)pointCount);
     }
 
 
 
-    ChartDataPointHandler3(ChartReader3 owner, s marker)
+    ChartDataPointHandler3(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

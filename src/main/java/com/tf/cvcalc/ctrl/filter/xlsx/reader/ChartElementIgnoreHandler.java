@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartElementIgnoreHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final ChartPartReader reader;
   
-  private ChartElementIgnoreHandler(ChartPartReader paramChartPartReader)
+  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -26,7 +26,7 @@ class ChartElementIgnoreHandler
     super.characters(paramString);
   }
   
-  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class ChartEmptyHandler extends XmlElementHandler
 {
 
-    private ChartEmptyHandler(ChartReader3 ctx)
+    ChartEmptyHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;

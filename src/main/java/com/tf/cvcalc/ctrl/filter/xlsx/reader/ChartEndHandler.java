@@ -7,7 +7,7 @@ class ChartEndHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private ChartEndHandler(ChartReader3 context) {
+    ChartEndHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -24,12 +24,12 @@ class ChartEndHandler extends XmlElementHandler {
             return;
         }
 
-        if (context.chartDoc.getChart(context.context.chartGroupIndex).getUpBars() != null) {
-            context.chartDoc.getChart(context.context.chartGroupIndex).getUpBars().getBarFormat().setGapWidth(context.context.gapWidth);
+        if (context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars() != null) {
+            context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars().getBarFormat().setGapWidth(context.context.gapWidth);
         }
 
-        if (context.chartDoc.getChart(context.context.chartGroupIndex).getDownBars() != null) {
-            context.chartDoc.getChart(context.context.chartGroupIndex).getDownBars().getBarFormat().setGapWidth(context.context.gapWidth);
+        if (context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars() != null) {
+            context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars().getBarFormat().setGapWidth(context.context.gapWidth);
         }
     }
 }

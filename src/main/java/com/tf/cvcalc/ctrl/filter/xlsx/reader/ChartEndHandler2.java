@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 class ChartEndHandler2 extends XmlElementHandler
 {
 
-    private ChartEndHandler2(ChartReader3 chartreader)
+    ChartEndHandler2(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -25,7 +25,7 @@ class ChartEndHandler2 extends XmlElementHandler
     public void endElement(String s)
         throws SAXException
     {
-        DebugLog.debug(LogCategory.CALC, "breakpoint - chart parsing completed.");
+        DebugLog.log(LogCategory.CALC, "breakpoint - chart parsing completed.");
     }
 
     final ChartReader3 context;

@@ -15,7 +15,7 @@ class ChartFlagHandler2 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    private ChartFlagHandler2(final ChartReader3 contextIn) {
+    ChartFlagHandler2(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -25,13 +25,13 @@ class ChartFlagHandler2 extends XmlElementHandler {
             final Attributes attributesIn) throws SAXException {
         final String valStr = attributesIn.getValue("val");
 
-        reader.context.flag = reader.parseBoolean(valStr);
+        reader.context.rightAngleAxes = reader.parseBoolean(valStr);
         // flagSet records that the element appeared, so a false flag read from the element can be
         // told apart from no element at all.
-        reader.context.flagSet = true;
+        reader.context.rightAngleAxesSet = true;
     }
 
-    ChartFlagHandler2(final ChartReader3 contextIn, final s access) {
+    ChartFlagHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 class ChartGroupingHandler extends XmlElementHandler
 {
 
-    private ChartGroupingHandler(ChartReader3 ctx)
+    ChartGroupingHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -25,9 +25,9 @@ class ChartGroupingHandler extends XmlElementHandler
         String val = attributes.getValue("val");
         if(val == null)
             val = "";
-        ChartDocument chartDoc = context.chartDoc.getChartDocument(context.context.axisIndex);
+        ChartDocument chartDoc = context.chartDoc.getAxisGroup(context.context.axisGroupIndex);
         ChartGroup group = chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1);
-        if(context.getChartTypeName().equals("area3DChart") || context.getChartTypeName().equals("areaChart"))
+        if(context.getParentName().equals("area3DChart") || context.getParentName().equals("areaChart"))
         {
             if(val.equals("stacked"))
             {
@@ -46,7 +46,7 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((AreaChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getChartTypeName().equals("line3DChart") || context.getChartTypeName().equals("lineChart"))
+        if(context.getParentName().equals("line3DChart") || context.getParentName().equals("lineChart"))
         {
             if(val.equals("stacked"))
             {
@@ -65,7 +65,7 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((LineChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getChartTypeName().equals("barChart"))
+        if(context.getParentName().equals("barChart"))
         {
             if(val.equals("stacked"))
             {
@@ -84,29 +84,29 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((BarChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getChartTypeName().equals("bar3DChart"))
+        if(context.getParentName().equals("bar3DChart"))
             if(val.equals("stacked"))
             {
-                chartDoc.getChart3D().setClustered(false);
+                group.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(true);
                 ((BarChartType)group.getChartType()).setPercent(false);
                 group.setGroupType((byte)1);
             } else
             if(val.equals("percentStacked"))
             {
-                chartDoc.getChart3D().setClustered(false);
+                group.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(true);
                 ((BarChartType)group.getChartType()).setPercent(true);
                 group.setGroupType((byte)1);
             } else
             if(val.equals("clustered"))
             {
-                chartDoc.getChart3D().setClustered(true);
+                group.getChart3D().setClustered(true);
                 ((BarChartType)group.getChartType()).setStacked(false);
                 ((BarChartType)group.getChartType()).setPercent(false);
             } else
             {
-                chartDoc.getChart3D().setClustered(false);
+                group.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(false);
                 ((BarChartType)group.getChartType()).setPercent(false);
             }

@@ -9,7 +9,7 @@ class ChartGroupingHandler2 extends XmlElementHandler
 
 
 
-    private ChartGroupingHandler2(ChartReader3 owner)
+    ChartGroupingHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -25,14 +25,14 @@ class ChartGroupingHandler2 extends XmlElementHandler
             return;
 
         if (value.equals("edge"))
-            owner.context.crossBetween = true;
+            owner.context.edgeMode = true;
         else if (value.equals("factor"))
-            owner.context.crossBetween = false;
+            owner.context.edgeMode = false;
     }
 
 
 
-    ChartGroupingHandler2(ChartReader3 owner, s marker)
+    ChartGroupingHandler2(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -12,7 +12,7 @@ class ChartGroupingHandler3 extends XmlElementHandler
 
     final ChartReader3 owner9;
 
-    private ChartGroupingHandler3(ChartReader3 owner)
+    ChartGroupingHandler3(ChartReader3 owner)
     {
         super(owner);
         owner9 = owner;
@@ -33,7 +33,7 @@ throws SAXException
             owner9.chartDoc.getSheetProperties().setEmptyCellMode((byte)1);
     }
 
-    ChartGroupingHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartGroupingHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -1,6 +1,6 @@
 /*
  * Applies the val attribute of a grouping element to the newest group of the chart document chosen
- * by reader.context.chartIndex. A missing val counts as standard. The filled value swaps in a
+ * by reader.context.axisGroupIndex. A missing val counts as standard. The filled value swaps in a
  * filled area chart type and clears showLine. The marker value makes sure the group's series
  * format has a marker record. The standard value configures a hidden marker and clears
  * showSymbols. The newest group is the one most recently added by ChartSeriesHandler2, so this
@@ -10,7 +10,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.FilledRadarChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
 class ChartGroupingHandler4 extends XmlElementHandler {
     final ChartReader3 reader;
 
-    private ChartGroupingHandler4(final ChartReader3 contextIn) {
+    ChartGroupingHandler4(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -42,14 +42,13 @@ class ChartGroupingHandler4 extends XmlElementHandler {
         }
 
         final ChartDocument cdoc = reader.chartDoc
-                .getChartDocument((int) reader.context.chartIndex);
+                .getAxisGroup((int) reader.context.axisGroupIndex);
 
         // The new record overwrites whatever chart type the group already had, for example the
         // line type given to it when the group was created.
         if (mode.equals("filled")) {
-            final AreaChartType record = new AreaChartType();
-            record.setFilled(true);
-            cdoc.getGroup(cdoc.getGroups()
+            final FilledRadarChartType record = new FilledRadarChartType();
+            cdoc.getChartGroup(cdoc.getChartGroups()
                     .size() - 1).setChartType(record);
 
             // The change goes into the shared reader context rather than into a record, so it
@@ -57,33 +56,33 @@ class ChartGroupingHandler4 extends XmlElementHandler {
             reader.context.showLine = false;
         } else if (mode.equals("marker")) {
             final MarkerRecord markerRec = reader.chartDoc
-                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                            .getChartDocument((int) reader.context.chartIndex).getGroups()
-                            .size() - 1).getSeriesFormat()
+                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
+                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+                            .size() - 1).getAxisGroup()
                     .getMarker();
             // An existing marker is kept as it is; only a missing one is replaced by a default
             // MarkerRecord.
             if (null == markerRec) {
                 reader.chartDoc
-                        .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                                .getChartDocument((int) reader.context.chartIndex).getGroups()
-                                .size() - 1).getSeriesFormat()
+                        .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
+                                .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+                                .size() - 1).getAxisGroup()
                         .setMarker(new MarkerRecord());
             }
         } else if (mode.equals("standard")) {
             MarkerRecord markerRec = reader.chartDoc
-                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                            .getChartDocument((int) reader.context.chartIndex).getGroups()
-                            .size() - 1).getSeriesFormat()
+                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
+                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+                            .size() - 1).getAxisGroup()
                     .getMarker();
 
             // A missing marker is created first, so the setters below never run on null.
             if (null == markerRec) {
                 markerRec = new MarkerRecord();
                 reader.chartDoc
-                        .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                                .getChartDocument((int) reader.context.chartIndex).getGroups()
-                                .size() - 1).getSeriesFormat()
+                        .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
+                                .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+                                .size() - 1).getAxisGroup()
                         .setMarker(markerRec);
             }
             markerRec.setAuto(false);
@@ -93,12 +92,12 @@ class ChartGroupingHandler4 extends XmlElementHandler {
 
             // showSymbols lives in the shared context, so later handlers of this chart see symbols
             // turned off.
-            reader.context.showSymbols = false;
+            reader.context.showMarker = false;
 
             reader.chartDoc
-                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                            .getChartDocument((int) reader.context.chartIndex).getGroups()
-                            .size() - 1).getSeriesFormat()
+                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
+                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+                            .size() - 1).getAxisGroup()
                     .setMarker((MarkerRecord) null);
         }
     }
@@ -106,7 +105,7 @@ class ChartGroupingHandler4 extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ChartGroupingHandler4(final ChartReader3 contextIn, final s access) {
+    ChartGroupingHandler4(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -16,7 +16,7 @@ class ChartHandler
         this.owner = owner;
     }
 
-    ChartHandler(DrawingCellContext owner, DrawingCellContextAccess access)
+    ChartHandler(DrawingCellContext owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartIgnoreHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final ChartContext context;
   
-  private ChartIgnoreHandler(ChartContext paramChartContext)
+  ChartIgnoreHandler(ChartContext paramChartContext)
   {
     super(paramChartContext);
     context = paramChartContext;
@@ -24,7 +24,7 @@ class ChartIgnoreHandler
     throws SAXException
   {}
   
-  ChartIgnoreHandler(ChartContext paramChartContext, ChartContextAccess access)
+  ChartIgnoreHandler(ChartContext paramChartContext, SyntheticMarker access)
   {
     this(paramChartContext);
   }

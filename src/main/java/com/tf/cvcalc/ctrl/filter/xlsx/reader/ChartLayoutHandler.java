@@ -10,13 +10,13 @@ class ChartLayoutHandler
     final ChartReader3 owner;
 
     //constructors//
-    private ChartLayoutHandler (ChartReader3 owner)
+    ChartLayoutHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartLayoutHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartLayoutHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartLegendNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    private ChartLegendNoOpHandler(final ChartReader3 reader) {
+    ChartLegendNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartLegendNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartLegendNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

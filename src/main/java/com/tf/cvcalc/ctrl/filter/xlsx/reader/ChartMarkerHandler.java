@@ -9,7 +9,7 @@ class ChartMarkerHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    private ChartMarkerHandler(ChartReader3 parentContext) {
+    ChartMarkerHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -20,7 +20,7 @@ class ChartMarkerHandler extends XmlElementHandler {
                 new ChartLineGroup((short)0));
     }
 
-    ChartMarkerHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartMarkerHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

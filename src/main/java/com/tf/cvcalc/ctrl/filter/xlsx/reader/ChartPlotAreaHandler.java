@@ -24,7 +24,7 @@ throws SAXException
         owner15.setFlag(52);
     }
 
-    ChartPlotAreaHandler(DiagramReader owner, DiagramReaderAccess access)
+    ChartPlotAreaHandler(DiagramReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -3,33 +3,32 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import java.util.ArrayList;
 import java.util.zip.ZipFile;
 
-import com.tf.cvcalc.base.format.FontFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.XlsxPictureLoader;
-import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxFilterException;
+import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.ctrl.formula.FormulaBuilder;
 import com.tf.cvcalc.doc.ClientTextbox;
-import com.tf.cvcalc.doc.SheetDocument;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.doc.Worksheet;
-import com.tf.cvcalc.doc.chart.Axis;
-import com.tf.cvcalc.doc.chart.AxisGroup;
-import com.tf.cvcalc.doc.chart.ChartDoc;
-import com.tf.cvcalc.doc.chart.ChartFrame;
+import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.chart.ChartAxisSettings;
+import com.tf.cvcalc.doc.chart.ChartDocument;
+import com.tf.cvcalc.doc.chart.Chart;
+import com.tf.cvcalc.doc.chart.ChartTextProperties;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.ChartText;
-import com.tf.cvcalc.doc.chart.DataFormat;
+import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.LegendEntry;
-import com.tf.cvcalc.doc.chart.Series;
+import com.tf.cvcalc.doc.chart.ChartSeries;
 import com.tf.cvcalc.doc.chart.TextPane;
-import com.tf.cvcalc.doc.chart.rec.AreaFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
 import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
-import com.tf.cvcalc.doc.chart.rec.AxisLineFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.Chart3DRecord;
 import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.DataLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.MarkerFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.PieFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.PositionRecord;
@@ -37,7 +36,7 @@ import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
 import com.tf.cvcalc.doc.chart.rec.TextRecord;
 import com.tf.cvcalc.doc.chart.rec.TickRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.BarChartRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
 import com.tf.cvcalc.doc.chart.util.LegendEntryFactory;
@@ -54,10 +53,10 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.model.ElementFactoryRegistry
 
 public class ChartReader3 extends XlsxPartReader {
 
-    protected ChartDoc chartDoc;
-    protected SheetDocument document;
+    protected Chart chartDoc;
+    protected Sheet document;
     protected DrawingShape drawing;
-    protected Worksheet sheet;
+    protected ChartObject sheet;
     
     protected Workbook workbook;
     
@@ -67,23 +66,24 @@ public class ChartReader3 extends XlsxPartReader {
     
     protected ArrayList pendingList, children, entries, subReaders;
 
-    protected boolean flagX, flagY, flagW, flagZ, flagA, flagB;
+    protected boolean pendingLineFormat, pendingSolidFill, pendingBackground, pendingPictureFill, pendingInvertIfNegative,
+            pendingClearFill;
 
     /**
      * Temporary storage for data being parsed.
      */
-    protected ChartContext context;
+    protected ChartState context;
 
     protected ShapeTree shapeTree;
 
 	public ChartReader3(Workbook workbook, XlsxPartReader parent, ZipFile zipFile, String fileName,
-			SheetDocument document) throws XlsxFilterException {
+			Sheet document) throws XlsxIoException {
 
 		super(parent, zipFile, fileName);
 		this.workbook = workbook;
 		
         this.document = document;
-        context = new ChartContext(this);
+        context = new ChartState(this);
         chartDoc = null;
 
         pendingList = new ArrayList();
@@ -93,7 +93,7 @@ public class ChartReader3 extends XlsxPartReader {
 
         this.registerDrawingHandler();
 
-        flagW = flagX = flagY = flagA = flagB = false;
+        pendingBackground = pendingLineFormat = pendingSolidFill = pendingInvertIfNegative = pendingClearFill = false;
     }
 	
 	private void registerDrawingHandler() {
@@ -116,7 +116,7 @@ public class ChartReader3 extends XlsxPartReader {
         return drawing;
     }
 
-	public void setChartDoc(ChartDoc chartDoc) {
+	public void setChartDoc(Chart chartDoc) {
 	
 	    this.chartDoc = chartDoc;
 	}
@@ -126,7 +126,7 @@ public class ChartReader3 extends XlsxPartReader {
 	    this.drawing = drawing;
 	}
 	
-	public void setSheet(Worksheet sheet) {
+	public void setSheet(ChartObject sheet) {
 	
 	    this.sheet = sheet;
 	}
@@ -143,18 +143,18 @@ public class ChartReader3 extends XlsxPartReader {
 
         this.pictureContext = pictureContext;
 
-        flagY = true;
+        pendingSolidFill = true;
     }
 
     public void setShapeContext(ShapeContext shapeContext) {
 
         this.shapeContext = shapeContext;
 
-        flagZ = true;
+        pendingPictureFill = true;
     }
 
 	@Override
-    protected ElementHandler createHandler(String tagName) {
+    protected XmlElementHandler createHandler(String tagName) {
 
         if (tagName == null || tagName.length() == 0) {
             return null;
@@ -208,7 +208,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerB(String name) {
+    private XmlElementHandler createHandlerB(String name) {
 
         if (name.equals("barChart")) {
             return new RowCountHandler(this);
@@ -254,7 +254,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerC(String name) {
+    private XmlElementHandler createHandlerC(String name) {
 
         if (name.equals("chartObject")) {
             return new ChartObjectHandler(this);
@@ -306,7 +306,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerE(String name) {
+    private XmlElementHandler createHandlerE(String name) {
 
         if (name.equals("errBars")) {
             return new DefaultSeriesHandler(this);
@@ -332,7 +332,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerF(String name) {
+    private XmlElementHandler createHandlerF(String name) {
 
         if (name.equals("firstFooter")) {
             return new SkipElementHandler(this);
@@ -354,7 +354,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerG(String name) {
+    private XmlElementHandler createHandlerG(String name) {
 
         if (name.equals("gapDepth")) {
             return new GapDepthHandler(this);
@@ -366,7 +366,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerH(String name) {
+    private XmlElementHandler createHandlerH(String name) {
 
         if (name.equals("h")) {
             return new NumericValueHandler2(this);
@@ -382,7 +382,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerI(String name) {
+    private XmlElementHandler createHandlerI(String name) {
 
         if (name.equals("intercept")) {
             return new InterceptHandler(this);
@@ -392,7 +392,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerL(String name) {
+    private XmlElementHandler createHandlerL(String name) {
 
         if (name.equals("layoutTarget")) {
             return new LabelPositionHandler(this);
@@ -412,7 +412,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerM(String name) {
+    private XmlElementHandler createHandlerM(String name) {
 
         if (name.equals("majorTickMark")) {
             return new AxisTickMarkHandler(this);
@@ -446,7 +446,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerN(String name) {
+    private XmlElementHandler createHandlerN(String name) {
 
         if (name.equals("name")) {
             return new TrendlineTextHandler(this);
@@ -460,7 +460,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerO(String name) {
+    private XmlElementHandler createHandlerO(String name) {
 
         if (name.equals("oddFooter")) {
             return new EmptyChartHandler(this);
@@ -478,7 +478,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerP(String name) {
+    private XmlElementHandler createHandlerP(String name) {
 
         if (name.equals("period")) {
             return new AxisScaleHandler2(this);
@@ -510,7 +510,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerR(String name) {
+    private XmlElementHandler createHandlerR(String name) {
 
         if (name.equals("radarChart")) {
             return new RadarChartHandler(this);
@@ -530,7 +530,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerS(String name) {
+    private XmlElementHandler createHandlerS(String name) {
 
         if (name.equals("scatterChart")) {
             return new ChartTypeHandler2(this);
@@ -606,7 +606,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerT(String name) {
+    private XmlElementHandler createHandlerT(String name) {
 
         if (name.equals("thickness")) {
             return new ThicknessHandler(this);
@@ -628,7 +628,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerU(String name) {
+    private XmlElementHandler createHandlerU(String name) {
 
         if (name.equals("upBars")) {
             return new ChartSeriesAddHandler(this);
@@ -642,7 +642,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerV(String name) {
+    private XmlElementHandler createHandlerV(String name) {
 
         if (name.equals("varyColors")) {
             return new VaryColorsHandler(this);
@@ -652,7 +652,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerW(String name) {
+    private XmlElementHandler createHandlerW(String name) {
 
         if (name.equals("w")) {
             return new WidthHandler(this);
@@ -664,7 +664,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerX(String name) {
+    private XmlElementHandler createHandlerX(String name) {
 
         if (name.equals("x")) {
             return new NumericValueHandler3(this);
@@ -676,7 +676,7 @@ public class ChartReader3 extends XlsxPartReader {
         return null;
     }
 
-    private ElementHandler createHandlerY(String name) {
+    private XmlElementHandler createHandlerY(String name) {
 
         if (name.equals("y")) {
             return new DoubleValueHandler(this);
@@ -753,7 +753,7 @@ public class ChartReader3 extends XlsxPartReader {
      *
      * @return an instance of {@link Chart3DRecord}
      */
-    private Chart3DRecord createChartStyle(byte chartType) {
+    Chart3DRecord createChartStyle(byte chartType) {
 
         Chart3DRecord chartStyle = new Chart3DRecord();
 
@@ -825,9 +825,9 @@ public class ChartReader3 extends XlsxPartReader {
      */
     private void addAxisGroup() {
 
-        AxisGroup seriesGroup;
+        ChartDocument seriesGroup;
 
-        seriesGroup = new AxisGroup(chartDoc);
+        seriesGroup = new ChartDocument(chartDoc);
         seriesGroup.getAxisGroupRecord().setIndex((short) chartDoc.getAxisGroups().size());
 
         // reset the group's position
@@ -838,7 +838,7 @@ public class ChartReader3 extends XlsxPartReader {
 
         // If there is no plot area record
         if (seriesGroup.getPlotFrame() == null) {
-            seriesGroup.setPlotFrame(new ChartFrame(chartDoc));
+            seriesGroup.setPlotFrame(new ChartTextProperties(chartDoc));
 
             seriesGroup.getPlotFrame().getAreaFormat().setAutomatic(false);
             seriesGroup.getPlotFrame().getAreaFormat().setPattern((short) 0);
@@ -856,10 +856,10 @@ public class ChartReader3 extends XlsxPartReader {
 
         int i, j;
         short nextIndex;
-        Series series;
+        ChartSeries series;
         DataFormatRecord record;
-        ChartText text;
-        Axis axisSettings;
+        Axis text;
+        ChartAxisSettings axisSettings;
 
         // number the additional series after the regular series
         nextIndex = (short) chartDoc.getSeriesCount();
@@ -905,13 +905,13 @@ public class ChartReader3 extends XlsxPartReader {
                             && chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().isMaxCross())
                         || (chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange() != null
                             && chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().isMaxCross()))) {
-                context.axisReversed[i][0] = !context.axisReversed[i][0];
+                context.axisFlags[i][0] = !context.axisFlags[i][0];
             }
 
             if (chartDoc.getAxisGroup(i).getValueAxis() != null
                     && chartDoc.getAxisGroup(i).getValueAxis().getValueRange() != null
                         && chartDoc.getAxisGroup(i).getValueAxis().getValueRange().isMaxCross()) {
-                context.axisReversed[i][1] = !context.axisReversed[i][1];
+                context.axisFlags[i][1] = !context.axisFlags[i][1];
             }
         }
 
@@ -922,10 +922,10 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange() != null) {
                     chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossBetween(context.crossBetween[i]);
-                    chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setReversed(context.axisReversed[i][0]);
+                    chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setReversed(context.axisFlags[i][0]);
 
                 } else if (chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange() != null) {
-                    chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().setReversed(context.axisReversed[i][0]);
+                    chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().setReversed(context.axisFlags[i][0]);
                     chartDoc.getAxisGroup(i).getCategoryAxis().setAxisType((short) 0);
                 }
 
@@ -938,7 +938,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (chartDoc.getAxisGroup(i).getValueAxis() != null) {
                     if (chartDoc.getAxisGroup(i).getValueAxis().getValueRange() != null) {
-                        chartDoc.getAxisGroup(i).getValueAxis().getValueRange().setReversed(context.axisReversed[i][1]);
+                        chartDoc.getAxisGroup(i).getValueAxis().getValueRange().setReversed(context.axisFlags[i][1]);
                     }
                 }
             }
@@ -995,11 +995,11 @@ public class ChartReader3 extends XlsxPartReader {
             j = ((Integer) context.orphanSeriesIndexes.get(i)).intValue();
             j = j + chartDoc.getSeriesCount();
 
-            text = new ChartText(chartDoc,
+            text = new Axis(chartDoc,
                     new TextRecord((short) 16529,
                             (short) 15504));
 
-            text.setFrame(ChartFrame.createDefault(chartDoc));
+            text.setFrame(ChartTextProperties.createDefault(chartDoc));
             text.setFont(new FontIndexRecord());
             text.setObjectLink(new ObjectLinkRecord((short) 4,
                     (short) (byte) j, (short) -1));
@@ -1050,20 +1050,20 @@ public class ChartReader3 extends XlsxPartReader {
             ChartTypeRecord ct_1;
             ChartTypeRecord ct_2;
 
-            ct_1 = chartDoc.getAxisGroup(0).getChartGroup(0).getChartTypeRecord();
-            ct_2 = chartDoc.getAxisGroup(1).getChartGroup(0).getChartTypeRecord();
+            ct_1 = chartDoc.getAxisGroup(0).getChartGroup(0).getChartType();
+            ct_2 = chartDoc.getAxisGroup(1).getChartGroup(0).getChartType();
 
-            if (ct_1 instanceof BarChartRecord
-                    && ((BarChartRecord) ct_1).isHorizontal()) {
+            if (ct_1 instanceof BarChartType
+                    && ((BarChartType) ct_1).isHorizontal()) {
 
-                if (!(ct_2 instanceof BarChartRecord
-                        && ((BarChartRecord) ct_2).isHorizontal())) {
+                if (!(ct_2 instanceof BarChartType
+                        && ((BarChartType) ct_2).isHorizontal())) {
                     return false;
                 }
 
             } else {
-                if (ct_2 instanceof BarChartRecord
-                        && ((BarChartRecord) ct_2).isHorizontal()) {
+                if (ct_2 instanceof BarChartType
+                        && ((BarChartType) ct_2).isHorizontal()) {
                     return false;
                 }
             }
@@ -1075,11 +1075,11 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private DataFormat createAxisGroup(Series series) {
+    private ChartAxisGroup createAxisGroup(ChartSeries series) {
 
-        DataFormat axisGroup;
+        ChartAxisGroup axisGroup;
 
-        axisGroup = new DataFormat(chartDoc);
+        axisGroup = new ChartAxisGroup(chartDoc);
 
         // copy the formats of the series
         if (series.getDefaultDataFormat().getPieFormat() != null) {
@@ -1087,7 +1087,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
 
         if (series.getDefaultDataFormat().getAreaFormat() != null) {
-            axisGroup.setAreaFormat((AreaFormatRecord) series.getDefaultDataFormat().getAreaFormat().clone());
+            axisGroup.setAreaFormat((SpFillRecord) series.getDefaultDataFormat().getAreaFormat().clone());
         }
 
         if (series.getDefaultDataFormat().getSeriesFormat() != null) {
@@ -1095,7 +1095,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
 
         if (series.getDefaultDataFormat().getMarkerFormat() != null) {
-            axisGroup.setMarkerFormat((MarkerFormatRecord) series.getDefaultDataFormat().getMarkerFormat().clone());
+            axisGroup.setMarkerFormat((MarkerRecord) series.getDefaultDataFormat().getMarkerFormat().clone());
         }
 
         if (series.getDefaultDataFormat().getLineFormat() != null) {
@@ -1119,33 +1119,33 @@ public class ChartReader3 extends XlsxPartReader {
     }
 
     /**
-     * @param flagX the flagX to set
+     * @param pendingLineFormat whether the shape properties being read hold a line to apply
      */
-    public void setFlagX(boolean flagX) {
-        this.flagX = flagX;
+    public void setPendingLineFormat(boolean pendingLineFormat) {
+        this.pendingLineFormat = pendingLineFormat;
     }
 
-    public void setFlagY(boolean flagY) {
-        this.flagY = flagY;
+    public void setPendingSolidFill(boolean pendingSolidFill) {
+        this.pendingSolidFill = pendingSolidFill;
     }
 
-    public void setFlagW(boolean flagW) {
-        this.flagW = flagW;
+    public void setPendingBackground(boolean pendingBackground) {
+        this.pendingBackground = pendingBackground;
     }
 
-    public void setFlagA(boolean flagA) {
-        this.flagA = flagA;
+    public void setPendingInvertIfNegative(boolean pendingInvertIfNegative) {
+        this.pendingInvertIfNegative = pendingInvertIfNegative;
     }
     
-    public void setFlagB(boolean flagB) {
-        this.flagB = flagB;
+    public void setPendingClearFill(boolean pendingClearFill) {
+        this.pendingClearFill = pendingClearFill;
     }
     
 
     /**
      * @return the document
      */
-    public SheetDocument getDocument() {
+    public Sheet getDocument() {
         return document;
     }
 
@@ -1154,7 +1154,7 @@ public class ChartReader3 extends XlsxPartReader {
         // Chart Title
         if (this.chartDoc.getTitle() != null) {
 
-            ChartText textbox = this.chartDoc.getTitle();
+            Axis textbox = this.chartDoc.getTitle();
 
             if (textbox.getFont() == null) {
                 textbox.getTextRecord().setAutoColor(false);
@@ -1166,7 +1166,7 @@ public class ChartReader3 extends XlsxPartReader {
         if (this.chartDoc.getLegend() != null
                 && this.chartDoc.getLegend().getText() != null) {
 
-            ChartText textbox = this.chartDoc.getLegend().getText();
+            Axis textbox = this.chartDoc.getLegend().getText();
 
             if (textbox.getFont() == null) {
                 textbox.getTextRecord().setAutoColor(false);
@@ -1177,10 +1177,10 @@ public class ChartReader3 extends XlsxPartReader {
         // Axes
         for (int g = 0; g < this.chartDoc.getAxisGroups().size(); g++) {
 
-            AxisGroup axisGroup;
+            ChartDocument axisGroup;
 
-            Axis axis;
-            ChartText textbox;
+            ChartAxisSettings axis;
+            Axis textbox;
 
             axisGroup = this.chartDoc.getAxisGroup(g);
 
@@ -1230,7 +1230,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (pane.getFont() == null) {
 
-                ChartText textbox = pane.getText();
+                Axis textbox = pane.getText();
 
                 if (textbox != null) {
                     textbox.getTextRecord().setColorIndex(textColor);
@@ -1248,7 +1248,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (pane.getFont() == null) {
 
-                    ChartText textbox = pane.getText();
+                    Axis textbox = pane.getText();
 
                     if (textbox != null) {
 
@@ -1266,7 +1266,7 @@ public class ChartReader3 extends XlsxPartReader {
         // Texts
         for (int i = 0; i < this.chartDoc.getTexts().size(); i++) {
 
-            ChartText textbox = (ChartText) this.chartDoc.getTexts().get(i);
+            Axis textbox = (Axis) this.chartDoc.getTexts().get(i);
 
             if (textbox != null && textbox.getFont() == null) {
                 textbox.getTextRecord().setColorIndex(textColor);
@@ -1277,8 +1277,8 @@ public class ChartReader3 extends XlsxPartReader {
 
     private void applyListFormat(ArrayList list, short textColor) {
 
-        ChartText textbox;
-        Series series;
+        Axis textbox;
+        ChartSeries series;
 
         int i, j;
         int size, count;
@@ -1287,7 +1287,7 @@ public class ChartReader3 extends XlsxPartReader {
         size = list.size();
 
         for (i = 0; i < size; i++) {
-            series = (Series) list.get(i);
+            series = (ChartSeries) list.get(i);
 
             count = series.getLegendEntryCount();
             for (j = 0; j < count; j++) {
@@ -1304,7 +1304,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private void applyAxisFormat(short textColor, Axis axis, ChartText textbox) {
+    private void applyAxisFormat(short textColor, ChartAxisSettings axis, Axis textbox) {
 
         if (axis != null) {
             if (axis.getFont() == null) {
@@ -1343,7 +1343,7 @@ public class ChartReader3 extends XlsxPartReader {
         // text properties of the whole chart
         if (parentName.equals("chartSpace")) {
 
-            ChartText texts;
+            Axis texts;
 
             texts = this.chartDoc.getDefaultText();
             applyTextStyle(textbox, texts, textId, textColor);
@@ -1353,7 +1353,7 @@ public class ChartReader3 extends XlsxPartReader {
             // <title>
         } else if (parentName.equals("title")) {
 
-            ChartText texts = null;
+            Axis texts = null;
             SeriesTextRecord rc;
 
             if (grandparentName.equals("chart")) {
@@ -1362,7 +1362,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (texts == null) {
 
-                    texts = new ChartText(this.chartDoc);
+                    texts = new Axis(this.chartDoc);
                     texts.setObjectLink(new ObjectLinkRecord((short) 1,
                             (short) 0, (short) 0));
 
@@ -1377,7 +1377,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (texts == null) {
 
-                    texts = new ChartText(this.chartDoc);
+                    texts = new Axis(this.chartDoc);
                     texts.setObjectLink(new ObjectLinkRecord((short) 3,
                             (short) 0, (short) 0));
 
@@ -1391,7 +1391,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (texts == null) {
 
-                    texts = new ChartText(this.chartDoc);
+                    texts = new Axis(this.chartDoc);
                     texts.setObjectLink(new ObjectLinkRecord((short) 2,
                             (short) 0, (short) 0));
 
@@ -1405,7 +1405,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (texts == null) {
 
-                    texts = new ChartText(this.chartDoc);
+                    texts = new Axis(this.chartDoc);
                     texts.setObjectLink(new ObjectLinkRecord((short) 7,
                             (short) 0, (short) 0));
 
@@ -1449,7 +1449,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 rec.setFontIndex(textId);
 
-                Axis axis;
+                ChartAxisSettings axis;
 
                 if (parentName.equals("catAx")
                         || parentName.equals("dateAx")) {
@@ -1497,7 +1497,7 @@ public class ChartReader3 extends XlsxPartReader {
                 id = this.context.pointIndex;
             }
 
-            ChartText texts = null;
+            Axis texts = null;
 
             texts = this.chartDoc.getDataLabel(this.chartDoc.getSeriesCount() - 1, id);
 
@@ -1520,9 +1520,9 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (pane.getText() == null) {
 
-                ChartText texts;
+                Axis texts;
 
-                texts = new ChartText(this.chartDoc,
+                texts = new Axis(this.chartDoc,
                         new TextRecord(),
                         new PositionRecord((short) 5,
                                 (short) 2),
@@ -1542,9 +1542,9 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (comp.getText() == null) {
 
-                ChartText texts;
+                Axis texts;
 
-                texts = new ChartText(this.chartDoc,
+                texts = new Axis(this.chartDoc,
                         new TextRecord(),
                         new PositionRecord((short) 5,
                                 (short) 2),
@@ -1558,12 +1558,12 @@ public class ChartReader3 extends XlsxPartReader {
             // legend entry
         } else if (parentName.equals("legendEntry")) {
 
-            Series series;
+            ChartSeries series;
             LegendEntry comp;
-            ChartText texts;
+            Axis texts;
 
             // get series
-            if (this.context.chartType == 10) {
+            if (this.context.chartTypeCode == 10) {
 
                 series = this.chartDoc.getSeries(0);
 
@@ -1573,7 +1573,7 @@ public class ChartReader3 extends XlsxPartReader {
                     series = this.chartDoc.getSeries(this.context.seriesIndex);
 
                 } else {
-                    series = (Series) this.chartDoc.getErrorBarSeriesList().get(this.context.seriesIndex
+                    series = (ChartSeries) this.chartDoc.getErrorBarSeriesList().get(this.context.seriesIndex
                             - this.chartDoc.getSeriesCount());
                 }
             }
@@ -1582,11 +1582,11 @@ public class ChartReader3 extends XlsxPartReader {
             comp = LegendEntryFactory.createLegendEntry(this.chartDoc, -1);
             comp.getLegendRecord().setLabel(true);
 
-            texts = new ChartText(this.chartDoc);
+            texts = new Axis(this.chartDoc);
 
-            texts.setFrame(new ChartFrame(this.chartDoc));
+            texts.setFrame(new ChartTextProperties(this.chartDoc));
             // background
-            texts.getFrame().setAreaFormat(new AreaFormatRecord());
+            texts.getFrame().setAreaFormat(new SpFillRecord());
 
             initFillRecord(texts.getFrame().getAreaFormat());
 
@@ -1623,7 +1623,7 @@ public class ChartReader3 extends XlsxPartReader {
         drawing = null;
     }
 
-    private void applyTextStyle(ClientTextbox textbox, ChartText texts, short textId,
+    private void applyTextStyle(ClientTextbox textbox, Axis texts, short textId,
             short textColor) {
 
         FontIndexRecord rec;
@@ -1646,12 +1646,12 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private ChartText createAxis(short axisType, short axisIndex, short axisOffset) {
+    private Axis createAxis(short axisType, short axisIndex, short axisOffset) {
 
-        ChartText texts;
+        Axis texts;
 
-        texts = new ChartText(this.chartDoc);
-        texts.setFrame(new ChartFrame(this.chartDoc));
+        texts = new Axis(this.chartDoc);
+        texts.setFrame(new ChartTextProperties(this.chartDoc));
 
         initFillRecord(texts.getFrame().getAreaFormat());
 
@@ -1666,7 +1666,7 @@ public class ChartReader3 extends XlsxPartReader {
         return texts;
     }
 
-    private void initFillRecord(AreaFormatRecord record) {
+    private void initFillRecord(SpFillRecord record) {
 
         record.setAutomatic(false);
         record.setForegroundColor(-1);
@@ -1677,12 +1677,12 @@ public class ChartReader3 extends XlsxPartReader {
         record.setPattern((short) 1);
     }
 
-    private void applyAxisGroupDefaults(DataFormat axisGroup) {
+    private void applyAxisGroupDefaults(ChartAxisGroup axisGroup) {
 
         axisGroup.getLineFormat().setAutomatic(false);
 
         if (axisGroup.getMarkerFormat() == null) {
-            axisGroup.setMarkerFormat(new MarkerFormatRecord(true));
+            axisGroup.setMarkerFormat(new MarkerRecord(true));
         }
 
         if (!axisGroup.getMarkerFormat().isAutomatic()) {
@@ -1748,10 +1748,10 @@ public class ChartReader3 extends XlsxPartReader {
     private void fillDefaultSeries() {
 
         // add default point formats to the first series of a scatter chart without bubbles
-        Series seriesGroup = ((ScatterChartRecord) chartDoc.getAxisGroup(0).getChartGroup(0).getChartTypeRecord()).isBubble() ? null
+        ChartSeries seriesGroup = ((ScatterChartRecord) chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isBubble() ? null
                 : chartDoc.getSeries(0);
 
-        DataFormat axisGroup;
+        ChartAxisGroup axisGroup;
 
         short i;
 
@@ -1764,11 +1764,11 @@ public class ChartReader3 extends XlsxPartReader {
                 continue;
             }
 
-            axisGroup = new DataFormat(chartDoc);
+            axisGroup = new ChartAxisGroup(chartDoc);
             axisGroup.getDataFormatRecord().setPointIndex(i);
             axisGroup.getDataFormatRecord().setSeriesIndex((short) 0);
             axisGroup.getDataFormatRecord().setSeriesOrder((short) 0);
-            axisGroup.setMarkerFormat(new MarkerFormatRecord(false));
+            axisGroup.setMarkerFormat(new MarkerRecord(false));
             axisGroup
                     .getMarkerFormat()
                         .setColorIndex((short) ChartColorUtil

@@ -10,7 +10,7 @@ class ChartScatterHandler extends XmlElementHandler
 
 
 
-    private ChartScatterHandler(ChartReader3 owner)
+    ChartScatterHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -21,12 +21,12 @@ class ChartScatterHandler extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException
     {
-        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addChartGroup(new ChartLineGroup((short)2));
+        owner.chartDoc.getChartGroup(owner.context.chartGroupIndex).setSeriesLines(new ChartLineGroup((short)2));
     }
 
 
 
-    ChartScatterHandler(ChartReader3 owner, s marker)
+    ChartScatterHandler(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

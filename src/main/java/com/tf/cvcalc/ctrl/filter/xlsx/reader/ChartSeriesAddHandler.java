@@ -10,19 +10,19 @@ class ChartSeriesAddHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private ChartSeriesAddHandler(ChartReader3 context) {
+    ChartSeriesAddHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        final ChartDocument chartDoc = context.chartDoc.getChart((int) context.context.chartGroupId);
+        final ChartDocument chartDoc = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex);
         final ChartUpDownBars chartbars = new ChartUpDownBars(context.chartDoc);
         chartbars.getBarFormat().setGapWidth(context.context.gapWidth);
 
         // Attach to the last chart group.
-        chartDoc.getGroup(chartDoc.getGroupList().size() - 1).setUpBars(chartbars);
+        chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1).setUpBars(chartbars);
     }
 
 }

@@ -10,18 +10,18 @@ class ChartSeriesEndHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private ChartSeriesEndHandler(ChartReader3 context) {
+    ChartSeriesEndHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        final ChartDocument chartDoc = context.chartDoc.getChart((int) context.context.chartGroupId);
+        final ChartDocument chartDoc = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex);
         final ChartUpDownBars chartbars = new ChartUpDownBars(context.chartDoc);
         chartbars.getBarFormat().setGapWidth(context.context.gapWidth);
 
         // Attach to the last chart group.
-        chartDoc.getGroup(chartDoc.getGroupList().size() - 1).setDownBars(chartbars);
+        chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1).setDownBars(chartbars);
     }
 }

@@ -29,10 +29,10 @@ import com.tf.drawing.Margins;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.SolidFill;
 
-class ChartShapePropsHandler extends ElementHandler {
+class ChartShapePropsHandler extends XmlElementHandler {
     final ChartReader3 context;
     
-    private ChartShapePropsHandler(ChartReader3 reader) {
+    ChartShapePropsHandler(ChartReader3 reader) {
         super(reader);
         this.context = reader;
     }
@@ -50,7 +50,7 @@ class ChartShapePropsHandler extends ElementHandler {
     public void endElement(String elementName) throws SAXException {
         if(context.context.skipContent) return;
         
-        if(context.getElementName().equals("marker")) {
+        if(context.getParentName().equals("marker")) {
             applyMarker();
             context.drawing = null;
             return;
@@ -94,7 +94,7 @@ class ChartShapePropsHandler extends ElementHandler {
     private void applyLineFormat() {
         LineFormatRecord lineFormat = null;
         
-        if(context.getElementName().equals("ser")) {
+        if(context.getParentName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -103,7 +103,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 series.getDataFormat().setLineFormat(new LineFormatRecord());
             }
             lineFormat = series.getDataFormat().getLineFormat();
-        } else if(context.getElementName().equals("trendline")) {
+        } else if(context.getParentName().equals("trendline")) {
             ChartSeries series = context.chartDoc.getTrendline(context.chartDoc.getTrendlines().size() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -112,7 +112,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 series.getDataFormat().setLineFormat(new LineFormatRecord());
             }
             lineFormat = series.getDataFormat().getLineFormat();
-        } else if(context.getElementName().equals("errBars")) {
+        } else if(context.getParentName().equals("errBars")) {
             ChartSeries series = context.chartDoc.getErrorBar(context.chartDoc.getErrorBars().size() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -134,9 +134,9 @@ class ChartShapePropsHandler extends ElementHandler {
                     fillLineRecord(series1.getDataFormat().getLineFormat());
                 }
             }
-        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
+        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getElementName().equals("bandFmt"))
+            if(context.getParentName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -150,28 +150,28 @@ class ChartShapePropsHandler extends ElementHandler {
                 axisGroup.setLineFormat(new LineFormatRecord());
             }
             lineFormat = axisGroup.getLineFormat();
-        } else if(context.getElementName().equals("chartSpace")) {
+        } else if(context.getParentName().equals("chartSpace")) {
             lineFormat = context.chartDoc.getChartArea().getFrame().getLineFormat();
             if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 context.chartDoc.getChartArea().getFrame().setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("plotArea")) {
+        } else if(context.getParentName().equals("plotArea")) {
             lineFormat = context.chartDoc.getAxisGroup(0).getPlotArea().getLineFormat();
             if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 context.chartDoc.getAxisGroup(0).getPlotArea().setLineFormat(lineFormat);
             }
 
-        } else if(context.getElementName().equals("legend")) {
+        } else if(context.getParentName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             if(legend.getFrame().getLineFormat() == null) {
                 legend.getFrame().setLineFormat(new LineFormatRecord());
             }
             lineFormat = legend.getFrame().getLineFormat();
             
-        } else if(context.getElementName().equals("floor")) {
+        } else if(context.getParentName().equals("floor")) {
             if(this.context.chartDoc.getAxisGroup(0).getValueAxis().getBorder() == null) {
                 this.context.chartDoc.getAxisGroup(0).getValueAxis().setBorder(new ChartBorderStyle((short)3));
             }
@@ -182,7 +182,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 this.context.chartDoc.getAxisGroup(0).getValueAxis().getBorder().setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
+        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
             if(this.context.chartDoc.getAxisGroup(0).getCategoryAxis().getBorder() == null) {
                 this.context.chartDoc.getAxisGroup(0).getCategoryAxis().setBorder(new ChartBorderStyle((short)3));
             }
@@ -193,15 +193,15 @@ class ChartShapePropsHandler extends ElementHandler {
                 this.context.chartDoc.getAxisGroup(0).getCategoryAxis().getBorder().setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("title")) {
-            if(context.getParentElementName().equals("chart")) {
+        } else if(context.getParentName().equals("title")) {
+            if(context.getGrandparentName().equals("chart")) {
                 lineFormat = context.chartDoc.getTitle().getTextProperties().getLineFormat();
                 if(lineFormat == null) {
                     lineFormat = new LineFormatRecord();
                     context.chartDoc.getTitle().getTextProperties().setLineFormat(lineFormat);
                 }
                 
-            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
+            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -218,7 +218,7 @@ class ChartShapePropsHandler extends ElementHandler {
                     titleProp.setLineFormat(lineFormat);
                 }
                 
-            } else if(context.getParentElementName().equals("valAx")) {
+            } else if(context.getGrandparentName().equals("valAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -235,7 +235,7 @@ class ChartShapePropsHandler extends ElementHandler {
                     titleProp.setLineFormat(lineFormat);
                 }
 
-            } else if(context.getParentElementName().equals("serAx")) {
+            } else if(context.getGrandparentName().equals("serAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -255,17 +255,17 @@ class ChartShapePropsHandler extends ElementHandler {
                 context.pendingLineFormat = false;
                 return; 
             }   
-        } else if(context.getElementName().equals("catAx") 
-                || context.getElementName().equals("valAx") || context.getElementName().equals("serAx")
-                || context.getElementName().equals("dateAx")) {
+        } else if(context.getParentName().equals("catAx") 
+                || context.getParentName().equals("valAx") || context.getParentName().equals("serAx")
+                || context.getParentName().equals("dateAx")) {
             
             ChartAxisSettings axisSetting = null;
 
-            if(context.getElementName().equals("catAx") || context.getElementName().equals("dateAx"))
+            if(context.getParentName().equals("catAx") || context.getParentName().equals("dateAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getElementName().equals("valAx"))
+            else if(context.getParentName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getElementName().equals("serAx"))
+            else if(context.getParentName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -284,13 +284,13 @@ class ChartShapePropsHandler extends ElementHandler {
                 axisSetting.getAxisLine().setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("majorGridlines")) {
+        } else if(context.getParentName().equals("majorGridlines")) {
             ChartAxisSettings axisSetting;
-            if(context.getParentElementName().equals("catAx"))
+            if(context.getGrandparentName().equals("catAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getParentElementName().equals("valAx"))
+            else if(context.getGrandparentName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getParentElementName().equals("serAx"))
+            else if(context.getGrandparentName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -307,13 +307,13 @@ class ChartShapePropsHandler extends ElementHandler {
                 lineFormat = axisSetting.getMajorGridlines().getLineFormat();
             }
             
-        } else if(context.getElementName().equals("minorGridlines")) {
+        } else if(context.getParentName().equals("minorGridlines")) {
             ChartAxisSettings axisSetting;
-            if(context.getParentElementName().equals("catAx"))
+            if(context.getGrandparentName().equals("catAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getParentElementName().equals("valAx"))
+            else if(context.getGrandparentName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getParentElementName().equals("serAx"))
+            else if(context.getGrandparentName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -329,9 +329,9 @@ class ChartShapePropsHandler extends ElementHandler {
                 lineFormat = axisSetting.getMinorGridlines().getLineFormat();
             }
             
-        } else if(context.getElementName().equals("dLbls") || context.getElementName().equals("dLbl")) {
+        } else if(context.getParentName().equals("dLbls") || context.getParentName().equals("dLbl")) {
             short index;
-            if(context.getElementName().equals("dLbls"))
+            if(context.getParentName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -347,7 +347,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 axis.getTextProperties().setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("hiLowLines")) {
+        } else if(context.getParentName().equals("hiLowLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getHiLowLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -355,7 +355,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("serLines")) {
+        } else if(context.getParentName().equals("serLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getSeriesLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -363,7 +363,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("dropLines")) {
+        } else if(context.getParentName().equals("dropLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDropLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -371,10 +371,10 @@ class ChartShapePropsHandler extends ElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("upBars")
-                || context.getElementName().equals("downBars")) {
+        } else if(context.getParentName().equals("upBars")
+                || context.getParentName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getElementName().equals("upBars"))
+            if(context.getParentName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -385,7 +385,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 upDown.setLineFormat(lineFormat);
             }
             
-        } else if(context.getElementName().equals("dTable")) {
+        } else if(context.getParentName().equals("dTable")) {
             lineFormat = context.chartDoc.getDataTable().getFormat().getFrame().getLineFormat();
        
         } else {
@@ -494,7 +494,7 @@ class ChartShapePropsHandler extends ElementHandler {
     private SpFillRecord getFillRecord(boolean setShapeNull) {
         SpFillRecord fill = null;
         
-        if(context.getElementName().equals("ser")) {
+        if(context.getParentName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -506,9 +506,9 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 series.getDataFormat().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
+        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getElementName().equals("bandFmt"))
+            if(context.getParentName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -524,7 +524,7 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 axisGroup.setShapeProps((ShapePropsRecord)null);
             
-        } else if(context.getElementName().equals("chartSpace")) {
+        } else if(context.getParentName().equals("chartSpace")) {
             fill = context.chartDoc.getChartArea().getFrame().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -533,7 +533,7 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 context.chartDoc.getChartArea().getFrame().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getElementName().equals("plotArea")) {
+        } else if(context.getParentName().equals("plotArea")) {
             fill = context.chartDoc.getAxisGroup(0).getPlotArea().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -542,7 +542,7 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getPlotArea().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getElementName().equals("legend")) {
+        } else if(context.getParentName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             if(legend.getFrame().getAreaFormat() == null) {
                 legend.getFrame().setAreaFormat(new SpFillRecord());
@@ -551,7 +551,7 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 legend.getFrame().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getElementName().equals("floor")) {
+        } else if(context.getParentName().equals("floor")) {
             fill = context.chartDoc.getAxisGroup(0).getValueAxis().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -560,7 +560,7 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getValueAxis().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
+        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
             fill = context.chartDoc.getAxisGroup(0).getCategoryAxis().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -569,8 +569,8 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getCategoryAxis().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getElementName().equals("title")) {
-            if(context.getParentElementName().equals("chart")) {
+        } else if(context.getParentName().equals("title")) {
+            if(context.getGrandparentName().equals("chart")) {
                 fill = context.chartDoc.getTitle().getTextProperties().getAreaFormat();
                 if(fill == null) {
                     fill = new SpFillRecord();
@@ -580,11 +580,11 @@ class ChartShapePropsHandler extends ElementHandler {
                 
             } else {
                 ChartTextProperties titleProp;
-                if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
+                if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
-                } else if(context.getParentElementName().equals("valAx")) {
+                } else if(context.getGrandparentName().equals("valAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
-                } else if(context.getParentElementName().equals("serAx")) {
+                } else if(context.getGrandparentName().equals("serAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 } else {
                     return null;
@@ -599,11 +599,11 @@ class ChartShapePropsHandler extends ElementHandler {
                     titleProp.setShapeProps((ShapePropsRecord) null);
             }
             
-        } else if(context.getElementName().equals("dLbls")
-                || context.getElementName().equals("dLbl")) {
+        } else if(context.getParentName().equals("dLbls")
+                || context.getParentName().equals("dLbl")) {
             
             short index;
-            if(context.getElementName().equals("dLbls"))
+            if(context.getParentName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -622,10 +622,10 @@ class ChartShapePropsHandler extends ElementHandler {
             if(setShapeNull)
                 axis.getTextProperties().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getElementName().equals("upBars")
-                || context.getElementName().equals("downBars")) {
+        } else if(context.getParentName().equals("upBars")
+                || context.getParentName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getElementName().equals("upBars"))
+            if(context.getParentName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -724,7 +724,7 @@ class ChartShapePropsHandler extends ElementHandler {
     private ShapePropsRecord getShapeProps(ChartFrameRecord frameRec) {
         ShapePropsRecord shapeProps = null;
         
-        if(context.getElementName().equals("ser")) {
+        if(context.getParentName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -743,9 +743,9 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, series.getDataFormat().getAreaFormat());
             }
             
-        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
+        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getElementName().equals("bandFmt"))
+            if(context.getParentName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -767,7 +767,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, axisGroup.getAreaFormat());
             }
             
-        } else if(context.getElementName().equals("chartSpace")) {
+        } else if(context.getParentName().equals("chartSpace")) {
             context.chartDoc.getChartArea().getFrame().setFrame(frameRec);
             shapeProps = context.chartDoc.getChartArea().getFrame().getShapeProps();
             if(shapeProps == null) {
@@ -781,7 +781,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getChartArea().getFrame().getAreaFormat());
             }
             
-        } else if(context.getElementName().equals("plotArea")) {
+        } else if(context.getParentName().equals("plotArea")) {
             context.chartDoc.getAxisGroup(0).getPlotArea().setFrame(frameRec);
             shapeProps = context.chartDoc.getAxisGroup(0).getPlotArea().getShapeProps();
             if(shapeProps == null) {
@@ -795,7 +795,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getPlotArea().getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("legend")) {
+        } else if(context.getParentName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             shapeProps = legend.getFrame().getShapeProps();
             if(shapeProps == null) {
@@ -810,7 +810,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, legend.getFrame().getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("floor")) {
+        } else if(context.getParentName().equals("floor")) {
             shapeProps = context.chartDoc.getAxisGroup(0).getValueAxis().getShapeProps();
             if(shapeProps == null) {
                 shapeProps = new ShapePropsRecord();
@@ -824,7 +824,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getValueAxis().getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
+        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
             shapeProps = context.chartDoc.getAxisGroup(0).getCategoryAxis().getShapeProps();
             if(shapeProps == null) {
                 shapeProps = new ShapePropsRecord();
@@ -838,18 +838,18 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getCategoryAxis().getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("title")) {
+        } else if(context.getParentName().equals("title")) {
             ChartTextProperties titleProp;
-            if(context.getParentElementName().equals("chart")) {
+            if(context.getGrandparentName().equals("chart")) {
                 titleProp = context.chartDoc.getTitle().getTextProperties();
                 
-            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
+            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
                 
-            } else if(context.getParentElementName().equals("valAx")) {
+            } else if(context.getGrandparentName().equals("valAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
                 
-            } else if(context.getParentElementName().equals("serAx")) {
+            } else if(context.getGrandparentName().equals("serAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 
             } else {
@@ -869,11 +869,11 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, titleProp.getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("dLbls")
-                || context.getElementName().equals("dLbl")) {
+        } else if(context.getParentName().equals("dLbls")
+                || context.getParentName().equals("dLbl")) {
             
             short index;
-            if(context.getElementName().equals("dLbls"))
+            if(context.getParentName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -896,10 +896,10 @@ class ChartShapePropsHandler extends ElementHandler {
                 ChartReader3.prepareAreaFormat(context, axis.getTextProperties().getAreaFormat());
             }
 
-        } else if(context.getElementName().equals("upBars")
-                || context.getElementName().equals("downBars")) {
+        } else if(context.getParentName().equals("upBars")
+                || context.getParentName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getElementName().equals("upBars"))
+            if(context.getParentName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -919,7 +919,7 @@ class ChartShapePropsHandler extends ElementHandler {
     }
     
     private void applyInvertIfNegative() {
-        if(context.getElementName().equals("ser")) {
+        if(context.getParentName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             
             if(series.getDataFormat() == null) {
@@ -931,7 +931,7 @@ class ChartShapePropsHandler extends ElementHandler {
                     
             series.getDataFormat().getInvertRecord().setEnabled(true);
             
-        } else if(context.getElementName().equals("dPt")) {
+        } else if(context.getParentName().equals("dPt")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             ChartAxisGroup axisGroup = series.getDataPointFormat(context.context.pointIndex);
             if(axisGroup == null)
@@ -941,33 +941,33 @@ class ChartShapePropsHandler extends ElementHandler {
             }
             axisGroup.getInvertRecord().setEnabled(true);
             
-        } else if(context.getElementName().equals("legend")) {
+        } else if(context.getParentName().equals("legend")) {
             context.chartDoc.getLegend().getFrame().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getElementName().equals("title")) {
+        } else if(context.getParentName().equals("title")) {
             ChartTextProperties textProp;
-            if(context.getParentElementName().equals("chart")) {
+            if(context.getGrandparentName().equals("chart")) {
                 context.chartDoc.getTitle().getTextProperties().getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
+            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getParentElementName().equals("valAx")) {
+            } else if(context.getGrandparentName().equals("valAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getParentElementName().equals("serAx")) {
+            } else if(context.getGrandparentName().equals("serAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
             }
         
-        } else if(context.getElementName().equals("dLbls")
-                || context.getElementName().equals("dLbl")) {
+        } else if(context.getParentName().equals("dLbls")
+                || context.getParentName().equals("dLbl")) {
 
             short index;
-            if(context.getElementName().equals("dLbls"))
+            if(context.getParentName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -978,10 +978,10 @@ class ChartShapePropsHandler extends ElementHandler {
             }
             axis.getTextProperties().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getElementName().equals("chartSpace")) {
+        } else if(context.getParentName().equals("chartSpace")) {
             context.chartDoc.getChartArea().getFrame().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getElementName().equals("plotArea")) {
+        } else if(context.getParentName().equals("plotArea")) {
             context.chartDoc.getAxisGroup(0).getPlotArea().getRecordGroup().add(UnknownRecord.CONTINUE);
         }
     }
@@ -990,13 +990,13 @@ class ChartShapePropsHandler extends ElementHandler {
         ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
         
         ChartAxisGroup axisGroup;
-        if(context.getParentElementName().equals("ser")) {
+        if(context.getGrandparentName().equals("ser")) {
             axisGroup = series.getDataFormat();
             if(axisGroup == null) {
                 axisGroup = new ChartAxisGroup(context.chartDoc);
                 series.setDataFormat(axisGroup);
             }
-        } else if(context.getParentElementName().equals("dPt")) {
+        } else if(context.getGrandparentName().equals("dPt")) {
             axisGroup = series.getDataPointFormat(context.context.pointIndex);
             if(axisGroup == null) {
                 axisGroup = ChartReader3.createDataPointFormat(context, series);

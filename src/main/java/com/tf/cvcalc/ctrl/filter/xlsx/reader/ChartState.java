@@ -4,7 +4,7 @@
  * layout values and per-group bookkeeping. The constructor allocates every collection and array
  * once, and reset and resetLayout then fill in the defaults. Later calls clear those same objects
  * rather than replacing them. matchChartType runs before each new chart group is added and picks
- * the axis group for it, held in chartIndex. It adds a secondary axis group when the new type
+ * the axis group for it, held in axisGroupIndex. It adds a secondary axis group when the new type
  * cannot share the existing one.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
@@ -22,13 +22,13 @@ class ChartState {
 
     public ChartState(ChartReader3 owner) {
         this.owner = owner;
-        indexByChart = new HashMap();
-        dataIndexByChart = new HashMap();
+        axisIndexMap = new HashMap();
+        axisGroupMap = new HashMap();
         crossBetween = new boolean[2];
         axisFlags = new boolean[2][2];
-        seriesList = new ArrayList();
+        labeledSeries = new ArrayList();
         seenKeys = new HashSet();
-        labelGrid = new char[2][2];
+        axisPositions = new char[2][2];
         reset();
         resetLayout();
     }
@@ -38,8 +38,8 @@ class ChartState {
      * pendingSeries and the values cleared by resetLayout are left as they are.
      */
     public void reset(){
-        chartIndex = 0;
-        seriesIndex = 0;
+        axisGroupIndex = 0;
+        currentGroup = 0;
         pointCount = 0;
         axisIndex = 0;
         groupIndex = 0;
@@ -48,32 +48,32 @@ class ChartState {
         varyColors = false;
         categoryRef=null;
         chartTypeCode = 18;
-        dataIndexByChart.clear();
-        indexByChart.clear();
-        seriesList.clear();
+        axisGroupMap.clear();
+        axisIndexMap.clear();
+        labeledSeries.clear();
         seenKeys.clear();
         axesPending = false;
-        primaryWidth = 30;
-        percentValue=100; 
-        scaleValue =94; 
-        secondaryWidth=15; 
-        tertiaryWidth=20; 
-        gapValue = 150;
+        perspective = 30;
+        depthPercent=100; 
+        hPercent =94; 
+        rotX=15; 
+        rotY=20; 
+        gapDepth = 150;
         isScatter = false; 
         isBubble=false; 
         isRadar=false; 
-        isSmooth=false; 
+        smoothLines=false; 
         isExploded=false; 
         is3d = false; 
         isPercentStacked=false; 
         isStacked=false; 
-        defaultGapWidth=150;
-        groupSequence=0; 
+        gapWidth=150;
+        chartGroupIndex=0; 
         hasErrorBars=false; 
         autoTitles = true;
         invertedAxis = false;
         // Both arrays have one row per axis group index, 0 for the primary group and 1 for the
-        // secondary group that matchChartType adds, so chartIndex must stay 0 or 1 wherever it
+        // secondary group that matchChartType adds, so axisGroupIndex must stay 0 or 1 wherever it
         // indexes them.
         for(int i=0;i<2;i++){
             crossBetween[i] = false;
@@ -83,9 +83,9 @@ class ChartState {
         dataTable=false;
         skipLabels = false;
         seriesOffset = 0;
-        for(int i=0;i<labelGrid.length;i++){
-            for(int j=0;j<labelGrid[i].length;j++){
-                labelGrid[i][j] = ' ';
+        for(int i=0;i<axisPositions.length;i++){
+            for(int j=0;j<axisPositions[i].length;j++){
+                axisPositions[i][j] = ' ';
             }
         }
     }
@@ -106,13 +106,13 @@ class ChartState {
      * Keys are boxed Integer and values boxed Short; saving again under the same seq overwrites
      * the earlier pair.
      */
-    public void saveIndexes(int seq){
-        indexByChart.put(seq, chartIndex);
-        dataIndexByChart.put(seq, seriesIndex);
+    public void registerAxisId(int seq){
+        axisIndexMap.put(seq, axisGroupIndex);
+        axisGroupMap.put(seq, currentGroup);
     }
 
-    short chartIndex;
-    short seriesIndex;
+    short axisGroupIndex;
+    short currentGroup;
     int pointCount;
     short groupIndex;
     short axisIndex;
@@ -131,24 +131,24 @@ class ChartState {
     double crossAt;
     int pendingSeries;
     boolean axesPending;
-    short primaryWidth;
-    short secondaryWidth;
-    short tertiaryWidth;
-    short scaleValue;
-    short percentValue;
-    short gapValue;
+    short perspective;
+    short rotX;
+    short rotY;
+    short hPercent;
+    short depthPercent;
+    short gapDepth;
     boolean isStacked;
     boolean isPercentStacked;
     boolean is3d;
     boolean isExploded;
-    boolean isSmooth;
+    boolean smoothLines;
     boolean isRadar;
     boolean isBubble;
     boolean isScatter;
     boolean [] crossBetween;
-    short groupSequence;
+    short chartGroupIndex;
     boolean [][] axisFlags;
-    short defaultGapWidth;
+    short gapWidth;
     byte chartTypeCode;
     boolean hasErrorBars;
     boolean autoTitles;
@@ -157,11 +157,57 @@ class ChartState {
     boolean secondaryAxis;
     boolean dataTable;
     short seriesOffset;
-    ArrayList seriesList;
-    char [][] labelGrid;
+    ArrayList labeledSeries;
+    char [][] axisPositions;
     HashSet seenKeys;
-    HashMap indexByChart;
-    HashMap dataIndexByChart;
+    HashMap axisIndexMap;
+    HashMap axisGroupMap;
+
+    // set while the chart part is read
+    short seriesIndex;
+    int axisId;
+    boolean rotXSet;
+    boolean rotYSet;
+    boolean perspectiveSet;
+    boolean hPercentSet;
+    boolean depthPercentSet;
+    boolean gapDepthSet;
+    boolean rightAngleAxes;
+    boolean rightAngleAxesSet;
+    boolean styleFound;
+    boolean chartCreated;
+    boolean horizontalBar;
+    boolean combined;
+    boolean showLine = true;
+    boolean showMarker = true;
+    boolean invertIfNegative;
+    boolean suppressLabelFlags;
+    boolean skipElements;
+    boolean skipContent;
+    boolean skipped;
+    boolean unsupported;
+    boolean skipIndex;
+    boolean skipDataLabels;
+    boolean skipNumberFormat;
+    boolean ignoreTrendText;
+    boolean labelResetPending;
+    boolean pointLabelShown;
+    boolean seriesLabelShown;
+    boolean needsUpdate;
+    boolean seriesPending;
+    boolean crossBetweenEdge;
+    boolean edgeMode;
+    boolean xMarked;
+    boolean paletteOnly;
+    boolean chartOptionSet;
+    short chartOption;
+    short seriesCount;
+    short seriesCounter;
+    short formatIndex;
+    double numericValue;
+    String labelPosition;
+    ArrayList orphanSeriesIndexes = new ArrayList();
+    ArrayList enabledSeries = new ArrayList();
 
     public void matchChartType(byte typeCode, String parameter){
         boolean vertical;
@@ -169,8 +215,8 @@ class ChartState {
         // With no chart groups yet on the primary axis group, the new group is the first one and
         // goes to axis group 0, series 0.
         if(owner.chartDoc.getAxisGroup(0).getChartGroups().size() == 0){
-            chartIndex = 0;
-            seriesIndex = 0;
+            axisGroupIndex = 0;
+            currentGroup = 0;
         }else{
             vertical = true;
             // Any parameter other than null, empty or "col" marks the new group as vertical;
@@ -182,32 +228,32 @@ class ChartState {
                 byte existType = (owner.chartDoc.getAxisGroup(0).getChartGroup(0).getGroupType());
                 boolean existVertical = false;
                 if(existType == 0){
-                    existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isTranspose();
+                    existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isHorizontal();
                 }
                 // Only an existing group of type 4, 15 or 8 lets the new group share the primary
                 // axis group; any other existing type, even one that isCompatibleType accepts,
                 // sends it to a new secondary group. Example: the primary group holds type 6 and
-                // ColumnChartHandler calls with type 2, so chartIndex becomes 1 and seriesIndex 0.
+                // ColumnChartHandler calls with type 2, so axisGroupIndex becomes 1 and currentGroup 0.
                 if((existType == 4 || existType == 15 || existType == 8) && isCompatibleType(typeCode, vertical, existType, existVertical)){
-                    seriesIndex = (short) owner.chartDoc.getAxisGroup(chartIndex).getChartGroups().size();
+                    currentGroup = (short) owner.chartDoc.getAxisGroup(axisGroupIndex).getChartGroups().size();
                 }else{
-                    chartIndex = 1;
-                    seriesIndex = 0;
+                    axisGroupIndex = 1;
+                    currentGroup = 0;
                     ChartReader3.addSecondaryAxisGroup(owner);
                 }
             }else{
-                // With several axis groups the first compatible one wins, and seriesIndex becomes
+                // With several axis groups the first compatible one wins, and currentGroup becomes
                 // its chart-group count; if none matches, only a log entry is written and both
                 // indices keep their previous values.
                 for(short i=0; i<owner.chartDoc.getAxisGroups().size(); i++){
                     byte existType = (owner.chartDoc.getAxisGroup(i).getChartGroup(0).getGroupType());
                     boolean existVertical = false;
                     if(existType == 0){
-                        existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(i).getChartGroup(0).getChartType()).isTranspose();
+                        existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(i).getChartGroup(0).getChartType()).isHorizontal();
                     }
                     if(isCompatibleType(typeCode, vertical, existType, existVertical)){
-                        chartIndex = i;
-                        seriesIndex = (short) owner.chartDoc.getAxisGroup(chartIndex).getChartGroups().size();
+                        axisGroupIndex = i;
+                        currentGroup = (short) owner.chartDoc.getAxisGroup(axisGroupIndex).getChartGroups().size();
                         return;
                     }
                 }

@@ -9,18 +9,18 @@ class ChartSymbolHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    private ChartSymbolHandler(ChartReader3 parentContext) {
+    ChartSymbolHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
     
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
-        parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).setHighLowLines(
+        parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).setHiLowLines(
                 new ChartLineGroup((short)1));
     }
 
-    ChartSymbolHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartSymbolHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -10,13 +10,13 @@ class ChartTextHandler3
     final ChartReader3 owner;
     
     // constructors //
-    private ChartTextHandler3(ChartReader3 owner)
+    ChartTextHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartTextHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartTextHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

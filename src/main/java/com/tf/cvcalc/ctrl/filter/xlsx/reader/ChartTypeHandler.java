@@ -4,7 +4,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 class ChartTypeHandler extends XmlElementHandler
 {
 
-    private ChartTypeHandler(ChartReader3 ctx)
+    ChartTypeHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -22,17 +22,17 @@ class ChartTypeHandler extends XmlElementHandler
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
-        context.context.setChartType((byte)8, null);
+        context.context.matchChartType((byte)8, null);
         ChartGroup chartGroup = new ChartGroup(context.chartDoc);
-        chartGroup.getFormat().setIndex(context.context.chartGroupIndex);
-        chartGroup.setChartType(new DefaultChartType());
+        chartGroup.getChartFormat().setDrawingOrder(context.context.chartGroupIndex);
+        chartGroup.setChartType(new PieChartType());
         chartGroup.setGroupType((byte)8);
         ChartAxisGroup grp2 = new ChartAxisGroup(context.chartDoc);
         AxisRecord r = new AxisRecord();
-        grp2.setAxis(r);
+        grp2.setAxisRecord(r);
         chartGroup.setAxisGroup(grp2);
-        chartGroup.getSeriesFormat().setInvertIfNegative(new InvertIfNegativeRecord());
-        context.chartDoc.getChartDocument(context.context.axisIndex).addChartGroup(chartGroup);
+        chartGroup.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
+        context.chartDoc.getAxisGroup(context.context.axisGroupIndex).addChartGroup(chartGroup);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
     
     final ChartReader3 parentContext;
     
-    private ChartTypeHandler2(ChartReader3 parentContext) {
+    ChartTypeHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -18,17 +18,17 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         
-        parentContext.context.beginChartType((byte)5, null);
+        parentContext.context.matchChartType((byte)5, null);
         ChartGroup chartGroup = new ChartGroup(parentContext.chartDoc);
         chartGroup.getChartFormat().setDrawingOrder(parentContext.context.chartGroupIndex);
-        chartGroup.setChartTypeRecord(new com.tf.cvcalc.doc.chart.rec.charttype.BarRecord());
+        chartGroup.setChartType(new com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord());
         
-        chartGroup.setChartType((byte) 5);
+        chartGroup.setGroupType((byte) 5);
         
         chartGroup.setAxisGroup(new ChartAxisGroup(parentContext.chartDoc));
-        chartGroup.getDefaultFormat().setSeriesRecord(new com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord());
+        chartGroup.getAxisGroup().setSeriesFormat(new com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord());
 
-        parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).addChartGroup(
+        parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).addChartGroup(
                 chartGroup);
     }
     
@@ -37,7 +37,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
         parentContext.context.chartGroupIndex++;
     }
 
-    ChartTypeHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartTypeHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -4,7 +4,7 @@ import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,13 +16,13 @@ class ChartTypeHandler3
     final ChartReader3 owner;
     
     //constructors//
-    private ChartTypeHandler3(ChartReader3 owner)
+    ChartTypeHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartTypeHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartTypeHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }
@@ -31,26 +31,26 @@ class ChartTypeHandler3
     public void startElement(String prefix, Attributes localName)
         throws SAXException
     {
-        owner.context.beginChart((byte) 4, null);
+        owner.context.matchChartType((byte) 4, null);
         
         ChartGroup group = new ChartGroup(owner.chartDoc);
-        group.getGroupRecord().setSeriesIndex(owner.context.seriesIndex);
-        group.add(new DefaultChartType());
-        group.setChartType((byte) 4);
+        group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
+        group.setChartType(new PieChartType());
+        group.setGroupType((byte) 4);
         
         ChartAxisGroup axisGroup = new ChartAxisGroup(owner.chartDoc);
-        axisGroup.add(new AxisRecord());
-        axisGroup.add(new InvertIfNegativeRecord());
-        group.add(axisGroup);
+        axisGroup.setAxisRecord(new AxisRecord());
+        axisGroup.setInvertIfNegative(new InvertIfNegativeRecord());
+        group.setAxisGroup(axisGroup);
         
         
-        owner.chartDoc.getChart((int) owner.context.chartIndex).add(group);
+        owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).addChartGroup(group);
     }
     
     @Override
     public void endElement(String prefix)
         throws SAXException
     {
-        owner.context.seriesIndex++;
+        owner.context.chartGroupIndex++;
     }
 }

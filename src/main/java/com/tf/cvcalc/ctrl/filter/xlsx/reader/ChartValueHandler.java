@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 class ChartValueHandler extends XmlElementHandler
 {
 
-    private ChartValueHandler(ChartReader3 ctx)
+    ChartValueHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -21,8 +21,8 @@ class ChartValueHandler extends XmlElementHandler
     {
         try
         {
-            context.context.value = Short.parseShort(attributes.getValue("val"));
-            context.context.hasValue = true;
+            context.context.rotY = Short.parseShort(attributes.getValue("val"));
+            context.context.rotYSet = true;
         }
         catch(NumberFormatException nfe)
         {

@@ -7,7 +7,7 @@ class ChartVisibilityHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private ChartVisibilityHandler(final ChartReader3 owner) {
+    ChartVisibilityHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ class ChartVisibilityHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         boolean autoAdded = this.owner.parseBoolean(attributes.getValue("val"));
-        this.owner.chartDoc.getChartProperties().getFlags().setAutoAdded(autoAdded);
+        this.owner.chartDoc.getDataTable().setShowKeys(autoAdded);
     }
 
 }

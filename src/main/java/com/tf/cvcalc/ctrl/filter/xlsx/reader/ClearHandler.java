@@ -16,9 +16,13 @@ class ClearHandler extends XmlElementHandler
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
-        context.anchor.reset();
+        context.helper.reset();
     }
 
     final DrawingCellContext context;
+
+    ClearHandler(DrawingCellContext drawingcellcontext, SyntheticMarker marker) {
+        this(drawingcellcontext);
+    }
 
 }

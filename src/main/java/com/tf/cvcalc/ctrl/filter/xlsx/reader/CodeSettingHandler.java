@@ -26,7 +26,7 @@ class CodeSettingHandler
     throws SAXException
   {}
 
-  CodeSettingHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
+  CodeSettingHandler(CellReaderContext paramCellReaderContext, SyntheticMarker marker)
   {
     this(paramCellReaderContext);
   }

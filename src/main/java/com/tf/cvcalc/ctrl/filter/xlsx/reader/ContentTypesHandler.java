@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 /**
  * ContentTypes element을 분석하기 위한 Handler<br><br>
  */
-class ContentTypesHandler extends ElementHandler {
+class ContentTypesHandler extends XmlElementHandler {
 
     final XlsxImporter context;
     
@@ -21,9 +21,13 @@ class ContentTypesHandler extends ElementHandler {
         context = source;
     }
 
+    ContentTypesHandler(XlsxImporter source, SyntheticMarker access) {
+        this(source);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
-        context.setContentTypes(new CT_Types());
+        XlsxImporter.setContentTypes(context, new CT_Types());
     }
 
 }

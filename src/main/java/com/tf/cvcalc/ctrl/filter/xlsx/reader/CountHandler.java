@@ -5,7 +5,6 @@ import org.xml.sax.SAXException;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.doc.CellRange;
 
 /*package*/class CountHandler extends XmlElementHandler {
 
@@ -26,21 +25,18 @@ import com.tf.cvcalc.doc.CellRange;
             try {
                 count = Integer.parseInt(countString);
             } catch (NumberFormatException e) {
-                DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             }
             
-            CellReaderContext.setCurrentRange(parentContext, new CellRange());
+            parentContext.document.getMergedCells().ensureCapacity(count);
         }
     }
 
     @Override
     public void endElement(String name) throws SAXException {
-        CellReaderContext.addRange(parentContext, CellReaderContext.getCurrentRange(parentContext));
-        
-        CellReaderContext.setCurrentRange(parentContext, (CellRange)null);
     }
 
-    CountHandler(CellReaderContext parentContext, CellReaderContextAccess access) {
+    CountHandler(CellReaderContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

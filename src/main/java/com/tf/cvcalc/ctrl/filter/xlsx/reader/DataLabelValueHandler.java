@@ -19,7 +19,7 @@ class DataLabelValueHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    private DataLabelValueHandler(final ChartReader3 reader) {
+    DataLabelValueHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 class DataPointHandler extends XmlElementHandler
 {
 
-    private DataPointHandler(ChartReader3 chartreader)
+    DataPointHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         text = new StringBuilder();
@@ -40,9 +40,7 @@ class DataPointHandler extends XmlElementHandler
                 title = text.toString();
             SeriesTextRecord textrecord = new SeriesTextRecord();
             textrecord.setText(title);
-            textrecord.setId((short)0);
-            textrecord.setLength((byte)title.length());
-            context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1).setTitle(textrecord);
+            context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1).setNameText(textrecord);
         } else
         if(context.getParentName().equals("pt") && context.nameStack.size() > 5)
         {
@@ -62,10 +60,10 @@ class DataPointHandler extends XmlElementHandler
                 }
                 catch(NumberFormatException numberformatexception)
                 {
-                    DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+                    DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
                     return;
                 }
-                DataValue value = new DataValue(number, context.context.format);
+                DataValue value = new DataValue(number, context.context.formatIndex);
                 if(((String)context.nameStack.get(context.nameStack.size() - 5)).equals("cat") || ((String)context.nameStack.get(context.nameStack.size() - 5)).equals("xVal"))
                 {
                     context.pendingList.add(value);

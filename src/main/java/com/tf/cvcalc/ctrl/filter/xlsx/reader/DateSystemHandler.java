@@ -6,10 +6,15 @@ import org.xml.sax.SAXException;
 class DateSystemHandler extends XmlElementHandler
 {
 
-    private DateSystemHandler(ShapeReadContext shapereadcontext)
+    private DateSystemHandler(WorkbookPartReader shapereadcontext)
     {
         super(shapereadcontext);
         context = shapereadcontext;
+    }
+
+    DateSystemHandler(WorkbookPartReader shapereadcontext, SyntheticMarker access)
+    {
+        this(shapereadcontext);
     }
 
     @Override
@@ -17,22 +22,22 @@ class DateSystemHandler extends XmlElementHandler
         throws SAXException
     {
         String value = attributes.getValue("date1904");
-        if(value != null && value.equals("1"))
-            context.document.getOptions().setDate1904(true);
+        if(value != null && XlsxReaderUtil.parseBoolean(value))
+            context.workbook.getSettings().setDate1904(true);
         value = attributes.getValue("backupFile");
-        if(value != null && value.equals("1"))
-            context.document.setBackupOnSave(true);
+        if(value != null && XlsxReaderUtil.parseBoolean(value))
+            context.workbook.setBackup(true);
         value = attributes.getValue("showObjects");
         if(value == null)
-            context.document.getOptions().setObjectDisplay((short)0);
+            context.workbook.getSettings().setHideObjects((short)0);
         else
         if(value.equals("all"))
-            context.document.getOptions().setObjectDisplay((short)0);
+            context.workbook.getSettings().setHideObjects((short)0);
         else
         if(value.equalsIgnoreCase("placeholders"))
-            context.document.getOptions().setObjectDisplay((short)16);
+            context.workbook.getSettings().setHideObjects((short)16);
         else
-            context.document.getOptions().setObjectDisplay((short)32);
+            context.workbook.getSettings().setHideObjects((short)32);
     }
 
     public void ignoreElement(String s, Attributes attributes)
@@ -40,6 +45,6 @@ class DateSystemHandler extends XmlElementHandler
     {
     }
 
-    final ShapeReadContext context;
+    final WorkbookPartReader context;
 
 }

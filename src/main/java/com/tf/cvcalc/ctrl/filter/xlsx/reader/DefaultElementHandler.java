@@ -1,5 +1,5 @@
 /*
- * Passes every start element to the ElementHandler base behaviour unchanged and keeps a typed
+ * Passes every start element to the XmlElementHandler base behaviour unchanged and keeps a typed
  * DrawingMlReader reference in the context field.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
@@ -8,15 +8,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * 상위 {@link ElementHandler}의 동작을 그대로 수행하는 handler.<br><br>
+ * 상위 {@link XmlElementHandler}의 동작을 그대로 수행하는 handler.<br><br>
  */
-class DefaultElementHandler extends ElementHandler {
+class DefaultElementHandler extends XmlElementHandler {
 
     final DrawingMlReader context;
 
     private DefaultElementHandler(DrawingMlReader dr) {
         super(dr);
         context = dr;
+    }
+
+    DefaultElementHandler(DrawingMlReader dr, SyntheticMarker marker) {
+        this(dr);
     }
 
     @Override

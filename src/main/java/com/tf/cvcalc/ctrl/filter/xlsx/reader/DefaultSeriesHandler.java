@@ -2,9 +2,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartSeries;
-import com.tf.cvcalc.doc.chart.rec.SeriesGroupRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesIndexRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesOptionRecord;
+import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -12,7 +10,7 @@ import org.xml.sax.SAXException;
 class DefaultSeriesHandler extends XmlElementHandler
 {
 
-    private DefaultSeriesHandler(ChartReader3 chartreader)
+    DefaultSeriesHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -23,24 +21,19 @@ class DefaultSeriesHandler extends XmlElementHandler
         throws SAXException
     {
         ChartSeries chartseries = new ChartSeries(context.chartDoc);
-        SeriesGroupRecord grouprecord = new SeriesGroupRecord();
-        grouprecord.setGroupIndex(context.context.chartIndex);
-        chartseries.setGroupRecord(grouprecord);
-        SeriesOptionRecord optionrecord = new SeriesOptionRecord();
-        optionrecord.setAutomatic(true);
-        optionrecord.setType((short)1);
-        optionrecord.setSize(1.0D);
-        optionrecord.setStyle((byte)3);
-        chartseries.setOptionRecord(optionrecord);
-        SeriesIndexRecord indexrecord = new SeriesIndexRecord();
-        indexrecord.setIndex((short)(context.context.seriesCount + 1));
-        chartseries.setIndexRecord(indexrecord);
-        chartseries.getInfo().setValueType((short)1);
+        chartseries.setChartGroupIndex(context.context.chartGroupIndex);
+        ErrorBarRecord optionrecord = new ErrorBarRecord();
+        optionrecord.setSource((byte)1);
+        optionrecord.setValue(1.0D);
+        optionrecord.setType((byte)3);
+        chartseries.setErrorBar(optionrecord);
+        chartseries.setSeriesIndex(context.chartDoc.getSeriesCount() - 1);
+        chartseries.getSeriesInfo().setValueDataType((short)1);
         ChartAxisGroup chartaxisgroup = new ChartAxisGroup(context.chartDoc);
-        chartseries.setAxisGroup(chartaxisgroup);
+        chartseries.setDataFormat(chartaxisgroup);
         chartaxisgroup.getLineFormat().setColorIndex((short)-1);
-        chartseries.getFormat().setFlags((byte)1);
-        context.chartDoc.addSeries(chartseries);
+        optionrecord.setTeeTop(true);
+        context.chartDoc.getErrorBars().add(chartseries);
         context.context.seriesPending = false;
     }
 

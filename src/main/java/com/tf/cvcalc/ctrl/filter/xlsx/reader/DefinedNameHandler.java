@@ -7,10 +7,9 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.debug.DebugLogger;
+import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.CellReference;
 import com.tf.cvcalc.doc.formula.FormulaException;
 
 import org.xml.sax.Attributes;
@@ -23,7 +22,7 @@ import org.xml.sax.SAXException;
  */
 class DefinedNameHandler extends XmlElementHandler {
 
-    com.tf.cvcalc.doc.CellReference cellRange = new CellReference();
+    CellRange cellRange = new CellRange();
     CellRange formulaRecord = null;
     String definedName = null;
     String comment = null;
@@ -31,9 +30,9 @@ class DefinedNameHandler extends XmlElementHandler {
     boolean global = true;
     byte[] formulaBytes = null;
     String formulaText = null;
-    final ShapeReadContext parent;
+    final WorkbookPartReader parent;
 
-    private DefinedNameHandler(final ShapeReadContext contextIn) {
+    private DefinedNameHandler(final WorkbookPartReader contextIn) {
         super(contextIn);
         this.parent = contextIn;
     }
@@ -65,7 +64,7 @@ class DefinedNameHandler extends XmlElementHandler {
         // The element text has no leading equals sign, so one is added: Sheet1!$A$1 is parsed as
         // =Sheet1!$A$1, relative to sheetIndex.
         final String formulaString = '=' + formulaIn;
-        return parent.getFormulaParser().parse(formulaString,
+        return parent.getFormulaContext().parse(formulaString,
                 sheetIndex, false);
     }
 
@@ -77,7 +76,7 @@ class DefinedNameHandler extends XmlElementHandler {
             try {
                 formulaBytes = parseFormula(formulaText);
             } catch (FormulaException e) {
-                DebugLogger.logError(LogCategory.CALC,
+                DebugLog.logError(LogCategory.CALC,
                         e.getMessage(), e);
             }
         }
@@ -88,7 +87,7 @@ class DefinedNameHandler extends XmlElementHandler {
         // sheetIndex and global must go back to their defaults, since startElement changes them
         // only when localSheetId is present; otherwise a global name read after a local one would
         // inherit that sheet.
-        cellRange = new CellReference();
+        cellRange = new CellRange();
         formulaRecord = null;
         definedName = null;
         comment = null;
@@ -129,7 +128,7 @@ class DefinedNameHandler extends XmlElementHandler {
         }
     }
 
-    DefinedNameHandler(final ShapeReadContext contextIn, final l access) {
+    DefinedNameHandler(final WorkbookPartReader contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

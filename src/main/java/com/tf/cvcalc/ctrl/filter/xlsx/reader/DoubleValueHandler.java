@@ -9,7 +9,7 @@ class DoubleValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private DoubleValueHandler(ChartReader3 reader) {
+    DoubleValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -20,7 +20,7 @@ class DoubleValueHandler extends XmlElementHandler {
         try {
             oDouble = Double.parseDouble(attributes.getValue("val"));
         } catch (NumberFormatException localNumberFormatException) {
-            DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
+            DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
             return;
         }
         owner.context.numericValue = oDouble;

@@ -2,7 +2,7 @@
  * Reads a sheet's spreadsheetDrawing part and turns its anchors and shape elements into document
  * shapes placed against cells. Construction first runs the superclass setup, then registers
  * namespace handlers for DrawingML, chart and diagram content. Elements in the drawing namespace
- * are sent to handler objects chosen by tag, either made fresh per tag in createChildHandler or
+ * are sent to handler objects chosen by tag, either made fresh per tag in createHandler or
  * reused from handlerCache. Those handlers call back through invokeCreateShape when a shape
  * element opens and invokeUpdateSize when a graphic frame closes. Per-shape state such as shape,
  * helper and the style contexts is held in inherited fields that the handlers read and write.
@@ -22,7 +22,7 @@ import com.tf.drawing.GroupShape;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ImportHandler;
 
-public class DrawingCellContext extends AbstractDrawingReader {
+public class DrawingCellContext extends DrawingReaderBase {
 
 	protected int frameWidth;
 
@@ -38,12 +38,12 @@ public class DrawingCellContext extends AbstractDrawingReader {
 	}
 
 	@Override
-	protected void initPart(String relId) throws XlsxIoException {
-		// Splits relId into a parent path and a file name, and readPart is called only after both
+	protected void setPartPath(String relId) throws XlsxIoException {
+		// Splits relId into a parent path and a file name, and the relationships are read only after both
 		// fields have been assigned.
-		this.basePath = com.tf.cvcalc.doc.util.PathUtil.getParentPath(relId);
-		this.partName = com.tf.cvcalc.doc.util.PathUtil.getFileName(relId);
-		readPart();
+		this.basePath = com.tf.cvcalc.base.util.PathUtil.getParentPath(relId);
+		this.partName = com.tf.cvcalc.base.util.PathUtil.getFileName(relId);
+		loadRelationships();
 	}
 
 	private void initDrawingHandlers() {
@@ -91,7 +91,7 @@ public class DrawingCellContext extends AbstractDrawingReader {
 			diagramReader.setDiagram(this);
 
 		} catch (XlsxIoException e) {
-			DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
 		}
 
 	}
@@ -110,22 +110,22 @@ public class DrawingCellContext extends AbstractDrawingReader {
 		styleRefs = null;
 		lineContext = null;
 		fillContext = null;
-		defaultFormat = document.getCellFormat(document.getCellFormatIndex(helper.fromCol, helper.fromRow));
-		shape = document.newShape(type, false, true);
+		defaultFormat = document.getCellFont(helper.fromRow, helper.fromCol);
+		shape = document.createShape(type, false, true);
 		long id = document.nextShapeId();
 
 		shape.setShapeId(id);
 
 		// Group children are positioned by their group, so only top-level shapes get
 		// setAnchorBounds and setDocument.
-		if (getParentTag().equals("grpSp")) {
+		if (getParentName().equals("grpSp")) {
 			shape.setParent((ShapeContainer) shapeStack.peek());
 			((GroupShape) shapeStack.peek()).addChild(shape);
 		} else {
-			setAnchorBounds(getParentTag());
+			setAnchorBounds(getParentName());
 
-			shape.setDocument(document);
-			document.getShapes().addShape(shape);
+			shape.setContainer(document);
+			document.getShapes().add(shape);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class DrawingCellContext extends AbstractDrawingReader {
 	 * StringIndexOutOfBoundsException from charAt.
 	 */
 	@Override
-	protected XmlElementHandler createChildHandler(String tag) {
+	protected XmlElementHandler createHandler(String tag) {
 		XmlElementHandler val = null;
 
 		if(tag.charAt(0)<='f'){
@@ -145,22 +145,22 @@ public class DrawingCellContext extends AbstractDrawingReader {
 				val = new ClearHandler(this, null);
 			}else
 			if(tag.equals("blipFill")){
-				val = new FillFormatReader(this, null);
+				val = new DrawingCellNoopHandler(this);
 			}else
 			if(tag.equals("cNvCxnSpPr")){
-				val = new ConnectorNonVisualPropsHandler(this);
+				val = new DrawingMLHandler(this);
 			}else
 			if(tag.equals("cNvGrpSpPr")){
-				val = new GroupNonVisualPropsHandler(this, null);
+				val = new DrawingCellSecondNoopHandler(this);
 			}else
 			if(tag.equals("cNvPicPr")){
 				val = new ChartHandler(this, null);
 			}else
 			if(tag.equals("cNvSpPr")){
-				val = new IgnoredElementHandlerQ(this, null);
+				val = new IgnoredDrawingElementHandler(this);
 			}else
 			if(tag.equals("cxnSp")){
-				val = new ChartTextHandler(this, null);
+				val = new SeriesValueReader(this, null);
 			}else
 			if(tag.equals("ext")){
 				val = new ExtentTagHandler(this, null);
@@ -171,16 +171,16 @@ public class DrawingCellContext extends AbstractDrawingReader {
 				val = new AnchorHandler(this, null);
 			}else
 			if(tag.equals("grpSpPr")){
-				val = new IgnoringHandler(this, null);
+				val = new IgnoringHandler(this);
 			}else
 			if(tag.equals("nvCxnSpPr")){
-				val = new IgnoredElementHandler32(this, null);
+				val = new IgnoredElementHandler32(this);
 			}else
 			if(tag.equals("nvGrpSpPr")){
 				val = new NoOpHandler4(this, null);
 			}else
 			if(tag.equals("nvPicPr")){
-				val = new IgnoringHandler2(this, null);
+				val = new DrawingCellIgnoreHandler(this, null);
 			}else
 			if(tag.equals("nvSpPr")){
 				val = new NoOpHandler2(this, null);
@@ -201,7 +201,7 @@ public class DrawingCellContext extends AbstractDrawingReader {
 				val = new DrawingMlReader2(this);
 			}else
 			if(tag.equals("style")){
-				val = new ShapeStyleHandler(this);
+				val = new DrawingMlFontHandler(this);
 			}else
 			if(tag.equals("txBody")){
 				val = new DrawingMLHandler(this);
@@ -215,28 +215,28 @@ public class DrawingCellContext extends AbstractDrawingReader {
 
 	/**
 	 * Fills handlerCache once with one reused handler per tag. None of these tags overlap with
-	 * those handled in createChildHandler.
+	 * those handled in createHandler.
 	 */
 	@Override
-	protected void registerElementHandlers() {
+	protected void initHandlers() {
 
-		handlerCache.put("clientData", new ChartNoOpReaderQ(this, null));
-		handlerCache.put("cNvGraphicFramePr", new NoopCvHandler(this, null));
+		handlerCache.put("clientData", new IgnoredCvTagHandler(this, null));
+		handlerCache.put("cNvGraphicFramePr", new IgnoredCvTagHandler(this, null));
 		handlerCache.put("cNvPr", new SheetHandler(this, null));
 		handlerCache.put("col", new RangeIndexHandler(this, null));
 		handlerCache.put("colOff", new AnchorOffsetHandler3(this, null));
-		handlerCache.put("from", new FromAnchorHandler(this, null));
+		handlerCache.put("from", new DrawingCellNoopHandler(this));
 		handlerCache.put("graphicFrame", new GraphicFrameHandler(this, null));
 		handlerCache.put("nvGraphicFramePr", new IgnoredCvTagHandler(this, null));
 		handlerCache.put("row", new AxisRangeHandler(this, null));
 		handlerCache.put("rowOff", new AnchorOffsetHandler2(this, null));
-		handlerCache.put("to", new NoopCvSecondHandler(this, null));
-		handlerCache.put("twoCellAnchor", new TwoCellAnchorHandler(this, null));
+		handlerCache.put("to", new DrawingCellSecondNoopHandler(this));
+		handlerCache.put("twoCellAnchor", new ClearHandler(this, null));
 		handlerCache.put("wsDr", new BreakpointHandler(this, null));
 	}
 
 	@Override
-	public String getNamespaceUri() {
+	public String getMainNamespace() {
 		return "http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing";
 	}
 
@@ -252,10 +252,10 @@ public class DrawingCellContext extends AbstractDrawingReader {
 
 		if (openTag.equals("twoCellAnchor")) {
 			CellAnchor anchor =
-			new CellAnchor(helper.fromCol, (int) (helper.fromColOff * zoomFactor), helper.fromRow,
-					(int) (helper.fromRowOff * zoomFactor), helper.toCol, (int) (helper.toColOff * zoomFactor),
-					helper.toRow, (int) (helper.toRowOff * zoomFactor));
-			CellAnchorBounds tempBound = new CellAnchorBounds(anchor);
+			new CellAnchor(helper.fromRow, (int) (helper.fromRowOff * zoomFactor), helper.fromCol,
+					(int) (helper.fromColOff * zoomFactor), helper.toRow, (int) (helper.toRowOff * zoomFactor),
+					helper.toCol, (int) (helper.toColOff * zoomFactor));
+			CellAnchorBounds tempBound = new CellAnchorBounds(anchor, document);
 
 			shape.setBounds(tempBound);
 
@@ -286,7 +286,7 @@ public class DrawingCellContext extends AbstractDrawingReader {
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// An index failure on the last-reader lookup is only logged, and the chart
 				// reader's sizes are left unset.
-				DebugLog.logMessage(LogCategory.CALC,"\n");
+				DebugLog.log(LogCategory.CALC,"\n");
 			}
 		}
 	}

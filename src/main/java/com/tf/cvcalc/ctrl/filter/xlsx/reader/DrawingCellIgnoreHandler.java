@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class DrawingCellIgnoreHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final DrawingCellContext context;
   
@@ -19,7 +19,7 @@ class DrawingCellIgnoreHandler
     throws SAXException
   {}
   
-  DrawingCellIgnoreHandler(DrawingCellContext paramDrawingCellContext, DrawingCellAccess access)
+  DrawingCellIgnoreHandler(DrawingCellContext paramDrawingCellContext, SyntheticMarker access)
   {
     this(paramDrawingCellContext);
   }

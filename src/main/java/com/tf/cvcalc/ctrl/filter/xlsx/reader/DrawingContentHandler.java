@@ -11,17 +11,17 @@ import org.xml.sax.Attributes;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.drawing.openxml.drawingml.im.DrawingMLHandlerContext;
-import com.tf.drawing.openxml.drawingml.im.DrawingMLTagHandler;
+import com.tf.drawing.openxml.drawingml.im.ElementHolder;
+import com.tf.drawing.openxml.drawingml.im.TagHandler;
 
-public class DrawingContentHandler extends DrawingMLTagHandler
+public class DrawingContentHandler extends TagHandler
 {
 
 	ZipFile zipFile;
 
 	DrawingCellContext drawingReader;
 
-	public DrawingContentHandler(DrawingMLHandlerContext handler)
+	public DrawingContentHandler(ElementHolder handler)
 	{
 		super(handler);
 	}
@@ -39,7 +39,7 @@ public class DrawingContentHandler extends DrawingMLTagHandler
 	@Override
 	public void startElement(String tag, Attributes attrs)
 	{
-		DebugLog.logMessage(LogCategory.CALC,tag + " handler doesn't exist.");
+		DebugLog.log(LogCategory.CALC,tag + " handler doesn't exist.");
 	}
 
 	@Override
@@ -47,7 +47,8 @@ public class DrawingContentHandler extends DrawingMLTagHandler
 	{
 	}
 
-	public DrawingMLTagHandler getChildHandler(String str)
+	@Override
+	public TagHandler getChildHandler(String str)
 	{
 		return this;
 	}

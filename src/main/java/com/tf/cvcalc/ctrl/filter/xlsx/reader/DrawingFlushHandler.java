@@ -12,8 +12,12 @@ class DrawingFlushHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    DrawingFlushHandler(DrawingCellContext context, SyntheticMarker marker) {
+        this(context);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        context.shapeInfo.flush();
+        context.helper.reset();
     }
 }

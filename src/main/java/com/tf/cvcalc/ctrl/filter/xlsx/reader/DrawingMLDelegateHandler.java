@@ -11,9 +11,9 @@ import org.xml.sax.SAXException;
 import com.tf.drawing.openxml.drawingml.im.DrawingMLHandler;
 
 /**
- * DrawingML element의 처리를 DrawingML handler에 위임하는 {@link ElementHandler}<br><br>
+ * DrawingML element의 처리를 DrawingML handler에 위임하는 {@link XmlElementHandler}<br><br>
  */
-class DrawingMLDelegateHandler extends ElementHandler {
+class DrawingMLDelegateHandler extends XmlElementHandler {
 
     private DrawingMLHandler drawingHandler = null;
     final AnchorReadContext context;

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.drawing.openxml.drawingml.im.DrawingMLElementHandler;
+import com.tf.common.openxml.XmlContentHandler;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -10,12 +10,12 @@ import org.xml.sax.SAXException;
 class DrawingMLHandler2 extends XmlElementHandler
 {
     /** DrawingML handler that does the actual work */
-    private DrawingMLElementHandler drawingHandler = null;
+    private XmlContentHandler drawingHandler = null;
     
     public DrawingMLHandler2(DrawingCellContext context)
     {
         super(context);
-        drawingHandler = (DrawingMLElementHandler) context.extraHandlers
+        drawingHandler = context.namespaceHandlers
                 .get("http://schemas.openxmlformats.org/drawingml/2006/main");
     }
     

@@ -2,10 +2,10 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.awt.Color;
 
-import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.drawing.StyleRefKey;
-import com.tf.drawing.StyleReference;
-import com.tf.drawing.openxml.drawingml.im.DrawingMLImporter;
+import com.tf.common.openxml.XmlContentHandler;
+import com.tf.drawing.StyleRef;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,7 +16,7 @@ class DrawingMlFontHandler extends XmlElementHandler {
 	public DrawingMlFontHandler(DrawingCellContext ctx) {
 		super(ctx);
 		owner = ctx;
-		importer = (DrawingMLImporter) owner.namespaceHandlers
+		importer = owner.namespaceHandlers
 				.get("http://schemas.openxmlformats.org/drawingml/2006/main");
 	}
 
@@ -40,22 +40,19 @@ class DrawingMlFontHandler extends XmlElementHandler {
 
 		if (owner.styleRefs != null) {
 			if (owner.styleRefs.containsKey(StyleRefKey.fontRef)) {
-				StyleReference fontRef = (StyleReference) owner.styleRefs
+				StyleRef fontRef = (StyleRef) owner.styleRefs
 						.get(StyleRefKey.fontRef);
 
-				Color cellColor = XlsxReaderUtil.toReaderColor(fontRef.getColor(),
-						owner.sheet).toColor(owner.sheet, 255);
+				Color cellColor = XlsxReaderUtil.toDrawingColor(fontRef.getColor(),
+						owner.document).resolve(owner.document, 255);
 
-				int colorId = owner.sheet.getBook().getPalette()
-						.getColorIndex(cellColor);
-				owner.font = new CellFormat(owner.font
-						.getName(), owner.font.getHeight(), colorId, owner.font
-						.getWeight(), owner.font.getItalic(), owner.font
-						.getUnderline(), owner.font.getStrikeout(), owner.font
-						.getScript());
+				byte colorId = owner.document.getBook().getPalette()
+						.findIndex(cellColor.getRGB());
+				owner.defaultFormat = (TextFormat) owner.defaultFormat.clone();
+				owner.defaultFormat.setColorIndex(colorId);
 			}
 		}
 	}
 
-	private DrawingMLImporter importer = null;
+	private XmlContentHandler importer = null;
 }

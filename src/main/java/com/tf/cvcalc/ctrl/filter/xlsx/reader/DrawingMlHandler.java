@@ -14,7 +14,7 @@ class DrawingMlHandler extends XmlElementHandler {
     public DrawingMlHandler(AnchorReadContext context) {
         super(context);
         this.context = context;
-        drawingMlHandler = (DrawingMlImporter) context.handlerMap
+        drawingMlHandler = (DrawingMlImporter) context.namespaceHandlers
                 .get("http://schemas.openxmlformats.org/drawingml/2006/main");
     }
 

@@ -38,17 +38,17 @@ public class DrawingMlReader extends XlsxPartReader {
         } else if(localName.equals("p")) {
             handler = new PassThroughHandler5(drawingMlreader, null);
         } else if(localName.equals("pPr")) {
-            handler = new ParagraphPropertiesHandler(drawingMlreader, null);
+            handler = new NoopDvHandler(drawingMlreader, null);
         } else if(localName.equals("defRPr")) {
             handler = new PassThroughHandler(drawingMlreader, null);
         } else if(localName.equals("endParaRPr")) {
             handler = new PassThroughHandler2(drawingMlreader, null);
         } else if(localName.equals("ext")) { 
-            handler = new ExtentHandler(drawingMlreader, null);
+            handler = new IgnoredDvTagHandler(drawingMlreader, null);
         } else if(localName.equals("off")) {
             handler = new DrawingNoOpHandler(drawingMlreader, null);
         } else if(localName.equals("xfrm")) {
-            handler = new NoopDrawingMlHandler(drawingMlreader, null);
+            handler = new PassThroughHandler6(drawingMlreader, null);
         }
         
         return handler;
@@ -57,8 +57,8 @@ public class DrawingMlReader extends XlsxPartReader {
     @Override
     protected void initHandlers() {
         DrawingMlReader reader = this;
-        handlerCache.put("graphic", new GraphicHandler(reader, null));
-        handlerCache.put("graphicData", new PassThroughHandler3(reader, null));
+        handlerCache.put("graphic", new DefaultElementHandler(reader, null));
+        handlerCache.put("graphicData", new PassThroughHandler4(reader, null));
     }
     
     @Override

@@ -12,6 +12,10 @@ class DrawingNoOpHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    DrawingNoOpHandler(DrawingMlReader context, SyntheticMarker marker) {
+        this(context);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         /* do nothing */ }

@@ -8,7 +8,7 @@ import java.util.zip.ZipFile;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.ChartContent;
 import com.tf.cvcalc.doc.ChartModel;
@@ -24,7 +24,8 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     protected com.tf.drawing.DrawingShape shape;
     protected ArrayList childReaders;
     protected DrawingReaderHelper helper;
-    protected Stack parentStack;
+    /** The child offset and extent of each open group, as FileTimes (created x, modified y, accessed cx, written cy). */
+    protected Stack transformStack;
 
     protected com.tf.cvcalc.doc.Sheet document;
 
@@ -35,7 +36,10 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     
     protected com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings themeHolder;
     protected HashMap styleRefs;
-    protected CellFormat defaultFormat;
+    /** The font of the cell the shape is anchored at: the default font of the shape's text. */
+    protected TextFormat defaultFormat;
+    /** The relationship id of the image of the shape's picture fill, applied when the shape ends. */
+    protected String imageRelationId;
     protected com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.LineStyleContext lineContext;
     protected com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.FillStyleContext fillContext;
     protected com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.EffectStyleContext effectContext;
@@ -46,7 +50,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         childReaders = new ArrayList();
         helper = new DrawingReaderHelper(this);
         shapeStack = new Stack();
-        parentStack = new Stack();
+        transformStack = new Stack();
         elementsByName = new Hashtable();
         elementsById = new Hashtable();
     }
@@ -73,7 +77,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     
     public void loadChart(String uri) {
         try {
-            ChartReader3 reader = (ChartReader3) openPartReader(null, uri, document);
+            ChartReader3 reader = (ChartReader3) loadRelatedPart(null, uri, document);
 
             Object doc;
             if (parentReader instanceof WorksheetReader) {
@@ -87,9 +91,9 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
             reader.setSheet((ChartObject) shape);
             reader.setShapeTree(themeHolder);
 
-            CellFormat cellFormat = document.getCellFormat(document.getCellFormatIndex(helper.cellIndex, helper.rowIndex));
-            CellFormat modifiedFormat = new CellFormat(cellFormat.getName(), 10.0f, (byte) 0, false, false, (byte) 0, false, (byte) 0, cellFormat.getCharset());
-            short defaultChartFontIndex = (short) document.getBook().getFontManager().addFont(modifiedFormat);
+            TextFormat cellFormat = document.getCellFont(helper.fromRow, helper.fromCol);
+            TextFormat modifiedFormat = new TextFormat(cellFormat.getFontName(), 10.0f, (byte) 0, false, false, (byte) 0, false, (byte) 0, cellFormat.getCharset());
+            short defaultChartFontIndex = (short) document.getBook().getFontTable().getFontIndex(modifiedFormat);
             ((ChartModel) doc).getChartFormat().getTextProperties().setFontIndex(defaultChartFontIndex);
             childReaders.add(reader);
 
@@ -97,7 +101,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
 
             ((ChartModel) doc).setAnchor(shape.getAnchor());
         } catch(XlsxIoException e) {
-            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
     
@@ -208,7 +212,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                 colorc.setModifiers(((OpenXmlColor) fillFormat.getColor()).getModifiers());
                 fillFormat.setColor(colorc);
             } else {
-                fillFormat.setColor(new com.tf.drawing.DrawingColor(color));
+                fillFormat.setColor(new com.tf.drawing.ColorValue(color));
             }
         }
         
@@ -220,7 +224,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                 colorc.setModifiers(((OpenXmlColor) fillFormat.getBackColor()).getModifiers());
                 fillFormat.setBackColor(colorc);
             } else {
-                fillFormat.setBackColor(new com.tf.drawing.DrawingColor(color));
+                fillFormat.setBackColor(new com.tf.drawing.ColorValue(color));
             }
         }
         
@@ -238,7 +242,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                         colorc.setModifiers(((OpenXmlColor) e.getColor()).getModifiers());
                         newColors[i] = new com.tf.drawing.ColorStop(colorc, e.getPosition());
                     } else {
-                        newColors[i] = new com.tf.drawing.ColorStop(new com.tf.drawing.DrawingColor(color), e.getPosition());
+                        newColors[i] = new com.tf.drawing.ColorStop(new com.tf.drawing.ColorValue(color), e.getPosition());
                     }
                 } else {
                     newColors[i] = new com.tf.drawing.ColorStop(e.getColor(), e.getPosition());
@@ -254,7 +258,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
             return;
         }
         
-        com.tf.drawing.DrawingColor lineColor = XlsxReaderUtil.toDrawingColor(color, (Sheet) document);
+        com.tf.drawing.ColorValue lineColor = XlsxReaderUtil.toDrawingColor(color, (Sheet) document);
         if (lineFormat.getColor().getType() == -1) {
             lineFormat.setColor(lineColor);
         }
@@ -280,11 +284,17 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         return shape;
     }
     
+    /** The shape being read, or null between shapes (as while a group's own properties are read). */
     com.tf.drawing.DrawingShape getCurrentShape() {
+        return shape;
+    }
+
+    /** The innermost open group, or null outside groups. */
+    com.tf.drawing.GroupShape getCurrentGroupShape() {
     	if (shapeStack.isEmpty()) {
     		return null;
     	} else {
-    		return (com.tf.drawing.DrawingShape)shapeStack.lastElement();
+    		return (com.tf.drawing.GroupShape)shapeStack.lastElement();
     	}
     }
 
@@ -305,10 +315,11 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     }
 
 
-    public FileTimes getParent() {
-        if(this.parentStack.size() < 2)
+    /** The transform of the group that holds the innermost open group, or null when that is at the top. */
+    public FileTimes getGroupTransform() {
+        if(this.transformStack.size() < 2)
             return null;
-        return (FileTimes) this.parentStack.get(this.parentStack.size()-2);
+        return (FileTimes) this.transformStack.get(this.transformStack.size()-2);
     }
 
 
@@ -336,8 +347,40 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     public void setStyleRefs(HashMap styleRefs) {
         this.styleRefs = styleRefs;
     }
+
+    /** Takes a shape's style: its references to the theme's styles. */
+    public void applyStyle(HashMap styleRefs) {
+        setStyleRefs(styleRefs);
+    }
+
+    /** The default font of the text of the shape being read. */
+    public TextFormat getCellFormat() {
+        return defaultFormat;
+    }
+
+    /** Notes the image of the shape's picture fill, by its relationship id. */
+    public void setImageRelationId(String relationId) {
+        imageRelationId = relationId;
+    }
+
+    /** Takes the workbook's theme. */
+    public void setDrawing(com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings theme) {
+        setThemeHolder(theme);
+    }
+
+    /**
+     * A shape's elements have been read: it gets the theme styles its style refers to (or its own fill, line
+     * and effects) and the image of its picture fill.
+     */
+    protected void endShape() {
+        applyStyleRefs();
+        if (imageRelationId != null) {
+            applyFormat(imageRelationId);
+            imageRelationId = null;
+        }
+    }
     
-    public CellFormat getDefaultFormat() {
+    public TextFormat getDefaultFormat() {
         return defaultFormat;
     }
 

@@ -10,13 +10,13 @@ class DrawingRefHandler
     final ChartContext owner;
     
     // constructors //
-    private DrawingRefHandler(ChartContext owner)
+    DrawingRefHandler(ChartContext owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    DrawingRefHandler(ChartContext owner, ChartContextAccess access)
+    DrawingRefHandler(ChartContext owner, SyntheticMarker access)
     {
         this(owner);
     }

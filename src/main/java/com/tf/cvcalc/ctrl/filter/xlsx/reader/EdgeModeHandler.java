@@ -7,7 +7,7 @@ class EdgeModeHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    private EdgeModeHandler(ChartReader3 parentContext) {
+    EdgeModeHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -27,7 +27,7 @@ class EdgeModeHandler extends XmlElementHandler {
         }
     }
 
-    EdgeModeHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    EdgeModeHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -5,11 +5,15 @@ import org.xml.sax.SAXException;
 
 class ElementIgnoreHandler extends XmlElementHandler {
 
-    final ShapeReadContext context;
+    final WorkbookPartReader context;
 
-    private ElementIgnoreHandler(ShapeReadContext context) {
+    private ElementIgnoreHandler(WorkbookPartReader context) {
         super(context);
         this.context = context;
+    }
+
+    ElementIgnoreHandler(WorkbookPartReader context, SyntheticMarker access) {
+        this(context);
     }
 
     public void skipChildElement(String localName, Attributes atts) throws SAXException {

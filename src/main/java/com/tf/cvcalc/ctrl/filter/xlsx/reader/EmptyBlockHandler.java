@@ -7,7 +7,7 @@ class EmptyBlockHandler extends XmlElementHandler {
 
     final ExternalLinkReader owner;
 
-    private EmptyBlockHandler(ExternalLinkReader owner) {
+    EmptyBlockHandler(ExternalLinkReader owner) {
         super(owner);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ class EmptyElementHandler
 {
   final ChartReader3 owner;
 
-  private EmptyElementHandler(ChartReader3 paramChartReader3)
+  EmptyElementHandler(ChartReader3 paramChartReader3)
   {
     super(paramChartReader3);
     owner = paramChartReader3;
@@ -19,7 +19,7 @@ class EmptyElementHandler
     throws SAXException
   {}
 
-  EmptyElementHandler(ChartReader3 paramChartReader3, ChartReader3Access marker)
+  EmptyElementHandler(ChartReader3 paramChartReader3, SyntheticMarker marker)
   {
     this(paramChartReader3);
   }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class EmptyElementHandler5 extends XmlElementHandler
 {
 
-    private EmptyElementHandler5(ChartContext chartcontext)
+    EmptyElementHandler5(ChartContext chartcontext)
     {
         super(chartcontext);
         context = chartcontext;

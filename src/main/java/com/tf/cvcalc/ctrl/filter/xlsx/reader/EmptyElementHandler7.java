@@ -1,6 +1,6 @@
 /*
  * Ignores both the start and the end of its element, so the tag and its attributes leave the
- * ShapeReadContext untouched. The context is only kept in a field.
+ * WorkbookPartReader untouched. The context is only kept in a field.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -8,15 +8,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * 아무 것도 하지 않는 {@link ElementHandler}<br><br>
+ * 아무 것도 하지 않는 {@link XmlElementHandler}<br><br>
  */
-class EmptyElementHandler7 extends ElementHandler {
+class EmptyElementHandler7 extends XmlElementHandler {
 
-    final ShapeReadContext context;
+    final WorkbookPartReader context;
 
-    private EmptyElementHandler7(ShapeReadContext document_ridHandler) {
+    private EmptyElementHandler7(WorkbookPartReader document_ridHandler) {
         super(document_ridHandler);
         context = document_ridHandler;
+    }
+
+    EmptyElementHandler7(WorkbookPartReader document_ridHandler, SyntheticMarker access) {
+        this(document_ridHandler);
     }
 
     @Override

@@ -31,7 +31,7 @@ class EmptyHandlerA extends XmlElementHandler
 
 
 
-    EmptyHandlerA(AuxiliaryPartReader owner, k marker)
+    EmptyHandlerA(AuxiliaryPartReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

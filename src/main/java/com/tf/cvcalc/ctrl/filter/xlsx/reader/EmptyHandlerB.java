@@ -31,7 +31,7 @@ class EmptyHandlerB extends XmlElementHandler
 
 
 
-    EmptyHandlerB(CellReaderContext owner, m marker)
+    EmptyHandlerB(CellReaderContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -25,7 +25,7 @@ class EmptyHandlerC extends XmlElementHandler
 
 
 
-	EmptyHandlerC(AnchorReadContext owner, q marker)
+	EmptyHandlerC(AnchorReadContext owner, SyntheticMarker marker)
 	{
 		this(owner);
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class EmptyStartHandler extends XmlElementHandler
 {
 
-    private EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader)
+    EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader)
     {
         super(extendedpropertiesreader);
         context = extendedpropertiesreader;

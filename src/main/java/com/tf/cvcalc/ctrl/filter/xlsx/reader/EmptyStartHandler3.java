@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class EmptyStartHandler3 extends XmlElementHandler
 {
 
-    private EmptyStartHandler3(ChartReader3 chartreader)
+    EmptyStartHandler3(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;

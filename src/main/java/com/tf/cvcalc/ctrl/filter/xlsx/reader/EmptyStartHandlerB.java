@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class EmptyStartHandlerB extends XmlElementHandler {
 
-    private EmptyStartHandlerB(final ExtendedPropertiesReader reader) {
+    EmptyStartHandlerB(final ExtendedPropertiesReader reader) {
         super(reader);
     }
 

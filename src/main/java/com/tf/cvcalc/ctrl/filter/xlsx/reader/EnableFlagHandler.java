@@ -18,7 +18,7 @@ class EnableFlagHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    owner.enabled = true;
+    owner.rich = true;
   }
   
   @Override
@@ -26,7 +26,7 @@ class EnableFlagHandler
     throws SAXException
   {}
 
-  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsHandlerAccess marker)
+  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker marker)
   {
     this(paramSharedStringsHandler);
   }

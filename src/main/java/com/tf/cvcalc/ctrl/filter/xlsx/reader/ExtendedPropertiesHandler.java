@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ExtendedPropertiesHandler
-  extends ElementHandler {
+  extends XmlElementHandler {
   final ExtendedPropertiesReader reader;
   
   private ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader)
@@ -18,7 +18,7 @@ class ExtendedPropertiesHandler
     throws SAXException
   {}
   
-  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, ExtendedPropertiesAccess access)
+  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, SyntheticMarker access)
   {
     this(paramExtendedPropertiesReader);
   }

@@ -5,28 +5,41 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
+import com.tf.cvcalc.doc.BookReference;
 import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.ExternalCell;
 import com.tf.cvcalc.doc.ExternalCellData;
-import com.tf.cvcalc.doc.ExternalSheet;
-import com.tf.cvcalc.doc.ExternalSheetBlock;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.Workbook;
 
+/**
+ * Reads an external link part: the external book it names (added to the workbook's external books), the
+ * book's sheet names, and the cell values cached for each of its sheets.
+ */
 public class ExternalLinkReader extends XlsxPartReader {
     
+    /** The cached values of the sheetData being read, as cells of a sheet of {@link #externalBook}. */
     /* package */ Sheet sheet;
 
     private LinkedList sheetNames;
-    private Sheet document;
+    private Workbook document;
     private ExternalBook layout;
     private int counter = 0;
     private int count;
     private int index = 0;
-    private ExternalSheet current = null;
-    private ExternalSheetBlock[] externalSheets; 
-    private ExternalCellData currentCell;
-    /* package */ CellRange range;
+    /* package */ ExternalCellData currentCell;
     private List names;
     private boolean flag;
+
+    /** The external book of the part, once its externalBook element is read. */
+    /* package */ ExternalBook targetBook;
+    /** The scratch workbook that holds the sheet of cached values being read. */
+    /* package */ Workbook externalBook;
+    /** The index, among the book's sheet names, of the sheetData being read. */
+    /* package */ int sheetId;
+    /** The cached cells of the sheetData being read, and the same as an array once it ends. */
+    /* package */ List cellList;
+    /* package */ ExternalCell[] cells;
     
     private static int FLAG_1 = 1;
     private static int FLAG_2 = 2;
@@ -35,17 +48,21 @@ public class ExternalLinkReader extends XlsxPartReader {
     
     LinkedList pendingRows;
     
-    public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Sheet doc) throws XlsxIoException {
+    public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Workbook doc) throws XlsxIoException {
         super(parentPart, zipFile, defaultReadPart);
         
-        doc.getExternalLinks().clear();
         document = doc;
-
-        range = new CellRange(this);
     }
 
-    public void setDocument(Sheet document) {
+    public void setDocument(Workbook document) {
         this.document = document;
+    }
+
+    /** The externalBook element names the book: it becomes the workbook's next external book. */
+    void setExternalBook(BookReference link) {
+        targetBook = new ExternalBook(document);
+        targetBook.setReference(link);
+        document.getExternalBooks().addBook(targetBook);
     }
     
     @Override
@@ -53,11 +70,11 @@ public class ExternalLinkReader extends XlsxPartReader {
         XmlElementHandler handler = null;     
         
         if(localName.equals("row"))
-            handler = new RowTagHandler(this, null);
+            handler = new PassthroughHandler(this, null);
         else if(localName.equals("cell"))
-            handler = new CellHandler(this, null);
+            handler = new ExternalCellHandler(this);
         else if(localName.equals("v"))
-            handler = new CellValueHandler2(this, null);
+            handler = new CellValueHandler2(this);
        
         return handler;
     }
@@ -67,17 +84,17 @@ public class ExternalLinkReader extends XlsxPartReader {
     protected void initHandlers() {
         XmlElementHandler myhandler = null;
 
-        myhandler = new PathListHandler(this, null);
+        myhandler = new PathListHandler(this);
         handlerCache.put("sheetNames", myhandler);
         myhandler = new SheetNameHandler(this, null);
         handlerCache.put("sheetName", myhandler);
-        myhandler = new EmptyBlockHandler(this, null);
+        myhandler = new EmptyBlockHandler(this);
         handlerCache.put("externalLink", myhandler);
-        myhandler = new ExternalBookHandler(this, null);
+        myhandler = new RelationshipPathHandler(this);
         handlerCache.put("externalBook", myhandler);
-        myhandler = new SheetDataSetHandler(this, null);
+        myhandler = new PassthroughHandler(this, null);
         handlerCache.put("sheetDataSet", myhandler);
-        myhandler = new SheetsHandler(this, null);
+        myhandler = new SheetsHandler(this);
         handlerCache.put("sheetData", myhandler);
     }
 
@@ -89,24 +106,8 @@ public class ExternalLinkReader extends XlsxPartReader {
         return result;
     }
     
-    private ExternalSheetBlock createSheetBlock(CellRange range, List list) {
-        ExternalSheetBlock externalSheet = new ExternalSheetBlock(range.getMinIndex(), range.getMaxIndex(), range.getBaseIndex(), list);
-        
-        counter = 0;
-       
-        this.range.reset();
-        names = new LinkedList();
-               
-        return externalSheet;
-    }
-
     public ExternalBook getLayout() {
         return layout;
-    }
-
-    static ExternalSheet setCurrent(ExternalLinkReader reader, ExternalSheet current) {
-        reader.current = current;
-        return current;
     }
 
     static LinkedList setSheetNames(ExternalLinkReader reader, LinkedList sheetNames) {
@@ -118,7 +119,7 @@ public class ExternalLinkReader extends XlsxPartReader {
         return reader.sheetNames;
     }
 
-    static Sheet getDocument(ExternalLinkReader reader) {
+    static Workbook getDocument(ExternalLinkReader reader) {
         return reader.document;
     }
 
@@ -129,10 +130,6 @@ public class ExternalLinkReader extends XlsxPartReader {
 
     static ExternalBook layoutOf(ExternalLinkReader reader) {
         return reader.layout;
-    }
-
-    static ExternalSheet getCurrent(ExternalLinkReader reader) {
-        return reader.current;
     }
 
     static ExternalCellData setCurrentCell(ExternalLinkReader reader, ExternalCellData currentCell) {
@@ -151,15 +148,6 @@ public class ExternalLinkReader extends XlsxPartReader {
 
     static int getCount(ExternalLinkReader reader) {
         return reader.count;
-    }
-
-    static ExternalSheetBlock[] setExternalSheets(ExternalLinkReader reader, ExternalSheetBlock[] externalSheets) {
-        reader.externalSheets = externalSheets;
-        return externalSheets;
-    }
-
-    static ExternalSheetBlock[] getExternalSheets(ExternalLinkReader reader) {
-        return reader.externalSheets;
     }
 
     static List setNames(ExternalLinkReader reader, List names) {
@@ -181,28 +169,48 @@ public class ExternalLinkReader extends XlsxPartReader {
         return reader.names;
     }
 
-    static ExternalSheetBlock buildSheetBlock(ExternalLinkReader reader, CellRange range, List list) {
-        return reader.createSheetBlock(range, list);
-    }
-
     static boolean isFlagged(ExternalLinkReader reader) {
         return reader.flag;
     }
 
-    static int getFlag2() {
+    /** The value type of a cached text. */
+    static int getStringType() {
         return FLAG_2;
     }
 
-    static int getFlag4() {
+    /** The value type of a cached boolean. */
+    static int getBooleanType() {
         return FLAG_4;
     }
 
-    static int getFlag16() {
+    /** The value type of a cached error. */
+    static int getErrorType() {
         return FLAG_16;
     }
 
-    static int getFlag1() {
+    /** The value type of a cached number. */
+    static int getNumberType() {
         return FLAG_1;
+    }
+
+    /** The external book of the part. */
+    static ExternalBook getExternalLink(ExternalLinkReader reader) {
+        return reader.targetBook;
+    }
+
+    /** The cached cells of the sheetData being read. */
+    static List getCachedCells(ExternalLinkReader reader) {
+        return reader.cellList;
+    }
+
+    /** Where the cell being read goes among the cached cells: after those read before it. */
+    static int getCellIndex(ExternalLinkReader reader) {
+        return reader.cellList.size();
+    }
+
+    /** The value of the cell being read is in place. */
+    static void finishCell(ExternalLinkReader reader) {
+        reader.currentCell = null;
     }
 
     static int getCounter(ExternalLinkReader reader) {

@@ -21,36 +21,40 @@ class FilterCriteriaHandler extends XmlElementHandler {
         super(reader); 
         this.reader = reader;
     }
+
+    FilterCriteriaHandler(final CellReaderContext owner, SyntheticMarker access) {
+        this(owner);
+    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {
         Object val = null;
-        if (RowState.isVisible(this.reader.getRowState())) {
+        if (RowState.isVisible(CellReaderContext.getRowState(this.reader))) {
             String operator = atts.getValue("operator");
             // A missing operator or val leaves that part of the criterion as it was.
             if (operator != null) {
                 RowState.setGridColor(
-                        this.reader.getRowState(),
+                        CellReaderContext.getRowState(this.reader),
                             XlsxReaderUtil.parseOperator(operator));
             }
             val = atts.getValue("val");
             if (val != null) {
-                RowState.setCellRef(this.reader.getRowState(), (String) val);
+                RowState.setCellRef(CellReaderContext.getRowState(this.reader), (String) val);
             }
             // Cleared even when both attributes are absent, so the next element always fills the
             // second criterion.
-            RowState.setVisible(this.reader.getRowState(), false);
+            RowState.setVisible(CellReaderContext.getRowState(this.reader), false);
         } else {
             String operator = atts.getValue("operator");
             if (operator != null) {
                 RowState.setTabColor(
-                        this.reader.getRowState(),
+                        CellReaderContext.getRowState(this.reader),
                             XlsxReaderUtil.parseOperator(operator));
             }
             val = atts.getValue("val");
             if (val != null) {
-                RowState.setPane(this.reader.getRowState(), (String) val);
+                RowState.setPane(CellReaderContext.getRowState(this.reader), (String) val);
             }
         }
     }

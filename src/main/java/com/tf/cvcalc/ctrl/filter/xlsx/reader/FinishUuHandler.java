@@ -5,9 +5,9 @@ import org.xml.sax.SAXException;
 
 /*package*/class FinishUuHandler extends XmlElementHandler {
 
-    final ShapeReadContext parentContext;
+    final WorkbookPartReader parentContext;
 
-    private FinishUuHandler(ShapeReadContext parentContext) {
+    private FinishUuHandler(WorkbookPartReader parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
         parentContext.workbook.getCellRanges().finish();
     }
 
-    FinishUuHandler(ShapeReadContext parentContext, ShapeReadContextAccess access) {
+    FinishUuHandler(WorkbookPartReader parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

@@ -22,7 +22,8 @@ class FlagSetHandler extends XmlElementHandler {
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException {
         // set the flag at the current cell's style
-        StyleSheetReader.getCellStyle(reader).setFlag(true);
+        String val = attributes.getValue("val");
+        StyleSheetReader.getCellStyle(reader).setItalic(val == null || XlsxReaderUtil.parseBoolean(val));
     }
 
 }

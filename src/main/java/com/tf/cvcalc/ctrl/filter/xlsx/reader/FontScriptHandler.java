@@ -24,15 +24,15 @@ class FontScriptHandler extends XmlElementHandler
         if (v != null)
         {
             if (v.equals("subscript"))
-                StyleSheetReader.getCurrentFont(owner).setSubscript(true);
+                StyleSheetReader.getCellStyle(owner).setSubscript(true);
             else if (v.equals("superscript"))
-                StyleSheetReader.getCurrentFont(owner).setSuperscript(true);
+                StyleSheetReader.getCellStyle(owner).setSuperscript(true);
         }
     }
 
 
 
-    FontScriptHandler(StyleSheetReader owner, hb marker)
+    FontScriptHandler(StyleSheetReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -19,6 +19,10 @@ class FormulaHandler extends XmlElementHandler
         context = cellreadercontext;
     }
 
+    FormulaHandler(CellReaderContext owner, SyntheticMarker access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException
@@ -30,14 +34,14 @@ class FormulaHandler extends XmlElementHandler
         throws SAXException
     {
         Vector vector = new Vector();
-        HeaderFooterFormatter headerfooterformatter = new HeaderFooterFormatter(context.sheet, 0, vector);
+        HeaderFooterFormatter headerfooterformatter = new HeaderFooterFormatter(context.document, 0, vector);
         try
         {
-            headerfooterformatter.parseFormatCodes(text);
+            headerfooterformatter.parse(text);
         }
         catch(Exception exception)
         {
-            DebugLog.error(LogCategory.CALC, exception.getMessage(), exception);
+            DebugLog.logError(LogCategory.CALC, exception.getMessage(), exception);
         }
     }
 

@@ -8,11 +8,15 @@ import org.xml.sax.SAXException;
  * 
  */
 class GroupHandler extends XmlElementHandler {
-	final ShapeReadContext reader;
+	final WorkbookPartReader reader;
 
-	GroupHandler(ShapeReadContext reader) {
+	GroupHandler(WorkbookPartReader reader) {
 		super(reader);
 		this.reader = reader;
+	}
+
+	GroupHandler(WorkbookPartReader reader, SyntheticMarker access) {
+		this(reader);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ class IgnoreHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private IgnoreHandler(ChartReader3 reader) {
+    IgnoreHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

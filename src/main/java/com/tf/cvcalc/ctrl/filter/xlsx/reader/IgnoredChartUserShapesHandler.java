@@ -28,7 +28,7 @@ class IgnoredChartUserShapesHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredChartUserShapesHandler(final AnchorReadContext contextIn, final q access) {
+    IgnoredChartUserShapesHandler(final AnchorReadContext contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -28,7 +28,7 @@ class IgnoredCvTagHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredCvTagHandler(final DrawingCellContext contextIn, final y access) {
+    IgnoredCvTagHandler(final DrawingCellContext contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

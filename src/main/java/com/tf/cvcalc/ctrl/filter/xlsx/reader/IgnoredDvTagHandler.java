@@ -28,7 +28,7 @@ class IgnoredDvTagHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredDvTagHandler(final DrawingMlReader contextIn, final x access) {
+    IgnoredDvTagHandler(final DrawingMlReader contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

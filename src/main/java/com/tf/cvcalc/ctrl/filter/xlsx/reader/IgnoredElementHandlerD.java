@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredElementHandlerD extends XmlElementHandler {
 
-    private IgnoredElementHandlerD(final ChartContext reader) {
+    IgnoredElementHandlerD(final ChartContext reader) {
         super(reader);
     }
     

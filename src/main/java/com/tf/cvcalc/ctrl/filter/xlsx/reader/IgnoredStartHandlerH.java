@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerH extends XmlElementHandler {
 
-    private IgnoredStartHandlerH(final ChartReader3 reader) {
+    IgnoredStartHandlerH(final ChartReader3 reader) {
         super(reader);
     }
     

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerJ extends XmlElementHandler {
 
-    private IgnoredStartHandlerJ(final ChartReader3 reader) {
+    IgnoredStartHandlerJ(final ChartReader3 reader) {
         super(reader);
     }
     

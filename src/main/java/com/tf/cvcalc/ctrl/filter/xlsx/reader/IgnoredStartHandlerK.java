@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerK extends XmlElementHandler {
 
-    private IgnoredStartHandlerK(final ChartReader3 reader) {
+    IgnoredStartHandlerK(final ChartReader3 reader) {
         super(reader);
     }
     

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerM extends XmlElementHandler {
 
-    private IgnoredStartHandlerM(final ChartReader3 reader) {
+    IgnoredStartHandlerM(final ChartReader3 reader) {
         super(reader);
     }
     

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerP extends XmlElementHandler {
 
-    private IgnoredStartHandlerP(final ChartReader3 reader) {
+    IgnoredStartHandlerP(final ChartReader3 reader) {
         super(reader);
     }
     

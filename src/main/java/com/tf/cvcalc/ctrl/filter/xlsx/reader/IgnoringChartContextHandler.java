@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartContextHandler extends XmlElementHandler {
 
-    private IgnoringChartContextHandler(ChartContext chartcontext) {
+    IgnoringChartContextHandler(ChartContext chartcontext) {
         super(chartcontext);
         reader = chartcontext;
     }
@@ -18,7 +18,7 @@ class IgnoringChartContextHandler extends XmlElementHandler {
     public void endElement(String s) throws SAXException {
     }
 
-    IgnoringChartContextHandler(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
+    IgnoringChartContextHandler(ChartContext chartcontext, SyntheticMarker readerplaceholder2) {
         this(chartcontext);
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerB extends XmlElementHandler {
 
-    private IgnoringChartReaderHandlerB(ChartReader3 chartreader3) {
+    IgnoringChartReaderHandlerB(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerC extends XmlElementHandler {
 
-    private IgnoringChartReaderHandlerC(ChartReader3 chartreader3) {
+    IgnoringChartReaderHandlerC(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

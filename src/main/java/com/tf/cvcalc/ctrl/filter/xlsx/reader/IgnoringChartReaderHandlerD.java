@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerD extends XmlElementHandler {
 
-    private IgnoringChartReaderHandlerD(ChartReader3 chartreader3) {
+    IgnoringChartReaderHandlerD(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

@@ -3,6 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -10,7 +11,7 @@ import org.xml.sax.SAXException;
 class LineMarkerHandler extends XmlElementHandler
 {
 
-    private LineMarkerHandler(ChartReader3 chartreader)
+    LineMarkerHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -23,27 +24,29 @@ class LineMarkerHandler extends XmlElementHandler
         String value = attributes.getValue("val");
         if(value == null || value.length() == 0)
             return;
-        ChartDocument chartdocument = context.chartDoc.getChartDocument((int)context.context.chartIndex);
-        ChartGroup chartgroup = chartdocument.getGroup(chartdocument.getGroups().size() - 1);
-        MarkerRecord markerrecord = chartgroup.getSeriesFormat().getMarker();
+        ChartDocument chartdocument = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
+        ChartGroup chartgroup = chartdocument.getChartGroup(chartdocument.getChartGroups().size() - 1);
+        MarkerRecord markerrecord = chartgroup.getAxisGroup().getMarker();
         if(value.equals("line") || value.equals("lineMarker"))
         {
-            context.context.hasLines = true;
+            context.context.showLine = true;
             context.context.smoothLines = false;
         }
         if(value.equals("smoothMarker") || value.equals("smooth"))
         {
-            chartgroup.getSeriesFormat().getLineStyle().setSmooth(true);
-            context.context.hasLines = true;
+            if(chartgroup.getAxisGroup().getSeriesFormat() == null)
+                chartgroup.getAxisGroup().setSeriesFormat(new SeriesFormatRecord());
+            chartgroup.getAxisGroup().getSeriesFormat().setSmooth(true);
+            context.context.showLine = true;
             context.context.smoothLines = true;
         }
         if(value.equals("line") || value.equals("smooth"))
         {
-            context.context.hasMarkers = false;
+            context.context.showMarker = false;
             if(markerrecord == null)
             {
                 markerrecord = new MarkerRecord();
-                chartgroup.getSeriesFormat().setMarker(markerrecord);
+                chartgroup.getAxisGroup().setMarker(markerrecord);
             }
             markerrecord.setMarkerType((short)0);
             markerrecord.setAuto(false);
@@ -52,17 +55,17 @@ class LineMarkerHandler extends XmlElementHandler
         }
         if(value.equals("marker") || value.equals("lineMarker") || value.equals("smoothMarker"))
         {
-            context.context.hasMarkers = true;
+            context.context.showMarker = true;
             if(markerrecord == null)
             {
                 markerrecord = new MarkerRecord();
-                chartgroup.getSeriesFormat().setMarker(markerrecord);
+                chartgroup.getAxisGroup().setMarker(markerrecord);
             }
             if(markerrecord.getMarkerType() == 0)
                 markerrecord.setMarkerType((short)1);
         }
         if(value.equals("marker"))
-            context.context.hasLines = false;
+            context.context.showLine = false;
     }
 
     final ChartReader3 context;

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class LineWidthHandler extends XmlElementHandler
 {
 
-    private LineWidthHandler(ColumnReadContext columnreadcontext)
+    LineWidthHandler(ColumnReadContext columnreadcontext)
     {
         super(columnreadcontext);
         context = columnreadcontext;
@@ -17,7 +17,7 @@ class LineWidthHandler extends XmlElementHandler
         throws SAXException
     {
         float width = Float.parseFloat(attributes.getValue("val"));
-        context.lineProps.setWidth(width);
+        context.runFormat.setFontSize(width);
     }
 
     @Override

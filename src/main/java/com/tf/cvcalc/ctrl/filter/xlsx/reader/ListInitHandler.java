@@ -14,6 +14,11 @@ class ListInitHandler extends XmlElementHandler
         context = stylesheetreader;
     }
 
+    ListInitHandler(StyleSheetReader stylesheetreader, SyntheticMarker access)
+    {
+        this(stylesheetreader);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

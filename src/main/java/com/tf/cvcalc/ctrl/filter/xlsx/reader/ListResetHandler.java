@@ -13,11 +13,11 @@ import org.xml.sax.SAXException;
 /**
  * 목록을 새로 초기화하는 handler<br><br>
  */
-class ListResetHandler extends ElementHandler {
+class ListResetHandler extends XmlElementHandler {
 
     final ColumnReadContext context;
 
-    private ListResetHandler(ColumnReadContext cr) {
+    ListResetHandler(ColumnReadContext cr) {
         super(cr);
         context = cr;
     }

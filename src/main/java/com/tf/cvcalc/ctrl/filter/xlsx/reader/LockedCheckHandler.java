@@ -7,7 +7,7 @@ class LockedCheckHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private LockedCheckHandler(ChartReader3 reader) {
+    LockedCheckHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

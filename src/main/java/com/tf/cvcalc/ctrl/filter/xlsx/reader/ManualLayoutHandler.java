@@ -9,13 +9,13 @@ class ManualLayoutHandler
     // fields //
     final ChartReader3 owner;
     
-    private ManualLayoutHandler(ChartReader3 owner)
+    ManualLayoutHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ManualLayoutHandler(ChartReader3 owner, ChartReader3Access access)
+    ManualLayoutHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.ReferenceParser;
+import com.tf.cvcalc.doc.util.CellRefParser;
 
 class MergeRangeHandler extends XmlElementHandler {
     final CellReaderContext sheetReader;
@@ -18,7 +18,7 @@ class MergeRangeHandler extends XmlElementHandler {
         this.sheetReader = sheetReader;
     }
 
-    MergeRangeHandler(final CellReaderContext sheetReader, CellReaderContextAccess access) {
+    MergeRangeHandler(final CellReaderContext sheetReader, SyntheticMarker access) {
         this(sheetReader);
     }
 
@@ -32,9 +32,9 @@ class MergeRangeHandler extends XmlElementHandler {
         if (value != null) {
             // A new CellRange is built per element, so each stored range is a separate object.
             CellRange range = new CellRange();
-            ReferenceParser.parse(sheetReader.document, range, 0, 0, value, false);
+            CellRefParser.parse(sheetReader.document, range, 0, 0, value, false);
 
-            CellReaderContext.getMergedRanges(sheetReader).addRange(range);
+            CellReaderContext.getMergedRanges(sheetReader).add(range);
         }
     }
 

@@ -7,7 +7,7 @@ class NoOpAxisHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private NoOpAxisHandler(final ChartReader3 owner) {
+    NoOpAxisHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

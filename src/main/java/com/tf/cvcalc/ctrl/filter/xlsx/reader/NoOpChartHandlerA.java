@@ -7,7 +7,7 @@ class NoOpChartHandlerA extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private NoOpChartHandlerA(ChartReader3 context) {
+    NoOpChartHandlerA(ChartReader3 context) {
         super(context);
         this.context = context;
     }

@@ -7,7 +7,7 @@ class NoOpChartHandlerB extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private NoOpChartHandlerB(ChartReader3 context) {
+    NoOpChartHandlerB(ChartReader3 context) {
         super(context);
         this.context = context;
     }

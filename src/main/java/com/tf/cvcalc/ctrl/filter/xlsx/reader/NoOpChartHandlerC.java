@@ -7,7 +7,7 @@ class NoOpChartHandlerC extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private NoOpChartHandlerC(ChartReader3 context) {
+    NoOpChartHandlerC(ChartReader3 context) {
         super(context);
         this.context = context;
     }

@@ -7,7 +7,7 @@ class NoOpGridHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private NoOpGridHandler(final ChartReader3 owner) {
+    NoOpGridHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

@@ -17,7 +17,7 @@ class NoOpHandler2 extends XmlElementHandler {
         // do nothing
     }
 
-    NoOpHandler2(DrawingCellContext owner, DrawingCellTag tag) {
+    NoOpHandler2(DrawingCellContext owner, SyntheticMarker tag) {
         this(owner);
     }
 }

@@ -8,15 +8,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * 아무 것도 하지 않는 {@link ElementHandler}<br><br>
+ * 아무 것도 하지 않는 {@link XmlElementHandler}<br><br>
  */
-class NoOpHandler4 extends ElementHandler {
+class NoOpHandler4 extends XmlElementHandler {
 
     final DrawingCellContext context;
 
     private NoOpHandler4(DrawingCellContext iph) {
         super(iph);
         context = iph;
+    }
+
+    NoOpHandler4(DrawingCellContext iph, SyntheticMarker marker) {
+        this(iph);
     }
 
     @Override

@@ -7,7 +7,7 @@ class NoOpScaleHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private NoOpScaleHandler(final ChartReader3 owner) {
+    NoOpScaleHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ class NoOpStartHandler extends XmlElementHandler {
 
     final ExtendedPropertiesReader owner;
 
-    private NoOpStartHandler(final ExtendedPropertiesReader owener) {
+    NoOpStartHandler(final ExtendedPropertiesReader owener) {
         super(owener);
         owner = owener;
     }

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
         // nop
     }
 
-    NoopBvGroupHandler(AnchorReadContext parentContext, AnchorReadContextAccess access) {
+    NoopBvGroupHandler(AnchorReadContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

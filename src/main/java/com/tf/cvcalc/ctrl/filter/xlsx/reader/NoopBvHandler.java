@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
     public void startElement(String name, Attributes attrs) throws SAXException {
     }
 
-    NoopBvHandler(AnchorReadContext parentContext, AnchorReadContextAccess access) {
+    NoopBvHandler(AnchorReadContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -17,7 +17,7 @@ class NoopDvHandler extends XmlElementHandler {
         // Noop
     }
 
-    NoopDvHandler(DrawingMlReader parentContext, DrawingMlReaderAccess access) {
+    NoopDvHandler(DrawingMlReader parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

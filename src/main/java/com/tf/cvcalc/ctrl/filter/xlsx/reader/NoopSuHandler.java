@@ -7,7 +7,7 @@ class NoopSuHandler extends XmlElementHandler {
     
     final ChartContext parentContext;
     
-    private NoopSuHandler(ChartContext parentContext) {
+    NoopSuHandler(ChartContext parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,7 +22,7 @@ class NoopSuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopSuHandler(ChartContext parentContext, ChartContextAccess access) {
+    NoopSuHandler(ChartContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -9,7 +9,7 @@ class NumericValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private NumericValueHandler(ChartReader3 reader) {
+    NumericValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -21,7 +21,7 @@ class NumericValueHandler extends XmlElementHandler {
         try {
             oDouble = Double.parseDouble(attributes.getValue("val"));
         } catch (NumberFormatException localNumberFormatException) {
-            DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
+            DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
             return;
         }
         owner.chartDoc.getSeriesEntry(owner.chartDoc.getSeriesList().size() - 1).getValues()

@@ -10,7 +10,7 @@ class NumericValueHandler2 extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private NumericValueHandler2(ChartReader3 context) {
+    NumericValueHandler2(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -22,7 +22,7 @@ class NumericValueHandler2 extends XmlElementHandler {
         try {
             data = Double.parseDouble(atts.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 

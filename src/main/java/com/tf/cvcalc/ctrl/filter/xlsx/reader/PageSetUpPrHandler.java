@@ -16,8 +16,8 @@ class PageSetUpPrHandler extends XmlElementHandler {
 		String fitToPageStr = attrs.getValue("fitToPage");
 		if (fitToPageStr != null) {
 			boolean fitToPage = XlsxReaderUtil
-					.toBoolean(fitToPageStr);
-			owner.document.getPrintSetup().setFitToPage(fitToPage);
+					.parseBoolean(fitToPageStr);
+			owner.document.getPageSetup().setFitToPage(fitToPage);
 		}
 	}
 

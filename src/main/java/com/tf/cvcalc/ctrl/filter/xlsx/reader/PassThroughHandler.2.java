@@ -18,6 +18,10 @@ class PassThroughHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
+    PassThroughHandler(DrawingMlReader reader, SyntheticMarker marker) {
+        this(reader);
+    }
+
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
 		super.startElement(name, attr);

@@ -16,6 +16,10 @@ class PassThroughHandler2 extends XmlElementHandler {
     
     }
 
+    PassThroughHandler2(DrawingMlReader reader, SyntheticMarker marker) {
+        this(reader);
+    }
+
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException {
         super.startElement(qname, attributes);

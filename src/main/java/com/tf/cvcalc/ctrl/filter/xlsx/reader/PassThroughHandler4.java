@@ -17,7 +17,7 @@ class PassThroughHandler4 extends XmlElementHandler {
         super.startElement(localName, attrs);
     }
 
-    PassThroughHandler4(DrawingMlReader owner, DrawingMlTag tag) {
+    PassThroughHandler4(DrawingMlReader owner, SyntheticMarker tag) {
         this(owner);
     }
 }

@@ -12,6 +12,10 @@ class PassThroughHandler5 extends XmlElementHandler {
         this.context = context;
     }
 
+    PassThroughHandler5(DrawingMlReader context, SyntheticMarker marker) {
+        this(context);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         super.startElement(localName, atts);

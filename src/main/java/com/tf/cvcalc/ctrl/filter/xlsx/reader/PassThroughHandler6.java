@@ -14,7 +14,7 @@ class PassThroughHandler6 extends XmlElementHandler {
         this.reader = textBodyReader;
     }
 
-    PassThroughHandler6(DrawingMlReader textBodyReader, DrawingMlReaderAccess access) {
+    PassThroughHandler6(DrawingMlReader textBodyReader, SyntheticMarker access) {
         this(textBodyReader);
     }
 

@@ -19,7 +19,7 @@ class PassiveElementHandler
     throws SAXException
   {}
 
-  PassiveElementHandler(AnchorReadContext paramAnchorReadContext, AnchorReadContextAccess marker)
+  PassiveElementHandler(AnchorReadContext paramAnchorReadContext, SyntheticMarker marker)
   {
     this(paramAnchorReadContext);
   }

@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads the path element.
- *
+ * Reads the sheetNames element: the names that its sheetName children collect become the sheet names of
+ * the external book.
  */
 class PathListHandler extends XmlElementHandler {
     final ExternalLinkReader reader;
@@ -21,26 +21,22 @@ class PathListHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String name, Attributes attr) throws SAXException {
-        ExternalLinkReader.setPathList(reader, new LinkedList<String>());
+        ExternalLinkReader.setSheetNames(reader, new LinkedList<String>());
     }
 
     @Override
     public void endElement(String name) throws SAXException {
-        int count = ExternalLinkReader.getPathList(reader).size();
+        int count = ExternalLinkReader.getSheetNames(reader).size();
 
         paths = new String[count];
 
         for (int idx = 0; idx < count; idx++) {
-            paths[idx] = (String) ExternalLinkReader.getPathList(reader).get(idx);
+            paths[idx] = (String) ExternalLinkReader.getSheetNames(reader).get(idx);
         }
 
-        ExternalLinkReader.getSheet(reader).getBook().getNameTable().put("String Path", null);
-
-        ExternalLinkReader.setExternalLink(reader, new com.tf.cvcalc.doc.ExternalLink(ExternalLinkReader.getSheet(reader).getBook(), count));
-        ExternalLinkReader.getExternalLink(reader).setPaths(paths);
-        ExternalLinkReader.getExternalLink(reader).setLinkData(ExternalLinkReader.getLinkData(reader));
+        ExternalLinkReader.getExternalLink(reader).setSheetNames(paths);
 
         paths = null;
-        ExternalLinkReader.setPathList(reader, (LinkedList<String>) null);
+        ExternalLinkReader.setSheetNames(reader, (LinkedList<String>) null);
     }
 }

@@ -7,7 +7,7 @@ class PlaceholderHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private PlaceholderHandler(ChartReader3 reader) {
+    PlaceholderHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

@@ -5,12 +5,12 @@ import org.xml.sax.SAXException;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.doc.chart.rec.CategoryAxisRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
 
 class PointVisibilityHandler extends XmlElementHandler
 {
 
-    private PointVisibilityHandler(ChartReader3 chartreader)
+    PointVisibilityHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -23,22 +23,22 @@ class PointVisibilityHandler extends XmlElementHandler
         try
         {
             short pointIndex = Short.parseShort(attributes.getValue("val"));
-            CategoryAxisRecord axisrecord = context.chartDoc.getChartDocument(context.context.groupIndex).getCategoryAxis();
+            OfPieChartType axisrecord = (OfPieChartType) context.chartDoc.getChartGroup(context.context.chartGroupIndex).getChartType();
             short count = axisrecord.getPointCount();
             short position = (short)(count - 1 - pointIndex);
             short bit = (short)(position % 8);
             short index = (short)(count / 8 - position / 8);
             // Marks the point's bit in the flag bytes, counted from the last point
-            axisrecord.getFlags()[index] |= 1 << bit;
+            axisrecord.getCustomSplit()[index] |= 1 << bit;
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
         catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
         {
-            DebugLog.error(LogCategory.CALC, arrayindexoutofboundsexception.getMessage(), arrayindexoutofboundsexception);
+            DebugLog.logError(LogCategory.CALC, arrayindexoutofboundsexception.getMessage(), arrayindexoutofboundsexception);
             return;
         }
     }

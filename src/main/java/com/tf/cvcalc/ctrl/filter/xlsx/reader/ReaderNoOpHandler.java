@@ -14,7 +14,7 @@ class ReaderNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ReaderNoOpHandler(AnchorReadContext reader, AnchorReadContextAccess access) {
+    ReaderNoOpHandler(AnchorReadContext reader, SyntheticMarker access) {
         this(reader);
     }
 

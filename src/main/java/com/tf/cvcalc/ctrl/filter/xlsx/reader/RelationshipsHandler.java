@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
 /**
  * Relationship정보를 분석하기 위한 Handler <br><br>
  */
-class RelationshipsHandler extends ElementHandler {
+class RelationshipsHandler extends XmlElementHandler {
 
     final RelationshipsPart context;
 
@@ -28,13 +28,17 @@ class RelationshipsHandler extends ElementHandler {
         context = relationPart;
     }
 
+    RelationshipsHandler(RelationshipsPart relationPart, SyntheticMarker access) {
+        this(relationPart);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         try {
-            context.setRelationships(new CT_Relationships(new URI(context.getSource()
-                    .getName())));
+            RelationshipsPart.setRelationships(context, new CT_Relationships(new URI(
+                    RelationshipsPart.getEntry(context).getName())));
         } catch (URISyntaxException e) {
-            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class RowCountHandler extends XmlElementHandler {
 
-    private RowCountHandler(ChartReader3 chartreader3) {
+    RowCountHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -16,7 +16,7 @@ class RowCountHandler extends XmlElementHandler {
 
     @Override
     public void endElement(String s) throws SAXException {
-        reader.context.rowCount++;
+        reader.context.chartGroupIndex++;
     }
 
     RowCountHandler(ChartReader3 chartreader3, ChartHelper charthelper) {

@@ -32,13 +32,13 @@ public class RowHandler extends XmlElementHandler
             owner.currentRow = row - 1;
         }
 
-        RowInfo r = owner.sheet.getRowInfo(owner.currentRow);
+        RowInfo r = owner.document.getRowInfo(owner.currentRow);
 
         value = attributes.getValue("ht");
         if (value != null)
         {
-            r.setHeightChanged(true);
-            r.setHeight((short)ScaleUtil.convertPoints(Double.parseDouble(value)));
+            r.setCustomHeight(true);
+            r.setHeight((short)ScaleUtil.pointsToTwips(Double.parseDouble(value)));
         }
 
         value = attributes.getValue("customHeight");
@@ -48,7 +48,7 @@ public class RowHandler extends XmlElementHandler
 
         value = attributes.getValue("hidden");
         if (value != null)
-            r.setHidden(true);
+            r.setHidden(XlsxReaderUtil.parseBoolean(value));
 
         value = attributes.getValue("outlineLevel");
         if (value != null)
@@ -66,14 +66,14 @@ public class RowHandler extends XmlElementHandler
         value = attributes.getValue("customFormat");
         if (value != null)
         {
-            r.setCustomFormat(XlsxReaderUtil.parseBoolean(value));
+            r.setFormatted(XlsxReaderUtil.parseBoolean(value));
             
             value = attributes.getValue("s");
             if (value != null)
-                r.setStyleIndex(Short.parseShort(value));
+                r.setXfIndex(Short.parseShort(value));
         }
 
-        owner.sheet.setRowInfo(owner.currentRow, r);
+        owner.document.setRowInfo(owner.currentRow, r);
     }
 
 

@@ -2,10 +2,9 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.util.StringTokenizer;
 
-import com.tf.cvcalc.doc.CellArea;
-import com.tf.cvcalc.doc.CellSelection;
-import com.tf.cvcalc.doc.ReferenceParser;
-import com.tf.cvcalc.doc.SheetViewUtil;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.Selection;
+import com.tf.cvcalc.doc.util.CellRefParser;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -25,11 +24,11 @@ class SelectionHandler extends XmlElementHandler
 	{
 		// activeCell
 		String str = attributes.getValue("activeCell");
-		CellArea activeCell = null;
+		CellRange activeCell = null;
 		if (str != null)
 		{
-			activeCell = new CellArea();
-			ReferenceParser.parseArea(this.context.document, activeCell, 0, 0, str,
+			activeCell = new CellRange();
+			CellRefParser.parse(this.context.document, activeCell, 0, 0, str,
 					false);
 		}
 		// sqref
@@ -37,22 +36,22 @@ class SelectionHandler extends XmlElementHandler
 		if (str != null)
 		{
 			StringTokenizer tokenizer = new StringTokenizer(str);
-			CellArea area = new CellArea();
-			CellSelection selection = new CellSelection();
+			CellRange area = new CellRange();
+			Selection selection = new Selection();
 			while (tokenizer.hasMoreTokens())
 			{
 				String token = tokenizer.nextToken();
-				ReferenceParser.parseArea(this.context.document, area, 0,
+				CellRefParser.parse(this.context.document, area, 0,
 						0, token, false);
-				selection.addArea(area.copy());
+				selection.addRange(area.copy());
 			}
-			selection.setDirection(SheetViewUtil.getDirection(this.context.document));
+			selection.setPane(this.context.document.getActivePane());
 			if (activeCell != null)
 			{
-				selection.setActiveCell(activeCell.getRow(),
-						activeCell.getColumn());
+				selection.setActiveCell(activeCell.getFirstRow(),
+						activeCell.getFirstColumn());
 			}
-			this.context.document.addSelection(selection);
+			this.context.document.setSelection(selection);
 		}
 	}
 

@@ -13,7 +13,7 @@ class SeriesValueHandler2 extends XmlElementHandler
 
 
 
-    private SeriesValueHandler2(ChartReader3 owner)
+    SeriesValueHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -32,13 +32,13 @@ class SeriesValueHandler2 extends XmlElementHandler
         }
         catch (NumberFormatException e)
         {
-            DebugLog.b(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
         // set datapoint-value
         ChartAxisGroup chartAxis;
-        if (owner.getParentElementName().equals("dPt"))
+        if (owner.getParentName().equals("dPt"))
         {
             // dPt
             chartAxis = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataPointFormat(owner.context.pointIndex);
@@ -55,16 +55,16 @@ class SeriesValueHandler2 extends XmlElementHandler
         else
         {
             // ser
-            if (owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().getAxisRecord() == null)
+            if (owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().getAxisRecord() == null)
             {
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().setAxisRecord(new AxisRecord());
+                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().setAxisRecord(new AxisRecord());
             }
 
-            owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().getAxisRecord().setValue(value);
+            owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().getAxisRecord().setValue(value);
         }
 
         // set default value
-        chartAxis = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupId).getChartGroup(owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getChartGroupIndex()).getDefaultFormat();
+        chartAxis = owner.chartDoc.getChartGroup(owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getChartGroupIndex()).getAxisGroup();
 
         if (chartAxis.getAxisRecord() == null)
             chartAxis.setAxisRecord(new AxisRecord());
@@ -76,7 +76,7 @@ class SeriesValueHandler2 extends XmlElementHandler
 
 
 
-    SeriesValueHandler2(ChartReader3 owner, s marker)
+    SeriesValueHandler2(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Sets the flag of the column state when the element starts.
+ * Makes the open run's font bold when the element starts.
  * 
  */
 class SetFlagHandler extends XmlElementHandler {
@@ -17,7 +17,7 @@ class SetFlagHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
-		reader.columnState.setFlag(true);
+		reader.runFormat.setBold(true);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ class ShapePropertiesHandler2 extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private ShapePropertiesHandler2(ChartReader3 owner) {
+    ShapePropertiesHandler2(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ class ShapePropertiesHandler2 extends XmlElementHandler {
 
     }
 
-    ShapePropertiesHandler2(ChartReader3 owner, ChartReaderTag tag) {
+    ShapePropertiesHandler2(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

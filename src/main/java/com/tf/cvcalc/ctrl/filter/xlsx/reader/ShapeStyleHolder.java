@@ -1,6 +1,6 @@
 /*
- * Holds three mutable bytes, given as left, right and top styles but stored under positional
- * names, together with the StyleSheetReader they belong to.
+ * Holds the three mutable bytes of a fill, its background colour, pattern and foreground colour,
+ * together with the StyleSheetReader they belong to.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -9,16 +9,16 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class ShapeStyleHolder {
 
-    ShapeStyleHolder(StyleSheetReader ssr, byte leftStyle, byte rightStyle, byte topStyle) {
+    ShapeStyleHolder(StyleSheetReader ssr, byte backgroundColor, byte pattern, byte foregroundColor) {
         super();
         this.owner = ssr;
-        this.firstByte = leftStyle;
-        this.secondByte = rightStyle;
-        this.thirdByte = topStyle;
+        this.backgroundColor = backgroundColor;
+        this.pattern = pattern;
+        this.foregroundColor = foregroundColor;
     }
 
     final StyleSheetReader owner;
-    byte firstByte;
-    byte secondByte;
-    byte thirdByte;
+    byte backgroundColor;
+    byte pattern;
+    byte foregroundColor;
 }

@@ -8,23 +8,21 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.doc.ClientTextbox;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.SheetShape;
 import com.tf.drawing.BoundsRect;
 import com.tf.drawing.ColorStop;
 import com.tf.drawing.ConnectorRule;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GroupShape;
-import com.tf.drawing.ImageData;
+import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.RelativeBounds;
 import com.tf.drawing.ShadowFormat;
-import com.tf.drawing.ShapeColor;
+import com.tf.drawing.ColorValue;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.SimpleShape;
 import com.tf.drawing.TextFormat;
@@ -156,7 +154,7 @@ public class ShapeTagHandler extends TagHandler {
         } else if(localName.equals("srcRect")) { //srcRect - Source Rectangle
         	BoundsRect rect = ((SourceRectModel)currentTag.getModel()).getRect();
         	
-        	ShapePropertyTagHandler.getSheetReader(reader).getCurrentShape().getBlipFormat().setSourceRect(rect);
+        	ShapePropertyTagHandler.getSheetReader(reader).getCurrentShape().getImageFormat().setSourceRect(rect);
         } else if(localName.equals("stretch")) { //stretch - Stretch
         	// nothing to apply
         } else if(localName.equals("style")) { //style - Shape Style
@@ -214,9 +212,9 @@ public class ShapeTagHandler extends TagHandler {
 		pictureContext = opcs.getPictureContext();
 		
 		//hand the pending contexts over to the reader
-		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getFillContext());
-		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getLineContext());
-		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getShadowContext());
+		ShapePropertyTagHandler.getSheetReader(reader).setFillContext(pictureContext.getFillContext());
+		ShapePropertyTagHandler.getSheetReader(reader).setLineContext(pictureContext.getLineContext());
+		ShapePropertyTagHandler.getSheetReader(reader).setEffectContext(pictureContext.getShadowContext());
 		
 		//the reader owns them now
 		pictureContext.setFillContext(null);
@@ -285,21 +283,21 @@ public class ShapeTagHandler extends TagHandler {
 		}
 		
 		pictureContext.setTransformFormat(null);
-		pictureContext.applyTo((SheetShape)currentShape);
+		pictureContext.applyTo(currentShape);
 
 		// a plain white fill color is replaced by color type 8, index 65
-		if (currentShape.getFillFormat() != null && currentShape.getFillFormat().getForeColor() != null
-				&& currentShape.getFillFormat().getForeColor().getColorType() == 0
-				&& currentShape.getFillFormat().getForeColor().getRgb() == 0xFFFFFF) {
-			ShapeColor fillColor = new ShapeColor(Color.WHITE);
-			fillColor.setColorType(8);
-			fillColor.setColorIndex(65);
+		if (currentShape.getFillFormat() != null && currentShape.getFillFormat().getColor() != null
+				&& currentShape.getFillFormat().getColor().getType() == 0
+				&& currentShape.getFillFormat().getColor().getRgb() == 0xFFFFFF) {
+			ColorValue fillColor = new ColorValue(Color.WHITE);
+			fillColor.setType(8);
+			fillColor.setIndex(65);
 			if(currentShape.getFillFormat().isDefault()) {
 				FillFormat fillFormat = new FillFormat(false);
-				fillFormat.setForeColor(fillColor);
+				fillFormat.setColor(fillColor);
 				currentShape.setFillFormat(fillFormat);
 			} else {
-				currentShape.getFillFormat().setForeColor(fillColor);
+				currentShape.getFillFormat().setColor(fillColor);
 			}
 		}
 
@@ -339,14 +337,14 @@ public class ShapeTagHandler extends TagHandler {
 		start = gcProps.getStartConnection();
 		if (start != null) {
 			int startSpaId;
-			if (ShapePropertyTagHandler.getSheetReader(reader).shapeIds
+			if (ShapePropertyTagHandler.getSheetReader(reader).elementsByName
 					.containsKey(start.getShape().getValue().intValue())) {
-				startSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).shapeIds
+				startSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).elementsByName
 						.get(start.getShape().getValue().intValue()))
 						.intValue();
 			} else {
 				startSpaId = start.getShape().getValue();
-				ShapePropertyTagHandler.getSheetReader(reader).pendingConnectors.put(startSpaId,
+				ShapePropertyTagHandler.getSheetReader(reader).elementsById.put(startSpaId,
 						mspConnector);
 			}
 			mspConnector.setStartShapeId((long) startSpaId);
@@ -356,21 +354,21 @@ public class ShapeTagHandler extends TagHandler {
 		end = gcProps.getEndConnection();
 		if (end != null) {
 			int endSpaId;
-			if (ShapePropertyTagHandler.getSheetReader(reader).shapeIds
+			if (ShapePropertyTagHandler.getSheetReader(reader).elementsByName
 					.containsKey(end.getShape().getValue().intValue())) {
-				endSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).shapeIds
+				endSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).elementsByName
 						.get(end.getShape().getValue().intValue()))
 						.intValue();
 			} else {
 				endSpaId = end.getShape().getValue();
-				ShapePropertyTagHandler.getSheetReader(reader).pendingConnectors.put(endSpaId,
+				ShapePropertyTagHandler.getSheetReader(reader).elementsById.put(endSpaId,
 						mspConnector);
 			}
 			mspConnector.setEndShapeId((long) endSpaId);
 			mspConnector.setEndSite(end.getIndex().intValue());
 		}
 
-		ShapePropertyTagHandler.getSheetReader(reader).getCurrentRecord().connector = mspConnector;
+		ShapePropertyTagHandler.getSheetReader(reader).getHelper().connector = mspConnector;
 	}
 	
 	/**
@@ -440,7 +438,7 @@ public class ShapeTagHandler extends TagHandler {
 					&& xfrm.getExtent() != null
 					&& xfrm.getOffset() != null) {
 
-				scale = ShapePropertyTagHandler.getSheetReader(reader).getSheet().getScale();
+				scale = ShapePropertyTagHandler.getSheetReader(reader).getDocument().getZoomFactor();
 				
 				anchorX = (int) (UnitConverter.parseToPixels(
 						Integer.toString(xfrm.getOffset().getX()
@@ -459,7 +457,7 @@ public class ShapeTagHandler extends TagHandler {
 								.getCy().getValue().intValue()), LengthUnit.emu) * scale);
 			
 				bounds = new Rectangle(anchorX, anchorWidth, anchorY, anchorHeight);
-				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getSheet().toShapeBounds(bounds));
+				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getDocument().getAbsoluteBounds(bounds));
 			}
 		} else {
 			
@@ -514,7 +512,7 @@ public class ShapeTagHandler extends TagHandler {
 						.getExtent().getCy().getValue().intValue()), LengthUnit.emu);
 			
 				bounds = new Rectangle(anchorX, anchorY, anchorWidth, anchorHeight);
-				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getSheet().toShapeBounds(bounds));
+				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getDocument().getAbsoluteBounds(bounds));
 			}
 		}
 	}
@@ -556,7 +554,7 @@ public class ShapeTagHandler extends TagHandler {
 		TextBody textModel = (TextBody) ((TextBodyHolder) textElement.getModel())
 				.getTextBody();
 		TextRun wordArtTextRun = findTextParagraph(textModel);
-		CellFormat currentCellFormat = ShapePropertyTagHandler.getSheetReader(reader).getCellFormat();
+		com.tf.cvcalc.base.format.TextFormat currentCellFormat = ShapePropertyTagHandler.getSheetReader(reader).getCellFormat();
 
 		if (wordArtTextRun != null) {
 			applyWordArt(textModel, wordArtTextRun, currentCellFormat);
@@ -575,10 +573,10 @@ public class ShapeTagHandler extends TagHandler {
 	 *            Style information to apply to the text if no style information
 	 *            is set.
 	 */
-	private void applyPlainText(TextBody textModel, CellFormat currentCellFormat){
+	private void applyPlainText(TextBody textModel, com.tf.cvcalc.base.format.TextFormat currentCellFormat){
 		Iterator paraIt;
 		Iterator runIt;
-		CellFormat cellFormat;
+		com.tf.cvcalc.base.format.TextFormat cellFormat;
 		TextRun textRun;
 		TextField simpleTextRun;
 		Paragraph para;
@@ -590,7 +588,7 @@ public class ShapeTagHandler extends TagHandler {
 		ClientTextbox clientTextBox;
 		FormatRun runInfo;
 		List runInfoList = new ArrayList(4);
-		Sheet tfSheet = ShapePropertyTagHandler.getSheetReader(reader).getSheet();
+		Sheet tfSheet = ShapePropertyTagHandler.getSheetReader(reader).getDocument();
 		FontTable fmt = tfSheet.getBook().getFontTable();
 		
 		paraIt = textModel.getParagraphs();
@@ -725,9 +723,9 @@ public class ShapeTagHandler extends TagHandler {
 								false,
 								false);
 					} else {
-						cellFormat = new CellFormat(currentCellFormat.getFontName(),
+						cellFormat = new com.tf.cvcalc.base.format.TextFormat(currentCellFormat.getFontName(),
 								currentCellFormat.getFontSize(), currentCellFormat
-									.getFontColor(), false, false,
+									.getColorIndex(), false, false,
 								(byte) 0, false,
 								(byte) 0,
 								currentCellFormat.getCharset());
@@ -1022,7 +1020,7 @@ public class ShapeTagHandler extends TagHandler {
 		return gradientStopObj.build();
 	}
 
-	private void applyWordArt(TextBody textModel, TextRun textRun, CellFormat currentCellFormat) {
+	private void applyWordArt(TextBody textModel, TextRun textRun, com.tf.cvcalc.base.format.TextFormat currentCellFormat) {
 		int fontSize;
 		TextRun lastRun;
 		Iterator paraIt;
@@ -1081,10 +1079,10 @@ public class ShapeTagHandler extends TagHandler {
 				textFormat.setFontName(props.getEastAsianFont().getFont().getTypeface());
 			} else if(props.getLatinFont() != null) {
 				textFormat.setFontName(props.getLatinFont().getFont().getTypeface());
-			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts() != null) {
+			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder() != null) {
 				textFormat.setFontName(XlsxReaderUtil
-								.getFontForLanguage(props.getLanguage().getValue(),
-									ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts()));
+								.getFontForLanguage(props.getLanguage(),
+									ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder()));
 			} else {
 				// get default one
 				textFormat.setFontName(currentCellFormat.getFontName());
@@ -1092,10 +1090,10 @@ public class ShapeTagHandler extends TagHandler {
 		} else {
 			if(props.getLatinFont() != null && props.getLatinFont().getFont() != null) {
 				textFormat.setFontName(props.getLatinFont().getFont().getTypeface());
-			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts() != null) {
+			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder() != null) {
 				textFormat.setFontName(XlsxReaderUtil
 								.getFontForLanguage("en-US",
-									ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts()));
+									ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder()));
 			} else {
 				// get default one
 				textFormat.setFontName(currentCellFormat.getFontName());

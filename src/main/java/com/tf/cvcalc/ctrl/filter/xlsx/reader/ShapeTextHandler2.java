@@ -51,7 +51,7 @@ throws SAXException
         owner7.shape = null;
     }
 
-    ShapeTextHandler2(AnchorReadContext owner, AnchorReadContextAccess access)
+    ShapeTextHandler2(AnchorReadContext owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class SharedStringsFlagHandler
-  extends ElementHandler
+  extends XmlElementHandler
 {
   final SharedStringsHandler reader;
   
@@ -18,7 +18,8 @@ class SharedStringsFlagHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    reader.currentItem.setFlag(true);
+    String val = paramAttributes.getValue("val");
+    reader.format.setBold(val == null || XlsxReaderUtil.parseBoolean(val));
   }
   
   @Override
@@ -26,7 +27,7 @@ class SharedStringsFlagHandler
     throws SAXException
   {}
   
-  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsAccess access)
+  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker access)
   {
     this(paramSharedStringsHandler);
   }

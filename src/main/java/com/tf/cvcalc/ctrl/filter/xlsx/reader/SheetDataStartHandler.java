@@ -12,16 +12,16 @@ class SheetDataStartHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
-        StyleSheetReader.setStyleSheet(reader, StyleSheetReader.getDocument(reader).createStyleSheet());
-        StyleSheetReader.getStyleSheet(reader).setIndex(0);
+        StyleSheetReader.setStyleSheet(reader, StyleSheetReader.getDocument(reader).getFontTable());
+        StyleSheetReader.setCounter(reader, 0);
     }
 
     @Override
     public void endElement(String s) throws SAXException {
-        StyleSheetReader.getDocument(reader).addStyleSheet(StyleSheetReader.getStyleSheet(reader));
+        StyleSheetReader.setCounter(reader, 0);
     }
 
-    SheetDataStartHandler(StyleSheetReader stylesheetreader, UnusedHandlerMarkerB unusedhandlermarkerb) {
+    SheetDataStartHandler(StyleSheetReader stylesheetreader, SyntheticMarker unusedhandlermarkerb) {
         this(stylesheetreader);
     }
 

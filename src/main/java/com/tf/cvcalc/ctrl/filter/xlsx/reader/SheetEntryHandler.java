@@ -14,12 +14,12 @@ import org.xml.sax.SAXException;
  */
 class SheetEntryHandler extends XmlElementHandler {
 
-    private SheetEntryHandler(ShapeReadContext workbookReader) {
+    private SheetEntryHandler(WorkbookPartReader workbookReader) {
         super(workbookReader);
         this.workbook = workbookReader;
     }
 
-    SheetEntryHandler(ShapeReadContext workbookReader, ShapeReadContextAccess access) {
+    SheetEntryHandler(WorkbookPartReader workbookReader, SyntheticMarker access) {
         this(workbookReader);
     }
 
@@ -34,10 +34,10 @@ class SheetEntryHandler extends XmlElementHandler {
         // not a number.
         int id = Integer.parseInt(attributes.getValue("sheetId"));
 
-        WorksheetReader sheet = ShapeReadContext.createSheetReader(workbook, workbook.book, attributes);
+        WorksheetReader sheet = WorkbookPartReader.loadSheetReaderFor(workbook, workbook.workbook, attributes);
         sheet.setSheetName(name);
         sheet.setCount(id);
-        ShapeReadContext.getSheetReaders(workbook).add(sheet);
+        WorkbookPartReader.getSheetReaders(workbook).add(sheet);
 
         // The state attribute only records flags on the reader here; SheetListHandler turns them
         // into sheet visibility once all sheets are read.
@@ -58,5 +58,5 @@ class SheetEntryHandler extends XmlElementHandler {
 
     }
 
-    final ShapeReadContext workbook;
+    final WorkbookPartReader workbook;
 }

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.util.ScaleUtil;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -14,39 +13,43 @@ class SheetFormatHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    SheetFormatHandler(CellReaderContext owner, SyntheticMarker access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         String defaultRowHeightAttr = attrs.getValue("defaultRowHeight");
         if (defaultRowHeightAttr != null) {
-            short height = (short) ScaleUtil.toTwips(Float.parseFloat(defaultRowHeightAttr));
-            owner.sheet.setDefaultRowHeight(height);
+            short height = (short) ScaleUtil.pointsToTwips(Float.parseFloat(defaultRowHeightAttr));
+            owner.document.setDefaultRowHeight(height);
         }
 
         String defaultColWidthAttr = attrs.getValue("defaultColWidth");
-        owner.sheet.getColumnDefaults().setFormat((CellFormat) owner.sheet.getBook().getStyleTable().getCellFormat(0));
+        owner.document.setDefaultFormatIndex((short) 0);
         if (defaultColWidthAttr != null) {
             short width = (short) (int) (Double.parseDouble(defaultColWidthAttr) - XlsxReaderUtil.CHAR_WIDTH_FACTOR);
-            owner.sheet.getColumnDefaults().setWidth(width);
+            owner.document.getColumnInfos().setStandardWidth(width);
         } else {
-            owner.sheet.getColumnDefaults().setWidth((short) 8);
+            owner.document.getColumnInfos().setStandardWidth((short) 8);
         }
 
         String zeroHeightAttr = attrs.getValue("zeroHeight");
         if (zeroHeightAttr != null) {
             boolean zeroHeight = XlsxReaderUtil.parseBoolean(zeroHeightAttr);
-            owner.sheet.setZeroHeight(zeroHeight);
+            owner.document.setZeroHeightRows(zeroHeight);
         }
 
         String outlineRowAttr = attrs.getValue("outlineLevelRow");
         if (outlineRowAttr != null) {
             short outline = Short.parseShort(outlineRowAttr);
-            owner.sheet.getOutline().setOutlineRowLevel((short) (++outline));
+            owner.document.getOutlineGuts().setRowLevels((short) (++outline));
         }
         
         String outlineColAttr = attrs.getValue("outlineLevelCol");
         if (outlineColAttr != null) {
             short outline = Short.parseShort(outlineColAttr);
-            owner.sheet.getOutline().setOutlineColLevel((short) (++outline));
+            owner.document.getOutlineGuts().setColumnLevels((short) (++outline));
         }
     }
 

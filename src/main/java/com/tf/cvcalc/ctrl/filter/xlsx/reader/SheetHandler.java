@@ -22,24 +22,26 @@ class SheetHandler extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException
     {
-        owner.shapeProps.name = attributes.getValue("name");
+        owner.helper.name = attributes.getValue("name");
 
         try
         {
-            owner.shapeProps.id = Integer.parseInt(attributes.getValue("id"));
+            owner.helper.sourceId = Integer.parseInt(attributes.getValue("id"));
         }
         catch (NumberFormatException e)
         {
-            DebugLog.b(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
         } 
 
-            if (owner.toBoolean(attributes.getValue("hidden")))
-            owner.currentShape.setHidden(true);
+        com.tf.drawing.DrawingShape current = owner.getCurrentShape() != null ? owner.getCurrentShape() : owner.getCurrentGroupShape();
+        current.setName(owner.helper.name);
+            if (owner.parseBoolean(attributes.getValue("hidden")))
+            current.setHidden(true);
     }
 
 
 
-    SheetHandler(DrawingCellContext owner, y marker)
+    SheetHandler(DrawingCellContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -16,12 +16,12 @@ import org.xml.sax.SAXException;
  */
 class SheetListHandler extends XmlElementHandler {
 
-    private SheetListHandler(ShapeReadContext lreader) {
+    private SheetListHandler(WorkbookPartReader lreader) {
         super(lreader);
         this.workbook = lreader;
     }
 
-    SheetListHandler(ShapeReadContext lreader, ShapeReadContextAccess access) {
+    SheetListHandler(WorkbookPartReader lreader, SyntheticMarker access) {
         this(lreader);
     }
 
@@ -29,38 +29,38 @@ class SheetListHandler extends XmlElementHandler {
     public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException {
 
-        ShapeReadContext.setSheetReaders(workbook, new ArrayList());
+        WorkbookPartReader.setSheetReaders(workbook, new ArrayList());
     }
 
     @Override
     public void endElement(String qualifiedName) throws SAXException {
 
         // rename and hide the sheets, if necessary
-        int numSheets = workbook.book.getSheetCount();
+        int numSheets = WorkbookPartReader.getSheetReaders(workbook).size();
 
-        // Reader i is applied to workbook sheet i, so the workbook must hold at least as many
-        // sheets as there are readers.
-        for (int loop = 0; loop < ShapeReadContext.getSheetReaders(workbook).size(); loop++) {
-            WorksheetReader sheet = (WorksheetReader)ShapeReadContext.getSheetReaders(workbook).get(loop);
+        // Reader i is applied to workbook sheet i: setSheetName adds the sheets the workbook lacks,
+        // and trimSheets drops those beyond the ones the part lists.
+        for (int loop = 0; loop < WorkbookPartReader.getSheetReaders(workbook).size(); loop++) {
+            WorksheetReader sheet = (WorksheetReader)WorkbookPartReader.getSheetReaders(workbook).get(loop);
 
             // rename the sheet
-            workbook.book.renameSheet(loop, sheet.getSheetName());
+            workbook.workbook.setSheetName(loop, sheet.getSheetName());
 
             // hide
             if (sheet.isVisible()) {
                 // A reader's visible flag takes precedence over its hidden flag; with neither set,
                 // the sheet's visibility is left unchanged.
-                workbook.book.getSheet(loop).setVisibility((byte) 32);
+                workbook.workbook.getSheet(loop).setVisibility((byte) 32);
             }
             else if(sheet.isHidden()){
-                workbook.book.getSheet(loop).setVisibility((byte) 48);
+                workbook.workbook.getSheet(loop).setVisibility((byte) 48);
             }
 
-            sheet.setDrawing(workbook.book.getSheet(loop));
+            sheet.setDocument(workbook.workbook.getSheet(loop));
         }
 
-        workbook.book.trimSheets(numSheets);
+        workbook.workbook.trimSheets(numSheets);
     }
 
-    final ShapeReadContext workbook;
+    final WorkbookPartReader workbook;
 }

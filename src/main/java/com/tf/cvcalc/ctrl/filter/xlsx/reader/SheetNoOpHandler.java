@@ -10,13 +10,13 @@ class SheetNoOpHandler
     final ChartContext owner;
     
     // constructors //
-    private SheetNoOpHandler(ChartContext owner)
+    SheetNoOpHandler(ChartContext owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    SheetNoOpHandler(ChartContext owner, ChartContextAccess access)
+    SheetNoOpHandler(ChartContext owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -16,7 +16,7 @@ class SheetViewHandler
         this.owner = owner;
     }
 
-    SheetViewHandler(CellReaderContext owner, CellReaderContextAccess access)
+    SheetViewHandler(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }
@@ -29,14 +29,14 @@ class SheetViewHandler
         if (showGridLines != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showGridLines);
-            owner.sheet.getSheetView().setShowGridLines(b);
+            owner.document.getPageSetup().setPrintGridlines(b);
         }
         
         String showFormulas = localName.getValue("headings"); 
         if (showFormulas != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showFormulas);
-            owner.sheet.getSheetView().setShowHeadings(b);
+            owner.document.getPageSetup().setPrintHeadings(b);
         }
         
         String alignHorizontalCenter = localName.getValue("horizontalCentered");
@@ -44,7 +44,7 @@ class SheetViewHandler
         if (alignHorizontalCenter != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(alignHorizontalCenter);
-            owner.sheet.getSheetView().setHorizontallyCentered(b);
+            owner.document.getPageSetup().setHorizontallyCentered(b);
         }
         
         String alignVerticalCenter = localName.getValue("verticalCentered");
@@ -52,7 +52,7 @@ class SheetViewHandler
         if (alignVerticalCenter != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(alignVerticalCenter);
-            owner.sheet.getSheetView().setVerticallyCentered(b);
+            owner.document.getPageSetup().setVerticallyCentered(b);
         }      
     }
     

@@ -10,8 +10,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.ReferenceParser;
-import com.tf.cvcalc.doc.filter.ColorIndexConverter;
+import com.tf.cvcalc.doc.util.CellRefParser;
 
 public class SheetViewHandler2 extends XmlElementHandler {
 
@@ -38,11 +37,9 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("colorId")) != null) {
             // colorId must be an integer, or parseInt throws NumberFormatException out of the
-            // handler; the index passes through ColorIndexConverter before being stored as a byte.
+            // handler; the palette index is stored as a byte.
             int colorIndex = Integer.parseInt(value);
-            ColorIndexConverter iFilter = new ColorIndexConverter(true);
-            byte colorIndex_conv = iFilter.convert(colorIndex);
-            sheet.document.setGridLineColor(colorIndex_conv);
+            sheet.document.setGridlineColor((byte) colorIndex);
         }
 
         // get the location of the top left visible cell
@@ -53,7 +50,7 @@ public class SheetViewHandler2 extends XmlElementHandler {
         if (topLeftCellRef != null) {
             // A reference such as C5 is parsed into bounds, and only its first row and first
             // column are kept.
-            ReferenceParser.parse(sheet.document, bounds, 0, 0, topLeftCellRef, false);
+            CellRefParser.parse(sheet.document, bounds, 0, 0, topLeftCellRef, false);
             sheet.document.setTopRow(bounds.getFirstRow());
             sheet.document.setLeftColumn(bounds.getFirstColumn());
         }
@@ -75,7 +72,7 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("showRowColHeaders")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowRowColHeaders(flag);
+            sheet.document.setShowHeadings(flag);
         }
 
         if ((value = attributes.getValue("showZeros")) != null) {
@@ -85,12 +82,12 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("showOutlineSymbols")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowOutlineSymbols(flag);
+            sheet.document.setShowOutline(flag);
         }
 
         if ((value = attributes.getValue("showGridLines")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowGridLines(flag);
+            sheet.document.setShowGridlines(flag);
         }
 
         // layout mode and scaling

@@ -7,8 +7,8 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.CellReference;
-import com.tf.cvcalc.doc.CellReferenceParser;
+import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.util.CellRefParser;
 
 class SheetViewHandler3 extends XmlElementHandler{
     final CellReaderContext owner;
@@ -26,38 +26,38 @@ class SheetViewHandler3 extends XmlElementHandler{
             // Both frozen and frozenSplit freeze the sheet; any other state, or none, leaves the
             // frozen flag as it was.
             if (state.equals("frozenSplit")) {
-                owner.currentSheet.setFrozen(true);
+                owner.document.setFrozen(true);
             } else if (state.equals("frozen")) {
-                owner.currentSheet.setFrozen(true);
+                owner.document.setFrozen(true);
             }
         }
         String xsplit = attributes.getValue("xSplit");
         if (xsplit != null) {
-            owner.currentSheet.setHorizontalSplit(Integer
+            owner.document.setSplitColumn(Integer
                     .parseInt(xsplit));
         }
         String ysplit = attributes.getValue("ySplit");
         if (ysplit != null) {
-            owner.currentSheet.setVerticalSplit(Integer
+            owner.document.setSplitRow(Integer
                     .parseInt(ysplit));
         }
         String topLeftCell = attributes.getValue("topLeftCell");
         if (topLeftCell != null) {
-            CellReference cellPointer = new CellReference();
+            CellRange cellPointer = new CellRange();
             // The reference is parsed against a base row and column of 0, and the parsed row and
             // column become the sheet's top row and left column.
-            CellReferenceParser.parse(owner.currentSheet, cellPointer, 0, 0, topLeftCell, false);
-            owner.currentSheet.setTopRow(cellPointer.getRow());
-            owner.currentSheet.setLeftColumn(cellPointer.getColumn());              
+            CellRefParser.parse(owner.document, cellPointer, 0, 0, topLeftCell, false);
+            owner.document.setPaneTopRow(cellPointer.getFirstRow());
+            owner.document.setPaneLeftColumn(cellPointer.getFirstColumn());              
         }
         // The mode depends only on presence, not value: no xSplit gives 2, xSplit without ySplit
         // gives 1, and both give 0, so xSplit="0" still counts as present.
         if (xsplit == null) {
-            owner.currentSheet.setPaneMode((short)2);
+            owner.document.setActivePane((short)2);
         } else if (ysplit == null) {
-            owner.currentSheet.setPaneMode((short)1);
+            owner.document.setActivePane((short)1);
         } else {
-            owner.currentSheet.setPaneMode((short)0);
+            owner.document.setActivePane((short)0);
         }
     }
 

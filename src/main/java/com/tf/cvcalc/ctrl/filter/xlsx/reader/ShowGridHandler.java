@@ -12,7 +12,8 @@ class ShowGridHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
-        reader.settings.setShowGrid(true);
+        String val = attributes.getValue("val");
+        reader.format.setStrike(val == null || XlsxReaderUtil.parseBoolean(val));
     }
 
     ShowGridHandler(SharedStringsHandler stringsReader, SheetHelper marker) {

@@ -8,7 +8,7 @@ class SilentElementHandler
 {
   final ChartContext owner;
 
-  private SilentElementHandler(ChartContext paramChartContext)
+  SilentElementHandler(ChartContext paramChartContext)
   {
     super(paramChartContext);
     owner = paramChartContext;
@@ -24,7 +24,7 @@ class SilentElementHandler
     throws SAXException
   {}
 
-  SilentElementHandler(ChartContext paramChartContext, ChartContextAccess marker)
+  SilentElementHandler(ChartContext paramChartContext, SyntheticMarker marker)
   {
     this(paramChartContext);
   }

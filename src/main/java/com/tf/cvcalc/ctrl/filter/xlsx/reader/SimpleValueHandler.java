@@ -12,10 +12,14 @@ class SimpleValueHandler extends XmlElementHandler {
         owner = reader;
     }
 
+    SimpleValueHandler(SharedStringsHandler owner, SyntheticMarker access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         String v = attributes.getValue("val");
-        owner.target.setValue(v);
+        owner.format.setFontName(v);
     }
 
     @Override

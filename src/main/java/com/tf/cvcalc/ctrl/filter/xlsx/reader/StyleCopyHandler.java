@@ -12,9 +12,13 @@ class StyleCopyHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    StyleCopyHandler(StyleSheetReader context, SyntheticMarker access) {
+        this(context);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        context.setStyleSheet(context.getDocument().copyStyleSheet());
+        StyleSheetReader.setCellXfs(context, StyleSheetReader.getDocument(context).getNumberFormats());
     }
 
     @Override

@@ -8,32 +8,27 @@ import java.util.zip.ZipFile;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.common.debug.DebugLogger;
-import com.tf.common.debug.LogCategory;
-import com.tf.common.i18n.LocaleManager;
+import com.tf.common.i18n.LocaleProvider;
 import com.tf.cvcalc.base.format.CellFormat;
-import com.tf.cvcalc.base.format.CellNumberFormat;
-import com.tf.cvcalc.base.format.CellStyleRecord;
-import com.tf.cvcalc.base.format.ColorTable;
-import com.tf.cvcalc.base.format.FormatParseException;
+import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatSupport;
 import com.tf.cvcalc.base.format.NumberFormatTable;
-import com.tf.cvcalc.base.format.StyleSheetData;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Workbook;
 
 public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     private Workbook document;
-    private StyleSheetData styleSheet;
-    private ColorTable colorTable;
+    private FontTable styleSheet;
+    private List<CellFormat> colorTable;
     private NumberFormatTable cellXfs;
     private List fills;
     private ShapeStyleHolder fillTemplate;
     private List borders;
     private BorderTemplate borderTemplate;
-    private CellFormat cellStyle;
-    private CellStyleRecord numFmtStyle;
+    private TextFormat cellStyle;
+    private CellFormat numFmtStyle;
 
     HashMap fontNames = null;
     private int counter = 0;
@@ -49,33 +44,33 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     @Override
     protected void initHandlers() {
-        handlerCache.put("styleSheet", new ResetReader(this, null));
+        handlerCache.put("styleSheet", new StyleSheetNoopHandler(this));
         handlerCache.put("fonts", new SheetDataStartHandler(this, null));
-        handlerCache.put("font", new FontHandler(this, null));
-        handlerCache.put("sz", new FontSizeHandler(this, null));
+        handlerCache.put("font", new CellFontHandler(this, null));
+        handlerCache.put("sz", new StyleFloatHandler(this));
         handlerCache.put("color", new BorderHandler2(this, null));
         handlerCache.put("name", new StringValueHandler(this, null));
         handlerCache.put("family", new ByteValueHandler(this, null));
         handlerCache.put("charset", new StyleHandler2(this, null));
         handlerCache.put("scheme", new NoOpHandler3(this, null));
-        handlerCache.put("fills", new FillsHandler(this, null));
+        handlerCache.put("fills", new DefinedListHandler(this, null));
         handlerCache.put("fill", new DxfStartHandler(this, null));
         handlerCache.put("patternFill", new FillPatternHandler(this, null));
         handlerCache.put("borders", new ListInitHandler(this, null));
         handlerCache.put("border", new BorderDiagonalHandler(this, null));
-        handlerCache.put("left", new LeftBorderHandler(this, null));
+        handlerCache.put("left", new BorderStyleHandler(this, null));
         handlerCache.put("right", new StyleHandler(this, null));
-        handlerCache.put("top", new TopBorderHandler(this, null));
-        handlerCache.put("bottom", new StyleReader(this, null));
+        handlerCache.put("top", new StyleHandler3(this, null));
+        handlerCache.put("bottom", new StyleHandler4(this, null));
         handlerCache.put("diagonal", new DiagonalBorderHandler(this, null));
-        handlerCache.put("cellStyleXfs", new CellStyleXfsHandler(this, null));
+        handlerCache.put("cellStyleXfs", new NoOpStyleHandler(this));
         handlerCache.put("xf", new CellXfsHandler(this, null));
         handlerCache.put("alignment", new AlignmentHandler(this, null));
         handlerCache.put("cellXfs", new CellXfListHandler(this, null));
-        handlerCache.put("cellStyles", new CellStylesHandler(this, null));
-        handlerCache.put("cellStyle", new NoOpStartReaderS(this, null));
-        handlerCache.put("dxfs", new DxfsHandler(this, null));
-        handlerCache.put("tableStyles", new TableStylesHandler(this, null));
+        handlerCache.put("cellStyles", new StyleSheetSecondNoopHandler(this));
+        handlerCache.put("cellStyle", new IgnoredStyleElementHandler(this));
+        handlerCache.put("dxfs", new IgnoredStartHandlerS(this, null));
+        handlerCache.put("tableStyles", new IgnoredStartHandlerS(this, null));
     }
 
     @Override
@@ -85,9 +80,9 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         } else if (localName.equals("numFmt")) {
             return new NumFmtHandler(this, null);
         } else if (localName.equals("b")) {
-            return new BoldHandler(this, null);
+            return new SheetFlagHandler(this, null);
         } else if (localName.equals("i")) {
-            return new FlagSetHandler(this, null);
+            return new FlagSetHandler(this);
         } else if (localName.equals("u")) {
             return new UnderlineHandler(this, null);
         } else if (localName.equals("fgColor")) {
@@ -103,11 +98,11 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         } else if (localName.equals("bgColor")) {
          	return new IndexedColorHandler(this, null);
         } else if (localName.equals("colors")){
-        	return new IgnoredElementHandlerS(this, null);
+        	return new NoOpStyleHandler(this);
         } else if (localName.equals("indexedColors")){
-        	return new IndexedColorListHandler(this, null);
+        	return new PaletteHandler(this, null);
         } else if (localName.equals("rgbColor")){
-        	return new RgbColorHandler(this, null);
+        	return new ColorHandler(this, null);
         } else {
             return null;
         }
@@ -127,28 +122,17 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         if (cellXfs == null) {
             return;
         }
-        short numFmtNum = cellXfs.getNextFormatIndex();
         int ID = Integer.parseInt(attrs.getValue("numFmtId"));
         String s = attrs.getValue("formatCode");
 
-        if(!isValidFormat(s, LocaleManager.getLocale())) {
+        if(!isValidFormat(s, LocaleProvider.getLocale())) {
             //파싱 과정에서 에러 처리하고 리포트
             setFlag(52);
         }
 
         s.replace("&quot;", "\"");
-        if (ID >= numFmtNum) {
-            cellXfs.setNextFormatIndex((ID + 1));
-        }
 
-        CellNumberFormat numberFormat = new CellNumberFormat();
-        try {
-            numberFormat.setFormatCode(s, document.getFormatConverter().convert(s));
-        } catch(FormatParseException e) {
-            DebugLogger.log(LogCategory.CALC, e.getMessage(), e);
-        }
-
-        cellXfs.putFormat(ID, numberFormat);
+        cellXfs.set(ID, s);
     }
 
     private boolean isValidFormat(String formatStr, Locale currLocale) {
@@ -157,7 +141,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     private void readCellXf(Attributes attrs) {
         String val = attrs.getValue("numFmtId");
-        numFmtStyle.setNumberFormatIndex(Short.parseShort(val));
+        numFmtStyle.setFormatCode(Short.parseShort(val));
 
         val = attrs.getValue("fontId");
         if (val != null) {
@@ -207,7 +191,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
         val = attrs.getValue("applyAlignment");
         if (val != null) {
-            applyAlignment = true;
+            applyAlignment = XlsxReaderUtil.parseBoolean(val);
         }
     }
 
@@ -225,21 +209,21 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return reader.document;
     }
 
-    static StyleSheetData setStyleSheet(StyleSheetReader reader, StyleSheetData styleSheet) {
+    static FontTable setStyleSheet(StyleSheetReader reader, FontTable styleSheet) {
         reader.styleSheet = styleSheet;
         return styleSheet;
     }
 
-    static StyleSheetData getStyleSheet(StyleSheetReader reader) {
+    static FontTable getStyleSheet(StyleSheetReader reader) {
         return reader.styleSheet;
     }
 
-    static CellFormat setCellStyle(StyleSheetReader reader, CellFormat cellStyle) {
+    static TextFormat setCellStyle(StyleSheetReader reader, TextFormat cellStyle) {
         reader.cellStyle = cellStyle;
         return cellStyle;
     }
 
-    static CellFormat getCellStyle(StyleSheetReader reader) {
+    static TextFormat getCellStyle(StyleSheetReader reader) {
         return reader.cellStyle;
     }
 
@@ -279,16 +263,16 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return reader.borders;
     }
 
-    static CellStyleRecord getNumFmtStyle(StyleSheetReader reader) {
+    static CellFormat getNumFmtStyle(StyleSheetReader reader) {
         return reader.numFmtStyle;
     }
 
-    static ColorTable setColorTable(StyleSheetReader reader, ColorTable colorTable) {
+    static List<CellFormat> setColorTable(StyleSheetReader reader, List<CellFormat> colorTable) {
         reader.colorTable = colorTable;
         return colorTable;
     }
 
-    static ColorTable getColorTable(StyleSheetReader reader) {
+    static List<CellFormat> getColorTable(StyleSheetReader reader) {
         return reader.colorTable;
     }
 
@@ -297,7 +281,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return cellXfs;
     }
 
-    static CellStyleRecord setNumFmtStyle(StyleSheetReader reader, CellStyleRecord numFmtStyle) {
+    static CellFormat setNumFmtStyle(StyleSheetReader reader, CellFormat numFmtStyle) {
         reader.numFmtStyle = numFmtStyle;
         return numFmtStyle;
     }

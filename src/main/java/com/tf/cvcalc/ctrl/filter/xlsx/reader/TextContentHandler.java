@@ -22,6 +22,9 @@ public class TextContentHandler extends XmlElementHandler {
 
     @Override
     public void characters(String text) throws SAXException {
-        TextCollector.append(this.owner.textBuffer, text);
+        if (!"rPh".equals(this.owner.getParentName())) {
+            this.owner.cellState.setText(this.owner.cellState.getText() == null ? text
+                    : this.owner.cellState.getText() + text);
+        }
     }
 }

@@ -1,9 +1,10 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.base.text.TextRun;
+import com.tf.cvcalc.base.text.FormatRun;
 
 /**
- * Holds text-run information which contains a name, runs, and start, end positions.
+ * Holds text-run information which contains a name, runs, and start, end positions, and the author of a
+ * comment.
  * 
  */
 public class TextRunInfo {
@@ -12,9 +13,11 @@ public class TextRunInfo {
 
 	private String name;
 
-	private TextRun[] runs;
+	private FormatRun[] runs;
 
 	private int start;
+
+	private String author;
 
 	public TextRunInfo() {
 		start = -1;
@@ -45,12 +48,20 @@ public class TextRunInfo {
 		this.start = start;
 	}
 
-	protected TextRun[] getRuns() {
+	protected FormatRun[] getRuns() {
 		return runs;
 	}
 
-	protected void setRuns(TextRun[] runs) {
+	protected void setRuns(FormatRun[] runs) {
 		this.runs = runs;
+	}
+
+	protected String getAuthor() {
+		return author;
+	}
+
+	protected void setAuthor(String author) {
+		this.author = author;
 	}
 
 }

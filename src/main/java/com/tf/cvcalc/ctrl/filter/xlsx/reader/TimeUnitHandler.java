@@ -32,16 +32,16 @@ class TimeUnitHandler extends XmlElementHandler {
 		}
 		
 		// get the current chart's axis settings
-		ChartAxisSettings wizardSettings = context.chartDoc.getChart((int)context.context.chartIndex).getAxisSettings();
+		ChartAxisSettings wizardSettings = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis();
 		if (wizardSettings == null) {
 			return;
 		}
 		
-		if (wizardSettings.getTimeUnitRecord() == null) {
-			wizardSettings.setTimeUnitRecord(new TimeUnitRecord());
+		if (wizardSettings.getTimeUnit() == null) {
+			wizardSettings.setTimeUnit(new TimeUnitRecord());
 		}
 		
 		// set the unit
-		wizardSettings.getTimeUnitRecord().setBaseUnit((short)unit);
+		wizardSettings.getTimeUnit().setBaseUnit((short)unit);
 	}
 }

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 class TimeUnitHandler2 extends XmlElementHandler
 {
 
-    private TimeUnitHandler2(ChartReader3 ctx)
+    TimeUnitHandler2(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -27,12 +27,12 @@ class TimeUnitHandler2 extends XmlElementHandler
             else
             if(val.equals("years"))
                 timeUnit = 2;
-        ChartAxisSettings axis = context.chartDoc.getChartDocument(context.context.axisIndex).getAxisSettings();
+        ChartAxisSettings axis = context.chartDoc.getAxisGroup(context.context.axisGroupIndex).getCategoryAxis();
         if(axis == null)
             return;
-        if(axis.getTimeUnitRecord() == null)
-            axis.setTimeUnitRecord(new TimeUnitRecord());
-        axis.getTimeUnitRecord().setTimeUnit(timeUnit);
+        if(axis.getTimeUnit() == null)
+            axis.setTimeUnit(new TimeUnitRecord());
+        axis.getTimeUnit().setMajorUnit(timeUnit);
     }
 
     final ChartReader3 context;

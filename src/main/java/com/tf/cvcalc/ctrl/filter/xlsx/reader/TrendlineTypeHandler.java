@@ -14,11 +14,11 @@ import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
 /**
  * trendline의 type을 설정하는 handler.<br><br>
  */
-class TrendlineTypeHandler extends ElementHandler {
+class TrendlineTypeHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    private TrendlineTypeHandler(ChartReader3 cr) {
+    TrendlineTypeHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -28,8 +28,7 @@ class TrendlineTypeHandler extends ElementHandler {
         String type = attributes.getValue("val");
         // Uses the last entry of the series list, so this element must be read while its series is
         // the newest one.
-        TrendlineRec trendline = context.chartDoc.getSeries(
-                context.chartDoc.getSeriesList().size() - 1).getTrendline();
+        TrendlineRec trendline = context.chartDoc.getTrendline(context.chartDoc.getTrendlines().size() - 1).getTrendlineRecord();
         // Null and empty are tested before equals, so a missing attribute falls back to the linear
         // code rather than failing.
         if (type == null || type.length() == 0 || type.equals("linear")) {

@@ -7,7 +7,7 @@ class UnusedElementHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    private UnusedElementHandler(final ChartReader3 owner) {
+    UnusedElementHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ class ValueModeHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    private ValueModeHandler(final ChartReader3 reader) {
+    ValueModeHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class WorksheetElementHandler extends XmlElementHandler
 {
 
-    private WorksheetElementHandler(ShapeReadContext ctx)
+    private WorksheetElementHandler(WorkbookPartReader ctx)
     {
         super(ctx);
         context = ctx;
@@ -24,10 +24,10 @@ class WorksheetElementHandler extends XmlElementHandler
         context.sheet.update();
     }
 
-    final ShapeReadContext context;
+    final WorkbookPartReader context;
 
     /* synthetic */
-    WorksheetElementHandler(ShapeReadContext shapereadcontext, Placeholder placeholder)
+    WorksheetElementHandler(WorkbookPartReader shapereadcontext, Placeholder placeholder)
     {
         this(shapereadcontext);
     }

@@ -7,14 +7,13 @@ import com.tf.common.imageutil.ImageData;
 import com.tf.common.imageutil.util.ImageUtil;
 import com.tf.common.openxml.types.CT_Relationship;
 import com.tf.common.openxml.types.CT_Relationships;
-import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.base.format.FormatSupport;
-import com.tf.cvcalc.doc.ChartAnchor;
-import com.tf.cvcalc.doc.ChartBody;
+import com.tf.cvcalc.doc.CellAnchor;
 import com.tf.cvcalc.doc.ChartObject;
 import com.tf.cvcalc.doc.ExternalBook;
 import com.tf.cvcalc.doc.ExternalBookTable;
-import com.tf.cvcalc.doc.ExternalReference;
+import com.tf.cvcalc.doc.SheetRangeRef;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.IndexedColorMap;
@@ -24,11 +23,11 @@ import com.tf.drawing.DrawingMLUtil;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.EffectFormat;
 import com.tf.drawing.FillFormat;
-import com.tf.drawing.GradientStop;
+import com.tf.drawing.ColorStop;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineFormat;
-import com.tf.drawing.ShapeGeometry;
+import com.tf.drawing.RelativeBounds;
 import com.tf.drawing.color.operations.ColorOperations;
 import com.tf.drawing.openxml.drawingml.defaultImpl.ColorComponents;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings;
@@ -43,11 +42,11 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorChoice;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorElement;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorListModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorRefModel;
-import com.tf.drawing.openxml.drawingml.defaultImpl.model.FontProps;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.HslColorModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.NoneColorModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.PresetColorModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.RgbColorModel;
+import com.tf.drawing.openxml.drawingml.defaultImpl.model.RunProperties;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.SchemeColorModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.SystemColorModel;
 import com.tf.drawing.openxml.drawingml.simpletypes.StrikeType;
@@ -201,12 +200,12 @@ public class XlsxReaderUtil implements FormatSupport {
 
         bookCompleted = true;
         path.append('\'');
-        ExternalReference ref1 = new ExternalReference(exBookIndex, firstSheetIndex, lastSheetIndex);
+        SheetRangeRef ref1 = new SheetRangeRef(exBookIndex, firstSheetIndex, lastSheetIndex);
         String filePath = normalizeBookPath(path.toString());
         exBook = (ExternalBook) wookbook.getExternalBooks().get(exBookIndex);
 
         // ExternalRef를 생성후 WorkBook에 Add
-        return wookbook.getExternalRefs().add(ref1);
+        return wookbook.getSheetRefTable().register(ref1);
     }
 
     /**
@@ -286,17 +285,16 @@ public class XlsxReaderUtil implements FormatSupport {
         byte index = -1;
         String theme = attr.getValue("theme");
         
-        workBook.resetColors();
         if (theme != null) {
             String tint = attr.getValue("tint");
             if (tint == null) {
-                return ThemeColorPalette.applyThemeColor(workBook.getColorTable(),
+                return ThemeColorPalette.applyThemeColor(workBook.getPalette(),
                     Integer.parseInt(theme), 0);
             } else {
-                index = ThemeColorPalette.applyThemeColor(workBook.getColorTable(),
+                index = ThemeColorPalette.applyThemeColor(workBook.getPalette(),
                     Integer.parseInt(theme), Double.parseDouble(tint));
                 
-                Color color = workBook.getColorTable().colorAt(index);
+                Color color = workBook.getPalette().colorAt(index);
                 ColorChain colors = new ColorChain();
                 colors.add(new ColorValue(color));
                 float tintVal = Float.parseFloat(tint);
@@ -308,7 +306,7 @@ public class XlsxReaderUtil implements FormatSupport {
                     colors.add(ColorOperations.shade(1.0f + tintVal));
                 }
                 Color tintColor = colors.getValue().toColor(null);
-                index = workBook.getColorTable().indexOf(tintColor);
+                index = workBook.getPalette().findIndex(tintColor.getRGB());
                 return index;
             }
         }
@@ -317,7 +315,7 @@ public class XlsxReaderUtil implements FormatSupport {
         if (rgb != null) {
             // 첫 두자리는 alpha 값이다
             Color color = parseHexColor(rgb.substring(2));
-            return workBook.getColorTable().indexOf(color);
+            return workBook.getPalette().findIndex(color.getRGB());
         }
         
         String auto = attr.getValue("auto");
@@ -512,7 +510,7 @@ public class XlsxReaderUtil implements FormatSupport {
             } else if (colorModel instanceof SchemeColorModel){
                 choice.set((SchemeColorModel) colorModel);
             } else {
-                return sheet.getWorkbook().getColorTable().indexOf(Color.black);
+                return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
             }
             
             ColorChain colorChain = ColorConverter.convert(choice, importContext);
@@ -520,9 +518,9 @@ public class XlsxReaderUtil implements FormatSupport {
 
             Color color = resolveColor(colorChain, sheet);
             if(color == null) {
-                return sheet.getWorkbook().getColorTable().indexOf(Color.black);
+                return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
             } else{
-                return sheet.getWorkbook().getColorTable().indexOf(color);
+                return sheet.getBook().getPalette().findIndex(color.getRGB());
             }
             
         } else if (obj instanceof ColorListModel) {
@@ -534,14 +532,14 @@ public class XlsxReaderUtil implements FormatSupport {
                     ColorChain colorChain = ColorConverter.convert(ref.getColorChoice(), importContext);
                     Color color = resolveColor(colorChain, sheet);
                     if (color == null) {
-                        return sheet.getWorkbook().getColorTable().indexOf(Color.black);
+                        return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
                     } else {
-                        return sheet.getWorkbook().getColorTable().indexOf(color);
+                        return sheet.getBook().getPalette().findIndex(color.getRGB());
                     }
                 }
             }
         }
-        return sheet.getWorkbook().getColorTable().indexOf(Color.black);
+        return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
     }
 
     /**
@@ -621,7 +619,7 @@ public class XlsxReaderUtil implements FormatSupport {
         image = readImageEntry("xl" + relationship.getTarget().toString().substring(2), zipFile);
         if (image != null) {
             int imageIndex = workbook.getImageStore().add(image);
-            shape.getBlipInfo().setImageIndex(imageIndex);
+            shape.getImageFormat().setImageIndex(imageIndex);
             return imageIndex;
         }
         return -1;
@@ -713,14 +711,14 @@ public class XlsxReaderUtil implements FormatSupport {
      * @param defaultFont 값이 없을 때 사용할 폰트 정보
      * @return 만들어진 폰트 정보
      */
-    public static CellFormat createFontInfo(Sheet sheet,
-            FontProps font_properties, ImportContext importContext, CellFormat defaultFont, boolean headingFont, boolean accentFont) {
+    public static TextFormat createFontInfo(Sheet sheet,
+            RunProperties font_properties, ImportContext importContext, TextFormat defaultFont, boolean headingFont, boolean accentFont) {
         String font_name = null;
 
         // 언어
         String lang;
         if (font_properties.getLanguage() != null) {
-            lang = font_properties.getLanguage().apply();
+            lang = font_properties.getLanguage();
         } else {
             // 기본은 영어.
             lang = "en-US";
@@ -734,20 +732,20 @@ public class XlsxReaderUtil implements FormatSupport {
                     sheet,
                     importContext);
         } else {
-            font_color = defaultFont.getFamily();
+            font_color = defaultFont.getColorIndex();
         }
 
         //폰트 이름
-        if (font_properties.getLatin() != null) {
-            font_name = font_properties.getLatin().getTypeface().getValue();
-        } else if (font_properties.getEastAsian() != null) {
-            font_name = font_properties.getEastAsian().getTypeface().getValue();
-        } else if (font_properties.getComplex() != null) {
-            font_name = font_properties.getComplex().getTypeface().getValue();
+        if (font_properties.getLatinFont() != null) {
+            font_name = font_properties.getLatinFont().getFont().getTypeface();
+        } else if (font_properties.getEastAsianFont() != null) {
+            font_name = font_properties.getEastAsianFont().getFont().getTypeface();
+        } else if (font_properties.getComplexScriptFont() != null) {
+            font_name = font_properties.getComplexScriptFont().getFont().getTypeface();
         }
 
         if(font_name == null){
-            font_name = defaultFont.getName();
+            font_name = defaultFont.getFontName();
         }
 
         // 취소선
@@ -761,8 +759,8 @@ public class XlsxReaderUtil implements FormatSupport {
 
         // 문자 집합.
         byte charset;
-        if (font_properties.getComplex() != null && font_properties.getComplex().getCharset() != null) {
-            charset = font_properties.getComplex().getCharset();
+        if (font_properties.getComplexScriptFont() != null && font_properties.getComplexScriptFont().getFont().getCharset() != null) {
+            charset = font_properties.getComplexScriptFont().getFont().getCharset();
         } else {
             charset = defaultFont.getCharset();
         }
@@ -806,7 +804,7 @@ public class XlsxReaderUtil implements FormatSupport {
             }
         }
 
-        return new CellFormat(font_name, fsize, font_color, italic, bold, (byte) underlineType, strikeout, (byte) 0, charset);
+        return new TextFormat(font_name, fsize, font_color, italic, bold, (byte) underlineType, strikeout, (byte) 0, charset);
     }
 
     /**
@@ -852,6 +850,15 @@ public class XlsxReaderUtil implements FormatSupport {
     }
     
     
+    /** Logs the shapes of a sheet: type, name and bounds of each. */
+    public static void printDebugInfo(IShapeList shapeList) {
+        for (int i = 0; i < shapeList.size(); ++i) {
+            DrawingShape shape = shapeList.get(i);
+            DebugLog.log(LogCategory.CALC, "shape " + shape.getShapeId() + " type " + shape.getShapeType() + " "
+                    + shape.getName() + " " + shape.getBounds());
+        }
+    }
+
     public static void resolveShapeColors(IShapeList shapeList) {
         for (int i = 0; i < shapeList.size(); ++i) {
             resolveShapeColor(shapeList.get(i));
@@ -876,12 +883,12 @@ public class XlsxReaderUtil implements FormatSupport {
                 if (fillFormat.getBackground().getType() == 8) {
                     fillFormat.setBackground(resolveSchemeColor(fillFormat.getBackground(), shape));
                 }
-                GradientStop[] stops = fillFormat.getGradientStops();
+                ColorStop[] stops = fillFormat.getColorStops();
                 if (stops != null) {
                     for (int i = 0, leng = stops.length; i < leng; i++) {
-                        GradientStop stop = stops[i];
+                        ColorStop stop = stops[i];
                         if (stop.getColor().getType() == 8) {
-                            stops[i] = new GradientStop(resolveSchemeColor(stop.getColor(), shape), stop.getPosition());
+                            stops[i] = new ColorStop(resolveSchemeColor(stop.getColor(), shape), stop.getPosition());
                         }
                     }
                 }
@@ -914,6 +921,15 @@ public class XlsxReaderUtil implements FormatSupport {
         }
     }
     
+    /**
+     * A colour as a sheet shows it: a scheme colour looked up in the workbook's theme, the colour's changes
+     * made; a colour that cannot be resolved is given back as it is.
+     */
+    public static ColorValue toDrawingColor(ColorValue color, Sheet sheet) {
+        Color resolved = color.resolve(sheet, color.getAlpha());
+        return resolved == null ? new ColorValue(color) : new ColorValue(resolved);
+    }
+
     public static ColorValue resolveSchemeColor(ColorValue sourceColor, DrawingShape shape) {
         return resolveSchemeColorFor(sourceColor, shape.getColorContext());
     }
@@ -951,9 +967,9 @@ public class XlsxReaderUtil implements FormatSupport {
            fillFormat.getBackground().getType() == 8) {
             return true;
         }
-        GradientStop[] stops = fillFormat.getGradientStops();
+        ColorStop[] stops = fillFormat.getColorStops();
         if (stops != null) {
-            for (GradientStop stop : stops) {
+            for (ColorStop stop : stops) {
                 if (stop.getColor().getType() == 8) {
                     return true;
                 }
@@ -1003,29 +1019,27 @@ public class XlsxReaderUtil implements FormatSupport {
      * shape의 bounds를 구함
      */
     public static Rectangle getShapeBounds(DrawingShape shape, Sheet sheet) {
-        if (shape.getGeometry() instanceof ChartBody) {
-            // calculating for the chart object
-            float scale = sheet.getScale();
-            ChartAnchor anchor = ((ChartBody) shape.getGeometry()).getAnchor();
-            int width = ChartBody.getColumnPosition(
-                    anchor.getFromColumn(), anchor.getFromColumnOffset()
-                    , anchor.getToColumn(), sheet, scale)
-                    - ChartBody.getColumnPosition(
-                    anchor.getFromColumn(), anchor.getFromColumn()
-                    , anchor.getToColumnOffset(), sheet, scale);
-            int height = ChartBody.getRowPosition(
-                    anchor.getFromRow(), anchor.getFromRowOffset()
-                    , anchor.getToRow(), sheet, scale)
-                    - ChartBody.getRowPosition(
-                    anchor.getFromRow(), anchor.getFromRow()
-                    , anchor.getToRowOffset(), sheet, scale);
+        if (shape.getBounds() instanceof CellAnchor) {
+            // a shape on the sheet: its size from its cell anchor
+            float scale = sheet.getZoomFactor();
+            CellAnchor anchor = (CellAnchor) shape.getBounds();
+            int width = CellAnchor.getColumnPosition(
+                    anchor.getFirstColumn(), anchor.getLastColumn(), anchor.getLastColumnOffset(), sheet, scale)
+                    - Math.round(anchor.getFirstColumnOffset() * scale);
+            int height = CellAnchor.getRowPosition(
+                    anchor.getFirstRow(), anchor.getLastRow(), anchor.getLastRowOffset(), sheet, scale)
+                    - Math.round(anchor.getFirstRowOffset() * scale);
             return new Rectangle(0, 0, width, height);
-        } else if (shape.getGeometry() instanceof ShapeGeometry) {
-            ShapeGeometry shapeGeometry = (ShapeGeometry) shape.getGeometry();
-            Rectangle bounds = getShapeBounds((GroupShape) shape.getColorContext(), sheet);
-            return shapeGeometry.getTransform().apply(bounds);
+        } else if (shape.getBounds() instanceof RelativeBounds && shape.getParent() != null) {
+            // a shape in a group: its share of the group's bounds
+            Rectangle bounds = getShapeBounds(shape.getParent(), sheet);
+            com.tf.drawing.BoundsRect rect = ((RelativeBounds) shape.getBounds()).getRect();
+            return new Rectangle(bounds.x + (int) Math.round(rect.getLeft() * bounds.width),
+                    bounds.y + (int) Math.round(rect.getTop() * bounds.height),
+                    (int) Math.round((rect.getRight() - rect.getLeft()) * bounds.width),
+                    (int) Math.round((rect.getBottom() - rect.getTop()) * bounds.height));
         } else {
-            DebugLog.log(LogCategory.CALC, "shape bounds type : " + shape.getGeometry());
+            DebugLog.log(LogCategory.CALC, "shape bounds type : " + shape.getBounds());
         }
         return null;
     }

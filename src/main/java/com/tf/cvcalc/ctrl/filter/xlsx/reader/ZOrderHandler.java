@@ -9,7 +9,7 @@ import com.tf.common.debug.LogCategory;
 class ZOrderHandler extends XmlElementHandler
 {
 
-    private ZOrderHandler(ChartReader3 chartreader)
+    ZOrderHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -21,12 +21,12 @@ class ZOrderHandler extends XmlElementHandler
     {
         try
         {
-            context.context.zOrder = Short.parseShort(attributes.getValue("val"));
-            context.context.zOrderSet = true;
+            context.context.perspective = Short.parseShort(attributes.getValue("val"));
+            context.context.perspectiveSet = true;
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
     }

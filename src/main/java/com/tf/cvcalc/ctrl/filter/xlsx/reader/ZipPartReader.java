@@ -19,7 +19,7 @@ public class ZipPartReader extends XlsxPartReader {
 	}
 
 	@Override
-	protected ElementHandler createHandler(String path) {
+	protected XmlElementHandler createHandler(String path) {
 		return null;
 	}
 

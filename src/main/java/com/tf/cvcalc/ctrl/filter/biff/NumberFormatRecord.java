@@ -1,0 +1,26 @@
+package com.tf.cvcalc.ctrl.filter.biff;
+
+import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
+
+import java.util.Map;
+
+/**
+ * Reads a FORMAT record: a number format code, kept in a map under its index.
+ */
+public class NumberFormatRecord {
+
+    private final XlsFilter reader;
+    private final Map<String, String> formats;
+
+    public NumberFormatRecord(XlsFilter reader, Map formats) {
+        this.reader = reader;
+        this.formats = formats;
+    }
+
+    public void read() {
+        int index = reader.readUShort();
+        String code = reader.isEarlierVersion() ? reader.readByteString()
+                : reader.readUnicodeChars(reader.readUShort());
+        formats.put(String.valueOf(index), code);
+    }
+}

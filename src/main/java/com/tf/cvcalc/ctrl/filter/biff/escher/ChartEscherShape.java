@@ -1,0 +1,37 @@
+package com.tf.cvcalc.ctrl.filter.biff.escher;
+
+import com.tf.cvcalc.doc.ChartObject;
+import com.tf.drawing.GroupShape;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The drawing of a chart substream (its MSODRAWING records): a group of the shapes drawn on the chart of a
+ * chart object, with the escher data they are read from.
+ */
+public class ChartEscherShape extends GroupShape {
+
+    private final ChartObject host;
+
+    private final ByteArrayOutputStream data = new ByteArrayOutputStream();
+
+    /**
+     * @param host the chart object whose chart holds the drawing, or null for a chart sheet
+     */
+    public ChartEscherShape(ChartObject host) {
+        this.host = host;
+    }
+
+    public ChartObject getHost() {
+        return host;
+    }
+
+    public void appendData(byte[] bytes) {
+        data.write(bytes, 0, bytes.length);
+    }
+
+    /** The escher records of the drawing. */
+    public byte[] getData() {
+        return data.toByteArray();
+    }
+}

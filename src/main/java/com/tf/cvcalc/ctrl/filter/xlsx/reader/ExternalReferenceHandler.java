@@ -1,0 +1,34 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
+
+/**
+ * Reads an externalReference element of the workbook: reads the external link part that its r:id names, which
+ * adds the external book to the workbook.
+ */
+class ExternalReferenceHandler extends XmlElementHandler {
+
+    final WorkbookPartReader reader;
+
+    ExternalReferenceHandler(WorkbookPartReader reader) {
+        super(reader);
+        this.reader = reader;
+    }
+
+    @Override
+    public void startElement(String localName, Attributes attributes) throws SAXException {
+        try {
+            XlsxPartReader linkReader = reader.loadRelatedPart(reader.workbook, attributes.getValue("r:id"), null);
+            if (linkReader != null) {
+                linkReader.parsePart();
+            }
+        } catch (XlsxIoException e) {
+            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+        }
+    }
+}

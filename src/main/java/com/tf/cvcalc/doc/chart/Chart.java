@@ -1,0 +1,360 @@
+package com.tf.cvcalc.doc.chart;
+
+import java.util.ArrayList;
+
+import com.tf.cvcalc.doc.ChartModel;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.drawing.DrawingShape;
+import com.tf.cvcalc.doc.chart.rec.IntPairRecord;
+import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
+import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
+
+/**
+ * A chart, as both chart readers fill it: the axis groups (primary and secondary) with their chart groups
+ * and axes, the series with their references, formats and cached values, the texts (title, data labels),
+ * the legend, the data table and the chart area.
+ */
+public class Chart implements ChartModel {
+
+    private Sheet sheet;
+
+    private final ArrayList<ChartDocument> axisGroups = new ArrayList<ChartDocument>();
+
+    private final ArrayList<ChartSeries> seriesList = new ArrayList<ChartSeries>();
+
+    private final ArrayList<ChartTrendline> trendlines = new ArrayList<ChartTrendline>();
+
+    private final ArrayList<ChartSeries> errorBars = new ArrayList<ChartSeries>();
+
+    /** Texts linked to chart objects by their object link: data labels and the texts of series. */
+    private final ArrayList<Axis> texts = new ArrayList<Axis>();
+
+    private Axis title;
+
+    private Axis defaultText;
+
+    private Legend dataTable;
+
+    private final TextPane legendPane = new TextPane();
+
+    private ChartArea chartArea;
+
+    private final SheetPropsRecord sheetProperties = new SheetPropsRecord();
+
+    private ChartDataSource dataSource;
+
+    private short defaultFontIndex;
+
+    private Object anchor;
+
+    private final IntPairRecord scale = new IntPairRecord();
+
+    private final IntPairRecord plotGrowth = new IntPairRecord();
+
+    private short axesUsed;
+
+    private AxisGroup xAxisGroup;
+
+    private AxisGroup yAxisGroup;
+
+    private final ArrayList<SeriesSet> seriesSets = new ArrayList<SeriesSet>();
+
+    private final ArrayList<DrawingShape> escherShapes = new ArrayList<DrawingShape>();
+
+    /**
+     * Creates an empty chart.
+     */
+    public Chart() {
+        chartArea = new ChartArea(this);
+        defaultText = new Axis(this);
+    }
+
+    /**
+     * Creates an empty chart of a sheet.
+     *
+     * @param sheet the sheet the chart belongs to
+     */
+    public Chart(Sheet sheet) {
+        this();
+        this.sheet = sheet;
+    }
+
+    public Sheet getSheet() {
+        return sheet;
+    }
+
+    public ArrayList<ChartDocument> getAxisGroups() {
+        return axisGroups;
+    }
+
+    /**
+     * @param index 0 for the primary axis group, 1 for the secondary one
+     * @return the axis group, or null when there is none at the index
+     */
+    public ChartDocument getAxisGroup(int index) {
+        return index >= 0 && index < axisGroups.size() ? axisGroups.get(index) : null;
+    }
+
+    public void addAxisGroup(ChartDocument axisGroup) {
+        axisGroups.add(axisGroup);
+    }
+
+    /**
+     * Returns a chart group by its index over all axis groups, in the order the groups were added.
+     *
+     * @param index the chart group index
+     * @return the chart group, or null
+     */
+    public ChartGroup getChartGroup(int index) {
+        ArrayList<ChartGroup> groups = getChartGroups();
+        return index >= 0 && index < groups.size() ? groups.get(index) : null;
+    }
+
+    /**
+     * @return the chart groups of every axis group, primary first
+     */
+    public ArrayList<ChartGroup> getChartGroups() {
+        ArrayList<ChartGroup> groups = new ArrayList<ChartGroup>();
+        for (ChartDocument axisGroup : axisGroups) {
+            groups.addAll(axisGroup.getChartGroups());
+        }
+        return groups;
+    }
+
+    public ArrayList<ChartSeries> getSeriesList() {
+        return seriesList;
+    }
+
+    public int getSeriesCount() {
+        return seriesList.size();
+    }
+
+    public ChartSeries getSeries(int index) {
+        return seriesList.get(index);
+    }
+
+    /**
+     * Adds a series and gives it the next series index.
+     *
+     * @param series the series
+     */
+    public void addSeries(ChartSeries series) {
+        series.setSeriesIndex(seriesList.size());
+        seriesList.add(series);
+    }
+
+    /**
+     * @param chartGroupIndex a chart group index
+     * @return the series drawn by that chart group
+     */
+    public ArrayList<ChartSeries> getSeriesByGroup(int chartGroupIndex) {
+        ArrayList<ChartSeries> list = new ArrayList<ChartSeries>();
+        for (ChartSeries series : seriesList) {
+            if (series.getChartGroupIndex() == chartGroupIndex) {
+                list.add(series);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<ChartTrendline> getTrendlines() {
+        return trendlines;
+    }
+
+    public ChartTrendline getTrendline(int index) {
+        return trendlines.get(index);
+    }
+
+    public ArrayList<ChartSeries> getErrorBars() {
+        return errorBars;
+    }
+
+    public ChartSeries getErrorBar(int index) {
+        return errorBars.get(index);
+    }
+
+    public Axis getTitle() {
+        return title;
+    }
+
+    public void setTitle(Axis title) {
+        this.title = title;
+    }
+
+    public Axis getDefaultText() {
+        return defaultText;
+    }
+
+    public ArrayList<Axis> getTexts() {
+        return texts;
+    }
+
+    public void addText(Axis text) {
+        texts.add(text);
+    }
+
+    /**
+     * Adds a data label: a text linked to a series or a data point.
+     *
+     * @param label the label
+     */
+    public void addDataLabel(Axis label) {
+        texts.add(label);
+    }
+
+    /**
+     * Finds the data label of a series or of one of its points.
+     *
+     * @param seriesIndex the series index
+     * @param pointIndex the point index, or -1 for the labels of the whole series
+     * @return the label, or null
+     */
+    public Axis getDataLabel(int seriesIndex, int pointIndex) {
+        for (Axis text : texts) {
+            ObjectLinkRecord link = text.getObjectLink();
+            if (link != null && link.getLinkType() == ObjectLinkRecord.DATA_LABEL
+                    && link.getSeriesIndex() == seriesIndex && link.getPointIndex() == pointIndex) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the legend, which the first chart group holds, or null
+     */
+    public ChartLegend getLegend() {
+        ChartGroup group = getChartGroup(0);
+        return group == null ? null : group.getLegend();
+    }
+
+    public TextPane getLegendPane() {
+        return legendPane;
+    }
+
+    public Legend getDataTable() {
+        return dataTable;
+    }
+
+    public void setDataTable(Legend dataTable) {
+        this.dataTable = dataTable;
+    }
+
+    public ChartArea getChartArea() {
+        return chartArea;
+    }
+
+    public void setChartArea(ChartArea chartArea) {
+        this.chartArea = chartArea;
+    }
+
+    public SheetPropsRecord getSheetProperties() {
+        return sheetProperties;
+    }
+
+    public ChartDataSource getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(ChartDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public short getDefaultFontIndex() {
+        return defaultFontIndex;
+    }
+
+    public void setDefaultFontIndex(short defaultFontIndex) {
+        this.defaultFontIndex = defaultFontIndex;
+    }
+
+    public Object getAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(Object anchor) {
+        this.anchor = anchor;
+    }
+
+    /**
+     * @return the zoom of the chart's texts (SCL)
+     */
+    public IntPairRecord getScale() {
+        return scale;
+    }
+
+    /**
+     * @return the growth of the plot area's fonts (PLOTGROWTH)
+     */
+    public IntPairRecord getPlotGrowth() {
+        return plotGrowth;
+    }
+
+    /**
+     * @param axesUsed the number of axis groups the chart uses (AXESUSED)
+     */
+    public void setAxesUsed(short axesUsed) {
+        this.axesUsed = axesUsed;
+    }
+
+    /**
+     * @return the default text of all texts of the chart (DEFAULTTEXT 2)
+     */
+    public AxisGroup getXAxisGroup() {
+        return xAxisGroup;
+    }
+
+    public void setXAxisGroup(AxisGroup xAxisGroup) {
+        this.xAxisGroup = xAxisGroup;
+    }
+
+    /**
+     * @return the default text of the axis labels (DEFAULTTEXT 3)
+     */
+    public AxisGroup getYAxisGroup() {
+        return yAxisGroup;
+    }
+
+    public void setYAxisGroup(AxisGroup yAxisGroup) {
+        this.yAxisGroup = yAxisGroup;
+    }
+
+    /**
+     * @param seriesSet future records of the chart
+     */
+    public void addSeriesSet(SeriesSet seriesSet) {
+        seriesSets.add(seriesSet);
+    }
+
+    /**
+     * @param shape a shape drawn on the chart
+     */
+    public void addEscherShape(DrawingShape shape) {
+        escherShapes.add(shape);
+    }
+
+    /**
+     * Names the chart's type by its first chart group: column, bar, line, pie, doughnut, area, scatter,
+     * bubble, radar, surface, stock or ofPie.
+     *
+     * @return the type name, or "empty" for a chart without chart groups
+     */
+    public String getTypeName() {
+        ChartGroup group = getChartGroup(0);
+        return group == null || group.getChartType() == null ? "empty" : group.getChartType().getTypeName();
+    }
+
+    @Override
+    public String getSummary() {
+        StringBuilder summary = new StringBuilder(getTypeName());
+        summary.append(", ").append(getSeriesCount()).append(" series");
+        if (getSeriesCount() > 0) {
+            LinkedDataRecord values = getSeries(0).getValueRef();
+            if (values != null && values.getText() != null) {
+                summary.append(", ").append(values.getText());
+            }
+        }
+        return summary.toString();
+    }
+}

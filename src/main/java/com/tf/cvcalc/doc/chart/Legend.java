@@ -1,0 +1,71 @@
+package com.tf.cvcalc.doc.chart;
+
+/**
+ * The data table of a chart (DAT): the values of the series drawn below the plot area, with its own legend
+ * keys and text.
+ */
+public class Legend {
+
+    private final Chart chart;
+
+    private final ChartLegend chartLegend;
+
+    private final TextPane textPane = new TextPane();
+
+    private boolean horizontalBorder = true;
+
+    private boolean verticalBorder = true;
+
+    private boolean outline = true;
+
+    private boolean showKeys;
+
+    public Legend(Chart chart) {
+        this.chart = chart;
+        chartLegend = new ChartLegend(chart);
+    }
+
+    public Chart getChart() {
+        return chart;
+    }
+
+    public ChartLegend getChartLegend() {
+        return chartLegend;
+    }
+
+    public TextPane getTextPane() {
+        return textPane;
+    }
+
+    public boolean isHorizontalBorder() {
+        return horizontalBorder;
+    }
+
+    public void setHorizontalBorder(boolean horizontalBorder) {
+        this.horizontalBorder = horizontalBorder;
+    }
+
+    public boolean isVerticalBorder() {
+        return verticalBorder;
+    }
+
+    public void setVerticalBorder(boolean verticalBorder) {
+        this.verticalBorder = verticalBorder;
+    }
+
+    public boolean isOutline() {
+        return outline;
+    }
+
+    public void setOutline(boolean outline) {
+        this.outline = outline;
+    }
+
+    public boolean isShowKeys() {
+        return showKeys;
+    }
+
+    public void setShowKeys(boolean showKeys) {
+        this.showKeys = showKeys;
+    }
+}

@@ -1,0 +1,29 @@
+package com.tf.cvcalc.doc.chart;
+
+import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
+
+/**
+ * The text of a legend or a data table, with its font.
+ */
+public class TextPane {
+
+    private Axis text;
+
+    private FontIndexRecord font;
+
+    public Axis getText() {
+        return text;
+    }
+
+    public void setText(Axis text) {
+        this.text = text;
+    }
+
+    public FontIndexRecord getFont() {
+        return font;
+    }
+
+    public void setFont(FontIndexRecord font) {
+        this.font = font;
+    }
+}

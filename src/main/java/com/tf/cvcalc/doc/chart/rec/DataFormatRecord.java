@@ -1,0 +1,46 @@
+package com.tf.cvcalc.doc.chart.rec;
+
+/**
+ * Which series and point a data format is for (DATAFORMAT): point index -1 is the whole series.
+ */
+public class DataFormatRecord implements Cloneable {
+
+    private short pointIndex = -1;
+
+    private short seriesIndex;
+
+    private short seriesOrder;
+
+    public short getPointIndex() {
+        return pointIndex;
+    }
+
+    public void setPointIndex(short pointIndex) {
+        this.pointIndex = pointIndex;
+    }
+
+    public short getSeriesIndex() {
+        return seriesIndex;
+    }
+
+    public void setSeriesIndex(short seriesIndex) {
+        this.seriesIndex = seriesIndex;
+    }
+
+    public short getSeriesOrder() {
+        return seriesOrder;
+    }
+
+    public void setSeriesOrder(short seriesOrder) {
+        this.seriesOrder = seriesOrder;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

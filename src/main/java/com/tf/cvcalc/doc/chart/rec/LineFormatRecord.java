@@ -1,0 +1,86 @@
+package com.tf.cvcalc.doc.chart.rec;
+
+/**
+ * A line format (LINEFORMAT): colour, pattern, weight, and whether it is automatic and visible.
+ */
+public class LineFormatRecord implements Cloneable {
+
+    private int color;
+
+    private short colorIndex;
+
+    private short pattern;
+
+    private short weight;
+
+    private boolean auto = true;
+
+    private boolean visible = true;
+
+    private short flags;
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public short getColorIndex() {
+        return colorIndex;
+    }
+
+    public void setColorIndex(short colorIndex) {
+        this.colorIndex = colorIndex;
+    }
+
+    public short getPattern() {
+        return pattern;
+    }
+
+    public void setPattern(short pattern) {
+        this.pattern = pattern;
+    }
+
+    public short getWeight() {
+        return weight;
+    }
+
+    public void setWeight(short weight) {
+        this.weight = weight;
+    }
+
+    public boolean isAuto() {
+        return auto;
+    }
+
+    public void setAuto(boolean auto) {
+        this.auto = auto;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public short getFlags() {
+        return flags;
+    }
+
+    public void setFlags(short flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

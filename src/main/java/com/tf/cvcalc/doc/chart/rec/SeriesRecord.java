@@ -1,0 +1,76 @@
+package com.tf.cvcalc.doc.chart.rec;
+
+/**
+ * A series (SERIES): the data types (0 dates, 1 numbers, 3 texts) and point counts of its categories, values and bubble sizes.
+ */
+public class SeriesRecord implements Cloneable {
+
+    private short categoryDataType = 1;
+
+    private short valueDataType = 1;
+
+    private short bubbleDataType = 1;
+
+    private short categoryCount;
+
+    private short valueCount;
+
+    private short bubbleCount;
+
+    public short getCategoryDataType() {
+        return categoryDataType;
+    }
+
+    public void setCategoryDataType(short categoryDataType) {
+        this.categoryDataType = categoryDataType;
+    }
+
+    public short getValueDataType() {
+        return valueDataType;
+    }
+
+    public void setValueDataType(short valueDataType) {
+        this.valueDataType = valueDataType;
+    }
+
+    public short getBubbleDataType() {
+        return bubbleDataType;
+    }
+
+    public void setBubbleDataType(short bubbleDataType) {
+        this.bubbleDataType = bubbleDataType;
+    }
+
+    public short getCategoryCount() {
+        return categoryCount;
+    }
+
+    public void setCategoryCount(short categoryCount) {
+        this.categoryCount = categoryCount;
+    }
+
+    public short getValueCount() {
+        return valueCount;
+    }
+
+    public void setValueCount(short valueCount) {
+        this.valueCount = valueCount;
+    }
+
+    public short getBubbleCount() {
+        return bubbleCount;
+    }
+
+    public void setBubbleCount(short bubbleCount) {
+        this.bubbleCount = bubbleCount;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.tf.cvcalc.doc.chart.rec;
+
+/**
+ * The scaling of a value axis (VALUERANGE): minimum, maximum, major and minor units, crossing value, and which are automatic; logarithmic scale, reversed order, crossing at the maximum.
+ */
+public class ValueRangeRecord implements Cloneable {
+
+    private double minimum;
+
+    private double maximum;
+
+    private double majorUnit;
+
+    private double minorUnit;
+
+    private double crossValue;
+
+    private boolean autoMinimum = true;
+
+    private boolean autoMaximum = true;
+
+    private boolean autoMajorUnit = true;
+
+    private boolean autoMinorUnit = true;
+
+    private boolean autoCrossValue = true;
+
+    private boolean logScale;
+
+    private double logBase = 10;
+
+    private boolean reversed;
+
+    private boolean maxCross;
+
+    public double getMinimum() {
+        return minimum;
+    }
+
+    public void setMinimum(double minimum) {
+        this.minimum = minimum;
+    }
+
+    public double getMaximum() {
+        return maximum;
+    }
+
+    public void setMaximum(double maximum) {
+        this.maximum = maximum;
+    }
+
+    public double getMajorUnit() {
+        return majorUnit;
+    }
+
+    public void setMajorUnit(double majorUnit) {
+        this.majorUnit = majorUnit;
+    }
+
+    public double getMinorUnit() {
+        return minorUnit;
+    }
+
+    public void setMinorUnit(double minorUnit) {
+        this.minorUnit = minorUnit;
+    }
+
+    public double getCrossValue() {
+        return crossValue;
+    }
+
+    public void setCrossValue(double crossValue) {
+        this.crossValue = crossValue;
+    }
+
+    public boolean isAutoMinimum() {
+        return autoMinimum;
+    }
+
+    public void setAutoMinimum(boolean autoMinimum) {
+        this.autoMinimum = autoMinimum;
+    }
+
+    public boolean isAutoMaximum() {
+        return autoMaximum;
+    }
+
+    public void setAutoMaximum(boolean autoMaximum) {
+        this.autoMaximum = autoMaximum;
+    }
+
+    public boolean isAutoMajorUnit() {
+        return autoMajorUnit;
+    }
+
+    public void setAutoMajorUnit(boolean autoMajorUnit) {
+        this.autoMajorUnit = autoMajorUnit;
+    }
+
+    public boolean isAutoMinorUnit() {
+        return autoMinorUnit;
+    }
+
+    public void setAutoMinorUnit(boolean autoMinorUnit) {
+        this.autoMinorUnit = autoMinorUnit;
+    }
+
+    public boolean isAutoCrossValue() {
+        return autoCrossValue;
+    }
+
+    public void setAutoCrossValue(boolean autoCrossValue) {
+        this.autoCrossValue = autoCrossValue;
+    }
+
+    public boolean isLogScale() {
+        return logScale;
+    }
+
+    public void setLogScale(boolean logScale) {
+        this.logScale = logScale;
+    }
+
+    public double getLogBase() {
+        return logBase;
+    }
+
+    public void setLogBase(double logBase) {
+        this.logBase = logBase;
+    }
+
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
+    }
+
+    public boolean isMaxCross() {
+        return maxCross;
+    }
+
+    public void setMaxCross(boolean maxCross) {
+        this.maxCross = maxCross;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.tf.cvcalc.doc.chart.rec.charttype;
+
+/**
+ * A line chart group (LINE): stacked or 100% stacked lines.
+ */
+public class LineChartType extends ChartTypeRecord {
+
+    private boolean stacked;
+
+    private boolean percent;
+
+    private boolean marker;
+
+    public boolean isStacked() {
+        return stacked;
+    }
+
+    public void setStacked(boolean stacked) {
+        this.stacked = stacked;
+    }
+
+    public boolean isPercent() {
+        return percent;
+    }
+
+    public void setPercent(boolean percent) {
+        this.percent = percent;
+    }
+
+    @Override
+    public String getTypeName() {
+        return "line";
+    }
+    public boolean isMarker() {
+        return marker;
+    }
+
+    public void setMarker(boolean marker) {
+        this.marker = marker;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tf.cvcalc.doc.chart.rec.charttype;
+
+/**
+ * A scatter or bubble chart group (SCATTER): whether it draws bubbles, their size in percent of the default,
+ * what the size represents (1 area, 2 width) and whether negative bubbles are shown.
+ */
+public class ScatterChartRecord extends ChartTypeRecord {
+
+    private boolean bubble;
+
+    private short bubbleScale = 100;
+
+    private short sizeRepresents = 1;
+
+    private boolean showNegBubbles;
+
+    public boolean isBubble() {
+        return bubble;
+    }
+
+    public void setBubble(boolean bubble) {
+        this.bubble = bubble;
+    }
+
+    public short getBubbleScale() {
+        return bubbleScale;
+    }
+
+    public void setBubbleScale(short bubbleScale) {
+        this.bubbleScale = bubbleScale;
+    }
+
+    public short getSizeRepresents() {
+        return sizeRepresents;
+    }
+
+    public void setSizeRepresents(short sizeRepresents) {
+        this.sizeRepresents = sizeRepresents;
+    }
+
+    public boolean isShowNegBubbles() {
+        return showNegBubbles;
+    }
+
+    public void setShowNegBubbles(boolean showNegBubbles) {
+        this.showNegBubbles = showNegBubbles;
+    }
+
+    @Override
+    public String getTypeName() {
+        return bubble ? "bubble" : "scatter";
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.cvcalc.doc.chart.rec.charttype;
+
+/**
+ * A surface chart group (SURFACE): wireframe or filled.
+ */
+public class SurfaceChartType extends ChartTypeRecord {
+
+    private boolean wireframe;
+
+    public boolean isWireframe() {
+        return wireframe;
+    }
+
+    public void setWireframe(boolean wireframe) {
+        this.wireframe = wireframe;
+    }
+
+    @Override
+    public String getTypeName() {
+        return "surface";
+    }
+}

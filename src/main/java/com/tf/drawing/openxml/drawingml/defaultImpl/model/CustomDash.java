@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * A line dash the file draws itself.
+ */
+public class CustomDash {
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * The fill of a line.
+ */
+public class LineFillHolder extends FillHolder {
+}
