@@ -7,13 +7,19 @@ import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
 import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.CellAnchor;
 import com.tf.cvcalc.doc.CellComment;
+import com.tf.cvcalc.doc.ChartModel;
+import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.ClientTextbox;
 import com.tf.cvcalc.doc.Document;
 import com.tf.cvcalc.doc.Editor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
 import com.tf.drawing.DrawingLayer;
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.GroupShape;
 import com.tf.io.XFile;
 import com.tf.ole.property.SummaryInformation;
 
@@ -103,6 +109,15 @@ public final class Main {
                     }
                 }
             }
+            if (sheet.getChart() != null) {
+                out.println(sheet.getName() + "\tchart: " + sheet.getChart().getSummary());
+            }
+            for (int shape = 0; shape < sheet.getShapes().size(); shape++) {
+                String line = drawingLine(sheet.getShapes().get(shape));
+                if (line != null) {
+                    out.println(line);
+                }
+            }
             for (CellComment comment : sheet.getCommentContainer().getComments()) {
                 out.println(columnName(comment.getColumn()) + (comment.getRow() + 1) + "\tcomment: "
                         + comment.getAuthor() + ": " + comment.getText());
@@ -131,6 +146,38 @@ public final class Main {
             return LocalDate.of(1899, 12, 30).plusDays(serial < 61 ? serial + 1 : serial).toString();
         }
         return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A drawing object as {@code @B2<TAB>KIND}, at its anchor's first cell, with {@code : } and its text where it
+     * has one (a group: the count of its children; a chart: its summary); null for a shape without a cell anchor.
+     */
+    static String drawingLine(DrawingShape shape) {
+        if (!(shape.getAnchor() instanceof CellAnchor)) {
+            return null;
+        }
+        CellAnchor anchor = (CellAnchor) shape.getAnchor();
+        String kind;
+        String text = null;
+        if (shape instanceof GroupShape) {
+            kind = "group";
+            text = String.valueOf(((GroupShape) shape).getChildCount());
+        } else if (shape instanceof ChartObject) {
+            kind = "chart";
+            ChartModel chart = ((ChartObject) shape).getChart();
+            text = chart == null ? null : chart.getSummary();
+        } else if (shape.getShapeType() == 75) {
+            kind = "picture";
+        } else if (shape.getShapeType() == 202) {
+            kind = "textbox";
+        } else {
+            kind = "shape";
+        }
+        if (text == null && shape.getClientTextbox() instanceof ClientTextbox) {
+            text = ((ClientTextbox) shape.getClientTextbox()).getText();
+        }
+        return "@" + columnName(anchor.getFirstColumn()) + (anchor.getFirstRow() + 1) + "\t" + kind
+                + (text == null ? "" : ": " + text);
     }
 
     static String columnName(int column) {

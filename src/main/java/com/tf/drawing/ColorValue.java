@@ -58,6 +58,11 @@ public class ColorValue {
         this.type = type;
     }
 
+    /** The type, as getType. */
+    public int getColorType() {
+        return type;
+    }
+
     /** The scheme or system colour index. */
     public int getIndex() {
         return index;
@@ -89,6 +94,11 @@ public class ColorValue {
      * does not know shows the RGB value it was made from, if any; null when not known.
      */
     public Color toColor(ColorContext context) {
+        return resolve(context, alpha);
+    }
+
+    /** The colour with this alpha, as resolve. */
+    public Color toColor(ColorContext context, int alpha) {
         return resolve(context, alpha);
     }
 

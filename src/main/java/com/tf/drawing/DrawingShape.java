@@ -11,7 +11,7 @@ import java.util.Map;
  * its picture and its client text box, if it has them. A shape inside a group has the group as its parent;
  * a top-level shape has the sheet as its container.
  */
-public class DrawingShape implements DrawingItem {
+public class DrawingShape implements DrawingItem, Shape {
 
     private Anchor anchor;
     private Object clientTextbox;
@@ -128,6 +128,11 @@ public class DrawingShape implements DrawingItem {
         this.container = container;
     }
 
+    /** Sets the sheet a top-level shape lies on, as setContainer. */
+    public void setDocument(DrawingContainer document) {
+        setContainer(document);
+    }
+
     /** Where the shape's scheme colours are looked up: its sheet, reached through its groups; null if none. */
     public ColorContext getColorContext() {
         if (parent != null) {
@@ -222,6 +227,16 @@ public class DrawingShape implements DrawingItem {
         return imageFormat;
     }
 
+    /** The picture's format, as getImageFormat. */
+    public ImageFormat getBlipFormat() {
+        return getImageFormat();
+    }
+
+    /** The picture's format, as getImageFormat. */
+    public ImageFormat getBlipInfo() {
+        return getImageFormat();
+    }
+
     public void setImageFormat(ImageFormat imageFormat) {
         this.imageFormat = imageFormat;
     }
@@ -262,15 +277,12 @@ public class DrawingShape implements DrawingItem {
     }
 
     /** Whether the shape is locked when its sheet is protected. */
-    public boolean isLocked() {
-        return locked;
-    }
-
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /** A property the shape's document keeps on it, by key; null when not set. */
+    @Override
     public Object getProperty(Object key) {
         return properties.get(key);
     }

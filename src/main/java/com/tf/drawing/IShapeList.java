@@ -15,6 +15,16 @@ public interface IShapeList {
 
     boolean remove(Object shape);
 
+    /** Adds a shape, as add. */
+    default void addShape(DrawingShape shape) {
+        add(shape);
+    }
+
+    /** Removes a shape, as remove. */
+    default void removeShape(DrawingShape shape) {
+        remove(shape);
+    }
+
     /** The shapes in the order they are painted. */
     IShapeList getPaintList();
 }

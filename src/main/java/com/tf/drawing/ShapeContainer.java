@@ -1,5 +1,7 @@
 package com.tf.drawing;
 
+import java.util.Map;
+
 /**
  * A shape that holds its own data (geometry, formats, text): a simple shape, or a group, which other shapes
  * name as their parent.
@@ -22,5 +24,12 @@ public class ShapeContainer extends DrawingShape {
 
     public void setTextEditable(boolean textEditable) {
         this.textEditable = textEditable;
+    }
+
+    /** Sets properties by their keys (escher property numbers read from a chart's GELFRAME, for one). */
+    public void setProperties(Map properties) {
+        for (Object key : properties.keySet()) {
+            setProperty(key, properties.get(key));
+        }
     }
 }

@@ -25,6 +25,16 @@ public abstract class ShapeFormat {
         return defaultFormat && properties.isEmpty();
     }
 
+    /** Whether the format is the default, shared one, which a shape copies before it changes it. */
+    public boolean isReadOnly() {
+        return isDefault();
+    }
+
+    /** Whether a property is set. */
+    public boolean isDefined(String name) {
+        return properties.containsKey(name);
+    }
+
     public Object getProperty(String name) {
         return properties.get(name);
     }
@@ -95,6 +105,15 @@ public abstract class ShapeFormat {
 
     public void setBackColor(ColorValue color) {
         setProperty(BACK_COLOR, color);
+    }
+
+    /** The colour, as the drawing import names it. */
+    public ColorValue getForeColor() {
+        return getColor();
+    }
+
+    public void setForeColor(ColorValue color) {
+        setColor(color);
     }
 
     /** The colour, as the scheme-colour resolution names it. */

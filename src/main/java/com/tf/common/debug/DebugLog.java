@@ -22,4 +22,29 @@ public final class DebugLog {
     public static void logError(LogCategory category, String message, Throwable t) {
         Logger.getLogger(category.toString()).log(Level.WARNING, message, t);
     }
+
+    /** An error, as logError. */
+    public static void logException(LogCategory category, String message, Throwable t) {
+        logError(category, message, t);
+    }
+
+    /** An error, as logError. */
+    public static void error(LogCategory category, String message, Throwable t) {
+        logError(category, message, t);
+    }
+
+    /** A message, as log. */
+    public static void logMessage(LogCategory category, String message) {
+        log(category, message);
+    }
+
+    /** A debugging message, as log. */
+    public static void debug(LogCategory category, String message) {
+        log(category, message);
+    }
+
+    /** A debugging message with its cause, as log. */
+    public static void debug(LogCategory category, String message, Throwable t) {
+        log(category, message, t);
+    }
 }

@@ -13,4 +13,11 @@ public interface ChartModel {
      * @return the summary
      */
     String getSummary();
+
+    /**
+     * Places the chart: the anchor of the shape that frames it.
+     *
+     * @param anchor the frame's anchor
+     */
+    void setAnchor(Object anchor);
 }

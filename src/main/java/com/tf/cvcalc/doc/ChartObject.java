@@ -3,11 +3,13 @@ package com.tf.cvcalc.doc;
 import com.tf.drawing.SimpleShape;
 
 /**
- * A chart on a sheet: a frame shape (type 201) holding the chart.
+ * A chart on a sheet: a frame shape (type 201) holding the chart. An auto filter's drop-down button is such a
+ * frame too, holding no chart but the filter column it opens.
  */
-public class ChartObject extends SimpleShape {
+public class ChartObject extends SimpleShape implements SheetData {
 
     private ChartModel chart;
+    private FilterColumn filterColumn;
 
     public ChartObject() {
         super(201);
@@ -20,5 +22,14 @@ public class ChartObject extends SimpleShape {
 
     public void setChart(ChartModel chart) {
         this.chart = chart;
+    }
+
+    /** The auto filter column whose drop-down this is, or null. */
+    public FilterColumn getFilterColumn() {
+        return filterColumn;
+    }
+
+    public void setFilterColumn(FilterColumn filterColumn) {
+        this.filterColumn = filterColumn;
     }
 }

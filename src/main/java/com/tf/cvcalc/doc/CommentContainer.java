@@ -14,6 +14,11 @@ public class CommentContainer {
         comments.add(comment);
     }
 
+    /** Adds a comment, as {@link #addComment(CellComment)}. */
+    public void add(CellComment comment) {
+        addComment(comment);
+    }
+
     public List<CellComment> getComments() {
         return comments;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
  * A workbook that formulas of this workbook refer to: where it is, its sheet names, and the cell values cached
  * for each of its sheets.
  */
-public class ExternalBook {
+public class ExternalBook implements LinkedBook {
 
     private final Workbook owner;
     private BookReference reference;
@@ -53,6 +53,7 @@ public class ExternalBook {
      * The index of the sheet of that name, in any case, or -1; the workbook's own entry looks among the workbook's
      * sheets.
      */
+    @Override
     public int getSheetIndex(String name) {
         if (owner != null && owner.getExternalBooks().isInternal(this)) {
             return owner.getSheetIndex(name);

@@ -43,6 +43,16 @@ public class ExternalBookTable {
         internalBookIndex = index;
     }
 
+    /** The same as {@link #get(int)}. */
+    public ExternalBook getBook(int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #getInternalBookIndex()}. */
+    public int getSelfBookIndex() {
+        return getInternalBookIndex();
+    }
+
     /** Whether the book is the workbook's own entry. */
     boolean isInternal(ExternalBook book) {
         return internalBookIndex >= 0 && books.get(internalBookIndex) == book;

@@ -35,6 +35,16 @@ public class Palette {
         return null;
     }
 
+    /** The index of a colour, as findIndex. */
+    public byte indexOf(Color color) {
+        return findIndex(color.getRGB());
+    }
+
+    /** The index of a colour, as findIndex. */
+    public byte getColorIndex(Color color) {
+        return findIndex(color.getRGB());
+    }
+
     /** The index of an RGB colour, which is added if the palette does not hold it yet. */
     public byte findIndex(int rgb) {
         int i = colors.indexOf(rgb & 0xFFFFFF);
@@ -43,6 +53,12 @@ public class Palette {
             i = colors.size() - 1;
         }
         return (byte) (FIRST_INDEX + i);
+    }
+
+    /** The index of an RGB colour, or -1 when the palette does not hold it. */
+    public int indexOf(int rgb) {
+        int i = colors.indexOf(rgb & 0xFFFFFF);
+        return i < 0 ? -1 : FIRST_INDEX + i;
     }
 
     /** The colour at an index from 8 on, or null when the palette holds none there. */

@@ -64,4 +64,9 @@ public class Selection {
     public void setSheetReference(SelectionHelper sheetReference) {
         this.sheetReference = sheetReference;
     }
+
+    /** Puts the range from (firstRow, firstColumn) to (lastRow, lastColumn) at that index. */
+    public void setRange(int index, int firstRow, int firstColumn, int lastRow, int lastColumn) {
+        setRange(index, new CellRange(firstRow, firstColumn, lastRow, lastColumn));
+    }
 }

@@ -43,4 +43,9 @@ public class SharedStringTable {
         }
         return add(entry);
     }
+
+    /** Puts a string at an index, as setString. */
+    public void set(int index, SharedStringEntry entry) {
+        setString(index, entry);
+    }
 }

@@ -5,8 +5,6 @@ import com.tf.cvcalc.base.formula.FormulaErrorUtil;
 import com.tf.drawing.ColorContext;
 import com.tf.drawing.DrawingContainer;
 import com.tf.drawing.DrawingShape;
-import com.tf.drawing.GroupShape;
-import com.tf.drawing.SimpleShape;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.ColorMapper;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeList;
@@ -22,7 +20,7 @@ import java.util.stream.Stream;
  * (heights in twips) and columns (widths in pixels), its merged ranges, its view settings, its page setup and
  * its shapes.
  */
-public class Sheet implements DrawingContainer, ColorContext {
+public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
 
     private final Workbook book;
     private String name;
@@ -44,6 +42,7 @@ public class Sheet implements DrawingContainer, ColorContext {
     private byte sheetType;
     private com.tf.cvcalc.doc.chart.Chart chart;
     private ChartObject chartObject;
+    private final List<com.tf.cvcalc.doc.chart.Chart> charts = new ArrayList<>();
     private boolean manualBreaks;
     private boolean selected;
     private boolean frozen;
@@ -93,6 +92,11 @@ public class Sheet implements DrawingContainer, ColorContext {
     }
 
     public Workbook getBook() {
+        return book;
+    }
+
+    /** The workbook, as getBook. */
+    public Workbook getWorkbook() {
         return book;
     }
 
@@ -302,25 +306,35 @@ public class Sheet implements DrawingContainer, ColorContext {
         return comments;
     }
 
+    /** The comments of the sheet's cells, as {@link #getCommentContainer()}. */
+    public CommentContainer getNotes() {
+        return comments;
+    }
+
     public IShapeList getShapes() {
         return shapes;
     }
 
     /**
-     * Makes a shape of a drawing layer type: a group (0), a picture (75), a chart frame (201), else a simple
-     * shape of that type. The shape is not added to the sheet.
+     * Makes a shape of a drawing layer type: a chart frame (201), else a simple shape of that type (a picture is
+     * 75). The shape is not added to the sheet.
      *
      * @param child whether the shape is made for a group
      * @param anchored whether the shape is to be placed by a cell anchor
      */
     public DrawingShape createShape(int shapeType, boolean child, boolean anchored) {
-        if (shapeType == 0) {
-            return new GroupShape();
-        }
         if (shapeType == 201) {
             return new ChartObject();
         }
-        return new SimpleShape(shapeType);
+        if (shapeType == 75) {
+            return new PictureShape();
+        }
+        return new SheetShape(shapeType);
+    }
+
+    /** Makes a shape of a type, as createShape. */
+    public DrawingShape newShape(int shapeType, boolean child, boolean anchored) {
+        return createShape(shapeType, child, anchored);
     }
 
     /** The font of a cell's format. */
@@ -332,6 +346,16 @@ public class Sheet implements DrawingContainer, ColorContext {
     /** A new shape id, unique on the sheet. */
     public long nextShapeId() {
         return ++lastShapeId;
+    }
+
+    /** The zoom as a factor, as getZoomFactor. */
+    public float getScale() {
+        return getZoomFactor();
+    }
+
+    /** The bounds of a shape at a position on the sheet, as getAbsoluteBounds. */
+    public CellAnchorBounds toShapeBounds(java.awt.Rectangle bounds) {
+        return getAbsoluteBounds(bounds);
     }
 
     /** The zoom as a factor: 1.0 at 100%. */
@@ -549,6 +573,16 @@ public class Sheet implements DrawingContainer, ColorContext {
         this.chartObject = chartObject;
     }
 
+    /** Notes a chart read for this sheet (each chart also stands in its frame, a ChartObject of the shapes). */
+    public void addChart(com.tf.cvcalc.doc.chart.Chart chart) {
+        charts.add(chart);
+    }
+
+    /** The charts read for this sheet, in reading order. */
+    public List<com.tf.cvcalc.doc.chart.Chart> getCharts() {
+        return charts;
+    }
+
     /** Whether the sheet has manual page breaks. */
     public void setManualBreaks(boolean manualBreaks) {
         this.manualBreaks = manualBreaks;
@@ -648,5 +682,38 @@ public class Sheet implements DrawingContainer, ColorContext {
     /** Whether rows are hidden unless they say otherwise. */
     public void setZeroHeightRows(boolean zeroHeightRows) {
         this.zeroHeightRows = zeroHeightRows;
+    }
+
+    /** Finishes the load of the sheet, as complete. */
+    public void completeLoad() {
+        complete();
+    }
+
+    /** Sets the used rows the file declares, as setUsedRange. */
+    public void setRowRange(int firstRow, int lastRow) {
+        setUsedRange(firstRow, lastRow);
+    }
+
+    /** A number cell, as setNumber; notify tells whether listeners hear of it, which no model has. */
+    public void setNumberValue(int row, int column, double value, short formatIndex, boolean notify) {
+        setNumber(row, column, value, formatIndex);
+    }
+
+    /** The first row in view, as getTopRow. */
+    public int getFirstVisibleRow() {
+        return topRow;
+    }
+
+    /** The first column in view, as getLeftColumn. */
+    public int getFirstVisibleColumn() {
+        return leftColumn;
+    }
+
+    public void setFirstVisibleRow(int row) {
+        setTopRow(row);
+    }
+
+    public void setFirstVisibleColumn(int column) {
+        setLeftColumn(column);
     }
 }

@@ -11,6 +11,11 @@ public class SheetRefTable {
     private final List<SheetRangeRef> refs = new ArrayList<>();
 
     /** The index of an equal entry, adding this one when there is none. */
+    /** Adds a reference, as register. */
+    public int add(SheetRangeRef ref) {
+        return register(ref);
+    }
+
     public int register(SheetRangeRef ref) {
         int index = refs.indexOf(ref);
         if (index < 0) {
@@ -18,6 +23,11 @@ public class SheetRefTable {
             index = refs.size() - 1;
         }
         return index;
+    }
+
+    /** The same as {@link #register(SheetRangeRef)}. */
+    public int indexOfRef(SheetRangeRef ref) {
+        return register(ref);
     }
 
     /** The index of the entry for these sheets of that book, added when absent. */

@@ -7,11 +7,15 @@ import com.tf.cvcalc.base.format.NumberFormatTable;
 import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.doc.formula.FormulaManager;
 import com.tf.io.XFile;
+import com.tf.ole.compatibility.ReservedObject;
 import com.tf.ole.property.DocumentSummaryInformation;
 import com.tf.ole.property.SummaryInformation;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A workbook: its sheets, its shared strings, its cell formats and its number format codes.
@@ -32,6 +36,7 @@ public class Workbook extends Document {
     private FontTable fontTable;
     private Palette palette;
     private ImageStore imageStore;
+    private final Map<String, ReservedObject> embeddedObjects = new HashMap<>();
     private WorkbookSettings settings;
     private ExternalBookTable externalBooks;
     private SheetRefTable sheetRefTable;
@@ -68,6 +73,7 @@ public class Workbook extends Document {
         fontTable.add(new TextFormat());
         palette = new Palette();
         imageStore = new ImageStore();
+        embeddedObjects.clear();
         settings = new WorkbookSettings();
         externalBooks = new ExternalBookTable(this);
         sheetRefTable = new SheetRefTable();
@@ -171,6 +177,11 @@ public class Workbook extends Document {
         return imageStore;
     }
 
+    /** The objects embedded in the workbook, kept as they are, by the name of their storage in the file. */
+    public Map<String, ReservedObject> getEmbeddedObjects() {
+        return embeddedObjects;
+    }
+
     public Palette getPalette() {
         return palette;
     }
@@ -193,7 +204,22 @@ public class Workbook extends Document {
         this.documentContext = documentContext;
     }
 
+    /** The same as {@link #getExternalBooks()}: the books that 3-D references link to. */
+    public ExternalBookTable getLinkTable() {
+        return externalBooks;
+    }
+
     /** The sheet parts of the 3-D references of formulas. */
+    /** The sheet references of the workbook's formulas, as getSheetRefTable. */
+    public SheetRefTable getExternalRefs() {
+        return getSheetRefTable();
+    }
+
+    /** The colour table cell formats refer to: the palette. */
+    public Palette getColorTable() {
+        return getPalette();
+    }
+
     public SheetRefTable getSheetRefTable() {
         return sheetRefTable;
     }
@@ -204,6 +230,11 @@ public class Workbook extends Document {
     }
 
     public DefinedNames getDefinedNames() {
+        return definedNames;
+    }
+
+    /** The same as {@link #getDefinedNames()}. */
+    public DefinedNames getObjectManager() {
         return definedNames;
     }
 
@@ -319,5 +350,15 @@ public class Workbook extends Document {
     /** The highest tab id of the sheets. */
     public void setMaxTabId(int maxTabId) {
         this.maxTabId = maxTabId;
+    }
+
+    /** Makes the sheet at that index the active one, as setActiveSheet. */
+    public void setActiveTab(int index) {
+        setActiveSheet(index);
+    }
+
+    /** The sheets, in order, as the objects that conditional formats and selections refer to. */
+    public List<Sheet> getSheetReferences() {
+        return Collections.unmodifiableList(sheets);
     }
 }

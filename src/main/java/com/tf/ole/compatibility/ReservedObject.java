@@ -12,8 +12,4 @@ public class ReservedObject {
     public ReservedObject(IStorage storage) {
         this.storage = storage;
     }
-
-    public IStorage getStorage() {
-        return storage;
-    }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * How a cell is shown: its number format, by index in the workbook's number format table, its font, by index
  * in the font table, its alignment, borders and fill, and whether it belongs to a merged range.
  */
-public class CellFormat implements Cloneable {
+public class CellFormat implements Cloneable, ExtendedFormat {
 
     private short formatCode;
     private short fontIndex;
@@ -171,6 +171,11 @@ public class CellFormat implements Cloneable {
                 wrapText, topLineStyle, topColor, bottomLineStyle, bottomColor, leftLineStyle, leftColor,
                 rightLineStyle, rightColor, diagonalLineStyle, diagonalColor, diagonalFlags, fillPattern,
                 fillForegroundColor, fillBackgroundColor, merged, rotation, quotePrefix);
+    }
+
+    @Override
+    public CellFormat copy() {
+        return (CellFormat) clone();
     }
 
     @Override

@@ -37,4 +37,19 @@ public class FontTable {
         }
         fonts.set(index, font);
     }
+
+    /** Makes room for that many fonts, as setCount. */
+    public void ensureSize(int count) {
+        setCount(count);
+    }
+
+    /** The font at an index as the chart reader reads it (a copy: name, size, colour, style, charset). */
+    public FontFormat getFont(int index) {
+        return new FontFormat(get(index));
+    }
+
+    /** The index of a font equal to this one, added when the table holds none (getFontIndex). */
+    public int addFont(TextFormat font) {
+        return getFontIndex(font);
+    }
 }

@@ -35,4 +35,14 @@ public class FormatTable {
     public void setCount(int count) {
         formats.ensureCapacity(count);
     }
+
+    /** Makes room for that many formats, as setCount. */
+    public void ensureSize(int count) {
+        setCount(count);
+    }
+
+    /** Adds a format as add(CellFormat) does. */
+    public int add(ExtendedFormat format) {
+        return add((CellFormat) format);
+    }
 }

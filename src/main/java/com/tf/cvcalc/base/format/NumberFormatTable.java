@@ -60,8 +60,9 @@ public class NumberFormatTable {
         custom.ensureCapacity(count - FIRST_CUSTOM);
     }
 
-    /** Puts a code at an index: a file's own code from 164 on, or its form of a built-in one below. */
-    public void set(int index, String code) {
+    /** Puts a format at an index: a file's own code from 164 on, or its form of a built-in one below. */
+    public void set(int index, NumberFormat format) {
+        String code = format.getCode();
         if (index < FIRST_CUSTOM) {
             builtInCodes.put(index, code);
             return;

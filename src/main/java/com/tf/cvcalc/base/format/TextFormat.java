@@ -91,6 +91,10 @@ public class TextFormat implements Cloneable {
         this.shadow = shadow;
     }
 
+    public boolean isStrike() {
+        return strike;
+    }
+
     public void setStrike(boolean strike) {
         this.strike = strike;
     }
@@ -114,6 +118,11 @@ public class TextFormat implements Cloneable {
     }
 
     public byte getColorIndex() {
+        return colorIndex;
+    }
+
+    /** The colour index, as the drawing import names it. */
+    public byte getFontColor() {
         return colorIndex;
     }
 

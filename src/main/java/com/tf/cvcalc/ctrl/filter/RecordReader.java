@@ -82,6 +82,11 @@ public class RecordReader {
         return offset < recordLength + 4;
     }
 
+    /** Whether the current record has no bytes left, as !hasMoreData(). */
+    public boolean isRecordEnd() {
+        return !hasMoreData();
+    }
+
     public void skip(int count) {
         offset += count;
     }

@@ -2,8 +2,8 @@ package com.tf.cvcalc.ctrl.filter;
 
 import com.tf.common.imageutil.ImageData;
 import com.tf.cvcalc.base.util.ScaleUtil;
+import com.tf.cvcalc.doc.AnchorBounds;
 import com.tf.cvcalc.doc.CellAnchor;
-import com.tf.cvcalc.doc.CellAnchorBounds;
 import com.tf.cvcalc.doc.CellComment;
 import com.tf.cvcalc.doc.ChartObject;
 import com.tf.cvcalc.doc.Sheet;
@@ -67,8 +67,8 @@ public class ShapeRecordFilter {
     }
 
     /**
-     * The shape for an escher shape: the object that its OBJ record made (a chart), else a new shape of its
-     * type, or a group. A shape with object data takes the next OBJ id.
+     * The shape for an escher shape: the object that its OBJ record made (a chart), else a new group or a new
+     * shape of its type. A shape with object data takes the next OBJ id.
      */
     public DrawingShape createShape(int shapeType, boolean group, boolean hasObject) {
         objectId = hasObject && !objectIds.isEmpty() ? ((Number) objectIds.poll()).intValue() : -1;
@@ -89,7 +89,7 @@ public class ShapeRecordFilter {
      */
     public void setAnchor(DrawingShape shape, int row1, int dy1, int column1, int dx1, int row2, int dy2,
             int column2, int dx2) {
-        shape.setBounds(new CellAnchorBounds(new CellAnchor(row1, rowOffset(row1, dy1), column1,
+        shape.setBounds(new AnchorBounds(new CellAnchor(row1, rowOffset(row1, dy1), column1,
                 columnOffset(column1, dx1), row2, rowOffset(row2, dy2), column2, columnOffset(column2, dx2))));
     }
 

@@ -1,9 +1,9 @@
 package com.tf.cvcalc.ctrl.formula;
 
-import com.tf.common.util.Messages;
 import com.tf.cvcalc.doc.BookReference;
 import com.tf.cvcalc.doc.ExternalBook;
 import com.tf.cvcalc.doc.ExternalBookTable;
+import com.tf.cvcalc.doc.Messages;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 
@@ -54,7 +54,7 @@ public class ExternalRefResolver
             } 
             catch (Exception e) 
             {
-                throw new Exception(Messages.getInstance().getString("ID_MSG_EXTERNBOOK_HAVE"), e); 
+                throw new Exception(Messages.getString("ID_MSG_EXTERNBOOK_HAVE"), e); 
             }
             String[] sheetNames = extDoc.getSheetNames();
 
@@ -97,21 +97,22 @@ public class ExternalRefResolver
      */
     private BookReference findBook (int externNum, boolean create)
     {
+        BookReference book = null;
         ExternalBookTable books = getDocument().getExternalBooks();
         while (create && books.size() <= externNum)
         {
             books.addBook(new ExternalBook(getDocument()));
         }
-        if (externNum >= books.size())
+        if (externNum < books.size())
         {
-            return null;
+            ExternalBook external = books.get(externNum);
+            if (create && external.getReference() == null)
+            {
+                external.setReference(new BookReference("", null, externNum, 0));
+            }
+            book = external.getReference();
         }
-        ExternalBook external = books.get(externNum);
-        if (create && external.getReference() == null)
-        {
-            external.setReference(new BookReference("", null, externNum, 0));
-        }
-        return external.getReference();
+        return book;
     }
     
     private int indexOfSheet (String sheetName)

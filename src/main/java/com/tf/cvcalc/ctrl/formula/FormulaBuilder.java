@@ -9,8 +9,11 @@ import com.tf.cvcalc.doc.formula.FormulaException;
  */
 public class FormulaBuilder {
 
-    /** The internal tokens of the formula text; a cell formula's result is a value, another one's a reference. */
-    public byte[] parseFormula(String text, Workbook book, boolean cellFormula) throws FormulaException {
-        return book.getFormulaManager().getFormulaParser().parse(text, cellFormula);
+    /**
+     * The internal tokens of the formula text; with reference set its result is a reference (a chart's data), else
+     * a value (a cell's).
+     */
+    public byte[] parseFormula(String text, Workbook book, boolean reference) throws FormulaException {
+        return book.getFormulaManager().getFormulaParser().parse(text, !reference);
     }
 }

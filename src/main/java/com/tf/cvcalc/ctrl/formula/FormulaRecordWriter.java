@@ -60,9 +60,27 @@ public class FormulaRecordWriter extends RecordReader
    }
    
    
+   /** An unsigned 16-bit value of the formula bytes. */
+   protected int readShort()
+   {
+      return readUShort();
+   }
+
+   /** An unsigned byte of the formula bytes. */
+   protected int readByte()
+   {
+      return readUByte();
+   }
+
+   /** A string of count characters after its option byte (a BIFF8 string token). */
+   protected String readRawString(int count)
+   {
+      return readUnicodeChars(count);
+   }
+
    protected void copyRecordType()
    {
-      recordType = (byte)readUByte();
+      recordType = (byte)readByte();
       writeByte(recordType);
    }
 

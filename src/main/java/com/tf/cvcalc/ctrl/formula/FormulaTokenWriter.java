@@ -47,7 +47,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         super();
         this.relativeMode = relativeFmla;
         this.book = book;
-        this.document = this.book.getBook();
+        this.document = this.book.getWorkbook();
         structureTags = new ArrayList(3);
 
     }
@@ -82,7 +82,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
    @Override
    public int getRowIndex()
    {
-      final int r = readUShort();
+      final int r = readShort();
       if(r < 0)
         DebugLog.log(LogCategory.CALC, "CVFormulaParser::Row is NEGATIVE ");
       return r;
@@ -93,9 +93,9 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         int col;
         if (!isRelativeMode ())
-            col = readUShort();
+            col = readShort();
         else
-            col = readUByte();
+            col = readByte();
         return col;
     }
     
@@ -167,10 +167,10 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
         if(isRelativeMode())
         {
-            bookNum = readUShort();
+            bookNum = readShort();
             skip(8);
-            firstSheetNum = readUShort();
-            lastSheetNum = readUShort();
+            firstSheetNum = readShort();
+            lastSheetNum = readShort();
 
             row = getRowIndex();
             col = getColumnIndex();
@@ -184,7 +184,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            firstSheetNum = readUShort();
+            firstSheetNum = readShort();
             regionIndex = firstSheetNum;
             row = getRowIndex();
             col = getColumnIndex();
@@ -222,7 +222,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
             region = new SheetRangeRef(bookNum,firstSheetNum,lastSheetNum);
         }
-        return this.document.getSheetRefTable().register(region);
+        return this.document.getSheetRefTable().indexOfRef(region);
     }
 
     private final void writeAreaRef()
@@ -292,10 +292,10 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
         if(isRelativeMode())
         {
-            bookNum = readUShort();
+            bookNum = readShort();
             skip(8);
-            firstSheetNum = readUShort();
-            lastSheetNum = readUShort();
+            firstSheetNum = readShort();
+            lastSheetNum = readShort();
             
             fr = getRowIndex();
             lr = getRowIndex();
@@ -318,7 +318,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            firstSheetNum = readUShort();
+            firstSheetNum = readShort();
             regionIndex = firstSheetNum;
 
             fr = getRowIndex();
@@ -349,7 +349,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(isRelativeMode())
         {
-            int length = readUByte();
+            int length = readByte();
             String text = readString(length);
             try
             {
@@ -359,7 +359,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             }
             catch(UnsupportedEncodingException e)
             {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             }
             
             if(length == 0)
@@ -371,9 +371,9 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else
         {
-            int length = readUByte();
+            int length = readByte();
             skip(nCellRefTypeBytes);
-            String text = readUnicodeChars(length);
+            String text = readRawString(length);
             try
             {
                 byte[] buf = text.getBytes("UnicodeLittleUnmarked");
@@ -382,15 +382,15 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             }
             catch(UnsupportedEncodingException e)
             {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             }
         }
     }
 
     private void writeRef2()
     {
-        int address = readUShort();
-        int last = readUShort();
+        int address = readShort();
+        int last = readShort();
 
         writeInt(address);
         writeInt(last);
@@ -403,12 +403,12 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private void writeArrayToken() throws Exception
     {
-        int kind = readUByte();
+        int kind = readByte();
         writeByte((byte)kind);
 
         if(kind == 0x02)
         {
-            int expKindCode = readUShort();
+            int expKindCode = readShort();
 
             int startoffset = offset;
             int arrayAddress = position;
@@ -419,7 +419,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else if(kind == 0x04)
         {
-            int rows = readUShort();
+            int rows = readShort();
             writeShort((short)rows);
 
             int startoffset = offset;
@@ -429,7 +429,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             
             for(int i = 0; i < size; i++)
             {   
-                int endRowAddress = readUShort();
+                int endRowAddress = readShort();
                 endRowAddress += startoffset;
                 
                 addPendingPatchDefault(endRowAddress, firstAddress, arrayAddress);
@@ -440,7 +440,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         else if(kind == 0x08)
         {
-            int expKindCode = readUShort() + 1;
+            int expKindCode = readShort() + 1;
 
             int startoffset = offset;
             int end = startoffset + expKindCode;
@@ -457,7 +457,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeSingleRef()
     {
-        int bookNum = readUShort();
+        int bookNum = readShort();
         int skipBytes = isRelativeMode() ? 12 : 2;
         skip(skipBytes);
         writeShort((short)bookNum);
@@ -471,13 +471,13 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeNameRef()
     {
-        int refNum = readUShort();
+        int refNum = readShort();
 
         int bookNum = 0;
         
         int skipBytes = isRelativeMode() ? 8 : 0;
         skip(skipBytes);
-        int nameNum = readUShort();
+        int nameNum = readShort();
         nameNum -= 1;
         
         int deviation = isRelativeMode() ? 12 : 2;
@@ -554,7 +554,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
 
     private final void writeSkipOffset() throws Exception
     {
-        int expKindCode = readUShort();
+        int expKindCode = readShort();
 
         int startoffset = offset;
         int arrayAddress = position;
@@ -586,7 +586,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(offset  < recordStart)
         {
-            int numRanges = readUShort();
+            int numRanges = readShort();
             writeShort((short)numRanges);
             for(int i = 0; i < numRanges; i++)
             {
@@ -648,8 +648,8 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
     {
         if(offset  < recordStart)
         {
-            int numRows = readUByte();
-            int numCols = readUShort();
+            int numRows = readByte();
+            int numCols = readShort();
             
             if ( !isRelativeMode() )
             {
@@ -669,7 +669,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
             {
                 for(int j = 0; j < numCols; j++ )
                 {
-                    int pos = readUByte();
+                    int pos = readByte();
                     if(pos == 0x00 || pos == 0x01 || pos == 0x04 || pos == 0x10)
                     {
                         writeByte((byte)pos);
@@ -704,7 +704,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         recordStart = recordLength + 4;
 
         //reading length of the formula record
-        int formulaLen = readUShort();
+        int formulaLen = readShort();
         endOffset = formulaLen + offset;
 
         usesSharedMode = false;
@@ -747,7 +747,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         catch(Exception e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             
             return null;
         }

@@ -1,142 +1,84 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
+import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
+import com.tf.cvcalc.doc.chart.rec.LayoutRecord;
+import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisDataRecord;
 import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.doc.chart.rec.DataLinkRecord;
-import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
-import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.PositionRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
-import com.tf.cvcalc.doc.chart.rec.TextAlignmentRecord;
 import com.tf.cvcalc.doc.chart.rec.TextRecord;
 
 /**
- * A text of a chart: a title (of the chart or of an axis), a data label, a legend or data table text. Its
- * object link tells what it belongs to; its text record holds colour, rotation, label position and, for a
- * data label, what the label shows.
+ * A text of a chart as the readers make it (see {@link ChartText}).
  */
-public class Axis {
+public class Axis extends ChartText {
 
-    private final Chart chart;
+    private FormatRun[] labelRanges;
 
-    private TextRecord textRecord;
-
-    private PositionRecord position;
-
-    private DataLinkRecord dataLink;
-
-    private ObjectLinkRecord objectLink;
-
-    private FontIndexRecord font;
-
-    private SeriesTextRecord seriesText;
-
-    private ChartTextProperties textProperties;
-
-    private TextAlignmentRecord alignment;
-
-    private FormatRun[] formatRuns;
-
-    private LinkedDataRecord linkedData;
+    private SeriesValuesRecord seriesValues;
 
     private SeriesSet seriesSet;
 
     public Axis(Chart chart) {
-        this(chart, new TextRecord());
+        super(chart, new AxisDataRecord((short) 0));
     }
 
     public Axis(Chart chart, TextRecord textRecord) {
-        this.chart = chart;
-        this.textRecord = textRecord;
+        super(chart, textRecord);
     }
 
     public Axis(Chart chart, TextRecord textRecord, PositionRecord position, DataLinkRecord dataLink) {
-        this(chart, textRecord);
-        this.position = position;
-        this.dataLink = dataLink;
-    }
-
-    public Chart getChart() {
-        return chart;
-    }
-
-    public TextRecord getTextRecord() {
-        return textRecord;
-    }
-
-    public PositionRecord getPosition() {
-        return position;
-    }
-
-    public void setPosition(PositionRecord position) {
-        this.position = position;
-    }
-
-    public DataLinkRecord getDataLink() {
-        return dataLink;
+        super(chart, textRecord, position, dataLink);
     }
 
     /**
-     * @return what the text belongs to: the chart title, an axis title or the data labels of a series or point
+     * @return the text record as the .xls reader fills it (the one a text made by the .xls reader holds)
      */
-    public ObjectLinkRecord getObjectLink() {
-        return objectLink;
+    public AxisDataRecord getData() {
+        return (AxisDataRecord) getTextRecord();
     }
 
-    public void setObjectLink(ObjectLinkRecord objectLink) {
-        this.objectLink = objectLink;
+    /** What the text belongs to (OBJECTLINK), or null. */
+    public ObjectLinkRecord getLinkInfo() {
+        return getObjectLink();
     }
 
-    public FontIndexRecord getFont() {
-        return font;
+    public void setLayout(LayoutRecord layout) {
+        setObjectLink(layout);
     }
 
-    public void setFont(FontIndexRecord font) {
-        this.font = font;
+    public FontIndexRecord getAxisLink() {
+        return getFont();
+    }
+
+    public void setAxisLink(AxisLinkRecord axisLink) {
+        setFont(axisLink);
+    }
+
+    public void setSeriesName(SeriesNameRecord seriesName) {
+        setSeriesText(seriesName);
     }
 
     /**
-     * @return the literal text, or null when the text is linked to the data
+     * @param labelRanges the fonts of the text's characters (ALRUNS)
      */
-    public SeriesTextRecord getSeriesText() {
-        return seriesText;
-    }
-
-    public void setSeriesText(SeriesTextRecord seriesText) {
-        this.seriesText = seriesText;
+    public void setLabelRanges(FormatRun[] labelRanges) {
+        this.labelRanges = labelRanges;
     }
 
     /**
-     * @return the frame drawn around the text
+     * @return the reference the text is linked to (BRAI), made on first use
      */
-    public ChartTextProperties getTextProperties() {
-        return textProperties;
-    }
-
-    public void setTextProperties(ChartTextProperties textProperties) {
-        this.textProperties = textProperties;
-    }
-
-    public TextAlignmentRecord getAlignment() {
-        return alignment;
-    }
-
-    public void setAlignment(TextAlignmentRecord alignment) {
-        this.alignment = alignment;
-    }
-
-    /**
-     * @param formatRuns the fonts of the text's characters (ALRUNS)
-     */
-    public void setFormatRuns(FormatRun[] formatRuns) {
-        this.formatRuns = formatRuns;
-    }
-
-    /**
-     * @param linkedData the reference the text is linked to
-     */
-    public void setLinkedData(LinkedDataRecord linkedData) {
-        this.linkedData = linkedData;
+    public SeriesValuesRecord getSeriesValues() {
+        if (seriesValues == null) {
+            seriesValues = new SeriesValuesRecord(LinkedDataRecord.ROLE_TITLE);
+        }
+        return seriesValues;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.TypeRecord;
+
 /**
  * Default text properties (DEFAULTTEXT) and the text that carries them.
  */
@@ -9,10 +11,16 @@ public class AxisGroup {
 
     private Axis axis;
 
-    private short type;
+    private TypeRecord typeRecord = new TypeRecord((short) 0);
 
     public AxisGroup(Chart chart) {
         this.chart = chart;
+    }
+
+    public AxisGroup(Chart chart, TypeRecord typeRecord, Axis axis) {
+        this(chart);
+        this.typeRecord = typeRecord;
+        this.axis = axis;
     }
 
     public Chart getChart() {
@@ -28,14 +36,10 @@ public class AxisGroup {
     }
 
     /**
-     * @return which texts take these defaults: 0 data labels, 1 percentage labels, 2 all texts, 3 axis labels
+     * @return which texts take these defaults
      */
-    public short getType() {
-        return type;
-    }
-
-    public void setType(short type) {
-        this.type = type;
+    public TypeRecord getTypeRecord() {
+        return typeRecord;
     }
 
     /**
@@ -43,9 +47,6 @@ public class AxisGroup {
      * @return a copy with the same type and text
      */
     public AxisGroup copyFor(Chart chart) {
-        AxisGroup copy = new AxisGroup(chart);
-        copy.setType(type);
-        copy.setAxis(axis);
-        return copy;
+        return new AxisGroup(chart, new TypeRecord(typeRecord.getType()), axis);
     }
 }

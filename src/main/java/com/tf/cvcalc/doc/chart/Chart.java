@@ -1,11 +1,12 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.GroupLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.ProtectionRecord;
 import java.util.ArrayList;
 
-import com.tf.cvcalc.doc.ChartModel;
+import com.tf.cvcalc.doc.ChartContent;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.drawing.DrawingShape;
-import com.tf.cvcalc.doc.chart.rec.IntPairRecord;
 import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
@@ -15,7 +16,7 @@ import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
  * and axes, the series with their references, formats and cached values, the texts (title, data labels),
  * the legend, the data table and the chart area.
  */
-public class Chart implements ChartModel {
+public class Chart implements ChartContent {
 
     private Sheet sheet;
 
@@ -40,7 +41,7 @@ public class Chart implements ChartModel {
 
     private ChartArea chartArea;
 
-    private final SheetPropsRecord sheetProperties = new SheetPropsRecord();
+    private final SheetPropsRecord sheetProperties = new ProtectionRecord();
 
     private ChartDataSource dataSource;
 
@@ -48,11 +49,9 @@ public class Chart implements ChartModel {
 
     private Object anchor;
 
-    private final IntPairRecord scale = new IntPairRecord();
+    private final GroupLinkRecord groupLink = new GroupLinkRecord();
 
-    private final IntPairRecord plotGrowth = new IntPairRecord();
-
-    private short axesUsed;
+    private Axis unitsLabel;
 
     private AxisGroup xAxisGroup;
 
@@ -101,13 +100,19 @@ public class Chart implements ChartModel {
     }
 
     /**
-     * Returns a chart group by its index over all axis groups, in the order the groups were added.
+     * Returns a chart group by its drawing order; a group whose order is not set is found by its position over
+     * all axis groups, primary first.
      *
      * @param index the chart group index
      * @return the chart group, or null
      */
     public ChartGroup getChartGroup(int index) {
         ArrayList<ChartGroup> groups = getChartGroups();
+        for (ChartGroup group : groups) {
+            if (group.getChartFormat().getDrawingOrder() == index) {
+                return group;
+            }
+        }
         return index >= 0 && index < groups.size() ? groups.get(index) : null;
     }
 
@@ -278,24 +283,54 @@ public class Chart implements ChartModel {
     }
 
     /**
-     * @return the zoom of the chart's texts (SCL)
+     * @return the chart-wide format: the chart area with its frame, the zoom of the texts and the plot growth
      */
-    public IntPairRecord getScale() {
-        return scale;
+    public ChartArea getChartFormat() {
+        return getChartArea();
+    }
+
+    public void addChartDocument(ChartDocument axisGroup) {
+        addAxisGroup(axisGroup);
+    }
+
+    /** Takes the cells of the cached values (DIMENSIONS) as the chart's data source. */
+    public void addLink(ChartLink link) {
+        setDataSource(link);
     }
 
     /**
-     * @return the growth of the plot area's fonts (PLOTGROWTH)
+     * @return the cached values, or null before the cells they come from are known
      */
-    public IntPairRecord getPlotGrowth() {
-        return plotGrowth;
+    public ChartDataSource getDataCache() {
+        return getDataSource();
     }
 
     /**
-     * @param axesUsed the number of axis groups the chart uses (AXESUSED)
+     * @return the number of axis groups the chart uses (AXESUSED)
      */
-    public void setAxesUsed(short axesUsed) {
-        this.axesUsed = axesUsed;
+    public GroupLinkRecord getGroupLink() {
+        return groupLink;
+    }
+
+    /**
+     * @return the chart sheet properties as the .xls reader fills them
+     */
+    public ProtectionRecord getProtection() {
+        return (ProtectionRecord) sheetProperties;
+    }
+
+    /**
+     * @param legend the data table (DAT)
+     */
+    public void setLegend(Legend legend) {
+        setDataTable(legend);
+    }
+
+    /**
+     * @param unitsLabel the label of the value axis' display units
+     */
+    public void setUnitsLabel(Axis unitsLabel) {
+        this.unitsLabel = unitsLabel;
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.IntPairRecord;
+import com.tf.cvcalc.doc.chart.rec.XmlElementHandler;
+
 /**
  * The chart area: the frame around the whole chart.
  */
@@ -8,6 +11,10 @@ public class ChartArea {
     private final Chart chart;
 
     private ChartTextProperties frame;
+
+    private final XmlElementHandler scale = new XmlElementHandler();
+
+    private final IntPairRecord plotGrowth = new IntPairRecord();
 
     public ChartArea(Chart chart) {
         this.chart = chart;
@@ -24,5 +31,19 @@ public class ChartArea {
 
     public void setFrame(ChartTextProperties frame) {
         this.frame = frame;
+    }
+
+    /**
+     * @return the zoom of the chart's texts (SCL)
+     */
+    public XmlElementHandler getScale() {
+        return scale;
+    }
+
+    /**
+     * @return the growth of the plot area's fonts (PLOTGROWTH)
+     */
+    public IntPairRecord getPlotGrowth() {
+        return plotGrowth;
     }
 }

@@ -1,156 +1,53 @@
 package com.tf.cvcalc.doc.chart;
 
-import com.tf.cvcalc.doc.chart.rec.PictureFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
-import com.tf.cvcalc.doc.chart.rec.AxisRecord;
-import com.tf.cvcalc.doc.chart.rec.BarShapeRecord;
-import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
-import com.tf.cvcalc.doc.chart.rec.PieFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesFormatIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartTypeIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
 
 /**
- * A data format: how a series, one of its points, or by default the series of a chart group are drawn (line,
- * area, marker, pie explosion, bar shape, data label flags and shape properties).
+ * A data format as the readers make it (see {@link DataFormat}).
  */
-public class ChartAxisGroup implements Cloneable {
+public class ChartAxisGroup extends DataFormat {
 
-    private final Chart chart;
-
-    private DataFormatRecord dataFormatRecord = new DataFormatRecord();
-
-    private LineFormatRecord lineFormat = new LineFormatRecord();
-
-    private SpFillRecord areaFormat;
-
-    private MarkerRecord marker;
-
-    private AxisRecord axisRecord;
-
-    private PieFormatRecord pieFormat;
-
-    private SeriesFormatRecord seriesFormat;
-
-    private AttachedLabelRecord attachedLabel;
-
-    private InvertIfNegativeRecord invertIfNegative;
-
-    private BarShapeRecord barShape;
-
-    private ShapePropsRecord shapeProps;
-
-    private PictureFormatRecord pictureFormat;
+    private ChartFrameRecord chartFrame;
 
     public ChartAxisGroup(Chart chart) {
-        this.chart = chart;
+        super(chart);
     }
 
-    public Chart getChart() {
-        return chart;
+    /** The DATAFORMAT record: the point, series and order the format is for. */
+    public DataFormatRecord getFormatRecord() {
+        return getDataFormatRecord();
     }
 
-    /**
-     * @return which series and point the format is for
-     */
-    public DataFormatRecord getDataFormatRecord() {
-        return dataFormatRecord;
-    }
-
-    public void setDataFormatRecord(DataFormatRecord dataFormatRecord) {
-        this.dataFormatRecord = dataFormatRecord;
-    }
-
-    public LineFormatRecord getLineFormat() {
-        return lineFormat;
-    }
-
-    public void setLineFormat(LineFormatRecord lineFormat) {
-        this.lineFormat = lineFormat;
-    }
-
-    public SpFillRecord getAreaFormat() {
-        return areaFormat;
-    }
-
-    public void setAreaFormat(SpFillRecord areaFormat) {
-        this.areaFormat = areaFormat;
-    }
-
-    public MarkerRecord getMarker() {
-        return marker;
-    }
-
-    public void setMarker(MarkerRecord marker) {
-        this.marker = marker;
+    public void setSeriesIndex(short seriesIndex) {
+        getDataFormatRecord().setSeriesIndex(seriesIndex);
     }
 
     /**
-     * @return the pie slice explosion
+     * @return the shape of the bars (CHART3DBARSHAPE), made on first use
      */
-    public AxisRecord getAxisRecord() {
-        return axisRecord;
-    }
-
-    public void setAxisRecord(AxisRecord axisRecord) {
-        this.axisRecord = axisRecord;
-    }
-
-    public PieFormatRecord getPieFormat() {
-        return pieFormat;
-    }
-
-    public void setPieFormat(PieFormatRecord pieFormat) {
-        this.pieFormat = pieFormat;
-    }
-
-    public SeriesFormatRecord getSeriesFormat() {
-        return seriesFormat;
-    }
-
-    public void setSeriesFormat(SeriesFormatRecord seriesFormat) {
-        this.seriesFormat = seriesFormat;
-    }
-
-    public AttachedLabelRecord getAttachedLabel() {
-        return attachedLabel;
-    }
-
-    public void setAttachedLabel(AttachedLabelRecord attachedLabel) {
-        this.attachedLabel = attachedLabel;
-    }
-
-    public InvertIfNegativeRecord getInvertIfNegative() {
-        return invertIfNegative;
-    }
-
-    public void setInvertIfNegative(InvertIfNegativeRecord invertIfNegative) {
-        this.invertIfNegative = invertIfNegative;
-    }
-
-    public BarShapeRecord getBarShape() {
-        return barShape;
-    }
-
-    public void setBarShape(BarShapeRecord barShape) {
-        this.barShape = barShape;
-    }
-
-    public ShapePropsRecord getShapeProps() {
-        return shapeProps;
-    }
-
-    public void setShapeProps(ShapePropsRecord shapeProps) {
-        this.shapeProps = shapeProps;
+    public SeriesFormatIndexRecord getSeriesFormatIndex() {
+        if (!(getBarShape() instanceof SeriesFormatIndexRecord)) {
+            setBarShape(new SeriesFormatIndexRecord());
+        }
+        return (SeriesFormatIndexRecord) getBarShape();
     }
 
     /**
-     * @param pictureFormat how a picture fills the area (PICF)
+     * @param chartFrame how a picture fills the series' area (PICF)
      */
-    public void setPictureFormat(PictureFormatRecord pictureFormat) {
-        this.pictureFormat = pictureFormat;
+    public void setChartFrame(ChartFrameRecord chartFrame) {
+        this.chartFrame = chartFrame;
+    }
+
+    public void setChartTypeIndex(ChartTypeIndexRecord chartTypeIndex) {
+        setAttachedLabel(chartTypeIndex);
+    }
+
+    public void setSpFill(SpFillRecord spFill) {
+        setAreaFormat(spFill);
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
-import com.tf.cvcalc.doc.chart.rec.PictureFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.GridlinesRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
 import com.tf.cvcalc.doc.chart.rec.CategoryRangeRecord;
 import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
@@ -50,9 +51,9 @@ public class ChartAxisSettings {
 
     private ShapePropsRecord shapeProps;
 
-    private PictureFormatRecord pictureFormat;
-
     private ChartPlotArea plotArea;
+
+    private ChartFrameRecord chartFrame;
 
     private int crossAxisId;
 
@@ -210,16 +211,69 @@ public class ChartAxisSettings {
     }
 
     /**
-     * @param pictureFormat how a picture fills the area (PICF)
-     */
-    public void setPictureFormat(PictureFormatRecord pictureFormat) {
-        this.pictureFormat = pictureFormat;
-    }
-
-    /**
      * @param plotArea the future records of the axis
      */
     public void setPlotArea(ChartPlotArea plotArea) {
         this.plotArea = plotArea;
+    }
+
+    /**
+     * A category axis (AXIS 0) as the .xls reader makes it: its scaling and date units, number format, ticks,
+     * font, lines (axis line, major and minor gridlines, walls' border), area, drawing properties, picture,
+     * value range (a scatter group's) and future records.
+     */
+    public ChartAxisSettings(Chart chart, short axisType, CategoryRangeRecord categoryRange, TimeUnitRecord timeUnit,
+            NumberFormatRecord numberFormat, TickRecord tick, FontIndexRecord font, ChartBorderStyle axisLine,
+            ChartBorderStyle majorGridlines, ChartBorderStyle minorGridlines, ChartBorderStyle border,
+            SpFillRecord areaFormat, ShapePropsRecord shapeProps, ChartFrameRecord chartFrame,
+            ValueRangeRecord valueRange, ChartPlotArea plotArea) {
+        this(chart, axisType, valueRange, numberFormat, tick, font, axisLine, majorGridlines, minorGridlines, border,
+                areaFormat, shapeProps, chartFrame);
+        this.categoryRange = categoryRange;
+        this.timeUnit = timeUnit;
+        this.plotArea = plotArea;
+    }
+
+    /**
+     * A value axis (AXIS 1) as the .xls reader makes it: its scaling, number format, ticks, font, lines (axis
+     * line, major and minor gridlines, walls' border), area, drawing properties and picture.
+     */
+    public ChartAxisSettings(Chart chart, short axisType, ValueRangeRecord valueRange, NumberFormatRecord numberFormat,
+            TickRecord tick, FontIndexRecord font, ChartBorderStyle axisLine, ChartBorderStyle majorGridlines,
+            ChartBorderStyle minorGridlines, ChartBorderStyle border, SpFillRecord areaFormat,
+            ShapePropsRecord shapeProps, ChartFrameRecord chartFrame) {
+        this(chart, axisType);
+        this.valueRange = valueRange;
+        this.numberFormat = numberFormat;
+        this.tick = tick;
+        this.font = font;
+        this.axisLine = axisLine;
+        this.majorGridlines = majorGridlines;
+        this.minorGridlines = minorGridlines;
+        this.border = border;
+        this.areaFormat = areaFormat;
+        this.shapeProps = shapeProps;
+        this.chartFrame = chartFrame;
+    }
+
+    /**
+     * A series axis (AXIS 2) as the .xls reader makes it: its scaling, number format, ticks, font and lines
+     * (axis line, major and minor gridlines).
+     */
+    public ChartAxisSettings(Chart chart, short axisType, CategoryRangeRecord categoryRange,
+            NumberFormatRecord numberFormat, TickRecord tick, FontIndexRecord font, ChartBorderStyle axisLine,
+            ChartBorderStyle majorGridlines, ChartBorderStyle minorGridlines) {
+        this(chart, axisType, null, numberFormat, tick, font, axisLine, majorGridlines, minorGridlines, null, null,
+                null, null);
+        this.categoryRange = categoryRange;
+    }
+
+    /** The .xls reader's name for the scaling of a category or series axis (CATSERRANGE). */
+    public CategoryRangeRecord getGridlines() {
+        return getCategoryRange();
+    }
+
+    public void setGridlines(GridlinesRecord gridlines) {
+        setCategoryRange(gridlines);
     }
 }

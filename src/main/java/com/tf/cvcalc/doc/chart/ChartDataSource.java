@@ -78,4 +78,14 @@ public class ChartDataSource {
     public DataValue getEntry(byte kind, int pointIndex, int seriesIndex) {
         return entries.get(kind + ":" + seriesIndex + ":" + pointIndex);
     }
+
+    /** Puts a cached number (NUMBER of a chart substream) of a kind (1 values, 2 categories, 3 bubble sizes). */
+    public void putNumber(int kind, short pointIndex, short seriesIndex, double value, short format) {
+        setEntry((byte) kind, pointIndex, seriesIndex, new DataValue(value, format));
+    }
+
+    /** Puts a cached text (LABEL of a chart substream) of a kind. */
+    public void putText(int kind, short pointIndex, short seriesIndex, String text, short format) {
+        setEntry((byte) kind, pointIndex, seriesIndex, new DataValue(text));
+    }
 }

@@ -131,4 +131,35 @@ public class ChartDocument {
         }
         return false;
     }
+
+    /** The AXISPARENT record: the axis group's index and the rectangle of its plot area. */
+    public AxisParentRecord getInfo() {
+        return getAxisGroupRecord();
+    }
+
+    public void setFrame(ChartTextProperties frame) {
+        setPlotArea(frame);
+    }
+
+    /**
+     * Sets an axis by its type.
+     *
+     * @param type 0 the category axis, 1 the value axis, 2 the series axis
+     */
+    public void setAxisSettings(byte type, ChartAxisSettings axis) {
+        if (type == 0) {
+            setCategoryAxis(axis);
+        } else if (type == 1) {
+            setValueAxis(axis);
+        } else {
+            setSeriesAxis(axis);
+        }
+    }
+
+    /**
+     * @return the category axis, whose scaling is a category range or, in a scatter group, a value range
+     */
+    public ChartAxisSettings getAxisSettings() {
+        return getCategoryAxis();
+    }
 }

@@ -1,5 +1,19 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.RadarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.LineChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.FilledRadarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.BubbleChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
+import com.tf.cvcalc.doc.chart.rec.RawBytesRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartTypeParamsRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartGroupInfoRecord;
+import com.tf.cvcalc.doc.chart.rec.CategoryRecord;
 import java.util.ArrayList;
 
 import com.tf.cvcalc.doc.chart.rec.Chart3DRecord;
@@ -44,7 +58,9 @@ public class ChartGroup {
 
     private final ArrayList<SeriesSet> seriesSets = new ArrayList<SeriesSet>();
 
-    private short[] seriesIndexes;
+    private CategoryRecord categories;
+
+    private byte typeVariant;
 
     public ChartGroup(Chart chart) {
         this.chart = chart;
@@ -170,6 +186,13 @@ public class ChartGroup {
     }
 
     /**
+     * @return the default text of the group's data labels (DEFAULTTEXT 0), or null
+     */
+    public AxisGroup getCategoryAxisGroup() {
+        return categoryAxisGroup;
+    }
+
+    /**
      * @param categoryAxisGroup the default text of the group's data labels (DEFAULTTEXT 0)
      */
     public void setCategoryAxisGroup(AxisGroup categoryAxisGroup) {
@@ -191,9 +214,106 @@ public class ChartGroup {
     }
 
     /**
-     * @param seriesIndexes the indexes of the series the group draws (SERIESLIST)
+     * A chart group with the format its CHARTFORMAT record gives.
      */
-    public void setSeriesIndexes(short[] seriesIndexes) {
-        this.seriesIndexes = seriesIndexes;
+    public ChartGroup(Chart chart, ChartGroupInfoRecord info) {
+        this(chart);
+        chartFormat.setVaryColors(info.isVaryColors());
+        chartFormat.setDrawingOrder(info.getDrawingOrder());
+    }
+
+    public void setTypeParams(ChartTypeParamsRecord typeParams) {
+        setChart3D(typeParams);
+    }
+
+    public boolean isThreeDimensional() {
+        return is3D();
+    }
+
+    /** A group is drawn in 3-D when it has 3-D settings: made here when it has none yet. */
+    public void setThreeDimensional(boolean threeDimensional) {
+        if (!threeDimensional) {
+            setChart3D(null);
+        } else if (getChart3D() == null) {
+            setChart3D(new Chart3DRecord());
+        }
+    }
+
+    public void setBarType(BarChartType type) {
+        setChartType(type);
+    }
+
+    /** The .xls reader's name for the type record of a scatter or bubble group (SCATTER). */
+    public void setPieType(ScatterChartRecord type) {
+        setChartType(type);
+    }
+
+    public void setAreaType(AreaChartType type) {
+        setChartType(type);
+    }
+
+    /** The .xls reader's name for the type record of a pie or doughnut group (PIE). */
+    public void setDefaultType(DefaultChartType type) {
+        setChartType(type);
+    }
+
+    public void setLineType(LineChartType type) {
+        setChartType(type);
+    }
+
+    public void setSurfaceType(SurfaceChartType type) {
+        setChartType(type);
+    }
+
+    /** The .xls reader's name for the type record of a filled radar group (RADARAREA). */
+    public void setRadarType(RadarChartType type) {
+        FilledRadarChartType filled = new FilledRadarChartType();
+        filled.setShowAxisLabels(type.isShowAxisLabels());
+        setChartType(filled);
+    }
+
+    /** The .xls reader's name for the type record of a radar group (RADAR). */
+    public void setStockType(RadarChartType type) {
+        setChartType(type);
+    }
+
+    /** The .xls reader's name for the type record of a bar-of-pie or pie-of-pie group (BOPPOP). */
+    public void setBubbleType(BubbleChartType type) {
+        setChartType(type);
+    }
+
+    /** The points of a bar-of-pie or pie-of-pie group's second plot (BOPPOPCUSTOM). */
+    public void setRawBytes(RawBytesRecord raw) {
+        if (getChartType() instanceof OfPieChartType) {
+            ((OfPieChartType) getChartType()).setCustomSplit(raw.getData());
+        }
+    }
+
+    /** The default data format of the group's series. */
+    public void addAxisGroup(ChartAxisGroup axisGroup) {
+        setAxisGroup(axisGroup);
+    }
+
+    public void setHiLoLines(ChartLineGroup hiLoLines) {
+        setHiLowLines(hiLoLines);
+    }
+
+    /**
+     * @param categories the series the group draws (SERIESLIST)
+     */
+    public void setCategories(CategoryRecord categories) {
+        this.categories = categories;
+    }
+
+    /**
+     * @param typeVariant the .xls reader's variant of the group's type: 4 for a 3-D group
+     */
+    public void setTypeVariant(byte typeVariant) {
+        this.typeVariant = typeVariant;
+    }
+
+    /** Whether both axes of the group are value axes (a scatter or bubble group). */
+    public boolean isValueRangeType() {
+        return getChartType() instanceof ScatterChartRecord;
     }
 }

@@ -46,4 +46,25 @@ public class ChartLegend {
     public void setText(Axis text) {
         this.text = text;
     }
+
+    /** The LEGEND record. */
+    public LegendRecord getInfo() {
+        return getLegendRecord();
+    }
+
+    /** The legend's text (made on first use). */
+    public Axis getAxis() {
+        if (getText() == null) {
+            setText(new Axis(chart));
+        }
+        return getText();
+    }
+
+    /** Takes the line, area, frame and drawing properties of a frame read for the legend. */
+    public void setFrame(ChartTextProperties frame) {
+        getFrame().setLineFormat(frame.getLineFormat());
+        getFrame().setAreaFormat(frame.getAreaFormat());
+        getFrame().setChartFrame(frame.getChartFrame());
+        getFrame().setShapeProps(frame.getShapeProps());
+    }
 }

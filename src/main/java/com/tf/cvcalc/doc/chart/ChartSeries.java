@@ -1,192 +1,119 @@
 package com.tf.cvcalc.doc.chart;
 
-import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
-import java.util.ArrayList;
-
+import com.tf.cvcalc.doc.chart.rec.ValueFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
+import com.tf.cvcalc.doc.chart.rec.ScaleRecord;
+import com.tf.cvcalc.doc.chart.rec.ObjectPropertiesRecord;
 import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartLinkRecord;
 
 /**
- * A series of a chart: the references of its name, categories, values and bubble sizes, its name text, its
- * default data format and the formats of single points, and the chart group that draws it.
+ * A series of a chart as the readers make it (see {@link Series}).
  */
-public class ChartSeries {
+public class ChartSeries extends Series {
 
-    private final Chart chart;
+    private ObjectPropertiesRecord objectProperties;
 
-    private final SeriesRecord seriesInfo = new SeriesRecord();
-
-    private LinkedDataRecord titleRef;
-
-    private LinkedDataRecord valueRef;
-
-    private LinkedDataRecord categoryRef;
-
-    private LinkedDataRecord bubbleSizeRef;
-
-    private SeriesTextRecord nameText;
-
-    private ChartAxisGroup dataFormat;
-
-    private final ArrayList<ChartAxisGroup> dataPointFormats = new ArrayList<ChartAxisGroup>();
-
-    private final ArrayList<LegendEntry> legendEntries = new ArrayList<LegendEntry>();
-
-    private short chartGroupIndex;
-
-    private int seriesIndex = -1;
-
-    private ErrorBarRecord errorBar;
+    private ScaleRecord scale;
 
     public ChartSeries(Chart chart) {
-        this.chart = chart;
+        super(chart);
     }
 
-    public Chart getChart() {
-        return chart;
+    public void setSeriesFormat(ChartAxisGroup format) {
+        setDataFormat(format);
     }
 
-    /**
-     * @return the series record: the data types and point counts of categories, values and bubble sizes
-     */
-    public SeriesRecord getSeriesInfo() {
-        return seriesInfo;
+    public void addPointFormat(ChartAxisGroup format) {
+        addDataPointFormat(format);
     }
 
-    public LinkedDataRecord getTitleRef() {
-        return titleRef;
-    }
-
-    public void setTitleRef(LinkedDataRecord titleRef) {
-        this.titleRef = titleRef;
-    }
-
-    public LinkedDataRecord getValueRef() {
-        return valueRef;
-    }
-
-    public void setValueRef(LinkedDataRecord valueRef) {
-        this.valueRef = valueRef;
-    }
-
-    public LinkedDataRecord getCategoryRef() {
-        return categoryRef;
-    }
-
-    public void setCategoryRef(LinkedDataRecord categoryRef) {
-        this.categoryRef = categoryRef;
-    }
-
-    public LinkedDataRecord getBubbleSizeRef() {
-        return bubbleSizeRef;
-    }
-
-    public void setBubbleSizeRef(LinkedDataRecord bubbleSizeRef) {
-        this.bubbleSizeRef = bubbleSizeRef;
-    }
-
-    /**
-     * @return the series name as text (a literal name, or the cached text of the name reference)
-     */
-    public SeriesTextRecord getNameText() {
-        return nameText;
-    }
-
-    public void setNameText(SeriesTextRecord nameText) {
-        this.nameText = nameText;
-    }
-
-    /**
-     * @return the data format of the whole series
-     */
-    public ChartAxisGroup getDataFormat() {
-        return dataFormat;
-    }
-
-    public void setDataFormat(ChartAxisGroup dataFormat) {
-        this.dataFormat = dataFormat;
-    }
-
-    /**
-     * @param pointIndex a point index
-     * @return the format of that point, or null when the point takes the series format
-     */
-    public ChartAxisGroup getDataPointFormat(int pointIndex) {
-        for (ChartAxisGroup format : dataPointFormats) {
-            if (format.getDataFormatRecord().getPointIndex() == pointIndex) {
-                return format;
-            }
+    /** The reference of the series' name (BRAI 0), made on first use. */
+    public SeriesValuesRecord getTitleReference() {
+        if (!(getTitleRef() instanceof SeriesValuesRecord)) {
+            setTitleRef(new SeriesValuesRecord(LinkedDataRecord.ROLE_TITLE));
         }
-        return null;
+        return (SeriesValuesRecord) getTitleRef();
     }
 
-    public ArrayList<ChartAxisGroup> getDataPointFormats() {
-        return dataPointFormats;
-    }
-
-    public void addDataPointFormat(ChartAxisGroup format) {
-        dataPointFormats.add(format);
-    }
-
-    public ArrayList<LegendEntry> getLegendEntries() {
-        return legendEntries;
-    }
-
-    public int getLegendEntryCount() {
-        return legendEntries.size();
-    }
-
-    public void addLegendEntry(LegendEntry entry) {
-        legendEntries.add(entry);
-    }
-
-    /**
-     * @return the index of the chart group that draws the series (in the order of the chart's groups)
-     */
-    public short getChartGroupIndex() {
-        return chartGroupIndex;
-    }
-
-    public void setChartGroupIndex(short chartGroupIndex) {
-        this.chartGroupIndex = chartGroupIndex;
-    }
-
-    /**
-     * @return the index of the axis group whose chart group draws the series
-     */
-    public int getAxisGroupIndex() {
-        ChartGroup group = chart.getChartGroup(chartGroupIndex);
-        for (int i = 0; i < chart.getAxisGroups().size(); i++) {
-            if (chart.getAxisGroup(i).getChartGroups().contains(group)) {
-                return i;
-            }
+    /** The reference of the series' values (BRAI 1), made on first use. */
+    public SeriesValuesRecord getValuesReference() {
+        if (!(getValueRef() instanceof SeriesValuesRecord)) {
+            setValueRef(new SeriesValuesRecord(LinkedDataRecord.ROLE_VALUES));
         }
-        return 0;
+        return (SeriesValuesRecord) getValueRef();
+    }
+
+    /** The reference of the series' categories (BRAI 2), made on first use. */
+    public SeriesValuesRecord getCategoriesReference() {
+        if (!(getCategoryRef() instanceof SeriesValuesRecord)) {
+            setCategoryRef(new SeriesValuesRecord(LinkedDataRecord.ROLE_CATEGORIES));
+        }
+        return (SeriesValuesRecord) getCategoryRef();
+    }
+
+    /** The reference of the series' bubble sizes (BRAI 3), made on first use. */
+    public SeriesValuesRecord getBubbleReference() {
+        if (!(getBubbleSizeRef() instanceof SeriesValuesRecord)) {
+            setBubbleSizeRef(new SeriesValuesRecord(LinkedDataRecord.ROLE_BUBBLE_SIZES));
+        }
+        return (SeriesValuesRecord) getBubbleSizeRef();
+    }
+
+    /** The chart group that draws the series (SERTOCRT). */
+    public ChartLinkRecord getChartLink() {
+        return new ChartLinkRecord(this);
+    }
+
+    public void setName(SeriesNameRecord name) {
+        setNameText(name);
+    }
+
+    /** A legend entry of the series or of one of its points (LEGENDEXCEPTION). */
+    public void setDataTable(DataTable table) {
+        addLegendEntry(table);
     }
 
     /**
-     * @return the series' index in the chart (for a trendline or error bars, the index of their series)
+     * @param objectProperties the series this one is a trendline or error bars of (SERPARENT)
      */
-    public int getSeriesIndex() {
-        return seriesIndex;
-    }
-
-    public void setSeriesIndex(int seriesIndex) {
-        this.seriesIndex = seriesIndex;
+    public void setObjectProperties(ObjectPropertiesRecord objectProperties) {
+        this.objectProperties = objectProperties;
     }
 
     /**
-     * @return the error bars, for a series that stands for the error bars of another, else null
+     * @param scale the trendline this series stands for (SERAUXTREND)
      */
-    public ErrorBarRecord getErrorBar() {
-        return errorBar;
+    public void setScale(ScaleRecord scale) {
+        this.scale = scale;
+    }
+
+    /** The error bars this series stands for (SERAUXERRBAR). */
+    public void setValueFormat(ValueFormatRecord valueFormat) {
+        setErrorBar(valueFormat);
+    }
+
+    /** Whether the series is a trendline or error bars of another series (it has a SERPARENT). */
+    public boolean isAuxiliary() {
+        return objectProperties != null;
     }
 
     /**
-     * @param errorBar the error bars, for a series that stands for the error bars of another
+     * Puts a trendline or error bars series among the chart's trendlines or error bars, with the index of the
+     * series it belongs to.
      */
-    public void setErrorBar(ErrorBarRecord errorBar) {
-        this.errorBar = errorBar;
+    public void addTo(Chart chart) {
+        int parent = objectProperties.getPropertyMask() - 1;
+        if (scale != null) {
+            ChartTrendline trendline = new ChartTrendline(chart, scale);
+            trendline.setDataFormat(getDataFormat());
+            trendline.setNameText(getNameText());
+            trendline.setSeriesIndex(parent);
+            chart.getTrendlines().add(trendline);
+        } else {
+            setSeriesIndex(parent);
+            chart.getErrorBars().add(this);
+        }
     }
 }

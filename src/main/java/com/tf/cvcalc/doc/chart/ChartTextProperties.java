@@ -1,6 +1,6 @@
 package com.tf.cvcalc.doc.chart;
 
-import com.tf.cvcalc.doc.chart.rec.PictureFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.DataPointRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
@@ -12,6 +12,8 @@ import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
  */
 public class ChartTextProperties {
 
+    private DataPointRecord dataPoint;
+
     private final Chart chart;
 
     private LineFormatRecord lineFormat;
@@ -21,8 +23,6 @@ public class ChartTextProperties {
     private ChartFrameRecord chartFrame;
 
     private ShapePropsRecord shapeProps;
-
-    private PictureFormatRecord pictureFormat;
 
     public ChartTextProperties(Chart chart) {
         this.chart = chart;
@@ -78,9 +78,22 @@ public class ChartTextProperties {
     }
 
     /**
-     * @param pictureFormat how a picture fills the area (PICF)
+     * @return the frame's own record (FRAME: border type, automatic size and position), made on first use
      */
-    public void setPictureFormat(PictureFormatRecord pictureFormat) {
-        this.pictureFormat = pictureFormat;
+    public DataPointRecord getDataPoint() {
+        if (dataPoint == null) {
+            dataPoint = new DataPointRecord();
+        }
+        return dataPoint;
+    }
+
+    /**
+     * @return the area format, made on first use
+     */
+    public SpFillRecord getSpFill() {
+        if (getAreaFormat() == null) {
+            setAreaFormat(new SpFillRecord());
+        }
+        return getAreaFormat();
     }
 }

@@ -7,10 +7,16 @@ import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
  */
 public class ChartTrendline extends ChartSeries {
 
-    private final TrendlineRec trendlineRecord = new TrendlineRec();
+    private final TrendlineRec trendlineRecord;
 
     public ChartTrendline(Chart chart) {
+        this(chart, new TrendlineRec());
+    }
+
+    /** A trendline of these settings (SERAUXTREND). */
+    public ChartTrendline(Chart chart, TrendlineRec trendlineRecord) {
         super(chart);
+        this.trendlineRecord = trendlineRecord;
     }
 
     public TrendlineRec getTrendlineRecord() {

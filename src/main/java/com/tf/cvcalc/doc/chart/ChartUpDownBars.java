@@ -55,4 +55,19 @@ public class ChartUpDownBars {
     public void setShapeProps(ShapePropsRecord shapeProps) {
         this.shapeProps = shapeProps;
     }
+
+    /** The DROPBAR record: the gap between the bars. */
+    public DropBarRecord getInfo() {
+        return getBarFormat();
+    }
+
+    /**
+     * @return the area format, made on first use
+     */
+    public SpFillRecord getSpFill() {
+        if (getAreaFormat() == null) {
+            setAreaFormat(new SpFillRecord());
+        }
+        return getAreaFormat();
+    }
 }

@@ -68,4 +68,17 @@ public class Legend {
     public void setShowKeys(boolean showKeys) {
         this.showKeys = showKeys;
     }
+
+    /** The DAT record: its flags are the data table's. */
+    public Legend getInfo() {
+        return this;
+    }
+
+    /** The DAT flags: horizontal (bit 0) and vertical (1) borders, outline (2), legend keys (3). */
+    public void setFlags(short flags) {
+        setHorizontalBorder((flags & 0x01) != 0);
+        setVerticalBorder((flags & 0x02) != 0);
+        setOutline((flags & 0x04) != 0);
+        setShowKeys((flags & 0x08) != 0);
+    }
 }

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
 import com.tf.cvcalc.doc.chart.rec.ChartPropsRecord;
-import com.tf.cvcalc.doc.chart.rec.DataLabelContentsRecord;
+import com.tf.cvcalc.doc.chart.rec.LegendEntryRecord;
 import com.tf.cvcalc.doc.chart.rec.FrameLayoutRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectDataRecord;
 
@@ -23,7 +23,7 @@ public class SeriesSet {
 
     private FrameLayoutRecord scatterSeries;
 
-    private DataLabelContentsRecord legendEntry;
+    private LegendEntryRecord legendEntry;
 
     private ObjectDataRecord objectData;
 
@@ -59,11 +59,11 @@ public class SeriesSet {
         this.scatterSeries = scatterSeries;
     }
 
-    public DataLabelContentsRecord getLegendEntry() {
+    public LegendEntryRecord getLegendEntry() {
         return legendEntry;
     }
 
-    public void setLegendEntry(DataLabelContentsRecord legendEntry) {
+    public void setLegendEntry(LegendEntryRecord legendEntry) {
         this.legendEntry = legendEntry;
     }
 

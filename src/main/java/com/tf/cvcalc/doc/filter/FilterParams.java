@@ -55,4 +55,9 @@ public class FilterParams {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    /** The file to load, as getSource. */
+    public XFile getFile() {
+        return source;
+    }
 }

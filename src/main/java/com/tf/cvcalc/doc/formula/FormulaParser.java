@@ -128,7 +128,10 @@ public class FormulaParser {
                 pos++;
             }
             Node root = binary(0);
-            skipSpaces();
+            while (skipSpaces() >= 0 && peek(listSeparator)) {
+                pos++;
+                root = new Node(UNION, null, root, binary(0));
+            }
             if (pos < text.length()) {
                 throw error("unexpected " + text.charAt(pos));
             }

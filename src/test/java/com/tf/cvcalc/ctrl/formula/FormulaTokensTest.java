@@ -3,6 +3,7 @@ package com.tf.cvcalc.ctrl.formula;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.tf.cvcalc.ctrl.filter.biff.CellFormulaRecord;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.formula.FormulaException;
@@ -86,5 +87,21 @@ class FormulaTokensTest {
         for (String text : List.of("=SUM(1", "=1+", "=FOO(1)", "=ROUND(1)", "=\"open", "=Sheet9!A1", "=1 2")) {
             assertThrows(FormulaException.class, () -> parser(book).parse(text, true), text);
         }
+    }
+
+    @Test
+    void eachCellOfASharedFormulaGetsItsOwnTokens() throws Exception {
+        Workbook book = book();
+        Sheet sheet = book.getSheet(0);
+        CellFormulaRecord records = new CellFormulaRecord(book, false);
+        byte[] firstCell = HEX.parseHex("05 00 01 00 00 02 00");
+        // C1 and C3 point at C1, the first cell of SHRFMLA C1:C3 with SUM(A1:A2)+$A$1 as offsets (column -2)
+        records.readFormula(sheet, 0, 2, firstCell, 0, firstCell.length);
+        byte[] shared = HEX.parseHex("00 00 02 00 02 02 00 03"
+                + " 13 00 2d 00 00 01 00 fe c0 fe c0 19 10 00 00 44 00 00 00 00 03");
+        records.readSharedFormula(sheet, shared, 0, shared.length, true);
+        records.readFormula(sheet, 2, 2, firstCell, 0, firstCell.length);
+        assertArrayEquals(parser(book).parse("=SUM(A1:A2)+$A$1", true), sheet.getCell(0, 2).getFormula());
+        assertArrayEquals(parser(book).parse("=SUM(A3:A4)+$A$1", true), sheet.getCell(2, 2).getFormula());
     }
 }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.formula.FormulaTokenWriter;
+import com.tf.cvcalc.ctrl.formula.FormulaReader;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
@@ -17,7 +17,7 @@ import java.util.Map;
  * the SHRFMLA or ARRAY record that follows that first cell comes, or at once when it came before. A shared
  * formula's relative references are offsets, made absolute for each cell.
  */
-public class CellFormulaRecord extends FormulaTokenWriter {
+public class CellFormulaRecord extends FormulaReader {
 
     /** The formulas of the current sheet's SHRFMLA and ARRAY records, by their first cell. */
     private final Map<Long, Object[]> formulas = new HashMap<>();
@@ -50,14 +50,16 @@ public class CellFormulaRecord extends FormulaTokenWriter {
     }
 
     /**
-     * The formula of a SHRFMLA (shared) or ARRAY record over the range; start is the position of its token
-     * length. The cells of the range that wait for it get it.
+     * The formula of a SHRFMLA (shared) or ARRAY record; start is the position of its range (first and last row,
+     * first and last column), which its flags and then its token length follow. The cells of the range that wait
+     * for it get it.
      */
-    public void readSharedFormula(Sheet sheet, CellRange range, byte[] record, int start, int length,
-            boolean shared) {
-        int size = (record[start] & 0xFF) | (record[start + 1] & 0xFF) << 8;
-        byte[] tokens = shared ? parseSharedFormula(record, start + 2, length, 0, size)
-                : parseFormula(record, start, length);
+    public void readSharedFormula(Sheet sheet, byte[] record, int start, int length, boolean shared) {
+        CellRange range = new CellRange(intAt(record, start) & 0xFFFF, record[start + 4] & 0xFF,
+                intAt(record, start + 2) & 0xFFFF, record[start + 5] & 0xFF);
+        int at = start + (shared ? 8 : 12);
+        int size = (record[at] & 0xFF) | (record[at + 1] & 0xFF) << 8;
+        byte[] tokens = shared ? parseSharedFormula(record, at + 2, length, 0, size) : parseFormula(record, at, length);
         Object[] formula = {range, tokens, shared};
         Long first = key(range.getFirstRow(), range.getFirstColumn());
         forSheet(sheet);

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
-import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.SupBook;
 import com.tf.cvcalc.doc.SheetRangeRef;
 
 /**
@@ -31,7 +31,7 @@ public class ExternSheetRecord {
     }
 
     /** The book of a BIFF5 entry; BIFF5 files are not read, so there is none. */
-    public ExternalBook getSupBook() {
+    public SupBook getSupBook() {
         return null;
     }
 

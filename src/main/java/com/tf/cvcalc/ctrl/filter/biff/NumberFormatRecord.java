@@ -1,16 +1,17 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
+import com.tf.cvcalc.base.format.NumberFormat;
 import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 
 import java.util.Map;
 
 /**
- * Reads a FORMAT record: a number format code, kept in a map under its index.
+ * Reads a FORMAT record: a number format, kept in a map under its index.
  */
 public class NumberFormatRecord {
 
     private final XlsFilter reader;
-    private final Map<String, String> formats;
+    private final Map<String, NumberFormat> formats;
 
     public NumberFormatRecord(XlsFilter reader, Map formats) {
         this.reader = reader;
@@ -21,6 +22,6 @@ public class NumberFormatRecord {
         int index = reader.readUShort();
         String code = reader.isEarlierVersion() ? reader.readByteString()
                 : reader.readUnicodeChars(reader.readUShort());
-        formats.put(String.valueOf(index), code);
+        formats.put(String.valueOf(index), new NumberFormat(code));
     }
 }

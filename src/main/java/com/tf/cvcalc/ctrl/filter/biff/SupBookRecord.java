@@ -2,7 +2,7 @@ package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.BookReference;
-import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.SupBook;
 import com.tf.cvcalc.doc.Workbook;
 
 /**
@@ -18,7 +18,7 @@ public class SupBookRecord {
     private static final int ADD_IN = 0x3A01;
 
     private final XlsFilter reader;
-    private ExternalBook book;
+    private SupBook book;
 
     public SupBookRecord(XlsFilter reader) {
         this.reader = reader;
@@ -28,7 +28,7 @@ public class SupBookRecord {
         Workbook workbook = reader.getWorkbook();
         int sheetCount = reader.readUShort();
         int length = reader.readUShort();
-        book = new ExternalBook(workbook);
+        book = new SupBook(workbook);
         int index = workbook.getExternalBooks().addBook(book);
         if (length == SELF) {
             workbook.getExternalBooks().setInternalBookIndex(index);
@@ -47,7 +47,7 @@ public class SupBookRecord {
         book.setSheetNames(sheetNames);
     }
 
-    public ExternalBook getSupBook() {
+    public SupBook getSupBook() {
         return book;
     }
 }

@@ -1,91 +1,107 @@
 package com.tf.cvcalc.ctrl.filter.chart;
 
-import com.tf.cvcalc.base.text.FormatRun;
+import com.tf.cvcalc.doc.chart.rec.PositionRecord;
+import com.tf.cvcalc.doc.SheetRangeRef;
+import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
+import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.base.text.TextRange;
 import com.tf.cvcalc.ctrl.filter.RecordReader;
 import com.tf.cvcalc.ctrl.filter.RecordTables;
 import com.tf.cvcalc.ctrl.filter.biff.escher.ChartEscherShape;
 import com.tf.cvcalc.ctrl.formula.FormulaTokenWriter;
-import com.tf.cvcalc.doc.ChartObject;
-import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.SheetRangeRef;
-import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.chart.Axis;
 import com.tf.cvcalc.doc.chart.AxisGroup;
 import com.tf.cvcalc.doc.chart.Chart;
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartBorderStyle;
-import com.tf.cvcalc.doc.chart.ChartDataSource;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.ChartLegend;
 import com.tf.cvcalc.doc.chart.ChartLineGroup;
+import com.tf.cvcalc.doc.chart.ChartLink;
 import com.tf.cvcalc.doc.chart.ChartPlotArea;
 import com.tf.cvcalc.doc.chart.ChartSeries;
 import com.tf.cvcalc.doc.chart.ChartTextProperties;
-import com.tf.cvcalc.doc.chart.ChartTrendline;
 import com.tf.cvcalc.doc.chart.ChartUpDownBars;
-import com.tf.cvcalc.doc.chart.DataValue;
+import com.tf.cvcalc.doc.chart.DataTable;
 import com.tf.cvcalc.doc.chart.Legend;
-import com.tf.cvcalc.doc.chart.LegendEntry;
 import com.tf.cvcalc.doc.chart.SeriesSet;
-import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
+import com.tf.cvcalc.doc.chart.constant.ChartConstants;
+import com.tf.cvcalc.doc.chart.rec.AxisDataRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
-import com.tf.cvcalc.doc.chart.rec.BarShapeRecord;
-import com.tf.cvcalc.doc.chart.rec.CategoryRangeRecord;
-import com.tf.cvcalc.doc.chart.rec.Chart3DRecord;
+import com.tf.cvcalc.doc.chart.rec.CategoryRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartGroupInfoRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartPropsRecord;
-import com.tf.cvcalc.doc.chart.rec.DataLabelContentsRecord;
-import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
-import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartTypeIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartTypeParamsRecord;
+import com.tf.cvcalc.doc.chart.rec.DataPointRecord;
 import com.tf.cvcalc.doc.chart.rec.FrameLayoutRecord;
+import com.tf.cvcalc.doc.chart.rec.GridlinesRecord;
+import com.tf.cvcalc.doc.chart.rec.GroupLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.IntPairRecord;
+import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
+import com.tf.cvcalc.doc.chart.rec.LayoutRecord;
+import com.tf.cvcalc.doc.chart.rec.LegendEntryRecord;
+import com.tf.cvcalc.doc.chart.rec.LegendLayoutRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.LinkedDataRecord;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
-import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectDataRecord;
-import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
-import com.tf.cvcalc.doc.chart.rec.PictureFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.PositionRecord;
+import com.tf.cvcalc.doc.chart.rec.ObjectPropertiesRecord;
+import com.tf.cvcalc.doc.chart.rec.PieFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.PlotAreaRecord;
+import com.tf.cvcalc.doc.chart.rec.ProtectionRecord;
+import com.tf.cvcalc.doc.chart.rec.RawBytesRecord;
+import com.tf.cvcalc.doc.chart.rec.ScaleRecord;
+import com.tf.cvcalc.doc.chart.rec.ScatterSeriesRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesFlagsRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesFormatIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesTypeRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
 import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
-import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
-import com.tf.cvcalc.doc.chart.rec.TextAlignmentRecord;
-import com.tf.cvcalc.doc.chart.rec.TextRecord;
-import com.tf.cvcalc.doc.chart.rec.TickRecord;
 import com.tf.cvcalc.doc.chart.rec.TimeUnitRecord;
-import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
+import com.tf.cvcalc.doc.chart.rec.TypeRecord;
+import com.tf.cvcalc.doc.chart.rec.ValueFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ValueRangeRecord;
+import com.tf.cvcalc.doc.chart.rec.XmlElementHandler;
+import com.tf.cvcalc.doc.chart.rec.AreaSeriesRecord;
+import com.tf.cvcalc.doc.chart.rec.BarFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.FilledRadarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.BubbleChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.LineChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.RadarChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.StockChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType;
+import com.tf.cvcalc.doc.CalcDocument;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.SheetData;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.filter.DrawingPropertyUtils;
 import com.tf.drawing.filter.DrawingRecordReader;
-import com.tf.ole.compound.IStream;
 import org.apache.poi.ddf.EscherRecord;
+import com.tf.ole.compound.IStream;
 
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
-public class ChartBiffReader extends RecordReader {
+public class ChartBiffReader extends RecordReader implements ChartConstants{
     private int groupIndex=0;
 
     private Workbook workbook;
-    private Sheet document;
+    private CalcDocument document;
                 
     /** reads formulas */
     private FormulaTokenWriter formulaParser;
@@ -97,18 +113,147 @@ public class ChartBiffReader extends RecordReader {
 	private int sheetIndex;
     private boolean isBiff5;
 	
-    public ChartBiffReader(Sheet document, Map sheetData, boolean is5){
+    public ChartBiffReader(CalcDocument document, Map sheetData, boolean is5){
         super();
         this.document = document;
         this.sheetDataMap = sheetData;
         this.isBiff5 = is5;
-        this.workbook = document.getBook();
-        recordData = new byte[is5 ? 2088 : 8228];
-        formulaParser = new FormulaTokenWriter(document, is5);
+        this.workbook = document.getWorkbook();
+        buffer = new byte[is5 ? 2088 : 8228];
+        recordData = buffer;
+        formulaParser = new FormulaTokenWriter((Sheet) document, is5);
+    }
+
+    /** The current record (the base reader's recordData), its 4-byte header first. */
+    protected byte[] buffer;
+
+    /** The parent's stream the chart is read from, and its decrypted bytes or null. */
+    protected IStream stream;
+
+    protected byte[] streamBuffer;
+
+    /** An unsigned 16-bit value. */
+    protected int readShort() {
+        return readUShort();
+    }
+
+    protected int readByte() {
+        return readUByte();
+    }
+
+    /** A colour: red, green, blue and a spare byte. */
+    protected int readColor() {
+        return readRgb();
+    }
+
+    protected int peekShort(int pos) {
+        return peekUShort(pos);
+    }
+
+    /** A string after its 16-bit character count. */
+    protected String readUnicodeStringL() {
+        return readUnicodeChars(readUShort());
+    }
+
+    /** A string after its 8-bit character count. */
+    protected String readUnicodeStringS() {
+        return readUnicodeString();
+    }
+
+    /** A string of length bytes. */
+    protected String readByteString(int length) {
+        return readString(length);
+    }
+
+    /** A string of length characters after its option byte. */
+    protected String readFixedString(int length) {
+        return readUnicodeChars(length);
+    }
+
+    /** Names the OBJ id of the chart object being read (the key of the sheet's chart objects). */
+    public void setObjectId(int objectId) {
+        setSheetIndex(objectId);
+    }
+
+    /**
+     * The text of the BIFF8 formula at the current position (its length first) when it is a reference, such
+     * as Sheet1!$B$2:$B$5: cell and area references, 3-D or not, and their unions; null for other formulas.
+     */
+    protected String readReferenceText() {
+        if (isBiff5) {
+            return null;
+        }
+        int pos = offset + 2;
+        int end = pos + peekUShort(offset);
+        java.util.ArrayDeque<String> refs = new java.util.ArrayDeque<String>();
+        while (pos < end) {
+            int token = buffer[pos++] & 0xFF;
+            String sheetName = "";
+            switch (token < 0x20 ? token : token & 0x1F | 0x20) {
+                case 0x10: // union
+                    String second = refs.pop();
+                    refs.push(refs.pop() + "," + second);
+                    continue;
+                case 0x15: // parentheses
+                    refs.push("(" + refs.pop() + ")");
+                    continue;
+                case 0x29: // the length of a reference expression that follows
+                    pos += 2;
+                    continue;
+                case 0x3A:
+                case 0x3B:
+                    sheetName = sheetName(peekUShort(pos));
+                    if (sheetName == null) {
+                        return null;
+                    }
+                    pos += 2;
+                    // fall through
+                case 0x24:
+                case 0x25:
+                    boolean area = (token & 0x1F) == 0x1B || (token & 0x1F) == 0x05;
+                    int row1 = peekUShort(pos);
+                    int row2 = area ? peekUShort(pos + 2) : row1;
+                    pos += area ? 4 : 2;
+                    int col1 = peekUShort(pos);
+                    int col2 = area ? peekUShort(pos + 2) : col1;
+                    pos += area ? 4 : 2;
+                    String ref = sheetName + cellText(row1, col1);
+                    refs.push(area ? ref + ":" + cellText(row2, col2) : ref);
+                    continue;
+                default:
+                    return null;
+            }
+        }
+        return refs.size() == 1 ? refs.pop() : null;
+    }
+
+    /** The name of the sheet of an EXTERNSHEET index, quoted where it needs to be, and "!"; null if unknown. */
+    private String sheetName(int externSheetIndex) {
+        if (externSheetIndex >= workbook.getSheetRefTable().size()) {
+            return null;
+        }
+        SheetRangeRef ref = workbook.getSheetRefTable().getRef(externSheetIndex);
+        if (ref.getBookIndex() != workbook.getExternalBooks().getInternalBookIndex()
+                || ref.getSheetIndex() >= workbook.getSheetCount()) {
+            return null;
+        }
+        String name = workbook.getSheet(ref.getSheetIndex()).getName();
+        return (name.matches("[A-Za-z_][A-Za-z0-9_.]*") ? name : "'" + name.replace("'", "''") + "'") + "!";
+    }
+
+    /** A cell as A1 text; the column word holds the relative flags of the row (bit 15) and column (bit 14). */
+    private static String cellText(int row, int column) {
+        String name = "";
+        for (int c = (column & 0xFF) + 1; c > 0; c = (c - 1) / 26) {
+            name = (char) ('A' + (c - 1) % 26) + name;
+        }
+        return ((column & 0x4000) == 0 ? "$" : "") + name + ((column & 0x8000) == 0 ? "$" : "") + (row + 1);
     }
     
     protected void initStream(IStream stream, byte[] buffer) {
-    	recordStream = stream;
+    	this.stream = stream;
+		streamBuffer = buffer;
+		recordStream = stream;
 		workbookBytes = buffer;
 		offset = 0;
 		recordType = 0;
@@ -171,10 +316,8 @@ public class ChartBiffReader extends RecordReader {
     }
 
     private AxisGroup createAxis(short axisType){
-        AxisGroup axisGroup = new AxisGroup(chart);
-        axisGroup.setType(axisType);
-        axisGroup.setAxis(new Axis(chart, new TextRecord((short) 11088, (short) 0)));
-        axisGroup.getAxis().setFont(new FontIndexRecord());
+        AxisGroup axisGroup = new AxisGroup(chart,new TypeRecord(axisType),new Axis(chart, new AxisDataRecord((short) 11088)));
+        axisGroup.getAxis().setAxisLink(new AxisLinkRecord());
         return axisGroup;
     }
 
@@ -182,7 +325,7 @@ public class ChartBiffReader extends RecordReader {
         short fontTable;
         
         if (isBiff5) {
-            short index = (short) workbook.getPalette().findIndex(fontId);
+            short index = (short) workbook.getPalette().indexOf(fontId);
             // fall back to the default index if the color is unknown
             fontTable = index != -1 ? index : (short) 39;
         } else {
@@ -190,19 +333,27 @@ public class ChartBiffReader extends RecordReader {
             if (formatNumber >= 8) {
                 formatNumber -= 8;
             }
-            if (formatNumber >= RecordTables.FUNCTION_CODE_MAP_A.length || formatNumber < 0) {
+            if (formatNumber >= RecordTables.ROW_INDEX_MAP_A.length || formatNumber < 0) {
                 if (formatNumber != 69 && formatNumber != 71) {
                     formatNumber = 1;
                 } else {
                     formatNumber = 0;
                 }
             }
-            fontTable = (short) RecordTables.FUNCTION_CODE_MAP_A[formatNumber];
+            fontTable = (short) RecordTables.ROW_INDEX_MAP_A[formatNumber];
         }
 
         return fontTable;
     }
     
+    protected byte mapColorIndex(int color) {
+        if (color == 0xFFFF) {
+            color = -1;
+        }
+        // map numbers
+        return RecordTables.SMALL_CODES[color + 1];
+    }
+
     /** Some Biff values differ between Biff5 and Biff8 in meaning, this function maps them */
     protected short normalizeBiffValue(short value) {
         if (isBiff5) {
@@ -218,20 +369,20 @@ public class ChartBiffReader extends RecordReader {
 
     protected void readChartRecords() throws IOException { 
         ChartEscherReader chartEscherReader = null;
-        ChartObject sheetData = null;
+        SheetData sheetData = null;
         // record 10 ends the chart
         while (recordType != 10) {            
             switch (recordType) {
                 case 160:
-                    readPairRecord(chart.getScale());
+                    readPairRecord(chart.getChartFormat().getScale());
                     break;
                 case 236:
                     // the chart shapes are created straight away
                     if ( chartEscherReader == null ) {
                         chartEscherReader = new ChartEscherReader(this); 
                     }
-                    sheetData = (ChartObject) sheetDataMap.get(Integer.valueOf(sheetIndex));
-                    ChartEscherShape chartEscherShape = ChartEscherReader.createEscherContainer(sheetData, workbook, recordData);
+                    sheetData = (SheetData) sheetDataMap.get(Integer.valueOf(sheetIndex));
+                    ChartEscherShape chartEscherShape = ChartEscherReader.createEscherContainer(sheetData, workbook, buffer);
                     chart.addEscherShape(chartEscherShape);
                     chartEscherReader.readRecords(chartEscherShape);
                     
@@ -272,12 +423,24 @@ public class ChartBiffReader extends RecordReader {
                 case 4133: {
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    if (axis.getObjectLink() != null) {
-                        switch (axis.getObjectLink().getLinkType()) {
+                    if (axis.getLinkInfo() != null) {
+                        switch (axis.getLinkInfo().getLinkType()) {
                             case 1:
                                 chart.setTitle(axis);
                                 break;
                             case 4:
+                                if (axis.getData().isDisplayUnitsLabel()) {
+                                    // display units label
+                                    if (axis.getTextProperties() == null) {
+                                        // set a default text props
+                                        axis.setTextProperties(ChartTextProperties.createDefault(chart));
+                                    }
+                                    if (axis.getAxisLink() == null) {
+                                        axis.setAxisLink(new AxisLinkRecord());
+                                    }
+                                    chart.setUnitsLabel(axis);
+                                    break;
+                                }
                                 chart.addDataLabel(axis);
                                 break;
                             default:
@@ -289,26 +452,26 @@ public class ChartBiffReader extends RecordReader {
                 case 4146: {
                     ChartTextProperties chartProps = new ChartTextProperties(chart);
                     readTextProperties(chartProps);
-                    chart.getChartArea().setFrame(chartProps);
+                    chart.getChartFormat().setFrame(chartProps);
                     break;
                 }
                 case 4161:
                     readLegendRecord();
                     break;
                 case 4164:
-                    readProtection(chart.getSheetProperties());
+                    readProtection(chart.getProtection());
                     break;
                 case 4166:
-                    readGroupLink(chart);
+                    readGroupLink(chart.getGroupLink());
                     break;
                 case 4195: {
                     Legend legend = new Legend(chart);
                     readLegend(legend);
-                    chart.setDataTable(legend);
+                    chart.setLegend(legend);
                     break;
                 }
                 case 4196:
-                    readIntPairRecord(chart.getPlotGrowth());
+                    readIntPairRecord(chart.getChartFormat().getPlotGrowth());
                     break;
                 case 4197:
                     readGroupIndex();
@@ -321,9 +484,9 @@ public class ChartBiffReader extends RecordReader {
         }
     }
     
-    protected void readPairRecord(IntPairRecord chartPoint) {
-        short x = (short) readUShort();
-        short y = (short) readUShort();
+    protected void readPairRecord(XmlElementHandler chartPoint) {
+        short x = (short) readShort();
+        short y = (short) readShort();
 
         chartPoint.setFirst(x);
         chartPoint.setSecond(y);
@@ -338,37 +501,35 @@ public class ChartBiffReader extends RecordReader {
     }
 
     protected void readLineFormat(LineFormatRecord lineFormat) {
-        int color = readRgb();
-        short lineStyle = (short) readUShort();
-        short weight = (short) readUShort();
-        short flags = (short) readUShort();
-        short fontTable = (short) readUShort();
+        int color = readColor();
+        short lineStyle = (short) readShort();
+        short weight = (short) readShort();
+        short flags = (short) readShort();
+        short fontTable = (short) readShort();
         
         lineFormat.setColor(color);
         if(isBiff5 && lineStyle == 5)
             lineStyle = 0;
-        lineFormat.setPattern( lineStyle );
-        lineFormat.setVisible( lineStyle != 5 );
+        lineFormat.setLineStyle( lineStyle );
         lineFormat.setWeight( weight);
-        lineFormat.setAuto( (flags & 0x01) != 0 );
+        lineFormat.setFlags( flags );
         lineFormat.setColorIndex( mapFontIndex(color, fontTable) );
     }
 
     protected void readSpFill(SpFillRecord spFill) {
-        int startColor = readRgb();
-        int endColor = readRgb();
-        short fillStyle = (short) readUShort();
-        short hatchOrBitmap = (short) readUShort();
-        short patternColorTab = (short) readUShort();
-        short bkColorTab = (short) readUShort(); 
+        int startColor = readColor();
+        int endColor = readColor();
+        short fillStyle = (short) readShort();
+        short hatchOrBitmap = (short) readShort();
+        short patternColorTab = (short) readShort();
+        short bkColorTab = (short) readShort(); 
         
-        spFill.setForegroundColor(startColor);
-        spFill.setBackgroundColor(endColor);
-        spFill.setPattern(normalizeBiffValue(fillStyle));
-        spFill.setAuto((hatchOrBitmap & 0x01) != 0);
-        spFill.setInvert((hatchOrBitmap & 0x02) != 0);
-        spFill.setForegroundIndex(mapFontIndex(startColor, patternColorTab) );
-        spFill.setBackgroundIndex(mapFontIndex(endColor, bkColorTab) );
+        spFill.setStartColor(startColor);
+        spFill.setEndColor(endColor);
+        spFill.setFillStyle(normalizeBiffValue(fillStyle));
+        spFill.setHatch(hatchOrBitmap);
+        spFill.setStartColorIndex(mapFontIndex(startColor, patternColorTab) );
+        spFill.setEndColorIndex(mapFontIndex(endColor, bkColorTab) );
     }
     
     protected void readShapeData(ShapePropsRecord sprops, ObjectDataRecord obj) throws IOException {
@@ -378,200 +539,159 @@ public class ChartBiffReader extends RecordReader {
         DrawingPropertyUtils.collectProperties(shape, map);
         
         ShapeContainer container = new ShapeContainer();
-        for (Object key : map.keySet()) {
-            container.setProperty(key, map.get(key));
-        }
-        container.setContainer(document);
+        container.setProperties(map);
+        container.setDocument(document);
         
         sprops.setShapeContainer(container);
     }
 
-    protected void readSeriesValues(LinkedDataRecord series){
-        byte cat = (byte) readUByte();
-        byte value = (byte) readUByte();
-        short any1 = (short) readUShort();
-        short any2 = (short) readUShort();
-        short flags = (short) peekUShort(offset);
+    protected void readSeriesValues(SeriesValuesRecord series){
+        byte cat = (byte) readByte();
+        byte value = (byte) readByte();
+        short any1 = (short) readShort();
+        short any2 = (short) readShort();
+        short flags = (short) peekShort(offset);
 
         //parse formula
-        byte[] parsedFormula = formulaParser.parseFormula(recordData, offset,
+        byte[] parsedFormula = formulaParser.parseFormula(buffer, offset,
             recordLength);
         if (flags == 0 || parsedFormula == null) {
             parsedFormula = null;
         }
 
-        series.setRole(cat);
-        series.setKind(value);
-        series.setFormat(any2);
-        series.setLength(flags);
-        series.setData(parsedFormula);
+        series.setId(cat);
+        series.setReferenceType(value);
+        series.setFlags(any1);
+        series.setFormatIndex(any2);
+        series.setFormulaLength(flags);
+        series.setFormula(parsedFormula);
         series.setText(readReferenceText());
     }
 
     protected void readSeriesFormat(ChartSeries important) {
-        LinkedDataRecord reference = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
-        readSeriesValues(reference);
+        byte category = (byte) readByte();
+        byte middle = (byte) readByte();
+        short any1 = (short) readShort();
+        short any2 = (short) readShort();
+        short flags = (short) peekShort(offset);
 
-        switch (reference.getRole()) {
+        //parse formula
+        byte[] parsedFormula = formulaParser.parseFormula(buffer, offset,
+            recordLength);
+        if (flags == 0 || parsedFormula == null) {
+            parsedFormula = null;
+        }
+        String referenceText = readReferenceText();
+        
+        switch (category) {
             case 0:
-                important.setTitleRef(reference);
+                important.getTitleReference().setId(category);
+                important.getTitleReference().setReferenceType(middle);
+                important.getTitleReference().setFlags(any1);
+                important.getTitleReference().setFormatIndex(any2);
+                important.getTitleReference().setFormulaLength(flags);
+                important.getTitleReference().setFormula(parsedFormula);
+                important.getTitleReference().setText(referenceText);
                 break;
             case 1:
-                important.setValueRef(reference);
+                important.getValuesReference().setId(category);
+                important.getValuesReference().setReferenceType(middle);
+                important.getValuesReference().setFlags(any1);
+                important.getValuesReference().setFormatIndex(any2);
+                important.getValuesReference().setFormulaLength(flags);
+                important.getValuesReference().setFormula(parsedFormula);
+                important.getValuesReference().setText(referenceText);
                 break;
             case 2:
-                important.setCategoryRef(reference);
+                important.getCategoriesReference().setId(category);
+                important.getCategoriesReference().setReferenceType(middle);
+                important.getCategoriesReference().setFlags(any1);
+                important.getCategoriesReference().setFormatIndex(any2);
+                important.getCategoriesReference().setFormulaLength(flags);
+                important.getCategoriesReference().setFormula(parsedFormula);
+                important.getCategoriesReference().setText(referenceText);
                 break;
             case 3:
-                important.setBubbleSizeRef(reference);
+                important.getBubbleReference().setId(category);
+                important.getBubbleReference().setReferenceType(middle);
+                important.getBubbleReference().setFlags(any1);
+                important.getBubbleReference().setFormatIndex(any2);
+                important.getBubbleReference().setFormulaLength(flags);
+                important.getBubbleReference().setFormula(parsedFormula);
+                important.getBubbleReference().setText(referenceText);
                 break;
             default:
                 break;
         }
     }
 
-    /**
-     * The text of the BIFF8 formula at the current position (its length first) when it is a reference, such
-     * as Sheet1!$B$2:$B$5: cell and area references, 3-D or not, and their unions; null for other formulas.
-     */
-    protected String readReferenceText() {
-        if (isBiff5) {
-            return null;
-        }
-        int pos = offset + 2;
-        int end = pos + peekUShort(offset);
-        java.util.ArrayDeque<String> refs = new java.util.ArrayDeque<String>();
-        while (pos < end) {
-            int token = recordData[pos++] & 0xFF;
-            String sheetName = "";
-            switch (token < 0x20 ? token : token & 0x1F | 0x20) {
-                case 0x10: // union
-                    String second = refs.pop();
-                    refs.push(refs.pop() + "," + second);
-                    continue;
-                case 0x15: // parentheses
-                    refs.push("(" + refs.pop() + ")");
-                    continue;
-                case 0x29: // the length of a reference expression that follows
-                    pos += 2;
-                    continue;
-                case 0x3A:
-                case 0x3B:
-                    sheetName = sheetName(peekUShort(pos));
-                    if (sheetName == null) {
-                        return null;
-                    }
-                    pos += 2;
-                    // fall through
-                case 0x24:
-                case 0x25:
-                    boolean area = (token & 0x1F) == 0x1B || (token & 0x1F) == 0x05;
-                    int row1 = peekUShort(pos);
-                    int row2 = area ? peekUShort(pos + 2) : row1;
-                    pos += area ? 4 : 2;
-                    int col1 = peekUShort(pos);
-                    int col2 = area ? peekUShort(pos + 2) : col1;
-                    pos += area ? 4 : 2;
-                    String ref = sheetName + cellText(row1, col1);
-                    refs.push(area ? ref + ":" + cellText(row2, col2) : ref);
-                    continue;
-                default:
-                    return null;
-            }
-        }
-        return refs.size() == 1 ? refs.pop() : null;
-    }
-
-    /** The name of the sheet of an EXTERNSHEET index, quoted where it needs to be, and "!"; null if unknown. */
-    private String sheetName(int externSheetIndex) {
-        if (externSheetIndex >= workbook.getSheetRefTable().size()) {
-            return null;
-        }
-        SheetRangeRef ref = workbook.getSheetRefTable().getRef(externSheetIndex);
-        if (ref.getBookIndex() != workbook.getExternalBooks().getInternalBookIndex()
-                || ref.getSheetIndex() >= workbook.getSheetCount()) {
-            return null;
-        }
-        String name = workbook.getSheet(ref.getSheetIndex()).getName();
-        return (name.matches("[A-Za-z_][A-Za-z0-9_.]*") ? name : "'" + name.replace("'", "''") + "'") + "!";
-    }
-
-    /** A cell as A1 text; the column word holds the relative flags of the row (bit 15) and column (bit 14). */
-    private static String cellText(int row, int column) {
-        String name = "";
-        for (int c = (column & 0xFF) + 1; c > 0; c = (c - 1) / 26) {
-            name = (char) ('A' + (c - 1) % 26) + name;
-        }
-        return ((column & 0x4000) == 0 ? "$" : "") + name + ((column & 0x8000) == 0 ? "$" : "") + (row + 1);
-    }
-
-    protected void readSeriesName(SeriesTextRecord name) {
-        readUShort();
-        String title = isBiff5 ? readUnicodeChars(readUShort()) : readUnicodeString();
+    protected void readSeriesName(SeriesNameRecord name) {
+        short flags = (short) readShort();
+        String title = isBiff5 ? readUnicodeStringL() : readUnicodeStringS();
         
-        name.setText(title);         
+        name.setFlags(flags);
+        name.setLength((byte) title.length());
+        name.setTitle(title);         
     }
 
-    protected void readChartLink(ChartSeries series) {
-        series.setChartGroupIndex((short) readUShort());
+    protected void readChartLink(ChartLinkRecord link) {
+        link.setFormulaId((short) readShort());
     }
     
-    /** Reads the one-based index of the series that a trendline or error bars belong to. */
-    protected short readObjectProperties() {
-        return (short) readUShort();
+    protected void readObjectProperties(ObjectPropertiesRecord props) {
+        props.setPropertyMask((short) readShort());
     }
 
-    protected void readValueFormat(ErrorBarRecord value) {
-        byte flags = (byte) readUByte();
-        byte length = (byte) readUByte();
-        boolean sourceLinked = (byte) readUByte() == 1;
+    protected void readValueFormat(ValueFormatRecord value) {
+        byte flags = (byte) readByte();
+        byte length = (byte) readByte();
+        boolean sourceLinked = (byte) readByte() == 1;
         skip(1);
         double multiplier = readDouble();
-        short formulaID = (short) readUShort();
+        short formulaID = (short) readShort();
 
-        value.setType(flags);
-        value.setSource(length);
-        value.setTeeTop(sourceLinked);
-        value.setValue(multiplier);
-        value.setCount(formulaID);
+        value.setFlags(flags);
+        value.setLength(length);
+        value.setSourceLinked(sourceLinked);
+        value.setMultiplier(multiplier);
+        value.setFormulaId(formulaID);
     }
 
-    protected void readScale(TrendlineRec rec) {
-        byte flags = (byte) readUByte();
-        byte base = (byte) readUByte();
+    protected void readScale(ScaleRecord rec) {
+        byte flags = (byte) readByte();
+        byte base = (byte) readByte();
         double crossValue = Double.NaN;
         try {
             crossValue = readDouble();
         }catch ( NumberFormatException nfEx) {
             // an unreadable value stays NaN
         }
-        boolean reversed = (byte) readUByte() == 1;
-        boolean valueCross= (byte) readUByte() == 1;
+        boolean reversed = (byte) readByte() == 1;
+        boolean valueCross= (byte) readByte() == 1;
         double minimum = readDouble();
         double maximum = readDouble();
                 
-        rec.setType(flags);
-        rec.setOrder(base);
-        rec.setIntercept(crossValue);
-        rec.setShowEquation(reversed);
-        rec.setShowRSquared(valueCross);
-        rec.setForward(minimum);
-        rec.setBackward(maximum);
+        rec.setFlags(flags);
+        rec.setBase(base);
+        rec.setCrossValue(crossValue);
+        rec.setReversed(reversed);
+        rec.setValueCross(valueCross);
+        rec.setMinimum(minimum);
+        rec.setMaximum(maximum);
     }
     
     
-    protected void readProtection(SheetPropsRecord protection) {
-        short protectionFlags = (short) readUShort();
-        byte flags = (byte) readUByte();
+    protected void readProtection(ProtectionRecord protection) {
+        short protectionFlags = (short) readShort();
+        byte flags = (byte) readByte();
 
-        protection.setManualSeriesAllocation((protectionFlags & 0x01) != 0);
-        protection.setPlotVisibleOnly((protectionFlags & 0x02) != 0);
-        protection.setEmptyCellMode(flags);
+        protection.setProtectionFlags(protectionFlags);
+        protection.setFlags(flags);
     }
 
-    protected void readPlotArea(PositionRecord rec) {
-        short any1 = (short) readUShort();
-        short any2 = (short) readUShort();
+    protected void readPlotArea(PlotAreaRecord rec) {
+        short any1 = (short) readShort();
+        short any2 = (short) readShort();
         int x1 = readInt();
         int y1 = readInt();
         int x2 = readInt();
@@ -579,84 +699,80 @@ public class ChartBiffReader extends RecordReader {
 
         rec.setTopLeftMode(any1);
         rec.setBottomRightMode(any2);
-        rec.setX(x1);
-        rec.setY(y1);
-        rec.setWidth(x2);
-        rec.setHeight(y2);
+        rec.setX1(x1);
+        rec.setY1(y1);
+        rec.setX2(x2);
+        rec.setY2(y2);
     }   
 
     
-    protected void readAxisLink(FontIndexRecord axis) {
-        short axisType = (short) readUShort();
+    protected void readAxisLink(AxisLinkRecord axis) {
+        short axisType = (short) readShort();
         
         // stored values above 4 are shifted by one
         if (axisType > 4) {
             axisType--;
         }
 
-        axis.setFontIndex( axisType);
+        axis.setAxisType( axisType);
     }
     
     protected void readAxisLabels(Axis axis) {
-        short count = (short) readUShort();
-        FormatRun[] bottomTab = new FormatRun[Math.max(count - 1, 0)];
+        short count = (short) readShort();
+        TextRange[] bottomTab = new TextRange[Math.max(count - 1, 0)];
         for (short i = 0; i < count - 1; ++i) {
-            int sPos = readUShort();
-            int len = readUShort();
+            int sPos = readShort();
+            int len = readShort();
 
             if (len > 4) {
                 len--;
             }
 
-            bottomTab[i] = new FormatRun((short) sPos, (short) len);
+            bottomTab[i] = new TextRange((short) sPos, (short) len);
         }
         
         // skip the rest of the record after this array
         skip(4);
         
-        axis.setFormatRuns(bottomTab);
+        axis.setLabelRanges(bottomTab);
     }
 
-    protected void readLayout(ObjectLinkRecord rec) {
-        short x = (short) readUShort();
-        short y = (short) readUShort();
-        short width = (short) readUShort();
+    protected void readLayout(LayoutRecord rec) {
+        short x = (short) readShort();
+        short y = (short) readShort();
+        short width = (short) readShort();
 
-        rec.setLinkType(x);
-        rec.setSeriesIndex(y);
-        rec.setPointIndex(width);
+        rec.setX(x);
+        rec.setY(y);
+        rec.setWidth(width);
     }   
     
-    protected void readSeriesFormatIndex(BarShapeRecord format) {
-        short shape = (short) readUShort();
-        format.setRound((shape & 0xFF) == 1);
-        format.setTaper((byte) (shape >> 8));
+    protected void readSeriesFormatIndex(SeriesFormatIndexRecord format) {
+        format.setFormatIndex((short) readShort());
     }    
 
-    protected void readGridlines(CategoryRangeRecord gridlines) {
-        short major = (short) readUShort();
-        short minor = (short) readUShort();
-        short substitute1 = (short) readUShort();
-        short substitute2 = (short) readUShort();
+    protected void readGridlines(GridlinesRecord gridlines) {
+        short major = (short) readShort();
+        short minor = (short) readShort();
+        short substitute1 = (short) readShort();
+        short substitute2 = (short) readShort();
 
-        gridlines.setCrossingPoint(major);
-        gridlines.setLabelFrequency(minor);
-        gridlines.setTickFrequency(substitute1);
-        gridlines.setCrossBetween((substitute2 & 0x01) != 0);
-        gridlines.setMaxCross((substitute2 & 0x02) != 0);
-        gridlines.setReversed((substitute2 & 0x04) != 0);
+        gridlines.setMajor(major);
+        gridlines.setMinor(minor);
+        gridlines.setFirstSubstitute(substitute1);
+        gridlines.setSecondSubstitute(substitute2);
     }   
     
     protected void readTimeUnit(TimeUnitRecord rec) {
         int minimum = readUnsignedShort();
         int maximum = readUnsignedShort();
         int majorValue = readUnsignedShort();
-        short majorUnit = (short) readUShort();
+        short majorUnit = (short) readShort();
         int minorValue = readUnsignedShort();
-        short minorUnit = (short) readUShort();
-        short baseUnit = (short) readUShort();
+        short minorUnit = (short) readShort();
+        short baseUnit = (short) readShort();
         int crossDate = readUnsignedShort();
-        short flags = (short) readUShort();
+        short flags = (short) readShort();
 
         rec.setMinimum(minimum);
         rec.setMaximum(maximum);
@@ -666,42 +782,37 @@ public class ChartBiffReader extends RecordReader {
         rec.setMinorUnit(minorUnit);
         rec.setBaseUnit(baseUnit);
         rec.setCrossDate(crossDate);
-        rec.setAutoMinimum((flags & 0x01) != 0);
-        rec.setAutoMaximum((flags & 0x02) != 0);
-        rec.setAutoMajor((flags & 0x04) != 0);
-        rec.setAutoMinor((flags & 0x08) != 0);
-        rec.setDateAxis((flags & 0x10) != 0);
-        rec.setAutoBase((flags & 0x20) != 0);
-        rec.setAutoCrossDate((flags & 0x40) != 0);
+        rec.setFlags(flags);
     }   
     
-    protected void readGroupLink(Chart chart) {
-        chart.setAxesUsed((short) readUShort());
+    protected void readGroupLink(GroupLinkRecord rec) {
+        rec.setReference((short) readShort());
     }
 
     protected short readShortValue() {
-        return (short) readUShort();
+        return (short) readShort();
     }
     
-    protected void readBarFormat(TickRecord rec) {
-        byte parent = (byte) readUByte();
-        byte base = (byte) readUByte();
-        byte flags = (byte) readUByte();
-        byte overlap = (byte) readUByte();
-        int color = readRgb();
+    protected void readBarFormat(BarFormatRecord rec) {
+        byte parent = (byte) readByte();
+        byte base = (byte) readByte();
+        byte flags = (byte) readByte();
+        byte overlap = (byte) readByte();
+        int color = readColor();
         skip(16);
-        short fillBitmask = (short) readUShort();
-        short fontTable = (short) readUShort();
-        short lineWeight = (short) readUShort();
+        short fillBitmask = (short) readShort();
+        short fontTable = (short) readShort();
+        short lineWeight = (short) readShort();
 
-        rec.setMajorTick(parent);
-        rec.setMinorTick(base);
-        rec.setLabelPosition(flags);
-        rec.setBackgroundMode(overlap);
+        rec.setParent(parent);
+        rec.setBase(base);
+        rec.setFlags(flags);
+        rec.setOverlap(overlap);
+        rec.setColor(color);
 
-        rec.setAutoColor((fillBitmask & 0x01) != 0);
+        rec.setFillBitmask(fillBitmask);
         rec.setColorIndex( mapFontIndex(color,fontTable));
-        rec.setRotation(lineWeight);
+        rec.setLineWeight(lineWeight);
 
     }
     
@@ -711,242 +822,236 @@ public class ChartBiffReader extends RecordReader {
         double majorDivisors = readDouble();
         double minorDivisors = readDouble();
         double crossingValue = readDouble();
-        short flags = (short) readUShort();
+        short flags = (short) readShort();
         
         rec.setMinimum(min);
         rec.setMaximum(max);
-        rec.setMajorUnit(majorDivisors);
-        rec.setMinorUnit(minorDivisors);
-        rec.setCrossValue(crossingValue);
-        rec.setAutoMinimum((flags & 0x01) != 0);
-        rec.setAutoMaximum((flags & 0x02) != 0);
-        rec.setAutoMajorUnit((flags & 0x04) != 0);
-        rec.setAutoMinorUnit((flags & 0x08) != 0);
-        rec.setAutoCrossValue((flags & 0x10) != 0);
-        rec.setLogScale((flags & 0x20) != 0);
-        rec.setReversed((flags & 0x40) != 0);
-        rec.setMaxCross((flags & 0x80) != 0);
+        rec.setMajorDivisor(majorDivisors);
+        rec.setMinorDivisor(minorDivisors);
+        rec.setCrossingValue(crossingValue);
+        rec.setFlags( flags);
     }
     
-    protected NumberFormatRecord readSeriesIndex() {
-        return new NumberFormatRecord((short) readUShort());
+    protected void readSeriesIndex(SeriesIndexRecord rec) {
+        rec.setIndex((short) readShort());
     }
     
     
     protected void readBarChartType(BarChartType rec) {
-        short overlap = (short) readUShort();
-        short space = (short) readUShort();
-        short category = (short) readUShort();
+        short overlap = (short) readShort();
+        short space = (short) readShort();
+        short category = (short) readShort();
 
         rec.setOverlap(overlap);
-        rec.setGapWidth(space);
-        rec.setHorizontal((category & 0x01) != 0);
-        rec.setStacked((category & 0x02) != 0);
-        rec.setPercent((category & 0x04) != 0);
+        rec.setSpace(space);
+        rec.setCategory(category);               
     }
     
     protected void readLineChartType(LineChartType rec) {
-        short flags = (short) readUShort();
-        rec.setStacked((flags & 0x01) != 0);
-        rec.setPercent((flags & 0x02) != 0);
+        rec.setFlags((short) readShort());
     }
     
-    protected void readDefaultChartType(PieChartType rec) {
-        short id = (short) readUShort();
-        short groupCount = (short) readUShort();
-        readUShort();
+    protected void readDefaultChartType(DefaultChartType rec) {
+        short id = (short) readShort();
+        short groupCount = (short) readShort();
+        short overlap = (short) readShort();
 
-        rec.setFirstSliceAngle( id);
-        rec.setHoleSize(groupCount);
+        rec.setId( id);
+        rec.setGroupCount(groupCount);
+        rec.setOverlap( overlap);
     }
         
     
-    protected void readBubbleChartType(OfPieChartType rec) {
-        byte diameterMode = (byte) readUByte();
-        boolean negativeSizes  = (byte) readUByte()  == 0 ? false : true;
-        short labels = (short) readUShort();
-        short sizeLegends = (short) readUShort();
-        short density = (short) readUShort();
-        short showNegatives = (short) readUShort();
-        short borderStyle = (short) readUShort();
+    protected void readBubbleChartType(BubbleChartType rec) {
+        byte diameterMode = (byte) readByte();
+        boolean negativeSizes  = (byte) readByte()  == 0 ? false : true;
+        short labels = (short) readShort();
+        short sizeLegends = (short) readShort();
+        short density = (short) readShort();
+        short showNegatives = (short) readShort();
+        short borderStyle = (short) readShort();
         double width = readDouble();
-        short flags = (short) readUShort();
+        short flags = (short) readShort();
 
-        rec.setOfPieType(diameterMode);
-        rec.setSplitType((byte) labels);
-        rec.setSplitPosition(sizeLegends);
-        rec.setSplitPercent(density);
-        rec.setSecondPieSize(showNegatives);
-        rec.setGapWidth(borderStyle);
-        rec.setSplitValue(width);
+        rec.setDiameterMode(diameterMode);
+        rec.setNegativeSizes(negativeSizes);
+        rec.setLabels(labels);
+        rec.setSizeLegends(sizeLegends);
+        rec.setDensity(density);
+        rec.setShowNegatives(showNegatives);
+        rec.setBorderStyle(borderStyle);
+        rec.setWidth(width);
+        rec.setFlags(flags);
     }
     
-    protected byte[] readRawBytesRecord() {
-        short len = (short) readUShort();
+    protected void readRawBytesRecord(RawBytesRecord rec) {
+        short len = (short) readShort();
         byte[] raw = new byte[Math.max(len, 0)];
         
         String dataStr = "";
         String hexDataStr = "";
         for(short i = 0; i < len; ++i) {
-            raw[i] = (byte) readUByte();
+            raw[i] = (byte) readByte();
             dataStr += raw[i] + " ";
             hexDataStr += Integer.toHexString(raw[i])+" ";
         }
-        return raw;
+        rec.setLength(len);
+        rec.setData(raw);
     }
     
     protected void readAreaChartType(AreaChartType rec) {
-        short flags = (short) readUShort();
-        rec.setStacked((flags & 0x01) != 0);
-        rec.setPercent((flags & 0x02) != 0);
+        rec.setFlags((short) readShort());
+    }
+    
+    protected void readStockChartType(RadarChartType rec) {
+        rec.setFlags((short) readShort());
     }
 
     protected void readRadarChartType(RadarChartType rec) {
-        rec.setShowAxisLabels((readUShort() & 0x01) != 0);
+        rec.setFlags((short) readShort());
     }
 
     protected void readSurfaceChartType(SurfaceChartType rec) {
-        rec.setWireframe((readUShort() & 0x01) == 0);
+        rec.setFlags((short) readShort());
     }
 
     protected void readPieChartType(ScatterChartRecord rec) {
-        short rotation = (short) readUShort();
-        short escapement = (short) readUShort();
-        short separation = (short) readUShort();
+        short rotation = (short) readShort();
+        short escapement = (short) readShort();
+        short separation = (short) readShort();
         
-        rec.setBubbleScale(rotation);
-        rec.setSizeRepresents(escapement);
-        rec.setBubble((separation & 0x01) != 0);
-        rec.setShowNegBubbles((separation & 0x02) != 0);
+        rec.setRotation(rotation);
+        rec.setEscapement(escapement);
+        rec.setSeparation(separation);
     }    
 
-    protected void readChartTypeParams(Chart3DRecord rec) {
-        short sizeIndex = (short) readUShort();
-        short style = (short) readUShort();
-        short startAngle = (short) readUShort();
-        short projectionHeight = (short) readUShort();
-        short holeSize = (short) readUShort();
+    protected void readChartTypeParams(ChartTypeParamsRecord rec) {
+        short sizeIndex = (short) readShort();
+        short style = (short) readShort();
+        short startAngle = (short) readShort();
+        short projectionHeight = (short) readShort();
+        short holeSize = (short) readShort();
 
-        short firstSliceAngle = (short) readUShort();
-        short radarStyle = (short) readUShort();
+        short firstSliceAngle = (short) readShort();
+        short radarStyle = (short) readShort();
         
-        rec.setRotation(sizeIndex);
-        rec.setElevation(style);
-        rec.setDistance(startAngle);
-        rec.setHeightPercent(projectionHeight);
-        rec.setDepthPercent(holeSize);
-        rec.setGapDepth(firstSliceAngle);
-        rec.setRightAngleAxes((radarStyle & 0x01) == 0);
-        rec.setClustered((radarStyle & 0x02) != 0);
-        rec.setAutoScaling((radarStyle & 0x04) != 0);
+        rec.setSizeIndex(sizeIndex);
+        rec.setStyle(style);
+        rec.setStartAngle(startAngle);
+        rec.setProjectionHeight(projectionHeight);
+        rec.setHoleSize(holeSize);
+        rec.setFirstSliceAngle(firstSliceAngle);
+        rec.setRadarStyle(radarStyle);
     }
     
     protected void readAxisRecord(AxisRecord rec) {
-        rec.setValue((short) readUShort());
+        rec.setValue((short) readShort());
     }
     
-    protected void readInvertIfNegative(SeriesFormatRecord rec) {
-        short flags = (short) readUShort();
-        rec.setSmooth((flags & 0x01) != 0);
-        rec.setBubbles3D((flags & 0x02) != 0);
+    protected void readInvertIfNegative(InvertIfNegativeRecord rec) {
+        rec.setValue((short) readShort());
     }
+
+    protected void readSeriesFlags(SeriesFlagsRecord rec) {
+        boolean isDateValues = (byte) readByte() == 1;
+        byte flags = (byte) readByte();
+        
+        rec.setDateValues( isDateValues);
+        rec.setFlags( flags);
+    }    
     
     
     protected void readMarker(MarkerRecord marker) {
-        int fg = readRgb();
-        int bg = readRgb();
-        short markerType = (short) readUShort();    
-        short polySides = (short) readUShort();    
-        short fgTable = (short) readUShort();
-        short bgTable = (short) readUShort();
+        int fg = readColor();
+        int bg = readColor();
+        short markerType = (short) readShort();    
+        short polySides = (short) readShort();    
+        short fgTable = (short) readShort();
+        short bgTable = (short) readShort();
         int size = readInt();
         
         marker.setForeground(fg);
         marker.setBackground(bg);
         marker.setMarkerType(markerType);
-        marker.setAuto((polySides & 0x01) != 0);
-        marker.setHideInterior((polySides & 0x10) != 0);
-        marker.setHideBorder((polySides & 0x20) != 0);
+        marker.setPolySides(polySides);
         marker.setForegroundIndex( mapFontIndex(fg, fgTable) );
         marker.setBackgroundIndex( mapFontIndex(bg, bgTable) );
         marker.setSize( size );        
     }
     
-    protected void readChartTypeIndex(AttachedLabelRecord rec) {
-        rec.setFlags((short) readUShort());
+    protected void readChartTypeIndex(ChartTypeIndexRecord rec) {
+        rec.setIndex((short) readShort());
     }    
         
     
     protected ChartLineGroup readSeriesGroup() {
-        short type = (short) readUShort();
+        short type = (short) readShort();
         LineFormatRecord lineFormat = new LineFormatRecord();
         readLineFormat(lineFormat);
         
         return new ChartLineGroup(type, lineFormat);
     }
 
-    protected short[] readCategories() {
-        short count = (short) readUShort();
+    protected void readCategories(CategoryRecord rec) {
+        short count = (short) readShort();
         short[] trash = new short[Math.max(count, 0)];
         for (short i = 0; i < count; ++i) {
-            trash[i] = (short) readUShort();
+            trash[i] = (short) readShort();
         }
 
-        return trash;
+        rec.setCount(count);
+        rec.setValues(trash);
     }
 
     protected void readSeriesDefinition() throws IOException {
         int c0 = readInt();
         int c1 = readInt();
         
-        short r0 = (short) readUShort();
-        short r1 = (short) readUShort();
+        short r0 = (short) readShort();
+        short r1 = (short) readShort();
         
         // the last field is not used
-        readUShort();
-        chart.setDataSource(new ChartDataSource(r0, c0, r1 - 1, c1 - 1));
+        readShort();
+        ChartLink link = new ChartLink(c0, r0, c1, r1);
+        chart.addLink(link);
     }
 
     protected void readGroupIndex() throws IOException {
-        groupIndex = (short) readUShort();
+        groupIndex = (short) readShort();
     }
     
     protected void readBubbleValues() throws IOException {
-        short reference = (short) readUShort();
-        short dimension = (short) readUShort();
-        short pointCount = (short) readUShort();
+        short reference = (short) readShort();
+        short dimension = (short) readShort();
+        short pointCount = (short) readShort();
         double data = readDouble();
         
-        if (chart.getDataSource() != null && groupIndex <= 3) {
-            chart.getDataSource().setEntry((byte) groupIndex, reference, dimension, new DataValue(data, pointCount));
+        if (chart.getDataCache() != null && groupIndex <= 3) {
+            chart.getDataCache().putNumber(groupIndex, reference, dimension, data, pointCount);
         }
     }
     
     protected void readSeriesText() throws IOException {
-        short reference = (short) readUShort();
-        short dimension = (short) readUShort();
-        short pointCount = (short) readUShort();
-        String data = isBiff5 ? readString(readUShort()) : readUnicodeChars(readUShort());
+        short reference = (short) readShort();
+        short dimension = (short) readShort();
+        short pointCount = (short) readShort();
+        String data = isBiff5 ? readByteString(readShort()) : readFixedString(readShort());
         
-        if (chart.getDataSource() != null && groupIndex <= 3) {
-            chart.getDataSource().setEntry((byte) groupIndex, reference, dimension, new DataValue(data));
+        if (chart.getDataCache() != null && groupIndex <= 3) {
+            chart.getDataCache().putText(groupIndex, reference, dimension, data, pointCount);
         }
     }
 
-    protected void readDataPoint(ChartFrameRecord rec) throws IOException {
-        short num10 = (short) readUShort();
-        short index = (short) readUShort();
+    protected void readDataPoint(DataPointRecord rec) throws IOException {
+        short num10 = (short) readShort();
+        short index = (short) readShort();
 
-        rec.setBorderType(num10);
-        rec.setShadow(num10 == 4);
-        rec.setAutoSize((index & 0x01) != 0);
-        rec.setAutoPosition((index & 0x02) != 0);
+        rec.setNum(num10);
+        rec.setIndex(index);
     }
 
     protected void readTextProperties(ChartTextProperties textProps) throws IOException {
-        ChartFrameRecord frameRecord = new ChartFrameRecord();
-        readDataPoint(frameRecord);
-        textProps.setChartFrame(frameRecord);
+        readDataPoint(textProps.getDataPoint());
         
         ObjectDataRecord obj = null;
 
@@ -959,21 +1064,18 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4103:
-                    LineFormatRecord line = new LineFormatRecord();
-                    readLineFormat(line);
-                    textProps.setLineFormat(line);
+                    textProps.setLineFormat(new LineFormatRecord());
+                    readLineFormat(textProps.getLineFormat());
                     break;
 
                 case 4106:
-                    SpFillRecord fill = new SpFillRecord();
-                    readSpFill(fill);
-                    textProps.setAreaFormat(fill);
+                    readSpFill(textProps.getSpFill());
                     break;
 
                 case 4156:
-                    PictureFormatRecord frame = new PictureFormatRecord();
+                    ChartFrameRecord frame = new ChartFrameRecord();
                     readChartFrame(frame);
-                    textProps.setPictureFormat(frame);
+                    textProps.setChartFrame(frame);
                     break;
 
                 case 4198:
@@ -998,15 +1100,16 @@ public class ChartBiffReader extends RecordReader {
     }
     
     protected void readAxisGroup(ChartAxisGroup axisGroup) throws IOException {
-        short unknown0 = (short) readUShort();
-        short unknown1 = (short) readUShort();
-        short unknown2 = (short) readUShort();
-        short unknown3 = (short) readUShort();
+        short unknown0 = (short) readShort();
+        short unknown1 = (short) readShort();
+        short unknown2 = (short) readShort();
+        short unknown3 = (short) readShort();
         ObjectDataRecord obj = null;
         
-        axisGroup.getDataFormatRecord().setPointIndex(unknown0);
-        axisGroup.getDataFormatRecord().setSeriesIndex(unknown1);
-        axisGroup.getDataFormatRecord().setSeriesOrder(unknown2);
+        axisGroup.getFormatRecord().setPointIndex(unknown0);
+        axisGroup.setSeriesIndex(unknown1);
+        axisGroup.getFormatRecord().setSeriesNumber(unknown2);
+        axisGroup.getFormatRecord().setFlags(unknown3);
         
         readRecord();
         while (recordType != 4148) {
@@ -1032,7 +1135,7 @@ public class ChartBiffReader extends RecordReader {
                 case 4106:
                     SpFillRecord spfill = new SpFillRecord();
                     readSpFill(spfill);
-                    axisGroup.setAreaFormat(spfill);
+                    axisGroup.setSpFill(spfill);
                     break;
 
                 case 4107:
@@ -1042,27 +1145,25 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4108:
-                    AttachedLabelRecord index = new AttachedLabelRecord();
+                    ChartTypeIndexRecord index = new ChartTypeIndexRecord();
                     readChartTypeIndex(index);
-                    axisGroup.setAttachedLabel(index);
+                    axisGroup.setChartTypeIndex(index);
                     break;
 
                 case 4156:
-                    PictureFormatRecord frame = new PictureFormatRecord();
+                    ChartFrameRecord frame = new ChartFrameRecord();
                     readChartFrame(frame);
-                    axisGroup.setPictureFormat(frame);
+                    axisGroup.setChartFrame(frame);
                     break;
                                         
                 case 4189:
-                    SeriesFormatRecord inn = new SeriesFormatRecord();
+                    InvertIfNegativeRecord inn = new InvertIfNegativeRecord();
                     readInvertIfNegative(inn);
-                    axisGroup.setSeriesFormat(inn);
+                    axisGroup.setInvertIfNegative(inn);
                     break;
 
                 case 4191:
-                    BarShapeRecord shape = new BarShapeRecord();
-                    readSeriesFormatIndex(shape);
-                    axisGroup.setBarShape(shape);
+                    readSeriesFormatIndex(axisGroup.getSeriesFormatIndex());
                     break;
                     
                 case 4198:
@@ -1089,16 +1190,17 @@ public class ChartBiffReader extends RecordReader {
     }
 
     
-    protected void readChartFrame(PictureFormatRecord frame) throws IOException {
-        short border = (short) readUShort();
-        short backColor = (short) readUShort();
-        short lineProps = (short) readUShort();
+    protected void readChartFrame(ChartFrameRecord frame) throws IOException {
+        short border = (short) readShort();
+        short backColor = (short) readShort();
+        short lineProps = (short) readShort();
         
         double frameSize = readDouble();
         
-        frame.setPictureType(border);
-        frame.setFlags(lineProps);
-        frame.setScale(frameSize);
+        frame.setBorder(border);
+        frame.setBackColor(backColor);
+        frame.setLineProps(lineProps);
+        frame.setFrameSize(frameSize);
         
         // skip the nested records
         readRecord();
@@ -1108,20 +1210,20 @@ public class ChartBiffReader extends RecordReader {
                 
     }
     
-    protected void readTypeRecord(AxisGroup typeRec) throws IOException {
-        typeRec.setType((short) readUShort());
+    protected void readTypeRecord(TypeRecord typeRec) throws IOException {
+        typeRec.setType((short) readShort());
     }
 
     protected void readChartAxisGroup(Chart chart) throws IOException {
         AxisGroup axisGroup = new AxisGroup(chart);
         
-        readTypeRecord(axisGroup);
+        readTypeRecord(axisGroup.getTypeRecord());
         
         readRecord();
         axisGroup.setAxis(new Axis(chart));
         readAxis(axisGroup.getAxis());
 
-        switch(axisGroup.getType()){
+        switch(axisGroup.getTypeRecord().getType()){
             case 2:
                 chart.setXAxisGroup(axisGroup);
                 break;
@@ -1140,13 +1242,13 @@ public class ChartBiffReader extends RecordReader {
     protected void readChartGroupAxis(ChartGroup group) throws IOException {
         AxisGroup axisGroup = new AxisGroup(chart);
         
-        readTypeRecord(axisGroup);
+        readTypeRecord(axisGroup.getTypeRecord());
         
         readRecord();
         axisGroup.setAxis(new Axis(chart));
         readAxis(axisGroup.getAxis());
 
-        switch(axisGroup.getType()){
+        switch(axisGroup.getTypeRecord().getType()){
             case 0:
                 group.setCategoryAxisGroup(axisGroup);
                 break;
@@ -1169,13 +1271,12 @@ public class ChartBiffReader extends RecordReader {
     }
 
     
-    protected void readDataTable(LegendEntry table) throws IOException {
-        short flags = (short) readUShort();
-        short fonts = (short) readUShort();
+    protected void readDataTable(DataTable table) throws IOException {
+        short flags = (short) readShort();
+        short fonts = (short) readShort();
         
-        table.getLegendRecord().setPointIndex(flags);
-        table.getLegendRecord().setDeleted((fonts & 0x01) != 0);
-        table.getLegendRecord().setLabel((fonts & 0x02) != 0);
+        table.getInfo().setFlags(flags);
+        table.getInfo().setFonts(fonts);
         
         readRecord();
         while (recordType != 4148) {
@@ -1184,7 +1285,7 @@ public class ChartBiffReader extends RecordReader {
                 case 4133:
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    table.setText(axis);
+                    table.addAxis(axis);
                     break;
 
                 default:
@@ -1195,18 +1296,18 @@ public class ChartBiffReader extends RecordReader {
     }
     
     protected void readLegendRecord() throws IOException {
-        short flags = (short) readUShort();
+        short flags = (short) readShort();
         int left = readInt();
         int top = readInt();
         int right = readInt();
         int bottom = readInt();
 
         ChartDocument doc = new ChartDocument(chart);
-        doc.getAxisGroupRecord().setIndex(flags);
-        doc.getAxisGroupRecord().setX(left);
-        doc.getAxisGroupRecord().setY(top);
-        doc.getAxisGroupRecord().setWidth(right);
-        doc.getAxisGroupRecord().setHeight(bottom);
+        doc.getInfo().setFlags(flags);
+        doc.getInfo().setLeft(left);
+        doc.getInfo().setTop(top);
+        doc.getInfo().setRight(right);
+        doc.getInfo().setBottom(bottom);
 
         
         readRecord();
@@ -1225,8 +1326,8 @@ public class ChartBiffReader extends RecordReader {
                 case 4133:
                     Axis axis = new Axis(chart);
                     readAxis(axis);
-                    if (axis.getObjectLink() != null) {
-                        switch (axis.getObjectLink().getLinkType()) {
+                    if (axis.getLinkInfo() != null) {
+                        switch (axis.getLinkInfo().getLinkType()) {
                             case 2:
                                 doc.setValueAxisTitle(axis);
                                 break;
@@ -1245,7 +1346,7 @@ public class ChartBiffReader extends RecordReader {
                 case 4146:
                     ChartTextProperties textProps = new ChartTextProperties(chart);
                     readTextProperties(textProps);
-                    doc.setPlotArea(textProps);
+                    doc.setFrame(textProps);
                     break;
 
                 case 4175:
@@ -1258,11 +1359,11 @@ public class ChartBiffReader extends RecordReader {
             readRecord();
         }        
         
-        chart.addAxisGroup(doc);
+        chart.addChartDocument(doc);
     }
 
     protected void readChartDocumentType(ChartDocument doc) throws IOException {
-        short type = (short) readUShort();
+        short type = (short) readShort();
 
         switch (type) {
             case 0:
@@ -1284,18 +1385,18 @@ public class ChartBiffReader extends RecordReader {
         
         readRecord();
 
-        CategoryRangeRecord majorGrids = null;
+        GridlinesRecord majorGrids = null;
         TimeUnitRecord timeScale = null;
-        NumberFormatRecord indexRec = null;
-        TickRecord barFormat = null;        
-        FontIndexRecord axisLink = null;
+        SeriesIndexRecord indexRec = null;
+        BarFormatRecord barFormat = null;        
+        AxisLinkRecord axisLink = null;
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
         ChartBorderStyle outline2 = null;
         ChartBorderStyle outline3 = null;
         SpFillRecord backDrop = null;        
         ObjectDataRecord obj = null;
-        PictureFormatRecord frame = null;
+        ChartFrameRecord frame = null;
         ValueRangeRecord rangeRec= null;                
         ShapePropsRecord shapeProps = null;
         ChartPlotArea plotArea = null;
@@ -1333,8 +1434,8 @@ public class ChartBiffReader extends RecordReader {
                     if (plotArea == null) {
                         plotArea = new ChartPlotArea(chart);
                     }
-                    FrameLayoutRecord layout = new FrameLayoutRecord();
-                    readFrameLayout(layout);
+                    LegendLayoutRecord layout = new LegendLayoutRecord();
+                    readLegendLayout(layout);
                     plotArea.setLegendLayout(layout);
                     break;
                 }
@@ -1343,8 +1444,8 @@ public class ChartBiffReader extends RecordReader {
                     if (plotArea == null) {
                         plotArea = new ChartPlotArea(chart);
                     }
-                    FrameLayoutRecord pie = new FrameLayoutRecord();
-                    readFrameLayout(pie);
+                    PieFormatRecord pie = new PieFormatRecord();
+                    readPieFormat(pie);
                     plotArea.setPieFormat(pie);
                     break;
                 }
@@ -1355,7 +1456,7 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4126:
-                    barFormat = new TickRecord();
+                    barFormat = new BarFormatRecord();
                     readBarFormat(barFormat);
                     break;
 
@@ -1365,7 +1466,7 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4128:
-                    majorGrids = new CategoryRangeRecord();
+                    majorGrids = new GridlinesRecord();
                     readGridlines(majorGrids);
                     break;
 
@@ -1395,17 +1496,18 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4134:
-                    axisLink = new FontIndexRecord();
+                    axisLink = new AxisLinkRecord();
                     readAxisLink(axisLink);
                     break;
 
                 case 4156:
-                    frame = new PictureFormatRecord();
+                    frame = new ChartFrameRecord();
                     readChartFrame(frame);
                     break;
 
                 case 4174:
-                    indexRec = readSeriesIndex();
+                    indexRec = new SeriesIndexRecord();
+                    readSeriesIndex(indexRec);
                     break;
 
                 case 4194:
@@ -1432,58 +1534,22 @@ public class ChartBiffReader extends RecordReader {
             readShapeData(shapeProps, obj);
         }
 
-        ChartAxisSettings axis = new ChartAxisSettings(chart, type, majorGrids, timeScale);
-        axis.setValueRange(rangeRec);
-        axis.setPlotArea(plotArea);
-        setAxisSettings(doc, axis, indexRec, barFormat, axisLink, outline0, outline1, outline2, outline3, backDrop,
-                shapeProps, frame);
+        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, majorGrids, timeScale, indexRec, barFormat, axisLink,outline0,outline1, outline2, outline3, backDrop, shapeProps, frame, rangeRec, plotArea));
     }   
-
-    /**
-     * Puts an axis into its axis group by its type (0 category, 1 value, 2 series axis), with its number
-     * format, ticks, font, lines (the axis line, major and minor gridlines and the walls' border), area and
-     * picture.
-     */
-    private void setAxisSettings(ChartDocument doc, ChartAxisSettings axis, NumberFormatRecord numberFormat,
-            TickRecord tick, FontIndexRecord font, ChartBorderStyle axisLine, ChartBorderStyle majorGridlines,
-            ChartBorderStyle minorGridlines, ChartBorderStyle border, SpFillRecord area, ShapePropsRecord shapeProps,
-            PictureFormatRecord picture) {
-        axis.setNumberFormat(numberFormat);
-        axis.setTick(tick);
-        axis.setFont(font);
-        axis.setAxisLine(axisLine);
-        axis.setMajorGridlines(majorGridlines);
-        axis.setMinorGridlines(minorGridlines);
-        axis.setBorder(border);
-        axis.setAreaFormat(area);
-        axis.setShapeProps(shapeProps);
-        axis.setPictureFormat(picture);
-        switch (axis.getAxisType()) {
-            case 0:
-                doc.setCategoryAxis(axis);
-                break;
-            case 1:
-                doc.setValueAxis(axis);
-                break;
-            default:
-                doc.setSeriesAxis(axis);
-                break;
-        }
-    }
 
     /** copies the data of the current record */
     protected byte[] copyRecordData() {
         byte[] tmp = new byte[recordLength];
-        System.arraycopy(recordData,4,tmp,0,tmp.length);
+        System.arraycopy(buffer,4,tmp,0,tmp.length);
         return tmp;
     }
 
     /** copies <code>len</code> bytes from the current position */
     protected byte[] copyBytes(short len) {
-        int available = Math.min(recordLength + 4, recordData.length) - offset;
+        int available = Math.min(recordLength + 4, buffer.length) - offset;
         int count = Math.max(0, Math.min(len, available));
         byte[] tmp = new byte[count];
-        System.arraycopy(recordData,offset,tmp,0,count);
+        System.arraycopy(buffer,offset,tmp,0,count);
         return tmp;
     }
     
@@ -1492,10 +1558,10 @@ public class ChartBiffReader extends RecordReader {
         readRecord();
 
         ValueRangeRecord rangeRec= null;
-        NumberFormatRecord indexRec = null;
+        SeriesIndexRecord indexRec = null;
 
-        TickRecord barFormat = null;        
-        FontIndexRecord axisLink = null;
+        BarFormatRecord barFormat = null;        
+        AxisLinkRecord axisLink = null;
 
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
@@ -1507,7 +1573,7 @@ public class ChartBiffReader extends RecordReader {
         ObjectDataRecord obj = null;
 
         ShapePropsRecord shapeProps = null;
-        PictureFormatRecord frame = null;
+        ChartFrameRecord frame = null;
 
         while (recordType != 4148) {
             
@@ -1523,7 +1589,7 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4126:
-                    barFormat = new TickRecord();
+                    barFormat = new BarFormatRecord();
                     readBarFormat(barFormat);
                     break;
 
@@ -1558,17 +1624,18 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4134:
-                    axisLink = new FontIndexRecord();
+                    axisLink = new AxisLinkRecord();
                     readAxisLink(axisLink);
                     break;
 
                 case 4156:
-                    frame = new PictureFormatRecord();
+                    frame = new ChartFrameRecord();
                     readChartFrame(frame);
                     break;
 
                 case 4174:
-                    indexRec = readSeriesIndex();
+                    indexRec = new SeriesIndexRecord();
+                    readSeriesIndex(indexRec);
                     break;
                     
                 case 4198:
@@ -1590,20 +1657,17 @@ public class ChartBiffReader extends RecordReader {
             readShapeData(shapeProps, obj);
         }
 
-        ChartAxisSettings axis = new ChartAxisSettings(chart, type);
-        axis.setValueRange(rangeRec);
-        setAxisSettings(doc, axis, indexRec, barFormat, axisLink, outline0, outline1, outline2, outline3, backDrop,
-                shapeProps, frame);
+        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, rangeRec, indexRec, barFormat, axisLink,outline0,outline1, outline2, outline3, backDrop, shapeProps, frame));
     }   
 
     protected void readMinimalChartType(short type, ChartDocument doc) throws IOException {
         
         readRecord();
 
-        CategoryRangeRecord majorGrids = null;
-        NumberFormatRecord indexRec = null;
-        TickRecord barFormat = null;        
-        FontIndexRecord axisLink = null;
+        GridlinesRecord majorGrids = null;
+        SeriesIndexRecord indexRec = null;
+        BarFormatRecord barFormat = null;        
+        AxisLinkRecord axisLink = null;
         ChartBorderStyle outline0 = null;
         ChartBorderStyle outline1 = null;
         ChartBorderStyle outline2 = null;
@@ -1613,12 +1677,12 @@ public class ChartBiffReader extends RecordReader {
             switch (recordType) {
 
                 case 4126:
-                    barFormat = new TickRecord();
+                    barFormat = new BarFormatRecord();
                     readBarFormat(barFormat);
                     break;
 
                 case 4128:
-                    majorGrids = new CategoryRangeRecord();
+                    majorGrids = new GridlinesRecord();
                     readGridlines(majorGrids);
                     break;
 
@@ -1645,12 +1709,13 @@ public class ChartBiffReader extends RecordReader {
                     break;
 
                 case 4134:
-                    axisLink = new FontIndexRecord();
+                    axisLink = new AxisLinkRecord();
                     readAxisLink(axisLink);
                     break;                                        
 
                 case 4174:
-                    indexRec = readSeriesIndex();
+                    indexRec = new SeriesIndexRecord();
+                    readSeriesIndex(indexRec);
                     break;
 
                 default:
@@ -1659,19 +1724,16 @@ public class ChartBiffReader extends RecordReader {
             readRecord();
         }
         
-        setAxisSettings(doc, new ChartAxisSettings(chart, type, majorGrids, null), indexRec, barFormat, axisLink,
-                outline0, outline1, outline2, null, null, null, null);
+        doc.setAxisSettings((byte)type, new ChartAxisSettings(chart, type, majorGrids, indexRec, barFormat, axisLink,outline0,outline1, outline2));
     }   
     
     protected void readChartGroup(ChartDocument doc) throws IOException {
         skip(16);  // skip 16 bytes
-        short chartType = (short) readUShort();        
-        short groupIndex = (short) readUShort();
+        short chartType = (short) readShort();        
+        short groupIndex = (short) readShort();
         boolean flag3d = false;
 
-        ChartGroup group = new ChartGroup(chart);
-        group.getChartFormat().setVaryColors((chartType & 0x01) != 0);
-        group.getChartFormat().setDrawingOrder(groupIndex);
+        ChartGroup group = new ChartGroup(chart, new ChartGroupInfoRecord(chartType, groupIndex));
         SeriesSet seriesSet = null;
 
         doc.addChartGroup(group);
@@ -1682,70 +1744,70 @@ public class ChartBiffReader extends RecordReader {
             switch (recordType) {
                 
                 case 4154:
-                    Chart3DRecord param = new Chart3DRecord();
+                    ChartTypeParamsRecord param = new ChartTypeParamsRecord();
                     readChartTypeParams(param);
-                    group.setChart3D(param);
+                    group.setTypeParams(param);
+                    group.setThreeDimensional(true);
                     break;
                     
                 case 4119:
                     BarChartType barRec = new BarChartType();
                     readBarChartType(barRec);
-                    group.setChartType(barRec);
+                    group.setBarType(barRec);
                     break;
 
                 case 4123:
                     ScatterChartRecord pieRec = new ScatterChartRecord();
                     readPieChartType(pieRec);
-                    group.setChartType(pieRec);
+                    group.setPieType(pieRec);
                     break;
 
                 case 4122:
                     AreaChartType areaRec = new AreaChartType();
                     readAreaChartType(areaRec);
-                    group.setChartType(areaRec);
+                    group.setAreaType(areaRec);
                     break;
 
                 case 4121:
-                    PieChartType scatterRec = new PieChartType();
+                    DefaultChartType scatterRec = new DefaultChartType();
                     readDefaultChartType(scatterRec);
-                    group.setChartType(scatterRec);
+                    group.setDefaultType(scatterRec);
                     break;
 
                 case 4120:
                     LineChartType lineRec = new LineChartType();
                     readLineChartType(lineRec);
-                    group.setChartType(lineRec);
+                    group.setLineType(lineRec);
                     break;
 
                 case 4159:
                     SurfaceChartType surf = new SurfaceChartType();
                     readSurfaceChartType(surf);
-                    group.setChartType(surf);
+                    group.setSurfaceType(surf);
                     break;
 
                 case 4160:
-                    RadarChartType radar = new FilledRadarChartType();
+                    RadarChartType radar = new RadarChartType();
                     readRadarChartType(radar);
-                    group.setChartType(radar);
+                    group.setRadarType(radar);
                     break;
 
                 case 4199:
-                    byte[] raw = readRawBytesRecord();
-                    if (group.getChartType() instanceof OfPieChartType) {
-                        ((OfPieChartType) group.getChartType()).setCustomSplit(raw);
-                    }
+                    RawBytesRecord raw = new RawBytesRecord();
+                    readRawBytesRecord(raw);
+                    group.setRawBytes(raw);
                     break;
 
                 case 4158:
                     RadarChartType stockType = new RadarChartType();
-                    readRadarChartType(stockType);
-                    group.setChartType(stockType);
+                    readStockChartType(stockType);
+                    group.setStockType(stockType);
                     break;
 
                 case 4193:
-                    OfPieChartType bubbleType = new OfPieChartType();
+                    BubbleChartType bubbleType = new BubbleChartType();
                     readBubbleChartType(bubbleType);
-                    group.setChartType(bubbleType);
+                    group.setBubbleType(bubbleType);
                     break;
 
                 case 4157:
@@ -1774,8 +1836,8 @@ public class ChartBiffReader extends RecordReader {
                     ChartAxisGroup axisGroup = new ChartAxisGroup(chart);
                     readAxisGroup(axisGroup);
                     
-                    // the default format of the group's series
-                    group.setAxisGroup(axisGroup);
+                    // add the axis group to the chart group
+                    group.addAxisGroup(axisGroup);
 
                     break;
                     
@@ -1786,7 +1848,7 @@ public class ChartBiffReader extends RecordReader {
                             group.setDropLines(li);
                             break;
                         case 1:
-                            group.setHiLowLines(li);
+                            group.setHiLoLines(li);
                             break;
                         case 2:
                             group.setSeriesLines(li);
@@ -1796,7 +1858,9 @@ public class ChartBiffReader extends RecordReader {
                     }
                     break;
                 case 4118:
-                    group.setSeriesIndexes(readCategories());
+                    CategoryRecord cat = new CategoryRecord();
+                    readCategories(cat);
+                    group.setCategories(cat);
                     break;
                 case 4132:
                     readChartGroupAxis(group);
@@ -1812,15 +1876,19 @@ public class ChartBiffReader extends RecordReader {
             readRecord();
         }
         
+        if (group.isThreeDimensional() && group.getChartType() != null) {
+            group.setTypeVariant((byte) 4);
+        }
+
         // without a range record, add a default one for the group type
-        if ( doc.getCategoryAxis() != null ) {
-            if ( doc.getCategoryAxis().getValueRange() == null && doc.getCategoryAxis().getCategoryRange() == null  ) {
+        if ( doc.getAxisSettings() != null ) {
+            if ( doc.getAxisSettings().getValueRange() == null && doc.getAxisSettings().getGridlines() == null  ) {
                 // set as per type
-                if ( group.getChartType() instanceof ScatterChartRecord ) { 
-                    doc.getCategoryAxis().setValueRange(new ValueRangeRecord());
+                if ( group.isValueRangeType() ) { 
+                    doc.getAxisSettings().setValueRange(new ValueRangeRecord());
                 } else {
                     // assume category
-                    doc.getCategoryAxis().setCategoryRange(new CategoryRangeRecord());
+                    doc.getAxisSettings().setGridlines(new GridlinesRecord());
                 }
             }
         }
@@ -1835,7 +1903,8 @@ public class ChartBiffReader extends RecordReader {
         while (recordType != 2131 && recordType != 4148 && recordType != 2133 && recordType != 4102) {            
             switch (recordType) {
                 case 2129:
-                    readSeriesEntry(set);
+                    SeriesTypeRecord rec = new SeriesTypeRecord();
+                    readSeriesEntry(set, rec);
                     break;
 
                 case 2130: {
@@ -1845,25 +1914,25 @@ public class ChartBiffReader extends RecordReader {
                     break;
                 }
                 case 2132:
-                    FrameLayoutRecord format = new FrameLayoutRecord();
-                    readFrameLayout(format);
+                    SeriesFormatRecord format = new SeriesFormatRecord();
+                    readSeriesFormatRecord(format);
                     set.setSeriesFormat(format);
                     break;
                     
                 case 2133: 
-                    FrameLayoutRecord rec3 = new FrameLayoutRecord();
-                    readFrameLayout(rec3);
+                    AreaSeriesRecord rec3 = new AreaSeriesRecord();
+                    readAreaSeries(rec3);
                     set.setAreaSeries(rec3);
                     break;
 
                 case 2154:
-                    FrameLayoutRecord rec2 = new FrameLayoutRecord();
-                    readFrameLayout(rec2);
+                    ScatterSeriesRecord rec2 = new ScatterSeriesRecord();
+                    readScatterSeries(rec2);
                     set.setScatterSeries(rec2);
                     break;
 
                 case 2155:
-                    DataLabelContentsRecord legend = new DataLabelContentsRecord();
+                    LegendEntryRecord legend = new LegendEntryRecord();
                     readLegendEntry(legend);    
                     if (set.getLegendEntry() == null) {
                         set.setLegendEntry(legend);
@@ -1891,12 +1960,12 @@ public class ChartBiffReader extends RecordReader {
     }
 
     protected void readFrameLayout(FrameLayoutRecord layout) throws IOException {
-        short x = (short) readUShort();
-        short y = (short) readUShort();
-        short w = (short) readUShort();
-        short h = (short) readUShort();
-        short gridX = (short) readUShort();
-        short gridY = (short) readUShort();
+        short x = (short) readShort();
+        short y = (short) readShort();
+        short w = (short) readShort();
+        short h = (short) readShort();
+        short gridX = (short) readShort();
+        short gridY = (short) readShort();
         
         layout.setRecordType(x);
         layout.setFrtFlags(y);
@@ -1907,16 +1976,16 @@ public class ChartBiffReader extends RecordReader {
     }
     
     protected void readChartProperties(ChartPropsRecord prop) throws IOException {
-        short any1 = (short) readUShort();
-        short any2 = (short) readUShort();
-        short any3 = (short) readUShort();
-        short any4 = (short) readUShort();
-        short any5 = (short) readUShort();
-        short any6 = (short) readUShort();
-        short any7 = (short) readUShort();
-        short any8 = (short) readUShort();
-        short any9 = (short) readUShort();
-        short any10 = (short) readUShort();
+        short any1 = (short) readShort();
+        short any2 = (short) readShort();
+        short any3 = (short) readShort();
+        short any4 = (short) readShort();
+        short any5 = (short) readShort();
+        short any6 = (short) readShort();
+        short any7 = (short) readShort();
+        short any8 = (short) readShort();
+        short any9 = (short) readShort();
+        short any10 = (short) readShort();
 
         prop.setRecordType(any1);
         prop.setFrtFlags(any2);
@@ -1931,10 +2000,13 @@ public class ChartBiffReader extends RecordReader {
     }
         
     
-    protected void readSeriesEntry(SeriesSet set) throws IOException {
+    protected void readSeriesEntry(SeriesSet set, SeriesTypeRecord rec) throws IOException {
         // data serie entry format
-        readUShort();
-        readUShort();
+        short x = (short) readShort();
+        short n_s = (short) readShort();
+
+        rec.setType(x);
+        rec.setCount(n_s);
 
         // the series has no text of its own, see if the axis group has one
         Axis yPtr = set.getAxis();
@@ -1946,32 +2018,29 @@ public class ChartBiffReader extends RecordReader {
         ObjectDataRecord obj = set.getObjectData();
 
         // type and length of the wrapped record
-        short wrappedType = (short) readUShort();
-        short wrappedLength = (short) readUShort();
+        short wrappedType = (short) readShort();
+        short wrappedLength = (short) readShort();
         switch (wrappedType) {
             case 60:
                 obj.appendData(copyBytes(wrappedLength));
                 break;
             case 4103:
-                LineFormatRecord line = new LineFormatRecord();
-                readLineFormat(line);
-                txt.setLineFormat(line);
+                txt.setLineFormat(new LineFormatRecord());
+                readLineFormat(txt.getLineFormat());
                 break;
             case 4106:
-                SpFillRecord fill = new SpFillRecord();
-                readSpFill(fill);
-                txt.setAreaFormat(fill);
+                readSpFill(txt.getSpFill());
                 break;
             case 4109:
-                SeriesTextRecord rec1 = new SeriesTextRecord();
+                SeriesNameRecord rec1 = new SeriesNameRecord();
                 readSeriesName(rec1);
-                yPtr.setSeriesText(rec1);
+                yPtr.setSeriesName(rec1);
                 break;
             case 4132:
                 if (ag == null) {
                     ag = new AxisGroup(chart);
                 }
-                readTypeRecord(ag);
+                readTypeRecord(ag.getTypeRecord());
                 // add to the set
                 set.setAxisGroup(ag);
                 break;
@@ -1985,44 +2054,39 @@ public class ChartBiffReader extends RecordReader {
                         set.setAxis(yPtr);
                     }
                 }
-                readAxisData(yPtr);
+                readAxisData(yPtr.getData());
                 break;
             case 4134:
-                FontIndexRecord l = new FontIndexRecord();
+                AxisLinkRecord l = new AxisLinkRecord();
                 readAxisLink(l);
-                yPtr.setFont(l);
+                yPtr.setAxisLink(l);
                 break;
             case 4135:
-                ObjectLinkRecord plot = new ObjectLinkRecord();
+                LayoutRecord plot = new LayoutRecord();
                 readLayout(plot);
-                yPtr.setObjectLink(plot);
+                yPtr.setLayout(plot);
                 break;
             case 4146:
                 if (txt == null) {
                     txt = new ChartTextProperties(chart);
                     yPtr.setTextProperties(txt);
                 }
-                ChartFrameRecord frameRecord = new ChartFrameRecord();
-                readDataPoint(frameRecord);
-                txt.setChartFrame(frameRecord);
+                readDataPoint(txt.getDataPoint());
                 break;
             case 4156:
-                PictureFormatRecord frame = new PictureFormatRecord();
+                ChartFrameRecord frame = new ChartFrameRecord();
                 readChartFrame(frame);
-                txt.setPictureFormat(frame);
+                txt.setChartFrame(frame);
                 break;
             case 4175:
-                PositionRecord position = new PositionRecord();
-                readPlotArea(position);
-                yPtr.setPosition(position);
+                yPtr.setPosition(new PositionRecord());
+                readPlotArea(yPtr.getPosition());
                 break;
             case 4176:
                 readAxisLabels(yPtr);
                 break;
             case 4177:
-                LinkedDataRecord link = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
-                readSeriesValues(link);
-                yPtr.setLinkedData(link);
+                readSeriesValues(yPtr.getSeriesValues());
                 break;
             case 4198:
                 if (obj == null) {
@@ -2036,19 +2100,90 @@ public class ChartBiffReader extends RecordReader {
         }
     }
 
-    protected void readLegendEntry(DataLabelContentsRecord rec) throws IOException {
-        short rowSize = (short) readUShort();
-        short colSize = (short) readUShort();
-        short width = (short) readUShort();
-        short height = (short) readUShort();
-        short spacing = (short) readUShort();
-        short text = (short) readUShort();
-        short any2 = (short) readUShort();
-        short nameLen = (short) readUShort();
+    protected void readLegendEntry(LegendEntryRecord rec) throws IOException {
+        short rowSize = (short) readShort();
+        short colSize = (short) readShort();
+        short width = (short) readShort();
+        short height = (short) readShort();
+        short spacing = (short) readShort();
+        short text = (short) readShort();
+        short any2 = (short) readShort();
+        short nameLen = (short) readShort();
         String name = readOptionalString((int)nameLen);
         
-        rec.setFlags(any2);
-        rec.setSeparator(name);
+        rec.setRowSize(rowSize);
+        rec.setColumnSize(colSize);
+        rec.setWidth(width);
+        rec.setHeight(height);
+        rec.setSpacing(spacing);
+        rec.setTextOption(text);
+        rec.setReserved(any2);
+        rec.setNameLength(nameLen);
+        rec.setName(name);
+    }
+    
+    protected void readPieFormat(PieFormatRecord format) throws IOException {
+        short offset = (short) readShort();
+        short color = (short) readShort();
+        short popped = (short) readShort();
+        short colorId = (short) readShort();
+        short firstPos = (short) readShort();
+        short polyPos = (short) readShort();
+
+        format.setRecordType(offset);
+        format.setFrtFlags(color);
+        format.setObjectKind(popped);
+        format.setObjectContext(colorId);
+        format.setFirstInstance(firstPos);
+        format.setSecondInstance(polyPos);
+    }    
+    
+    protected void readScatterSeries(ScatterSeriesRecord rec) throws IOException {
+        short showFlags = (short) readShort();
+        short notImpl1 = (short) readShort();
+        short notImpl2 = (short) readShort();
+        short fontTable = (short) readShort();
+        short any1 = (short) readShort();
+        short any2 = (short) readShort();
+        
+        rec.setRecordType(showFlags);
+        rec.setFrtFlags(notImpl1);
+        rec.setObjectKind(notImpl2);
+        rec.setObjectContext(fontTable);
+        rec.setFirstInstance(any1);
+        rec.setSecondInstance(any2);
+    }
+    
+    protected void readSeriesFormatRecord(SeriesFormatRecord rec) throws IOException {
+        short chartType = (short) readShort();
+        short rotation = (short) readShort();
+        short any2 = (short) readShort();
+        short any3 = (short) readShort();
+        short any4 = (short) readShort();
+        short any5 = (short) readShort();
+        
+        rec.setRecordType(chartType);
+        rec.setFrtFlags(rotation);
+        rec.setObjectKind(any2);
+        rec.setObjectContext(any3);
+        rec.setFirstInstance(any4);
+        rec.setSecondInstance(any5);
+    }
+
+    protected void readAreaSeries(AreaSeriesRecord rec) throws IOException {
+        short green = (short) readShort();
+        short red = (short) readShort();
+        short cyan = (short) readShort();
+        short gray = (short) readShort();
+        short pattern = (short) readShort();
+        short fraction = (short) readShort();
+        
+        rec.setRecordType(green);
+        rec.setFrtFlags(red);
+        rec.setObjectKind(cyan);
+        rec.setObjectContext(gray);
+        rec.setFirstInstance(pattern);
+        rec.setSecondInstance(fraction);
     }
     
     protected void readChartLegend(ChartLegend output) throws IOException {
@@ -2057,33 +2192,31 @@ public class ChartBiffReader extends RecordReader {
         int right = readInt();
         int bottom = readInt();
 
-        byte any1 = (byte) readUByte();
-        byte any2 = (byte) readUByte();
+        byte any1 = (byte) readByte();
+        byte any2 = (byte) readByte();
 
-        short axisType = (short) readUShort();
+        short axisType = (short) readShort();
         
-        output.getPosition().setX(left);
-        output.getPosition().setY(top);
-        output.getPosition().setWidth(right);
-        output.getPosition().setHeight(bottom);
-        output.getLegendRecord().setPosition(any1);
-        output.getLegendRecord().setSpacing(any2);
-        output.getLegendRecord().setOptions(axisType);
-        output.getLegendRecord().setAutoPosition((axisType & 0x01) != 0);
-        output.getLegendRecord().setVertical((axisType & 0x10) != 0);
+        output.getInfo().setLeft(left);
+        output.getInfo().setTop(top);
+        output.getInfo().setRight(right);
+        output.getInfo().setBottom(bottom);
+        output.getInfo().setLegendType(any1);
+        output.getInfo().setSpacing(any2);
+        output.getInfo().setFlags(axisType);
 
         readRecord();
         while (recordType != 4148) {
             switch (recordType) {
                 case 4133:
                     // legend text
-                    Axis text = new Axis(chart);
-                    readAxis(text);
-                    output.setText(text);
+                    readAxis(output.getAxis());
                     break;
     
                 case 4146:
-                     readTextProperties(output.getFrame());
+                     ChartTextProperties txt = new ChartTextProperties(chart);
+                     readTextProperties(txt);
+                     output.setFrame(txt);
                     break;
                 case 4175:
                     readPlotArea(output.getPosition());
@@ -2097,21 +2230,18 @@ public class ChartBiffReader extends RecordReader {
     }
     
     protected void readUpDownBars(ChartUpDownBars output) throws IOException {
-        short gap = (short) readUShort();
-        output.getBarFormat().setGapWidth(gap);
+        short gap = (short) readShort();
+        output.getInfo().setGap(gap);
 
         readRecord();
         while (recordType != 4148) {
             switch (recordType) {
                 case 4103:
-                    LineFormatRecord line = new LineFormatRecord();
-                    readLineFormat(line);
-                    output.setLineFormat(line);
+                    output.setLineFormat(new LineFormatRecord());
+                    readLineFormat(output.getLineFormat());
                     break;
                 case 4106:
-                    SpFillRecord fill = new SpFillRecord();
-                    readSpFill(fill);
-                    output.setAreaFormat(fill);
+                    readSpFill(output.getSpFill());
                     break;
                 default:
                     break;
@@ -2122,12 +2252,9 @@ public class ChartBiffReader extends RecordReader {
     }
 
     protected void readLegend(Legend output) throws IOException {
-        short docFlags = (short) readUShort();
+        short docFlags = (short) readShort();
         
-        output.setHorizontalBorder((docFlags & 0x01) != 0);
-        output.setVerticalBorder((docFlags & 0x02) != 0);
-        output.setOutline((docFlags & 0x04) != 0);
-        output.setShowKeys((docFlags & 0x08) != 0);
+        output.getInfo().setFlags(docFlags);
 
         readRecord();
         while (recordType != 4148) {
@@ -2143,47 +2270,37 @@ public class ChartBiffReader extends RecordReader {
         
     }
 
-    protected void readAxisData(Axis text) throws IOException {
-        byte horizontal = (byte) readUByte();
-        byte vertical = (byte) readUByte();
-        short backgroundMode = (short) readUShort();
-        int color = readRgb();
+    protected void readAxisData(AxisDataRecord rec) throws IOException {
+        byte horizontal = (byte) readByte();
+        byte vertical = (byte) readByte();
+        short backgroundMode = (short) readShort();
+        int color = readColor();
         int x = readInt();
         int y = readInt();
         int width = readInt();
         int height = readInt();
-        short flags = (short) readUShort();
-        short colorTable = (short) readUShort();
-        short extendedFlags = (short) readUShort();
-        short rotation = (short) readUShort();
+        short flags = (short) readShort();
+        short colorTable = (short) readShort();
+        short extendedFlags = (short) readShort();
+        short rotation = (short) readShort();
 
-        text.setAlignment(new TextAlignmentRecord(horizontal, vertical));
-        PositionRecord position = new PositionRecord();
-        position.setX(x);
-        position.setY(y);
-        position.setWidth(width);
-        position.setHeight(height);
-        text.setPosition(position);
-
-        TextRecord rec = text.getTextRecord();
+        rec.setHorizontalAlignment(horizontal);
+        rec.setVerticalAlignment(vertical);
+        rec.setBackgroundMode(backgroundMode);
+        rec.setColor(color);
+        rec.setX(x);
+        rec.setY(y);
+        rec.setWidth(width);
+        rec.setHeight(height);
         rec.setFlags(flags);
-        rec.setAutoColor((flags & 0x01) != 0);
-        rec.setShowLegendKey((flags & 0x02) != 0);
-        rec.setShowValue((flags & 0x04) != 0);
-        rec.setAutoText((flags & 0x10) != 0);
-        rec.setDeleted((flags & 0x40) != 0);
-        rec.setShowPercent((flags & 0x1000) != 0);
-        rec.setShowBubbleSize((flags & 0x2000) != 0);
-        rec.setShowCategoryName((flags & 0x4000) != 0);
         rec.setColorIndex(mapFontIndex(color, colorTable));
-        rec.setOptions(extendedFlags);
-        rec.setLabelPosition((byte) (extendedFlags & 0x0F));
+        rec.setExtendedFlags(extendedFlags);
         rec.setRotation(rotation);
     }
 
     protected void readAxis(Axis output) throws IOException {
 
-        readAxisData(output);
+        readAxisData(output.getData());
         
         readRecord();
         SeriesSet set = null;
@@ -2206,19 +2323,19 @@ public class ChartBiffReader extends RecordReader {
                     break;
                 }
                 case 4109:
-                    SeriesTextRecord rec1 = new SeriesTextRecord();
+                    SeriesNameRecord rec1 = new SeriesNameRecord();
                     readSeriesName(rec1);
-                    output.setSeriesText(rec1);
+                    output.setSeriesName(rec1);
                     break;
                 case 4134:
-                    FontIndexRecord l = new FontIndexRecord();
+                    AxisLinkRecord l = new AxisLinkRecord();
                     readAxisLink(l);
-                    output.setFont(l);
+                    output.setAxisLink(l);
                     break;
                 case 4135:
-                    ObjectLinkRecord plot = new ObjectLinkRecord();
+                    LayoutRecord plot = new LayoutRecord();
                     readLayout(plot);
-                    output.setObjectLink(plot);
+                    output.setLayout(plot);
                     break;
                 case 4146:
                     ChartTextProperties txt = new ChartTextProperties(chart);
@@ -2226,17 +2343,14 @@ public class ChartBiffReader extends RecordReader {
                     output.setTextProperties(txt);
                     break;
                 case 4175:
-                    PositionRecord position = new PositionRecord();
-                    readPlotArea(position);
-                    output.setPosition(position);
+                    output.setPosition(new PositionRecord());
+                    readPlotArea(output.getPosition());
                     break;
                 case 4176:
                     readAxisLabels(output);
                     break;
                 case 4177:
-                    LinkedDataRecord link = new LinkedDataRecord(LinkedDataRecord.ROLE_TITLE);
-                    readSeriesValues(link);
-                    output.setLinkedData(link);
+                    readSeriesValues(output.getSeriesValues());
                     break;
                 default:
                     break;
@@ -2245,25 +2359,34 @@ public class ChartBiffReader extends RecordReader {
         }                
     }
 
+    protected void readLegendLayout(LegendLayoutRecord rec) throws IOException {
+        short left = (short) readShort();
+        short top = (short) readShort();
+        short width = (short) readShort();
+        short height = (short) readShort();
+        short shown1 = (short) readShort();
+        short shown2 = (short) readShort();
+
+        rec.setRecordType(left);
+        rec.setFrtFlags(top);
+        rec.setObjectKind(width);
+        rec.setObjectContext(height);
+        rec.setFirstInstance(shown1);
+        rec.setSecondInstance(shown2);
+    }
+
+
     protected void readChartGroupRecord() throws IOException {
         // basic format settings
-        short dim1 = (short) readUShort();
-        short dim2 = (short) readUShort();
-        short dim3 = (short) readUShort();
-        short curX = (short) readUShort();
-        short curY = (short) readUShort();
-        short curZ = (short) readUShort();
+        short dim1 = (short) readShort();
+        short dim2 = (short) readShort();
+        short dim3 = (short) readShort();
+        short curX = (short) readShort();
+        short curY = (short) readShort();
+        short curZ = (short) readShort();
 
         ChartSeries group = new ChartSeries(chart);
-        group.getSeriesInfo().setCategoryDataType(dim1);
-        group.getSeriesInfo().setValueDataType(dim2);
-        group.getSeriesInfo().setCategoryCount(dim3);
-        group.getSeriesInfo().setValueCount(curX);
-        group.getSeriesInfo().setBubbleDataType(curY);
-        group.getSeriesInfo().setBubbleCount(curZ);
-        // a trendline or error bars are a series of their own that belongs to another (by its number)
-        short parent = 0;
-        ChartTrendline trendline = null;
+        group.getSeriesInfo().setCounts(dim1, dim3, dim2, curX, curY, curZ);
 
         // read records until end of group has been encountered
         readRecord();
@@ -2273,39 +2396,42 @@ public class ChartBiffReader extends RecordReader {
                 case 4102:
                     ChartAxisGroup axisSet = new ChartAxisGroup(chart);
                     readAxisGroup(axisSet);
-                    if (axisSet.getDataFormatRecord().getPointIndex() == -1) {
-                        group.setDataFormat(axisSet);
+                    if (axisSet.getFormatRecord().getPointIndex() == -1) {
+                        group.setSeriesFormat(axisSet);
                     }else{
-                        group.addDataPointFormat(axisSet);
+                        group.addPointFormat(axisSet);
                     }
                     break;
                 case 4109:
-                    SeriesTextRecord rec1 = new SeriesTextRecord();
+                    SeriesNameRecord rec1 = new SeriesNameRecord();
                     readSeriesName(rec1);
-                    group.setNameText(rec1);
+                    group.setName(rec1);
                     break;
                 case 4163:
-                    LegendEntry table = new LegendEntry();
+                    DataTable table = new DataTable(chart);
                     readDataTable(table);
-                    group.addLegendEntry(table);
+                    group.setDataTable(table);
                     break;
                 case 4165:
-                    readChartLink(group);
+                    readChartLink(group.getChartLink());
                     break;
                 case 4170: 
-                    parent = readObjectProperties();
+                    ObjectPropertiesRecord op = new ObjectPropertiesRecord();
+                    readObjectProperties(op);
+                    group.setObjectProperties(op);
                     break;
                 case 4171:
-                    trendline = new ChartTrendline(chart);
-                    readScale(trendline.getTrendlineRecord());
+                    ScaleRecord scale = new ScaleRecord();
+                    readScale(scale);
+                    group.setScale(scale);
                     break;
                 case 4177:
                     readSeriesFormat(group);
                     break;
                 case 4187:
-                    ErrorBarRecord vf = new ErrorBarRecord();
+                    ValueFormatRecord vf = new ValueFormatRecord();
                     readValueFormat(vf);
-                    group.setErrorBar(vf);
+                    group.setValueFormat(vf);
                     break;
                 default:
                     break;
@@ -2313,22 +2439,17 @@ public class ChartBiffReader extends RecordReader {
             readRecord();
         }
 
-        if (parent == 0) {
-            chart.addSeries(group);
-        } else if (trendline != null) {
-            trendline.setDataFormat(group.getDataFormat());
-            trendline.setNameText(group.getNameText());
-            trendline.setSeriesIndex(parent - 1);
-            chart.getTrendlines().add(trendline);
-        } else {
-            group.setSeriesIndex(parent - 1);
-            chart.getErrorBars().add(group);
+        // a trendline or error bars (SERPARENT) are kept apart from the chart's series
+        if (group.isAuxiliary()) {
+            group.addTo(chart);
+            return;
         }
+        chart.addSeries(group);
     }
     
     
     private final int readUnsignedShort(){
-        short a = (short) readUShort();
+        short a = (short) readShort();
         if (a < 0) {
             return a & 0xffff;
         }
@@ -2339,11 +2460,11 @@ public class ChartBiffReader extends RecordReader {
         if (length == 0) {
             return "";
         }
-        return readUnicodeChars(length);
+        return readFixedString(length);
     }
 
     
-    public Sheet getDocument() {
+    public CalcDocument getDocument() {
         return document;
     }
 

@@ -3,8 +3,9 @@ package com.tf.cvcalc.ctrl.filter.chart;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.ctrl.filter.biff.escher.ChartEscherShape;
-import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.CalcDocument;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetData;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.drawing.DrawingShape;
 import org.apache.poi.ddf.DefaultEscherRecordFactory;
@@ -31,7 +32,7 @@ public class ChartEscherReader {
      * @param workbook the workbook
      * @param recordData the MSODRAWING record, its header first
      */
-    public static ChartEscherShape createEscherContainer(ChartObject host, Workbook workbook, byte[] recordData) {
+    public static ChartEscherShape createEscherContainer(SheetData host, Workbook workbook, byte[] recordData) {
         return new ChartEscherShape(host);
     }
 
@@ -44,14 +45,14 @@ public class ChartEscherReader {
      * Makes a shape of each escher shape of the drawing (the group's patriarch aside) and adds it to the group.
      * A drawing whose records cannot be read keeps no shapes.
      */
-    public static void processEscherContainer(Sheet document, ChartEscherShape shape) {
+    public static void processEscherContainer(CalcDocument document, ChartEscherShape shape) {
         byte[] data = shape.getData();
         DefaultEscherRecordFactory factory = new DefaultEscherRecordFactory();
         try {
             for (int pos = 0; pos + 8 <= data.length;) {
                 EscherRecord record = factory.createRecord(data, pos);
                 pos += record.fillFields(data, pos, factory);
-                addShapes(document, shape, record);
+                addShapes((Sheet) document, shape, record);
             }
         } catch (RuntimeException e) {
             DebugLog.log(LogCategory.CALC, e.getMessage(), e);

@@ -10,9 +10,11 @@ import com.tf.common.util.SystemInfo;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatConstants;
+import com.tf.cvcalc.base.format.ExtendedFormat;
 import com.tf.cvcalc.base.format.FormatTable;
+import com.tf.cvcalc.base.format.NumberFormat;
 import com.tf.cvcalc.base.format.TextFormat;
-import com.tf.cvcalc.base.formula.FormulaErrorUtil;
+import com.tf.cvcalc.base.formula.FormulaError;
 import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.base.util.PathUtil;
 import com.tf.cvcalc.base.util.ScaleUtil;
@@ -33,6 +35,8 @@ import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormat12Record;
 import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormatExRecord;
 import com.tf.cvcalc.ctrl.filter.biff.ConditionalFormatRecord;
 import com.tf.cvcalc.ctrl.filter.biff.DrawingBuffer;
+import com.tf.cvcalc.ctrl.filter.biff.DrawingGroupBuffer;
+import com.tf.cvcalc.ctrl.filter.biff.ImageDataBuffer;
 import com.tf.cvcalc.ctrl.filter.biff.EmbeddedStorageUtil;
 import com.tf.cvcalc.ctrl.filter.biff.ExternNameRecord;
 import com.tf.cvcalc.ctrl.filter.biff.ExternSheetRecord;
@@ -43,9 +47,10 @@ import com.tf.cvcalc.ctrl.filter.biff.NumberFormatRecord;
 import com.tf.cvcalc.ctrl.filter.biff.SupBookRecord;
 import com.tf.cvcalc.ctrl.filter.biff.SxRecordInput;
 import com.tf.cvcalc.ctrl.filter.biff.XfRecord;
+import com.tf.cvcalc.ctrl.filter.XlsChartReader;
 import com.tf.cvcalc.ctrl.filter.chart.ChartBiffReader;
-import com.tf.cvcalc.ctrl.formula.FormulaTokenWriter;
-import com.tf.cvcalc.doc.CellAnchorBounds;
+import com.tf.cvcalc.ctrl.formula.FormulaReader;
+import com.tf.cvcalc.doc.AnchorBounds;
 import com.tf.cvcalc.doc.AutoFilter;
 import com.tf.cvcalc.doc.CalcConstants;
 import com.tf.cvcalc.doc.CellAnchor;
@@ -60,20 +65,21 @@ import com.tf.cvcalc.doc.FilterColumn;
 import com.tf.cvcalc.doc.FilterCriterion;
 import com.tf.cvcalc.doc.FormulaCache;
 import com.tf.cvcalc.doc.Hyperlink;
-import com.tf.cvcalc.doc.CellComment;
+import com.tf.cvcalc.doc.NoteInfo;
 import com.tf.cvcalc.doc.PageBreak;
 import com.tf.cvcalc.doc.PageBreaks;
 import com.tf.cvcalc.doc.PageSetup;
 import com.tf.cvcalc.doc.PaperSize;
-import com.tf.cvcalc.doc.DefinedName;
+import com.tf.cvcalc.doc.PictureShape;
+import com.tf.cvcalc.doc.PendingObject;
 import com.tf.cvcalc.doc.Resources;
 import com.tf.cvcalc.doc.RowInfo;
 import com.tf.cvcalc.doc.Selection;
 import com.tf.cvcalc.doc.SharedStringEntry;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.SelectionHelper;
-import com.tf.cvcalc.doc.ExternalBook;
-import com.tf.cvcalc.doc.ClientTextbox;
+import com.tf.cvcalc.doc.SheetReferences;
+import com.tf.cvcalc.doc.SupBook;
+import com.tf.cvcalc.doc.TextObject;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.chart.Chart;
 import com.tf.cvcalc.doc.filter.Filter;
@@ -83,9 +89,9 @@ import com.tf.cvcalc.doc.filter.FormatMapper;
 import com.tf.cvcalc.doc.filter.LoaderUtil;
 import com.tf.cvcalc.doc.filter.ObjectInfo;
 import com.tf.cvcalc.doc.util.ShapeProperties;
-import com.tf.drawing.DrawingShape;
+import com.tf.drawing.BlipReference;
+import com.tf.drawing.Shape;
 import com.tf.drawing.IShapeList;
-import com.tf.drawing.ImageFormat;
 import com.tf.drawing.filter.EscherReader;
 import com.tf.io.ByteArrayDataStream;
 import com.tf.io.DataStream;
@@ -124,7 +130,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	protected Sheet sheet;
 
-	protected FormulaTokenWriter formulaWriter;
+	protected FormulaReader formulaWriter;
 
 	protected CellFormulaRecord formulaRecord;
 
@@ -132,7 +138,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	protected ChartBiffReader chartReader;
 
-	private DrawingShape pictureShape;
+	private PictureShape pictureShape;
 
 	private int sheetCount;
 
@@ -202,9 +208,9 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	
 	private ArrayList idRecords = new ArrayList();
 
-	private ExternalBook externalRef;
+	private SupBook externalRef;
 
-	private DrawingBuffer shapeData;
+	private DrawingGroupBuffer shapeData;
 	
 	protected int cellRow;
 	
@@ -340,14 +346,14 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		} catch (FilterException e) {
 			throw e;
 		} catch (LoadException e2) {
-			DebugLog.log(LogCategory.CALC, e2.getMessage(), e2);
+			DebugLog.debug(LogCategory.CALC, e2.getMessage(), e2);
 			throw new LoadException(e2.getCode(), e2.getMessage());
 		} catch (EncryptedDocumentException e3) {
 			throw e3;
 		} catch (OutOfMemoryError ooe) {
 			throw ooe;
 		} catch (Throwable th) {
-			DebugLog.log(LogCategory.CALC, th.getMessage(), th);
+			DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
 			String msg = Messages.format("OPEN_ERROR_FAILED", PathUtil
 					.getDisplayName(filterParams.getFileName()));
 			throw new LoadException(0, msg);
@@ -390,7 +396,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	private void initState() {
 		workbook.beginLoad();
 		workbook.getSettings().reset();
-		formulaWriter = new FormulaTokenWriter(workbook, isEarlierVersion());
+		formulaWriter = new FormulaReader(workbook, isEarlierVersion());
 		formulaRecord = new CellFormulaRecord(workbook, isEarlierVersion());
 		formatMapper = new FormatMapper(isEarlierVersion());
 		ndIndex = 0;
@@ -632,8 +638,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		FontTable cellFormat = workbook.getFontTable();
 		FormatTable rowFormat = workbook.getXfTable();
 
-		cellFormat.setCount(cellFormatCount);
-		rowFormat.setCount(rowFormatCount);
+		cellFormat.ensureSize(cellFormatCount);
+		rowFormat.ensureSize(rowFormatCount);
 
 		applyStyles();
 		writeCellFormats(cellFormats, cellFormat);
@@ -641,14 +647,14 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		if (isEarlierVersion()) {
 			for (int i = 0; i < externalRefs.size(); i++) {
-				ExternalBook externalRef = (ExternalBook) externalRefs.get(i);
+				SupBook externalRef = (SupBook) externalRefs.get(i);
 
 				if (externalRef.isSelfReferencing()) {
 					String[] nm = workbook.getSheetNames();
 
 					int firstIndex = 0;
 					for (int k = 0; k < nm.length; k++) {
-						if (nm[k].equalsIgnoreCase(externalRef.getSheetNames()[0])) {
+						if (nm[k].equalsIgnoreCase(externalRef.getSheetName(0))) {
 							firstIndex = k;
 							break;
 						}
@@ -660,7 +666,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				}
 			}
 
-			formulaWriter.setSheetRefIndices(sheetIndexList);
+			formulaWriter.setExternSheetIndexes(sheetIndexList);
 		}
 
 		finishSheets();
@@ -673,7 +679,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			idRecord.resolve();
 		}
 				
-		getWorkbook().getDefinedNames().addAll(pendingItems);
+		getWorkbook().getObjectManager().addAll(pendingItems);
 	}
 
 	/**
@@ -683,7 +689,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (String key : (Set<String>) styleFormats.keySet()) {
 			int k = Integer.parseInt(key);
 
-			String fmt = (String) styleFormats.get(key);
+			NumberFormat fmt = (NumberFormat) styleFormats.get(key);
 
 			workbook.getNumberFormats().set(k, fmt);
 		}
@@ -706,11 +712,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	private void writeRowFormats(Map src, FormatTable dest,
 			int cellFormatCount) {
 		for (String key : (Set<String>) src.keySet()) {
-			CellFormat rowFormat = null;
+			ExtendedFormat rowFormat = null;
 
 			int k = Integer.parseInt(key);
 
-			rowFormat = (CellFormat) src.get(key);
+			rowFormat = (ExtendedFormat) src.get(key);
 			// fonts that were not read fall back to the first font
 			if (rowFormat.getFontIndex() >= cellFormatCount) {
 				rowFormat.setFontIndex((short) 0);
@@ -804,7 +810,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (int i = 0; i < chartObjects.size(); i++) {
 			ChartObject cobj = (ChartObject) chartObjects.get(i);
 
-			CellAnchorBounds anchor = (CellAnchorBounds) cobj.getBounds();
+			AnchorBounds anchor = (AnchorBounds) cobj.getBounds();
 
 			// calculate location
 			CellAnchor range = anchor.getAnchor();
@@ -840,7 +846,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		for (int i = 0; i < sheetCount; i++) {
 			readSheet(i);
 			
-			sheet.complete();
+			sheet.completeLoad();
 			sheet.updateDimensions();
 
 			AutoFilter pageSetup = sheet.getAutoFilter();
@@ -849,13 +855,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					linkShapes(pageSetup);
 					pageSetup.layout();
 				} catch (Throwable th) {
-					DebugLog.log(LogCategory.CALC, th.getMessage(), th);
+					DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
 					sheet.setAutoFilter((AutoFilter) null);
 				}
 			}
 
 			currentSheet = i;
-			DebugLog.log(LogCategory.CALC, i + " : "
+			DebugLog.debug(LogCategory.CALC, i + " : "
 					+ workbook.getSheet(i).getName());
 
 			if ((cellRangeList != null) && (cellRangeList.size() > 0)) {
@@ -869,7 +875,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			ConditionalFormats sharedRanges = workbook.getSheet(i).getConditionalFormats();
 
 			for (int j = 0; j < sharedRanges.size(); j++) {
-				sharedRanges.get(j).setSheetReference(workbook.getSheet(i));
+				sharedRanges.get(j).setSheetReference(workbook.getSheetReferences().get(i));
 			}
 		}
 
@@ -895,7 +901,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		selectSheet(index);
 
-		formulaWriter = new FormulaTokenWriter(sheet, isEarlierVersion());
+		formulaWriter = new FormulaReader(sheet, isEarlierVersion());
 
 		readRecord();
 
@@ -1336,11 +1342,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				removeDuplicateShapes();
 			}
 		} catch (Exception e) {
-			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
 
 			IShapeList shapeList = sheet.getShapes();
 			while (shapeList.size() > 0) {
-				DrawingShape shape = shapeList.get(shapeList.size() - 1);
+				Shape shape = shapeList.get(shapeList.size() - 1);
 				shapeList.remove(shape);
 			}
 		} finally {
@@ -1357,7 +1363,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		List list = new ArrayList();
 
 		for (int i = 0; i < shapeList.size(); i++) {
-			DrawingShape shape = shapeList.get(i);
+			Shape shape = shapeList.get(i);
 
 			if (shape instanceof ChartObject
 					&& shape.getProperty(ShapeProperties.OBJECT_NAME)
@@ -1366,7 +1372,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			}
 		}
 
-		for (DrawingShape shape : (List<DrawingShape>) list) {
+		for (Shape shape : (List<Shape>) list) {
 			shapeList.remove(shape);
 		}
 	}
@@ -1422,7 +1428,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 					storedContent.close();
 				} catch (Exception e) {
-					DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+					DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
 				}
 
 				addFeature(50);
@@ -1531,7 +1537,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		try {
 			headerFormat.parse(headerText);
 		} catch (Exception e) {
-			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
@@ -1555,7 +1561,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		try {
 			footerFormat.parse(footerText);
 		} catch (Exception e) {
-			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
@@ -1683,7 +1689,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		boolean locked = ((options & 0x200) >> 9) == 1;
 
-		ClientTextbox txo = new ClientTextbox();
+		TextObject txo = new TextObject();
 		txo.setRotation((short) rotation);
 		txo.setHorizontalAlignment(horizontal);
 		txo.setVerticalAlignment(vertical);
@@ -1715,7 +1721,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					ranges[j] = new FormatRun((short) c1,
 							(short) c2);
 				}
-				txo.setFormatRuns(ranges);
+				txo.setRuns(ranges);
 			}
 		}
 
@@ -1760,12 +1766,12 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			long objId = readUShort();
 			String author = readUnicodeChars(readUShort());
 
-			CellComment fsn = new CellComment(objId, row, col, author);
+			NoteInfo fsn = new NoteInfo(objId, row, col, author);
 
 			if ((flags & 0x02) == 0x02) {
-				fsn.setVisible(true);
+				fsn.setShown(true);
 			}
-			sheet.getCommentContainer().addComment(fsn);
+			sheet.getNotes().add(fsn);
 		}
 	}
 
@@ -1897,7 +1903,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		int firstTab = readUShort();
 
 		workbook.setFirstVisibleTab(firstTab);
-		workbook.setActiveSheet(activeTab);
+		workbook.setActiveTab(activeTab);
 		workbook.getSettings().setShowHorizontalScroll(hScroll);
 		workbook.getSettings().setShowVerticalScroll(vScroll);
 		workbook.getSettings().setShowTabs(showTabs);
@@ -1946,11 +1952,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	
 	public void registerOleObject(String streamName, byte[] sid, int oleType,
 			int compType, boolean link) {
-		DefinedName pendingItem = new DefinedName(streamName, sid,
+		PendingObject pendingItem = new PendingObject(this.getWorkbook(), streamName, sid,
 				oleType, (short) compType, link);
 
 		if ((sid != null) && (sid[3] == 0x1c)) {
-			pendingItem.setBuiltInCode(sid[4]);
+			pendingItem.setMonikerType(sid[4]);
 		}
 		
 		pendingItems.add(pendingItem);
@@ -1983,7 +1989,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			readChartValues(expSheet);
 		}
 
-		externalRef.setExternalSheet(sheetIndex, expSheet);
+		externalRef.setSheet(sheetIndex, expSheet);
 
 		readRecord();
 
@@ -2013,7 +2019,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				break;
 			case 2:
 				String sstStr = readUnicodeChars(readUShort());
-				int index = expSheet.getBook().getSharedStrings().add(
+				int index = expSheet.getWorkbook().getSharedStrings().add(
 						new SharedStringEntry((String) sstStr));
 				expSheet.setStringIndex(row, col, index, (short) 0);
 				break;
@@ -2053,7 +2059,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				sheetIndexList = new ArrayList();
 			}
 			sheetIndexList.add(new Integer(sheetIndex));
-			formulaWriter.setSheetRefIndices(sheetIndexList);
+			formulaWriter.setExternSheetIndexes(sheetIndexList);
 		}
 	}
 
@@ -2079,12 +2085,12 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		SharedStringEntry entry;
 		for (int i = 0; i < stringCount; i++) {
-			if (!hasMoreData()) {
+			if (isRecordEnd()) {
 				readRecord();
 			}
 
 			entry = readStringEntry(readUShort(), readUByte());
-			workbook.getSharedStrings().setString(i, entry);
+			workbook.getSharedStrings().set(i, entry);
 		}
 	}
 
@@ -2395,7 +2401,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					int code = readUByte();
 					skip(6);
 					if (flag2) {
-						obj = FormulaErrorUtil.getText((byte) code);
+						obj = new FormulaError((byte) code);
 						break;
 					}
 					obj = new Boolean(code == 1);
@@ -2467,7 +2473,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		}
 
 		if (lastRow >= firstRow && sheet.getLastRow() == -1) {
-			sheet.setUsedRange(firstRow, lastRow);
+			sheet.setRowRange(firstRow, lastRow);
 		}
 	}
 
@@ -2633,7 +2639,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 				putInt(rowIndex, cellIndex, (short) formatIndex,
 						workbook.getSharedStrings().indexOf(sse));
 			} catch (IOException ex) {
-				DebugLog.log(LogCategory.CALC, ex.getMessage(), ex);
+				DebugLog.debug(LogCategory.CALC, ex.getMessage(), ex);
 			}
 		}
 	}
@@ -2683,15 +2689,14 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	protected void readArrayFormula() throws Exception {
-		int firstRow = readUShort();
-		int lastRow = readUShort();
-		int firstColumn = readUByte();
-		int lastColumn = readUByte();
+		formulaRecord.readSharedFormula(sheet, recordData, offset, recordLength, false);
+		readUShort();
+		readUShort();
+		readUByte();
+		readUByte();
 		readUByte();
 		skip(1);
 		readInt();
-		formulaRecord.readSharedFormula(sheet, new CellRange(firstRow, firstColumn, lastRow, lastColumn),
-				recordData, offset, recordLength, false);
 		readRecord();
 	}
 
@@ -2747,19 +2752,18 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			str = readUnicodeChars(readUShort());
 		}
 
-		int sindex = sheet.getBook().addString(str);
+		int sindex = sheet.getWorkbook().addString(str);
 
 		sheet.setStringIndex(cellRow, cellCol, sindex, (short) cellXf);
 	}
 
 	protected void readSharedFormulaBlock() throws Exception {
-		int firstRow = readUShort();
-		int lastRow = readUShort();
-		int firstColumn = readUByte();
-		int lastColumn = readUByte();
+		formulaRecord.readSharedFormula(sheet, recordData, offset, recordLength, true);
+		readUShort();
+		readUShort();
+		readUByte();
+		readUByte();
 		skip(2);
-		formulaRecord.readSharedFormula(sheet, new CellRange(firstRow, firstColumn, lastRow, lastColumn),
-				recordData, offset, recordLength, true);
 		readRecord();
 	}
 
@@ -2794,8 +2798,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		// frozen panes are stored relative to the first visible cell
 		if (sheet.isFrozen()) {
-			leftMargin += (leftMargin == 0) ? 0 : sheet.getLeftColumn();
-			rightMargin += (rightMargin == 0) ? 0 : sheet.getTopRow();
+			leftMargin += (leftMargin == 0) ? 0 : sheet.getFirstVisibleColumn();
+			rightMargin += (rightMargin == 0) ? 0 : sheet.getFirstVisibleRow();
 		}
 
 		sheet.setSplitColumn(leftMargin);
@@ -2862,8 +2866,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		}
 
 		sheet.resetViewFlags();
-		sheet.setTopRow(firstVisibleRow);
-		sheet.setLeftColumn(firstVisibleCol);
+		sheet.setFirstVisibleRow(firstVisibleRow);
+		sheet.setFirstVisibleColumn(firstVisibleCol);
 		sheet.setShowFormulas(showFormulas);
 		sheet.setShowGridlines(showGrid);
 		sheet.setShowHeadings(showHeaders);
@@ -2894,7 +2898,8 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		Selection sharedFormulaGroup;
 		sharedFormulaGroup = sheet.createSelection();
 		sharedFormulaGroup.setActiveCell(r, c);
-		sharedFormulaGroup.setSheetReference(SelectionHelper.forSheet(sheet));
+		sharedFormulaGroup.setSheetReference(SheetReferences.create(workbook,
+				sheet.getSheetIndex()));
 
 		for (int i = 0; i < descCount; i++) {
 			int r0 = readRow();
@@ -2904,7 +2909,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			if(r1 >= 16383){
 				r1 = 65535;
 			}
-			sharedFormulaGroup.setRange(i, new CellRange(r0, c0, r1, c1));
+			sharedFormulaGroup.setRange(i, r0, c0, r1, c1);
 		}
 
 		sheet.setSelection(sharedFormulaGroup);
@@ -2972,22 +2977,22 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	private void applyMergedRowStyle(RowInfo te) {
-		CellFormat cf2 = (CellFormat) workbook.getXfTable().get(
-				te.getXfIndex()).clone();
+		ExtendedFormat cf2 = ((ExtendedFormat) workbook.getXfTable().get(
+				te.getXfIndex())).copy();
 		cf2.setMerged(true);
 		te.setXfIndex((short) workbook.getXfTable().add(cf2));
 	}
 
 	private void applyMergedColumnStyle(ColumnInfo ce) {
-		CellFormat cf2 = (CellFormat) workbook.getXfTable().get(
-				ce.getXfIndex()).clone();
+		ExtendedFormat cf2 = ((ExtendedFormat) workbook.getXfTable().get(
+				ce.getXfIndex())).copy();
 		cf2.setMerged(true);
 		ce.setXfIndex((short) workbook.getXfTable().add(cf2));
 	}
 
 	private void applyBlankStyle(int row, int col) {
-		CellFormat xf = (CellFormat) sheet.getCellFormat(row, col)
-				.clone();
+		ExtendedFormat xf = sheet.getCellFormat(row, col)
+				.copy();
 		xf.setMerged(true);
 		
 		short fx = (short) workbook.getXfTable().add(xf);
@@ -3049,7 +3054,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					201, false, false);
 			objectsById.put(new Integer(objectId), chartObject);
 
-			chartReader.setSheetIndex(objectId);
+			chartReader.setObjectId(objectId);
 			Chart chart = chartReader
 					.readChart(recordStream, workbookBytes);
 
@@ -3066,7 +3071,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	protected void createChartReader() {
-		chartReader = new ChartBiffReader(sheet, objectsById,
+		chartReader = new XlsChartReader(sheet, objectsById,
 				isEarlierVersion());
 	}
 
@@ -3102,16 +3107,16 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 				CellAnchor range = new CellAnchor(row1, dy1, col1, dx1,
 						row2, dy2, col2, dx2);
-				CellAnchorBounds anchor = new CellAnchorBounds(range);
+				AnchorBounds anchor = new AnchorBounds(range);
 
 				chartObject.setBounds(anchor);
 			} else if (objectType == 8) {
-				pictureShape = sheet.createShape(
+				pictureShape = (PictureShape) sheet.createShape(
 						75, false, false);
 
 				CellAnchor range = new CellAnchor(row1, dy1, col1, dx1,
 						row2, dy2, col2, dx2);
-				CellAnchorBounds anchor = new CellAnchorBounds(range);
+				AnchorBounds anchor = new AnchorBounds(range);
 
 				pictureShape.setBounds(anchor);
 				sheet.getShapes().add(pictureShape);
@@ -3173,13 +3178,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			ReservedObject reservedObject = new ReservedObject(
 					embeddedStorage);
 
-			DebugLog.log(LogCategory.CALC, "CVXlsLoader :: key = "
+			DebugLog.debug(LogCategory.CALC, "CVXlsLoader :: key = "
 					+ key + ", embeddedObject = " + embeddedStorage
 					+ ", reservedObject = " + reservedObject);
 			workbook.getEmbeddedObjects().put(key, reservedObject);
 			return true;
 		} catch (IOException e) {
-			DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
 			return false;
 		}
 	}
@@ -3187,7 +3192,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	// 1. DrawingGroupRecord ID=0x0EB
 	private void readDrawingGroup() throws IOException {
 		int length = peekInt(offset + 4) + 8;
-		shapeData = new DrawingBuffer(length);
+		shapeData = new DrawingGroupBuffer(length);
 		shapeData.append(recordData, offset, recordLength);
 
 		while (length > shapeData.getLength()) {
@@ -3233,13 +3238,13 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 		if (formatCode == 2) {
 			imageformat = 5;
-			DebugLog.log(LogCategory.CALC,
+			DebugLog.debug(LogCategory.CALC,
 					"[CALC::CVXlsoLoader] imData : WMF_CLIPBOARD");
 			sheet.getShapes().remove(pictureShape);
 
 		} else if (formatCode == 9) {
 			imageformat = 6;
-			DebugLog.log(LogCategory.CALC,
+			DebugLog.debug(LogCategory.CALC,
 					"[CALC::CVXlsoLoader] imData : BMP_CORE");
 		}
 
@@ -3247,15 +3252,15 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			int offset = workbook.getImageStore()
 					.add(new ImageData(StreamUtil.wrap(data),
 							imageformat));
-			ImageFormat imageref = new ImageFormat();
+			BlipReference imageref = new BlipReference();
 			imageref.setImageIndex(offset);
-			pictureShape.setImageFormat(imageref);
+			pictureShape.setBlip(imageref);
 			pictureShape = null;
 		}
 	}
 
 	private byte[] readImageBytes(int oldlen) throws IOException {
-		DrawingBuffer origin = new DrawingBuffer(
+		ImageDataBuffer origin = new ImageDataBuffer(
 				oldlen);
 		origin.append(recordData, offset, recordLength - 8);
 		while (oldlen > origin.getLength()) {
@@ -3282,7 +3287,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	private void putDouble(int row, int col, short xfIndex, double value) {
 		xfIndex = this.formatMapper.mapXf(xfIndex);
-		sheet.setNumber(row, col, value, xfIndex);
+		sheet.setNumberValue(row, col, value, xfIndex, false);
 	}
 
 	private void putBoolean(int row, int col, short xfIndex, boolean value) {
@@ -3320,11 +3325,11 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		return formatMapper;
 	}
 
-	public FormulaTokenWriter getFormulaReader() {
+	public FormulaReader getFormulaReader() {
 		return formulaWriter;
 	}
 
-	public FormulaTokenWriter getCellFormulaReader() {
+	public FormulaReader getCellFormulaReader() {
 		return formulaRecord;
 	}
 
@@ -3412,7 +3417,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 		} else {
 			input = fp.getDataStream();
 			if (input == null) {
-				XFile xFile = fp.getSource();
+				XFile xFile = fp.getFile();
 				if (xFile == null)
 					throw new LoadException(2);
 				input = LoaderUtil.openDataStream(xFile);

@@ -63,4 +63,25 @@ public class AxisParentRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The .xls reader's names for the index and the rectangle. */
+    public void setFlags(short flags) {
+        setIndex(flags);
+    }
+
+    public void setLeft(int left) {
+        setX(left);
+    }
+
+    public void setTop(int top) {
+        setY(top);
+    }
+
+    public void setRight(int right) {
+        setWidth(right);
+    }
+
+    public void setBottom(int bottom) {
+        setHeight(bottom);
+    }
 }

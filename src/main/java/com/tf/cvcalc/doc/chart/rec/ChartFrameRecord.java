@@ -5,6 +5,14 @@ package com.tf.cvcalc.doc.chart.rec;
  */
 public class ChartFrameRecord implements Cloneable {
 
+    private short pictureType;
+
+    private short reserved;
+
+    private short pictureFlags;
+
+    private double pictureScale;
+
     private short borderType;
 
     private boolean rounded;
@@ -72,5 +80,25 @@ public class ChartFrameRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The .xls reader's names for a picture fill (PICF): the picture type (stretched or stacked). */
+    public void setBorder(short border) {
+        this.pictureType = border;
+    }
+
+    /** A reserved field of PICF. */
+    public void setBackColor(short backColor) {
+        this.reserved = backColor;
+    }
+
+    /** The PICF flags: the faces of a 3-D bar the picture is on. */
+    public void setLineProps(short lineProps) {
+        this.pictureFlags = lineProps;
+    }
+
+    /** The units one stacked picture stands for. */
+    public void setFrameSize(double frameSize) {
+        this.pictureScale = frameSize;
     }
 }

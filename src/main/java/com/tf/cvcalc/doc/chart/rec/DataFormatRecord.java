@@ -5,6 +5,8 @@ package com.tf.cvcalc.doc.chart.rec;
  */
 public class DataFormatRecord implements Cloneable {
 
+    private short flags;
+
     private short pointIndex = -1;
 
     private short seriesIndex;
@@ -42,5 +44,15 @@ public class DataFormatRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The .xls reader's name for the series order. */
+    public void setSeriesNumber(short seriesNumber) {
+        setSeriesOrder(seriesNumber);
+    }
+
+    /** The DATAFORMAT flags (bit 0: the series order counts in a BIFF4 way). */
+    public void setFlags(short flags) {
+        this.flags = flags;
     }
 }

@@ -23,4 +23,8 @@ public class DropBarRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    public void setGap(short gap) {
+        setGapWidth(gap);
+    }
 }

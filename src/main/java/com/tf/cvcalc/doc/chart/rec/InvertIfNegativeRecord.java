@@ -5,6 +5,8 @@ package com.tf.cvcalc.doc.chart.rec;
  */
 public class InvertIfNegativeRecord implements Cloneable {
 
+    private short value;
+
     private boolean enabled;
 
     public boolean isEnabled() {
@@ -22,5 +24,10 @@ public class InvertIfNegativeRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The flags the .xls reader reads into this record (SERFMT: smoothed line, 3-D bubbles, shadow). */
+    public void setValue(short value) {
+        this.value = value;
     }
 }

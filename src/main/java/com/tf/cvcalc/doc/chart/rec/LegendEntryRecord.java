@@ -11,6 +11,24 @@ public class LegendEntryRecord implements Cloneable {
 
     private short pointIndex;
 
+    private short rowSize;
+
+    private short columnSize;
+
+    private short width;
+
+    private short height;
+
+    private short spacing;
+
+    private short textOption;
+
+    private short reserved;
+
+    private short nameLength;
+
+    private String name;
+
     public boolean isDeleted() {
         return deleted;
     }
@@ -41,5 +59,46 @@ public class LegendEntryRecord implements Cloneable {
      */
     public void setPointIndex(short pointIndex) {
         this.pointIndex = pointIndex;
+    }
+
+    /**
+     * The .xls reader reads a data label's contents (DATALABEXTCONTENTS) into this record too: its header words
+     * (record type, flags and reserved words), what the labels show (series name, category, value, percentage,
+     * bubble size: bits 0 to 4 of the reserved field) and the separator between them (the name).
+     */
+    public void setRowSize(short rowSize) {
+        this.rowSize = rowSize;
+    }
+
+    public void setColumnSize(short columnSize) {
+        this.columnSize = columnSize;
+    }
+
+    public void setWidth(short width) {
+        this.width = width;
+    }
+
+    public void setHeight(short height) {
+        this.height = height;
+    }
+
+    public void setSpacing(short spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setTextOption(short textOption) {
+        this.textOption = textOption;
+    }
+
+    public void setReserved(short reserved) {
+        this.reserved = reserved;
+    }
+
+    public void setNameLength(short nameLength) {
+        this.nameLength = nameLength;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -5,6 +5,14 @@ package com.tf.cvcalc.doc.chart.rec;
  */
 public class LegendRecord implements Cloneable {
 
+    private int left;
+
+    private int top;
+
+    private int right;
+
+    private int bottom;
+
     private byte position = 3;
 
     private byte spacing = 1;
@@ -62,5 +70,34 @@ public class LegendRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The .xls reader's names: the legend's rectangle, */
+    public void setLeft(int left) {
+        this.left = left;
+    }
+
+    public void setTop(int top) {
+        this.top = top;
+    }
+
+    public void setRight(int right) {
+        this.right = right;
+    }
+
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
+    }
+
+    /** where it is: 0 bottom, 1 corner, 2 top, 3 right, 4 left, 7 not docked, */
+    public void setLegendType(byte legendType) {
+        setPosition(legendType);
+    }
+
+    /** and its flags: automatic position (bit 0), entries in a column (bit 4). */
+    public void setFlags(short flags) {
+        setOptions(flags);
+        setAutoPosition((flags & 0x01) != 0);
+        setVertical((flags & 0x10) != 0);
     }
 }

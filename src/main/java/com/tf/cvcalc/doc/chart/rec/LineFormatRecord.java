@@ -83,4 +83,10 @@ public class LineFormatRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The .xls reader's name for the pattern (LINEFORMAT's lns): 5 draws no line. */
+    public void setLineStyle(short lineStyle) {
+        setPattern(lineStyle);
+        setVisible(lineStyle != 5);
+    }
 }

@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart.rec;
 /**
  * Pie options of a data format.
  */
-public class PieFormatRecord implements Cloneable {
+public class PieFormatRecord extends FrameLayoutRecord implements Cloneable {
 
     private short value;
 

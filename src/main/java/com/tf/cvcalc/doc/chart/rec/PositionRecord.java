@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart.rec;
 /**
  * The placement of a text or legend.
  */
-public class PositionRecord implements Cloneable {
+public class PositionRecord extends PlotAreaRecord implements Cloneable {
 
     private short topLeftMode;
 

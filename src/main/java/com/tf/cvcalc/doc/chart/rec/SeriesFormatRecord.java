@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart.rec;
 /**
  * Series options (SERFMT): smoothed lines, 3-D bubbles.
  */
-public class SeriesFormatRecord implements Cloneable {
+public class SeriesFormatRecord extends FrameLayoutRecord implements Cloneable {
 
     private boolean smooth;
 

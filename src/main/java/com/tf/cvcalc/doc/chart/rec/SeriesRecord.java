@@ -73,4 +73,15 @@ public class SeriesRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The SERIES record as the .xls reader reads it: the data types and counts of categories, values, bubbles. */
+    public void setCounts(short categoryType, short categoryCount, short valueType, short valueCount, short bubbleType,
+            short bubbleCount) {
+        setCategoryDataType(categoryType);
+        setCategoryCount(categoryCount);
+        setValueDataType(valueType);
+        setValueCount(valueCount);
+        setBubbleDataType(bubbleType);
+        setBubbleCount(bubbleCount);
+    }
 }

@@ -1,86 +1,41 @@
 package com.tf.cvcalc.doc.chart.rec;
 
 /**
- * An area format (AREAFORMAT): foreground and background colours, the fill pattern (0 none, 1 solid ...), and whether it is automatic.
+ * An area format as the readers make it (see {@link AreaFormatRecord}).
  */
-public class SpFillRecord implements Cloneable {
+public class SpFillRecord extends AreaFormatRecord {
 
-    private int foregroundColor;
-
-    private int backgroundColor;
-
-    private short foregroundIndex;
-
-    private short backgroundIndex;
-
-    private short pattern = 1;
-
-    private boolean auto = true;
-
-    private boolean invert;
-
-    public int getForegroundColor() {
-        return foregroundColor;
+    public SpFillRecord() {
+        super();
     }
 
-    public void setForegroundColor(int foregroundColor) {
-        this.foregroundColor = foregroundColor;
+    /** The .xls reader's names (AREAFORMAT): the foreground colour, */
+    public void setStartColor(int startColor) {
+        setForegroundColor(startColor);
     }
 
-    public int getBackgroundColor() {
-        return backgroundColor;
+    /** the background colour, */
+    public void setEndColor(int endColor) {
+        setBackgroundColor(endColor);
     }
 
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    /** the fill pattern, */
+    public void setFillStyle(short fillStyle) {
+        setPattern(fillStyle);
     }
 
-    public short getForegroundIndex() {
-        return foregroundIndex;
+    /** the flags (automatic in bit 0, inverted when negative in bit 1) */
+    public void setHatch(short hatch) {
+        setAuto((hatch & 0x01) != 0);
+        setInvert((hatch & 0x02) != 0);
     }
 
-    public void setForegroundIndex(short foregroundIndex) {
-        this.foregroundIndex = foregroundIndex;
+    /** and the colours' palette indexes. */
+    public void setStartColorIndex(short startColorIndex) {
+        setForegroundIndex(startColorIndex);
     }
 
-    public short getBackgroundIndex() {
-        return backgroundIndex;
-    }
-
-    public void setBackgroundIndex(short backgroundIndex) {
-        this.backgroundIndex = backgroundIndex;
-    }
-
-    public short getPattern() {
-        return pattern;
-    }
-
-    public void setPattern(short pattern) {
-        this.pattern = pattern;
-    }
-
-    public boolean isAuto() {
-        return auto;
-    }
-
-    public void setAuto(boolean auto) {
-        this.auto = auto;
-    }
-
-    public boolean isInvert() {
-        return invert;
-    }
-
-    public void setInvert(boolean invert) {
-        this.invert = invert;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
+    public void setEndColorIndex(short endColorIndex) {
+        setBackgroundIndex(endColorIndex);
     }
 }

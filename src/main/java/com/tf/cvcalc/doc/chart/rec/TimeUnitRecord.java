@@ -180,4 +180,18 @@ public class TimeUnitRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The AXCEXT flags: automatic minimum, maximum, major and minor units (bits 0 to 3), a date axis (4),
+     * automatic base unit (5) and crossing date (6).
+     */
+    public void setFlags(short flags) {
+        setAutoMinimum((flags & 0x01) != 0);
+        setAutoMaximum((flags & 0x02) != 0);
+        setAutoMajor((flags & 0x04) != 0);
+        setAutoMinor((flags & 0x08) != 0);
+        setDateAxis((flags & 0x10) != 0);
+        setAutoBase((flags & 0x20) != 0);
+        setAutoCrossDate((flags & 0x40) != 0);
+    }
 }

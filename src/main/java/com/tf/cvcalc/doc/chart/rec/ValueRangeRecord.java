@@ -153,4 +153,34 @@ public class ValueRangeRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The .xls reader's names (VALUERANGE): the major unit, */
+    public void setMajorDivisor(double majorDivisor) {
+        setMajorUnit(majorDivisor);
+    }
+
+    /** the minor unit, */
+    public void setMinorDivisor(double minorDivisor) {
+        setMinorUnit(minorDivisor);
+    }
+
+    /** where the other axis crosses */
+    public void setCrossingValue(double crossingValue) {
+        setCrossValue(crossingValue);
+    }
+
+    /**
+     * and the flags: automatic minimum, maximum, major and minor units and crossing (bits 0 to 4), logarithmic
+     * (5), reversed (6), crossing at the maximum (7).
+     */
+    public void setFlags(short flags) {
+        setAutoMinimum((flags & 0x01) != 0);
+        setAutoMaximum((flags & 0x02) != 0);
+        setAutoMajorUnit((flags & 0x04) != 0);
+        setAutoMinorUnit((flags & 0x08) != 0);
+        setAutoCrossValue((flags & 0x10) != 0);
+        setLogScale((flags & 0x20) != 0);
+        setReversed((flags & 0x40) != 0);
+        setMaxCross((flags & 0x80) != 0);
+    }
 }

@@ -8,7 +8,8 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.model.ElementFactoryRegistry
  * The context the tag handlers of a DrawingML part read in: the model being filled, and what the part's host
  * gives (its images, its shape types), which a host-bound holder supplies.
  */
-public class ElementHolder {
+public class ElementHolder implements DrawingMLHandlerContext, ImportContext, DrawingMlImportContext,
+        DrawingMLImportContext {
 
     private Object currentModel;
 

@@ -14,7 +14,8 @@ import java.util.Stack;
  * reads is absorbed with its content. It is the tag handlers' context, and passes on to the holder it
  * was made with what the host gives.
  */
-public class TagHandlerContext extends ElementHolder implements XmlContentHandler {
+public class TagHandlerContext extends ElementHolder implements XmlContentHandler, DrawingMLImporter,
+        DrawingMlImporter, DrawingMLContentHandler, DrawingMLHandler {
 
     protected final Stack<TagHandler> handlerStack = new Stack<>();
     private final ElementHolder context;

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.biff.escher;
 
-import com.tf.cvcalc.doc.ChartObject;
+import com.tf.cvcalc.doc.SheetData;
 import com.tf.drawing.GroupShape;
 
 import java.io.ByteArrayOutputStream;
@@ -11,18 +11,18 @@ import java.io.ByteArrayOutputStream;
  */
 public class ChartEscherShape extends GroupShape {
 
-    private final ChartObject host;
+    private final SheetData host;
 
     private final ByteArrayOutputStream data = new ByteArrayOutputStream();
 
     /**
      * @param host the chart object whose chart holds the drawing, or null for a chart sheet
      */
-    public ChartEscherShape(ChartObject host) {
+    public ChartEscherShape(SheetData host) {
         this.host = host;
     }
 
-    public ChartObject getHost() {
+    public SheetData getHost() {
         return host;
     }
 

@@ -32,7 +32,7 @@ class AbsSizeAnchorHandler extends XmlElementHandler {
         try {
             // Other elements routed here are ignored, and the int casts drop any fractional part
             // of the converted values.
-            if (owner.getParentName().equals("absSizeAnchor")) {
+            if (owner.getCurrentElement().equals("absSizeAnchor")) {
                 // cx
                 owner.anchor.width = (int)UnitConverter.convert(attributes.getValue("cx"), LengthUnit.emu);
 
@@ -42,7 +42,7 @@ class AbsSizeAnchorHandler extends XmlElementHandler {
         } catch (NumberFormatException e) {
             // A bad number is only logged; if cx converts but cy fails, the new width stays paired
             // with the old height.
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

@@ -21,41 +21,42 @@ class AnchorHandler extends XmlElementHandler {
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
         GroupShape drawingshape = new GroupShape();
-        drawingshape.setShapeId(reader.document.nextShapeId());
+        reader.currentShape = drawingshape;
+        drawingshape.setOwnerDocument(reader.drawingSheet.getOwnerDocument());
         if (reader.shapeStack.size() == 0) {
-            drawingshape.setContainer(reader.document);
-            if (reader.getParentName().equals("twoCellAnchor")) {
+            drawingshape.setSheet(reader.drawingSheet);
+            if (reader.getParentElementName().equals("twoCellAnchor")) {
                 CellAnchor anchorcell = new CellAnchor(
-                        reader.helper.fromRow,
-                        reader.helper.fromRowOff,
-                        reader.helper.fromCol,
-                        reader.helper.fromColOff,
-                        reader.helper.toRow,
-                        reader.helper.toRowOff,
-                        reader.helper.toCol,
-                        reader.helper.toColOff);
+                        reader.anchor.fromRow,
+                        reader.anchor.fromRowOffset,
+                        reader.anchor.fromCol,
+                        reader.anchor.fromColOffset,
+                        reader.anchor.toRow,
+                        reader.anchor.toRowOffset,
+                        reader.anchor.toCol,
+                        reader.anchor.toColOffset);
                 drawingshape
-                        .setBounds(new CellAnchorBounds(anchorcell, reader.document));
+                        .setBounds(new CellAnchorBounds(anchorcell));
             } else
-            if (reader.getParentName().equals("oneCellAnchor"))
-                drawingshape.setBounds(reader.document.getCellAnchorBounds(
-                                reader.helper.fromCol,
-                                reader.helper.fromColOff,
-                                reader.helper.fromRow,
-                                reader.helper.fromRowOff,
-                                reader.helper.extWidth,
-                                reader.helper.extHeight));
+            if (reader.getParentElementName().equals("oneCellAnchor"))
+                drawingshape.setBounds(reader.drawingSheet.createOneCellBounds(
+                                reader.anchor.fromRow,
+                                reader.anchor.fromRowOffset,
+                                reader.anchor.fromCol,
+                                reader.anchor.fromColOffset,
+                                reader.anchor.width,
+                                reader.anchor.height));
             else
-            if (reader.getParentName().equals("absoluteAnchor"))
+            if (reader.getParentElementName().equals("absoluteAnchor"))
                 drawingshape
-                        .setBounds(reader.document.getAbsoluteBounds(new Rectangle(
-                                reader.helper.posX,
-                                reader.helper.posY,
-                                reader.helper.extWidth,
-                                reader.helper.extHeight)));
+                        .setBounds(reader.drawingSheet.createAbsoluteBounds(new Rectangle(
+                                reader.anchor.x,
+                                reader.anchor.y,
+                                reader.anchor.width,
+                                reader.anchor.height)));
             else
                 return;
-            reader.document.getShapes().add(drawingshape);
+            reader.drawingSheet.getShapeContainer().addShape(drawingshape);
         } else {
             drawingshape.setParent((ShapeContainer) reader.shapeStack
                     .peek());
@@ -63,24 +64,24 @@ class AnchorHandler extends XmlElementHandler {
                     .addChild(drawingshape);
         }
         reader.shapeStack.push(drawingshape);
-        reader.transformStack.add(new FileTimes(reader));
+        reader.stateStack.add(new FileTimes(reader));
     }
 
     @Override
     public void endElement(String s) throws SAXException {
         GroupShape drawingshape = (GroupShape) reader.shapeStack.pop();
-        reader.elementsByName.put(Integer.valueOf(reader.helper.sourceId),
+        reader.shapeIds.put(Integer.valueOf(reader.anchor.shapeId),
                 drawingshape.getId());
-        reader.transformStack.pop();
-        if (reader.elementsById.containsKey(Integer
-                .valueOf(reader.helper.sourceId))) {
-            ConnectorRule connector = (ConnectorRule) reader.elementsById
+        reader.stateStack.pop();
+        if (reader.connectors.containsKey(Integer
+                .valueOf(reader.anchor.shapeId))) {
+            ConnectorRule connector = (ConnectorRule) reader.connectors
                     .get(Integer
-                            .valueOf(reader.helper.sourceId));
-            if (connector.getStartShapeRef() == reader.helper.sourceId)
+                            .valueOf(reader.anchor.shapeId));
+            if (connector.getStartShapeId() == reader.anchor.shapeId)
                 connector.setStartShapeId(drawingshape.getId());
             else
-            if (connector.getEndShapeRef() == reader.helper.sourceId)
+            if (connector.getEndShapeId() == reader.anchor.shapeId)
                 connector.setEndShapeId(drawingshape.getId());
         }
     }

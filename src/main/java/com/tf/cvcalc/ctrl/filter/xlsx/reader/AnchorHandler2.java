@@ -30,10 +30,10 @@ class AnchorHandler2 extends XmlElementHandler
 		if (owner.containerStack.size() == 0)
 		{
 			newContainer.setParent(owner.shapeTree);
-			if (owner.getParentName().equals("relSizeAnchor"))
-				AnchorReadContext.applyAnchor(owner, owner.getParentName(), newContainer);
-			else if (owner.getParentName().equals("absoluteAnchor"))
-				AnchorReadContext.applyAnchor(owner, owner.getParentName(), newContainer);
+			if (owner.getParentElementName().equals("relSizeAnchor"))
+				AnchorReadContext.applyAnchor(owner, owner.getParentElementName(), newContainer);
+			else if (owner.getParentElementName().equals("absoluteAnchor"))
+				AnchorReadContext.applyAnchor(owner, owner.getParentElementName(), newContainer);
 			else
 				return;
 			owner.shapeTree.getChildren().add(newContainer);
@@ -69,7 +69,7 @@ class AnchorHandler2 extends XmlElementHandler
 
 
 
-	AnchorHandler2(AnchorReadContext owner, SyntheticMarker marker)
+	AnchorHandler2(AnchorReadContext owner, q marker)
 	{
 		this(owner);
 	}

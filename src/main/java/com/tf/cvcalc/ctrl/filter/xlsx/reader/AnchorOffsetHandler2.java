@@ -20,22 +20,25 @@ class AnchorOffsetHandler2 extends XmlElementHandler
     public void characters(String s)
         throws SAXException
     {
-        // Offsets into the anchored row are stored in pixels
+        // Offsets are stored in 1/256 of the anchored column's width
         if(context.getParentName().equals("from"))
         {
             fromOffset = (short)(int)UnitConverter.convert(s, LengthUnit.emu);
-            context.helper.fromRowOff = fromOffset;
+            int i = context.host.getColumnWidth(context.anchor.col1, context.host.getCurrentSheet(), true);
+            if(i == 0)
+                return;
+            short offset = (short)(fromOffset * 256 / i);
+            context.anchor.dx1 = offset;
         } else
         if(context.getParentName().equals("to"))
         {
             toOffset = (short)(int)UnitConverter.convert(s, LengthUnit.emu);
-            context.helper.toRowOff = toOffset;
+            int j = context.host.getColumnWidth(context.anchor.col2, context.host.getCurrentSheet(), true);
+            if(j == 0)
+                return;
+            short offset = (short)(toOffset * 256 / j);
+            context.anchor.dx2 = offset;
         }
-    }
-
-    AnchorOffsetHandler2(DrawingCellContext drawingcellcontext, SyntheticMarker marker)
-    {
-        this(drawingcellcontext);
     }
 
     short fromOffset;

@@ -1,6 +1,7 @@
 /*
- * Turns the EMU offset text inside a from or to anchor element into the anchor's offset into its first or
- * last column, in pixels at 100%.
+ * Turns the offset text inside a from or to anchor element into a share of the anchoring column's
+ * width, counted in 1024ths. The column index comes from RangeIndexHandler's earlier write to
+ * anchor.firstColumn or anchor.lastColumn, so the column element must be read before the offset.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -10,7 +11,8 @@ import com.tf.drawing.openxml.vml.im.LengthUnit;
 import com.tf.drawing.openxml.vml.im.UnitConverter;
 
 /**
- * Converts the EMU offset text inside the from and to anchor elements into pixels.
+ * Converts the EMU offset text inside the from and to anchor elements
+ * into 1/1024ths of the anchoring column's width.
  */
 class AnchorOffsetHandler3 extends XmlElementHandler {
 
@@ -21,16 +23,45 @@ class AnchorOffsetHandler3 extends XmlElementHandler {
         this.reader = reader;
     }
 
-    AnchorOffsetHandler3(final DrawingCellContext reader, SyntheticMarker marker) {
-        this(reader);
-    }
+    /**
+     * The last converted offsets; they are stored even when the width lookup below returns zero.
+     */
+    short fromOffset;
+    short toOffset;
+
 
     @Override
     public void characters(final String ch) throws SAXException {
         if (this.reader.getParentName().equals("from")) {
-            this.reader.helper.fromColOff = (int) UnitConverter.convert(ch, LengthUnit.emu);
+            this.fromOffset =
+                    (short) (int) UnitConverter.convert(
+                            ch, LengthUnit.emu);
+            short sizeEMU =
+                this.reader.sheet.getColumnInfo().getWidth(
+                        this.reader.anchor.firstColumn,
+                        this.reader.sheet.getDefaultColumnWidth());
+            // A zero width would divide by zero, so the anchor offset is left as it was.
+            if (sizeEMU == 0) {
+                return;
+            }
+            // An offset of 500 in a column 2000 wide gives 500 * 1024 / 2000 = 256, a quarter of
+            // the column.
+            int newOffset = fromOffset * 1024 / sizeEMU;
+            this.reader.anchor.firstColumnOffset = (short) newOffset;
         } else if (this.reader.getParentName().equals("to")) {
-            this.reader.helper.toColOff = (int) UnitConverter.convert(ch, LengthUnit.emu);
+            this.toOffset =
+                    (short) (int) UnitConverter.convert(
+                            ch, LengthUnit.emu);
+            short sizeEMU =
+                this.reader.sheet.getColumnInfo().getWidth(
+                        this.reader.anchor.lastColumn,
+                        this.reader.sheet.getDefaultColumnWidth());
+            // As above, a zero width leaves lastColumnOffset unchanged.
+            if (sizeEMU == 0) {
+                return;
+            }
+            int newOffset = toOffset * 1024 / sizeEMU;
+            this.reader.anchor.lastColumnOffset = (short) newOffset;
         }
     }
 

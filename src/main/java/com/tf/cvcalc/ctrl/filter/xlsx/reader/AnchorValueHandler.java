@@ -14,13 +14,18 @@ class AnchorValueHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    AnchorValueHandler(AnchorReadContext context, SyntheticMarker marker) {
+        this(context);
+    }
+
     @Override
     public void characters(String data) throws SAXException {
         try {
+            boolean x = context.nameStack.peek().equals("x");
             if (context.getParentName().equals("from")) {
-                context.anchorInfo.from = Double.parseDouble(data);
+                if (x) context.helper.relFromX = Double.parseDouble(data); else context.helper.relFromY = Double.parseDouble(data);
             } else if (context.getParentName().equals("to")) {
-                context.anchorInfo.to = Double.parseDouble(data);
+                if (x) context.helper.relToX = Double.parseDouble(data); else context.helper.relToY = Double.parseDouble(data);
             }
         } catch (NumberFormatException e) {
             DebugLog.logError(LogCategory.CALC, e.getMessage(), e);

@@ -17,20 +17,20 @@ class AreaChartHandler extends XmlElementHandler {
 
 	@Override
 	public void startElement(String s, Attributes attributes) throws SAXException {
-		owner.context.matchChartType((byte) 6, null);
+		owner.context.beginChart((byte) 6, null);
 		ChartGroup chartGroup = new ChartGroup(owner.chartDoc);
-		chartGroup.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
+		chartGroup.getGroupRecord().setGroupIndex(owner.context.chartGroupIndex);
 
 		AreaChartType chartType = new AreaChartType();
 		chartGroup.setChartType(chartType);
 
 		chartGroup.setEnabled(true);
-		chartGroup.setChart3D(owner.createChartStyle((byte) 6));
+		chartGroup.setStyle(owner.createChartStyle((byte) 6));
 		ChartAxisGroup axisGroup = new ChartAxisGroup(owner.chartDoc);
 		chartGroup.setAxisGroup(axisGroup);
 		InvertIfNegativeRecord invRec = new InvertIfNegativeRecord();
-		chartGroup.getAxisGroup().setInvertIfNegative(invRec);
-		chartGroup.setGroupType((byte) 6);
+		chartGroup.getRecords().add(invRec);
+		chartGroup.setType((byte) 6);
 		owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex)
 				.addChartGroup(chartGroup);
 	}

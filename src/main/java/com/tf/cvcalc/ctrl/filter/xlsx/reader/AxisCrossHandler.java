@@ -18,30 +18,30 @@ class AxisCrossHandler extends XmlElementHandler {
 		if (c_XML == null || c_XML.length() == 0)
 			return;
 		ChartAxisSettings sett = null;
-		if (owner.getParentName().equals("catAx")
-				|| owner.getParentName().equals("dateAx"))
+		if (owner.getParentElement().equals("catAx")
+				|| owner.getParentElement().equals("dateAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getCategoryAxis();
-		else if (owner.getParentName().equals(
+		else if (owner.getParentElement().equals(
 				"serAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getSeriesAxis();
-		else if (owner.getParentName().equals("valAx"))
+		else if (owner.getParentElement().equals("valAx"))
 			sett = owner.chartDoc
 					.getAxisGroup((int) owner.context.axisGroupIndex)
 					.getValueAxis();
 		else
 			return;
 		if (c_XML.equals("cross"))
-			sett.getTick().setMinorTick((byte) 3);
+			sett.getTickMarks().setTickMark((byte) 3);
 		else if (c_XML.equals("in"))
-			sett.getTick().setMinorTick((byte) 1);
+			sett.getTickMarks().setTickMark((byte) 1);
 		else if (c_XML.equals("none"))
-			sett.getTick().setMinorTick((byte) 0);
+			sett.getTickMarks().setTickMark((byte) 0);
 		else if (c_XML.equals("out"))
-			sett.getTick().setMinorTick((byte) 2);
+			sett.getTickMarks().setTickMark((byte) 2);
 		return;
 	}
 

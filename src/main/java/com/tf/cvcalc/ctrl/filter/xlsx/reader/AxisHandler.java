@@ -12,13 +12,18 @@ import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartBorderStyle;
 
 /**
- * axis의 존재유무를 설정하기 위한 {@link XmlElementHandler}<br><br>
+ * axis의 존재유무를 설정하기 위한 {@link ElementHandler}<br><br>
  */
-class AxisHandler extends XmlElementHandler {
+class AxisHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    AxisHandler(ChartReader3 cr) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -28,20 +33,20 @@ class AxisHandler extends XmlElementHandler {
         ChartAxisSettings caxis;
         
         if(context.getParentName().equals("catAx") || context.getParentName().equals("dateAx")){
-            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis();
+            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getCategoryAxis();
         }else if(context.getParentName().equals("serAx")){
-            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getSeriesAxis();
+            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getSeriesAxis();
         }else if(context.getParentName().equals("valAx")){
-            caxis = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getValueAxis();
+            caxis = context.chartDoc.getChart((int)context.context.chartIndex).getValueAxis();
         }else{
             return;
         }
         
-        // Missing major gridlines are first created, so setVisible always has an object to act on.
-        // Existing gridlines keep their other settings.
-        if(caxis.getMajorGridlines() == null){
-            caxis.setMajorGridlines(new ChartBorderStyle((short)1));
+        // A missing border style is first created with value 1, so setVisible always has an object
+        // to act on. An existing style keeps its other settings.
+        if(caxis.getBorderStyle() == null){
+            caxis.setBorderStyle(new ChartBorderStyle((short)1));
         }
-        caxis.getMajorGridlines().setVisible(true);
+        caxis.getBorderStyle().setVisible(true);
     }
 }

@@ -9,7 +9,7 @@ import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 
 class AxisIdHandler extends XmlElementHandler {
 
-    AxisIdHandler(ChartReader3 chartreader3) {
+    private AxisIdHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -24,15 +24,15 @@ class AxisIdHandler extends XmlElementHandler {
             return;
         }
         ChartAxisSettings ax = null;
-        if (reader.getParentName().equals("catAx"))
+        if (reader.getParentElementName().equals("catAx"))
             ax = reader.chartDoc.getAxisGroup(
                         (int) reader.context.axisGroupIndex).getCategoryAxis();
-        else if (reader.getParentName().equals("serAx"))
+        else if (reader.getParentElementName().equals("serAx"))
             ax = reader.chartDoc.getAxisGroup(
                         (int) reader.context.axisGroupIndex).getSeriesAxis();
         else
             return;
-        ax.getCategoryRange().setTickFrequency(interval);
+        ax.getScale().setInterval(interval);
     }
 
     AxisIdHandler(ChartReader3 chartreader3, ChartHelper charthelper) {

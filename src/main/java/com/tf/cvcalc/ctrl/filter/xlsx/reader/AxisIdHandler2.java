@@ -13,13 +13,13 @@ class AxisIdHandler2
     final ChartReader3 owner;
     
     // constructors //
-    AxisIdHandler2(ChartReader3 owner)
+    private AxisIdHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    AxisIdHandler2(ChartReader3 owner, SyntheticMarker access)
+    AxisIdHandler2(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }
@@ -37,21 +37,21 @@ class AxisIdHandler2
         }
         catch(NumberFormatException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             return;
         }
         
-        if(owner.getParentName().equals("catAx") || owner.getParentName().equals("dateAx"))
+        if(owner.getAxisType().equals("catAx") || owner.getAxisType().equals("dateAx"))
         {
-            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getCategoryAxis().setCrossAxisId(val);
+            owner.chartDoc.getChart((int) owner.context.chartIndex).getCategoryAxis().getAxisRecord().setAxisId((short) val);
         }
-        else if( owner.getParentName().equals("valAx"))
+        else if( owner.getAxisType().equals("valAx"))
         {
-            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getValueAxis().setCrossAxisId(val);
+            owner.chartDoc.getChart((int) owner.context.chartIndex).getValueAxis().getAxisRecord().setAxisId(val);
         }
-        else if( owner.getParentName().equals("serAx"))
+        else if( owner.getAxisType().equals("serAx"))
         {
-            owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).getSeriesAxis().setCrossAxisId(val);
+            owner.chartDoc.getChart((int) owner.context.chartIndex).getSeriesAxis().getAxisRecord().setAxisId((short) val);
         }
         
         

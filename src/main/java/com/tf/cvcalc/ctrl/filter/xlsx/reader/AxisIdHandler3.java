@@ -2,9 +2,10 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.AxisTitle;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartBorderStyle;
+import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.CategoryRangeRecord;
 import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
@@ -37,31 +38,31 @@ class AxisIdHandler3 extends XmlElementHandler
         }
         catch (NumberFormatException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
         // axId inside an axis element
-        if (this.context.getParentName().equals("catAx") || this.context.getParentName().equals("dateAx") || this.context.getParentName().equals("valAx") || this.context.getParentName().equals("serAx"))
+        if (this.context.getElementName().equals("catAx") || this.context.getElementName().equals("dateAx") || this.context.getElementName().equals("valAx") || this.context.getElementName().equals("serAx"))
         {
             this.context.context.axisId = t;
-            this.context.context.axisGroupIndex = ((Short) this.context.context.axisIndexMap.get(t)).shortValue();
+            this.context.context.currentAxisIndex = ((Short) this.context.context.axisIndexMap.get(t)).shortValue();
             this.context.context.currentGroup = ((Short) this.context.context.axisGroupMap.get(t)).shortValue();
-            if (this.context.context.axisGroupIndex < 0)
+            if (this.context.context.currentAxisIndex < 0)
             {
-                DebugLog.log(LogCategory.CALC, "axId : id mismatch.");
+                DebugLog.logMessage(LogCategory.CALC, "axId : id mismatch.");
                 return;
             }
             
             ChartAxisSettings axisSettings = null;
             
-            if (this.context.getParentName().equals("catAx") || this.context.getParentName().equals("dateAx"))
+            if (this.context.getElementName().equals("catAx") || this.context.getElementName().equals("dateAx"))
             {
                 /** 
                  * Case : Category Axis.
                  */
                 TimeUnitRecord timeUnitRecord;
-                if (this.context.getParentName().equals("dateAx"))
+                if (this.context.getElementName().equals("dateAx"))
                 {
                     // dateAx
                     timeUnitRecord = new TimeUnitRecord(true);
@@ -76,14 +77,16 @@ class AxisIdHandler3 extends XmlElementHandler
                                                         (short) 0,
                                                         new CategoryRangeRecord(),
                                                         timeUnitRecord);
-
-                axisSettings.getCategoryRange().setCrossBetween(false);
+                
+                
+                axisSettings.setAxisFormat((AxisFormatRecord) null);
+                axisSettings.getCategoryRange().setBetweenCategories(false);
                 axisSettings.getCategoryRange().setLabelFrequency((short) 1);
 
                 axisSettings.setTick(new TickRecord((byte) 2, (byte) 0, (byte) 3));
                 if (this.context.context.chartTypeCode == 10)
                 {
-                    axisSettings.getCategoryRange().setCrossBetween(false);
+                    axisSettings.getCategoryRange().setBetweenCategories(false);
                     axisSettings.getCategoryRange().setLabelFrequency((short) 1);
                 }
                 
@@ -92,40 +95,47 @@ class AxisIdHandler3 extends XmlElementHandler
                     /** 
                      * Category Axis For 2nd Plot Area
                      */
-                    ChartAxisSettings tempAxis = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getCategoryAxis();
-                    this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setCategoryAxis(axisSettings);
-                    axisSettings.setAreaFormat(new SpFillRecord());
-                    axisSettings.getAreaFormat().setAuto(false);
-                    axisSettings.getAreaFormat().setPattern((short) 0);
+                    ChartAxisSettings tempAxis = this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getCategoryAxis();
+                    this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setCategoryAxis(axisSettings);
+                    axisSettings.setSpFill(new SpFillRecord());
+                    axisSettings.getSpFill().setAutoFill(false);
+                    axisSettings.getSpFill().setFillType((short) 0);
                     copyAxisProperties(axisSettings, tempAxis);
                 }
                 else
                 {
-                    this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setCategoryAxis(axisSettings);
+                    this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setCategoryAxis(axisSettings);
                 }
             }
-            else if (this.context.getParentName().equals("valAx"))
+            else if (this.context.getElementName().equals("valAx"))
             {
                 /**
                  * Value Axis.
                  */
                 ShapePropsRecord tempShape = new ShapePropsRecord();
                 tempShape.setShapeContainer(new ShapeContainer());
-                tempShape.getShapeContainer().setContainer(this.context.document);
+                tempShape.getShapeContainer().setDocument(this.context.document);
                 
-                axisSettings = new ChartAxisSettings(this.context.chartDoc, (short) 1);
-                axisSettings.setValueRange(new ValueRangeRecord());
-                axisSettings.setTick(new TickRecord());
-                axisSettings.setAxisLine(new ChartBorderStyle((short) 0));
-                axisSettings.setAreaFormat(new SpFillRecord());
-                axisSettings.setShapeProps(tempShape);
+                axisSettings = new ChartAxisSettings(   this.context.chartDoc,
+                                                        (short) 1,
+                                                        new ValueRangeRecord(),
+                                                        null,
+                                                        new TickRecord(),
+                                                        null,
+                                                        new ChartBorderStyle((short) 0),
+                                                        null,
+                                                        null,
+                                                        null,
+                                                        new SpFillRecord(),
+                                                        tempShape,
+                                                        null);
 
                 axisSettings.getTick().setMajorTick((byte) 2);
-                axisSettings.getAreaFormat().setAuto(false);
-                axisSettings.getAreaFormat().setPattern((short) 0);
-                if (this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxis() == null)
+                axisSettings.getSpFill().setAutoFill(false);
+                axisSettings.getSpFill().setFillType((short) 0);
+                if (this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxis() == null)
                 {
-                    this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setValueAxis(axisSettings);
+                    this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setValueAxis(axisSettings);
                 }
                 else
                 {
@@ -134,8 +144,8 @@ class AxisIdHandler3 extends XmlElementHandler
                         /**
                          * Value Axis for 2nd Plot Area
                          */
-                        ChartAxisSettings tempAxis = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxis();
-                        this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setValueAxis(axisSettings);
+                        ChartAxisSettings tempAxis = this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxis();
+                        this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setValueAxis(axisSettings);
                         copyAxisProperties(axisSettings, tempAxis);
                     }
                     else
@@ -143,19 +153,20 @@ class AxisIdHandler3 extends XmlElementHandler
                         /**
                          * Switch Axis
                          */
-                        ChartAxisSettings tempAxis1 = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxis();
-                        this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setValueAxis(axisSettings);
+                        ChartAxisSettings tempAxis1 = this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxis();
+                        this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setValueAxis(axisSettings);
                         tempAxis1.setAxisType((short) 0);
-                        this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setCategoryAxis(tempAxis1);
-                        if (this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxisTitle() != null)
+                        this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setCategoryAxis(tempAxis1);
+                        this.context.chartDoc.getAxesUsed().setCount((short) (this.context.chartDoc.getAxesUsed().getCount() - 1));
+                        if (this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxisTitle() != null)
                         {
-                            this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setCategoryAxisTitle(this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxisTitle());
-                            this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setValueAxisTitle((Axis) null);
+                            this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setCategoryAxisTitle(this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxisTitle());
+                            this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setValueAxisTitle((AxisTitle) null);
                         }
                     }
                 }
             }
-            else if (this.context.getParentName().equals("serAx"))
+            else if (this.context.getElementName().equals("serAx"))
             {
                 /**
                  * Series Axis.
@@ -172,12 +183,10 @@ class AxisIdHandler3 extends XmlElementHandler
                 }
 
                 axisSettings.setTick(new TickRecord((byte) 2, (byte) 0, (byte) 3));
-                this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).setSeriesAxis(axisSettings);
+                this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).setSeriesAxis(axisSettings);
 
             }
             
-            axisSettings.setAxisId(t);
-
             /** 
              * For combination charts.
              */
@@ -188,14 +197,14 @@ class AxisIdHandler3 extends XmlElementHandler
                 axisSettings.getTick().setMajorTick((byte) 2);
                 axisSettings.getTick().setMinorTick((byte) 0);
                 
-                if (axisSettings.getBorder() == null)
+                if (axisSettings.getBorderStyle() == null)
                 {
-                    axisSettings.setBorder(new ChartBorderStyle((short) 3));
+                    axisSettings.setBorderStyle(new ChartBorderStyle((short) 3));
                 }
                 
-                if (axisSettings.getAreaFormat() == null)
+                if (axisSettings.getSpFill() == null)
                 {
-                    axisSettings.setAreaFormat(new SpFillRecord());
+                    axisSettings.setSpFill(new SpFillRecord());
                 }
             }
             else
@@ -213,12 +222,12 @@ class AxisIdHandler3 extends XmlElementHandler
             {
                 this.context.context.registerAxisId(t);
             }
-            else if (((Short) this.context.context.axisIndexMap.get(t)).shortValue() != this.context.context.axisGroupIndex)
+            else if (((Short) this.context.context.axisIndexMap.get(t)).shortValue() != this.context.context.currentAxisIndex)
             {
-                this.context.chartDoc.getAxisGroup(0).addChartGroup(this.context.chartDoc.getAxisGroup(1).getChartGroup(0));
+                this.context.chartDoc.getAxisGroup(0).addChartFormat(this.context.chartDoc.getAxisGroup(1).getChartFormat(0));
                 this.context.chartDoc.getAxisGroups().remove(1);
-                this.context.context.axisGroupIndex = 0;
-                this.context.context.currentGroup = (short) (this.context.chartDoc.getAxisGroup(0).getChartGroups().size() - 1);
+                this.context.context.currentAxisIndex = 0;
+                this.context.context.currentGroup = (short) (this.context.chartDoc.getAxisGroup(0).getChartFormats().size() - 1);
             }
         }
     }
@@ -228,16 +237,16 @@ class AxisIdHandler3 extends XmlElementHandler
      */
     private void copyAxisProperties(ChartAxisSettings target, ChartAxisSettings source) 
     {
-        if (source.getAreaFormat() != null)
+        if (source.getSpFill() != null)
         {
-            target.setAreaFormat(source.getAreaFormat());
+            target.setSpFill(source.getSpFill());
         }
-        if (source.getBorder() != null)
+        if (source.getBorderStyle() != null)
         {
-            target.setBorder(source.getBorder());
+            target.setBorderStyle(source.getBorderStyle());
         }
         
-        target.setNumberFormat(source.getNumberFormat());
+        target.setLabelFormat(source.getLabelFormat());
         if (source.getShapeProps() != null)
         {
             target.setShapeProps(source.getShapeProps());

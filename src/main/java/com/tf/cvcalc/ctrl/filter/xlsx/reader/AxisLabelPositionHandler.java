@@ -13,7 +13,12 @@ class AxisLabelPositionHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    AxisLabelPositionHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisLabelPositionHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisLabelPositionHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -24,22 +29,22 @@ class AxisLabelPositionHandler extends XmlElementHandler {
         if (posStr == null || posStr.length() == 0) {
             posStr = "nextTo";
         }
-        ChartDocument chartDoc = this.owner.chartDoc.getAxisGroup(this.owner.context.axisGroupIndex);
+        ChartDocument chartDoc = this.owner.chartDoc.getAxisGroup(this.owner.context.chartIndex);
         boolean noMarker = false;
-        for (int i = 0; i < chartDoc.getChartGroups().size(); ++i) {
-            if (chartDoc.getChartGroup(i).getChartType() instanceof RadarChartType ||
-                    chartDoc.getChartGroup(i).getChartType() instanceof FilledRadarChartType) {
+        for (int i = 0; i < chartDoc.getChartFormats().size(); ++i) {
+            if (chartDoc.getChartFormat(i).getChartType() instanceof RadarChartType ||
+                    chartDoc.getChartFormat(i).getChartType() instanceof FilledRadarChartType) {
                 noMarker = true;
             }
         }
         if (noMarker &&
                 (this.owner.getParentName().equals("catAx") || this.owner.getParentName().equals("dateAx")) &&
                 posStr.equals("none")) {
-            for (int i = 0; i < chartDoc.getChartGroups().size(); ++i) {
-                if (chartDoc.getChartGroup(i).getChartType() instanceof RadarChartType) {
-                    ((RadarChartType)chartDoc.getChartGroup(i).getChartType()).setShowAxisLabels(false);
-                } else if (chartDoc.getChartGroup(i).getChartType() instanceof FilledRadarChartType) {
-                    ((FilledRadarChartType)chartDoc.getChartGroup(i).getChartType()).setShowAxisLabels(false);
+            for (int i = 0; i < chartDoc.getChartFormats().size(); ++i) {
+                if (chartDoc.getChartFormat(i).getChartType() instanceof RadarChartType) {
+                    ((RadarChartType)chartDoc.getChartFormat(i).getChartType()).setShowAxisLabels(false);
+                } else if (chartDoc.getChartFormat(i).getChartType() instanceof FilledRadarChartType) {
+                    ((FilledRadarChartType)chartDoc.getChartFormat(i).getChartType()).setShowAxisLabels(false);
                 }
             }
         }
@@ -55,18 +60,18 @@ class AxisLabelPositionHandler extends XmlElementHandler {
             return;
         }
 
-        if (axis.getTick() == null) {
-            axis.setTick(new TickRecord((byte)2, (byte)0, (byte)3));
+        if (axis.getTickRecord() == null) {
+            axis.setTickRecord(new TickRecord((byte)2, (byte)0, (byte)3));
         }
 
         if (posStr.equals("high")) {
-            axis.getTick().setLabelPosition((byte)2);
+            axis.getTickRecord().setLabelPosition((byte)2);
         } else if (posStr.equals("low")) {
-            axis.getTick().setLabelPosition((byte)1);
+            axis.getTickRecord().setLabelPosition((byte)1);
         } else if (posStr.equals("nextTo")) {
-            axis.getTick().setLabelPosition((byte)3);
+            axis.getTickRecord().setLabelPosition((byte)3);
         } else if (posStr.equals("none")) {
-            axis.getTick().setLabelPosition((byte)0);
+            axis.getTickRecord().setLabelPosition((byte)0);
         }
     }
 }

@@ -7,7 +7,12 @@ class AxisOrientationHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    AxisOrientationHandler(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisOrientationHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisOrientationHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -25,15 +30,15 @@ class AxisOrientationHandler extends XmlElementHandler {
         }
 
         if (owner.getGrandparentName().equals("catAx") || owner.getGrandparentName().equals("dateAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("serAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getSeriesAxis().getCategoryRange().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("valAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getValueAxis().getValueRange().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getValueAxis().getValueScale().setReversed(orientation);
         }
     }
 
-    AxisOrientationHandler(ChartReader3 owner, SyntheticMarker tag) {
+    AxisOrientationHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

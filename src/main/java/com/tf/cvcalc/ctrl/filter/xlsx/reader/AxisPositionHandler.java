@@ -30,21 +30,21 @@ class AxisPositionHandler extends XmlElementHandler
         boolean attac = false;
 
         // 'b' and 'l' clear the flag, 'r' and 't' set it
-        if (this.context.getParentName().equals("catAx") || this.context.getParentName().equals("dateAx"))
+        if (this.context.getElementName().equals("catAx") || this.context.getElementName().equals("dateAx"))
         {
             if (property.charAt(0) == 'b' || property.charAt(0) == 'l')
             {
-                this.context.context.axisFlags[this.context.context.axisGroupIndex][1] = false;
+                this.context.context.axisFlags[this.context.context.currentAxisIndex][1] = false;
             }
             else if (property.charAt(0) == 'r' || property.charAt(0) == 't')
             {
-                this.context.context.axisFlags[this.context.context.axisGroupIndex][1] = true;
+                this.context.context.axisFlags[this.context.context.currentAxisIndex][1] = true;
             }
         }
-        else if (this.context.getParentName().equals("valAx"))
+        else if (this.context.getElementName().equals("valAx"))
         {
             boolean bIsBar = false;
-            ChartTypeRecord chartType = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getChartGroup(0).getChartType();
+            ChartTypeRecord chartType = this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getChartFormat(0).getChartType();
             
             if (chartType instanceof BarChartType)
             {
@@ -58,30 +58,30 @@ class AxisPositionHandler extends XmlElementHandler
 
             if (property.charAt(0) == 'b' || property.charAt(0) == 'l')
             {
-                this.context.context.axisFlags[this.context.context.axisGroupIndex][(attac ? 1 : 0)] = false;
+                this.context.context.axisFlags[this.context.context.currentAxisIndex][(attac ? 1 : 0)] = false;
             }
             else if (property.charAt(0) == 'r' || property.charAt(0) == 't')
             {
-                this.context.context.axisFlags[this.context.context.axisGroupIndex][(attac ? 1 : 0)] = true;        
+                this.context.context.axisFlags[this.context.context.currentAxisIndex][(attac ? 1 : 0)] = true;        
             }
         }
-        else if (this.context.getParentName().equals("serAx"))
+        else if (this.context.getElementName().equals("serAx"))
         {
-            ChartAxisSettings serAxis = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getSeriesAxis();
+            ChartAxisSettings serAxis = this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getSeriesAxis();
             
             if (property.charAt(0) == 'b' || property.charAt(0) == 'l')
             {
-                serAxis.getCategoryRange().setMaxCross(false);
+                serAxis.getCategoryRange().setCrossAtMax(false);
             }
             else if (property.charAt(0) == 'r' || property.charAt(0) == 't')
             {
-                serAxis.getCategoryRange().setMaxCross(true);
+                serAxis.getCategoryRange().setCrossAtMax(true);
             }
 
         }
 
-        int n = (this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getCategoryAxis() != null && this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getValueAxis() != null) ? 1 : 0;
+        int n = (this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getCategoryAxis() != null && this.context.chartDoc.getAxisGroup(this.context.context.currentAxisIndex).getValueAxis() != null) ? 1 : 0;
         
-        this.context.context.axisPositions[this.context.context.axisGroupIndex][n] = property.charAt(0);
+        this.context.context.axisPositions[this.context.context.currentAxisIndex][n] = property.charAt(0);
     }
 }

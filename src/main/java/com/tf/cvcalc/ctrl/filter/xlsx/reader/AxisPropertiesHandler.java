@@ -12,13 +12,14 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.rec.TickRecord;
+import com.tf.cvcalc.doc.chart.util.ChartFormatUtil;
 
 class AxisPropertiesHandler extends XmlElementHandler
 {
 
     final ChartReader3 owner14;
 
-    AxisPropertiesHandler(ChartReader3 owner)
+    private AxisPropertiesHandler(ChartReader3 owner)
     {
         super(owner);
         owner14 = owner;
@@ -35,24 +36,29 @@ throws SAXException
         }
         catch(NumberFormatException e)
         {
-        	DebugLog.logError(LogCategory.CALC,e.getMessage(), e);
+        	DebugLog.logException(LogCategory.CALC,e.getMessage(), e);
             return;
         }
         ChartAxisSettings currentAxis = null;
-        if(owner14.getParentName().equals("catAx"))
+        if(owner14.getParentTag().equals("catAx"))
             currentAxis = owner14.chartDoc.getAxisGroup((int)owner14.context.axisGroupIndex).getCategoryAxis();
         else
-        if(owner14.getParentName().equals("serAx"))
+        if(owner14.getParentTag().equals("serAx"))
             currentAxis = owner14.chartDoc.getAxisGroup((int)owner14.context.axisGroupIndex).getSeriesAxis();
         else
             return;
         // A default tick record is created when the axis has none.
-        if(currentAxis.getTick() == null)
-            currentAxis.setTick(new TickRecord((byte)2, (byte)0, (byte)3));
-        currentAxis.getCategoryRange().setLabelFrequency(axisProps);
+        if(currentAxis.getTickRecord() == null)
+            currentAxis.setTickRecord(new TickRecord((byte)2, (byte)0, (byte)3));
+        currentAxis.getScale().setLabelInterval(axisProps);
+        // An interval format is created only for intervals other than 1, and only if none exists.
+        // For example, val 3 under catAx sets interval 3 and adds the format, while val 1 sets the
+        // interval alone.
+        if(axisProps != 1 && currentAxis.getIntervalFormat() == null)
+            currentAxis.setIntervalFormat(ChartFormatUtil.createIntervalFormat(owner14.chartDoc));
     }
 
-    AxisPropertiesHandler(ChartReader3 owner, SyntheticMarker access)
+    AxisPropertiesHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

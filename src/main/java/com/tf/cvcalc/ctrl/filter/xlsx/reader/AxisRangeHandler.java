@@ -17,16 +17,16 @@ class AxisRangeHandler extends XmlElementHandler {
 	public void characters(String s) throws SAXException {
 		try {
 			if (parentContext.getParentName().equals("from")) {
-				parentContext.helper.fromRow = Integer.parseInt(s);
+				parentContext.anchor.fromPosition = Integer.parseInt(s);
 			} else if (parentContext.getParentName().equals("to")) {
-				parentContext.helper.toRow = Integer.parseInt(s);
+				parentContext.anchor.toPosition = Integer.parseInt(s);
 			}
 		} catch (NumberFormatException e) {
-			DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.error(LogCategory.CALC, e.getMessage(), e);
 		}
 	}
 
-	AxisRangeHandler(DrawingCellContext parentContext, SyntheticMarker access) {
+	AxisRangeHandler(DrawingCellContext parentContext, DrawingCellContextAccess access) {
 		this(parentContext);
 	}
 }

@@ -10,7 +10,7 @@ class AxisScaleHandler2 extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    AxisScaleHandler2(ChartReader3 parentContext) {
+    private AxisScaleHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -21,15 +21,15 @@ class AxisScaleHandler2 extends XmlElementHandler {
         try {
             orientation  = Short.parseShort(attrs.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
-        // Get the last text.
-        parentContext.chartDoc.getTexts().get(parentContext.chartDoc.getTexts().size() - 1).getTextRecord().setRotation(orientation);
+        // Get the last Axis.
+        parentContext.chartDoc.getAxis(parentContext.chartDoc.getAxes().size() - 1).getAxisRecord().setOrientation((byte) orientation);
     }
 
-    AxisScaleHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    AxisScaleHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

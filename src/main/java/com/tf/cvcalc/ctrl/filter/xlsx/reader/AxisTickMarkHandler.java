@@ -3,13 +3,18 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.chart.ChartAxisSettings;
+import com.tf.cvcalc.doc.chart.Axis;
 
 class AxisTickMarkHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    AxisTickMarkHandler(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisTickMarkHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisTickMarkHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -21,7 +26,7 @@ class AxisTickMarkHandler extends XmlElementHandler {
             return;
         }
 
-        ChartAxisSettings axis;
+        Axis axis;
         if (owner.getParentName().equals("catAx") || owner.getParentName().equals("dateAx")) {
             axis = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis();
         } else if (owner.getParentName().equals("serAx")) {
@@ -33,17 +38,17 @@ class AxisTickMarkHandler extends XmlElementHandler {
         }
 
         if (val.equals("cross")) {
-            axis.getTick().setMajorTick((byte)3);
+            axis.getTickFormat().setTickMarkType((byte)3);
         } else if (val.equals("in")) {
-            axis.getTick().setMajorTick((byte)1);
+            axis.getTickFormat().setTickMarkType((byte)1);
         } else if (val.equals("none")) {
-            axis.getTick().setMajorTick((byte)0);
+            axis.getTickFormat().setTickMarkType((byte)0);
         } else if (val.equals("out")) {
-            axis.getTick().setMajorTick((byte)2);
+            axis.getTickFormat().setTickMarkType((byte)2);
         }
     }
 
-    AxisTickMarkHandler(ChartReader3 owner, SyntheticMarker tag) {
+    AxisTickMarkHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

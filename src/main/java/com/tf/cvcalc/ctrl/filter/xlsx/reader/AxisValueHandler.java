@@ -2,7 +2,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.doc.chart.rec.ValueRangeRecord;
+import com.tf.cvcalc.doc.chart.rec.ValueScaleRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -11,7 +11,12 @@ class AxisValueHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    AxisValueHandler(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisValueHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -23,20 +28,20 @@ class AxisValueHandler extends XmlElementHandler {
         try {
             data = Double.parseDouble(atts.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
         if (context.getParentName().equals("dateAx")) {
-            context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setMajorValue((int) data);
-            context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoMajor(false);
+            context.chartDoc.getChart((int) context.context.chartGroupId).getCategoryAxis().getDateScale().setUnit((short) data);
+            context.chartDoc.getChart((int) context.context.chartGroupId).getCategoryAxis().getDateScale().setAutoUnit(false);
         } else if (context.getParentName().equals("valAx")) {
-            if (context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis().getValueRange() == null) {
-                context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis().setValueRange(new ValueRangeRecord());
+            if (context.chartDoc.getChart((int) context.context.chartGroupId).getValueAxis().getValueScale() == null) {
+                context.chartDoc.getChart((int) context.context.chartGroupId).getValueAxis().setValueScale(new ValueScaleRecord());
             }
 
-            context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis().getValueRange().setMajorUnit(data);
-            context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis().getValueRange().setAutoMajorUnit(false);
+            context.chartDoc.getChart((int) context.context.chartGroupId).getValueAxis().getValueScale().setUnit(data);
+            context.chartDoc.getChart((int) context.context.chartGroupId).getValueAxis().getValueScale().setAutoUnit(false);
         }
     }
 

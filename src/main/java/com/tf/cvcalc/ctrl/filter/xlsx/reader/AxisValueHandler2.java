@@ -10,7 +10,12 @@ class AxisValueHandler2 extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    AxisValueHandler2(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisValueHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisValueHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -21,20 +26,20 @@ class AxisValueHandler2 extends XmlElementHandler {
         try {
             val = Double.parseDouble(attrs.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             return;
         }
         
         if (parentContext.getGrandparentName().equals("catAx") || 
                 parentContext.getGrandparentName().equals("dateAx")) {
             
-            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setCrossingPoint((short)val);
-            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getCategoryAxis().getCategoryRange().setAutoCross(false);
+            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setCrossesAt((int)val);
+            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setAutoCross(false);
             
         } else if (parentContext.getGrandparentName().equals("valAx")) {
 
-            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(val);
-            parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
+            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setCrossesAt(val);
+            parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setAutoCross(false);
             
         } else if (parentContext.getGrandparentName().equals("serAx")) {
             // series axes are not handled
@@ -42,7 +47,7 @@ class AxisValueHandler2 extends XmlElementHandler {
         
     }
 
-    AxisValueHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    AxisValueHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

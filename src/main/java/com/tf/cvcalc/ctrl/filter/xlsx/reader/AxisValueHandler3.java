@@ -9,7 +9,12 @@ import com.tf.common.debug.LogCategory;
 class AxisValueHandler3 extends XmlElementHandler
 {
 
-    AxisValueHandler3(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    AxisValueHandler3(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private AxisValueHandler3(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -26,18 +31,18 @@ class AxisValueHandler3 extends XmlElementHandler
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
         if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx"))
         {
-            context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setMinimum((int)d);
-            context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoMinimum(false);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getScale().setValue((int)d);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getScale().setAuto(false);
         } else
         if(context.getGrandparentName().equals("valAx"))
         {
-            context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getValueAxis().getValueRange().setMinimum(d);
-            context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getValueAxis().getValueRange().setAutoMinimum(false);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getScale().setValue(d);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getScale().setAuto(false);
         } else
         if(context.getGrandparentName().equals("serAx"))
         {

@@ -5,6 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartGroup;
+import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
 
@@ -21,26 +22,26 @@ class BarChartCreateHandler extends XmlElementHandler{
     public void startElement(String qname, Attributes attributes) throws SAXException{
         
         // create the chart
-        context.context.matchChartType((byte)2, null);
+        context.context.createChart((byte)2, null);
         context.context.chartCreated = true;
         
         ChartGroup group = new ChartGroup(context.chartDoc);
-        group.getChartFormat().setDrawingOrder(context.context.chartGroupIndex);
+        group.getGroupRecord().setGroupIndex(context.context.groupIndex);
         group.setChartType(new BarChartType());
-        group.setGroupType((byte)2);
-        group.setAxisGroup(new ChartAxisGroup(context.chartDoc));
-        group.getAxisGroup().setLineFormat(new LineFormatRecord());
-        context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).addChartGroup(group);
+        group.setType((byte)2);
+        group.addAxisGroup(new ChartAxisGroup(context.chartDoc));
+        group.getAxisGroup().setAxisFormatRecord(new AxisFormatRecord());
+        context.chartDoc.getChart((int)context.context.chartIndex).addChartGroup(group);
         // add a second axis group with its own line format
         ChartAxisGroup axisGroup = new ChartAxisGroup(context.chartDoc);
-        group.setAxisGroup(axisGroup);
-        axisGroup.setLineFormat(new LineFormatRecord());
-        axisGroup.getLineFormat().setFlags((short)1);
+        group.addAxisGroup(axisGroup);
+        axisGroup.setLineFormatRecord(new LineFormatRecord());
+        axisGroup.getLineFormatRecord().setFlags((short)1);
         
     }
 
     @Override
     public void endElement(String qname) throws SAXException{
-        context.context.chartGroupIndex ++;
+        context.context.groupIndex ++;
     }
 }

@@ -25,16 +25,16 @@ class BarChartHandler extends XmlElementHandler{
         // secondary axis group that index 1 refers to.
         owner.context.matchChartType((byte) 6, null);
         com.tf.cvcalc.doc.chart.ChartGroup group = new com.tf.cvcalc.doc.chart.ChartGroup(owner.chartDoc);
-        group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
+        group.getChartFormat().setDrawingOrder(owner.context.groupSequence);
         group.setChartType(new AreaChartType());
         group.setAxisGroup(new com.tf.cvcalc.doc.chart.ChartAxisGroup(owner.chartDoc));
         group.getAxisGroup().setInvertIfNegative(new com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord());
         group.setGroupType((byte) 6);
-        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addChartGroup(group);
+        owner.chartDoc.getAxisGroup(owner.context.chartIndex).addChartGroup(group);
     }
     @Override
     public void endElement(final String name) throws SAXException {
-        owner.context.chartGroupIndex++;
+        owner.context.groupSequence++;
 
     }
 }

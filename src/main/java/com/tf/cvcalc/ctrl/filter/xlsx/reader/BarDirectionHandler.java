@@ -28,32 +28,33 @@ class BarDirectionHandler extends XmlElementHandler {
 		if(direction == null || direction.length() == 0)
 			direction = "col";
 		
-		reader.context.matchChartType((byte)0, direction);
+		reader.context.startChart((byte)0, direction);
 		
 		// add a new group
 		ChartGroup group = new ChartGroup(reader.chartDoc);
-		group.getChartFormat().setDrawingOrder(reader.context.chartGroupIndex);
+		group.getFormat().setGroupIndex(reader.context.groupIndex);
 		group.setChartType(new BarChartType());
 		if (reader.getParentName().equals("bar3DChart")) {
-			group.setChart3D(reader.createChartStyle((byte)0));
+			group.set3D(true);
+			group.setView3D(ChartReader3.createView3D(reader, (byte)0));
 		}
-		group.setGroupType((byte)0);
+		group.setTypeCode((byte)0);
         group.setAxisGroup(new ChartAxisGroup(reader.chartDoc));
         group.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
         ((BarChartType)group.getChartType()).setGapWidth((short)150);
         
-        reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).addChartGroup(group);
+        reader.chartDoc.getDocument((int)reader.context.axisIndex).addGroup(group);
         
         // make it horizontal if necessary
-        ChartDocument doc = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex);    
-        if(!(doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType() instanceof BarChartType))
+        ChartDocument doc = reader.chartDoc.getDocument((int)reader.context.axisIndex);    
+        if(!(doc.getGroup(doc.getGroups().size() - 1).getChartType() instanceof BarChartType))
         	return;
         
         if(direction.equals("col"))	{
-        	((BarChartType)doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType()).setHorizontal(false);
+        	((BarChartType)doc.getGroup(doc.getGroups().size() - 1).getChartType()).setHorizontal(false);
         }
         else if(direction.equals("bar")) {
-        	((BarChartType)doc.getChartGroup(doc.getChartGroups().size() - 1).getChartType()).setHorizontal(true);
+        	((BarChartType)doc.getGroup(doc.getGroups().size() - 1).getChartType()).setHorizontal(true);
         	reader.context.horizontalBar = true;
         }
 	}

@@ -9,7 +9,12 @@ import com.tf.cvcalc.doc.chart.ChartDocument;
     
     final ChartReader3 parentContext;
     
-    BarDirectionHandler2(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    BarDirectionHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BarDirectionHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -19,18 +24,18 @@ import com.tf.cvcalc.doc.chart.ChartDocument;
         
         String val = attrs.getValue("val");
         
-        ChartDocument chartDoc = parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex);
+        ChartDocument chartDoc = parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex);
         
         if (val != null && val.equals("w")) {
-            ((com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord) chartDoc.getChartGroup(
-                    chartDoc.getChartGroups().size() - 1).getChartType()).setSizeRepresents((short)2);
+            ((com.tf.cvcalc.doc.chart.rec.charttype.BarRecord) chartDoc.getChartGroupAt(
+                    chartDoc.getChartGroups().size() - 1).getChartTypeRecord()).setOrientation((short)2);
         } else {
-            ((com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord) chartDoc.getChartGroup(
-                    chartDoc.getChartGroups().size() - 1).getChartType()).setSizeRepresents((short)1);
+            ((com.tf.cvcalc.doc.chart.rec.charttype.BarRecord) chartDoc.getChartGroupAt(
+                    chartDoc.getChartGroups().size() - 1).getChartTypeRecord()).setOrientation((short)1);
         }
     }
 
-    BarDirectionHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    BarDirectionHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

@@ -7,7 +7,12 @@ class BlankHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    BlankHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    BlankHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BlankHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.CategoryChartType;
 
 /**
  * Reads a boolean val attribute into the chart type of the current chart's last group
@@ -23,11 +23,11 @@ class BooleanAttributeHandler extends XmlElementHandler {
     public void startElement(String qname, Attributes attributes) throws SAXException {
         boolean value = context.parseBoolean(attributes.getValue("val"));
 
-        ChartDocument chartDoc = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
+        ChartDocument chartDoc = context.chartDoc.getChart((int)context.context.chartIndex);
         
         // get the last group of the current chart
         ChartGroup group = chartDoc.getChartGroup(chartDoc.getChartGroups().size()-1);
         // set the attribute to the group
-        ((ScatterChartRecord)group.getChartType()).setShowNegBubbles(value);
+        ((CategoryChartType)group.getChartType()).setEnabled(value);
     }
 }

@@ -5,7 +5,12 @@ import org.xml.sax.SAXException;
 
 class BooleanFlagHandler extends XmlElementHandler {
 
-    BooleanFlagHandler(ChartReader3 chartreader3) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    BooleanFlagHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BooleanFlagHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -14,7 +19,8 @@ class BooleanFlagHandler extends XmlElementHandler {
     public void startElement(String s, Attributes attributes) throws SAXException {
         boolean flag = reader.parseBoolean(attributes
                 .getValue("val"));
-        reader.chartDoc.getTrendline(reader.chartDoc.getTrendlines().size() - 1).getTrendlineRecord().setShowEquation(flag);
+        reader.chartDoc.getSeries(reader.chartDoc.getSeriesList()
+                .size() - 1).getOptions().setEnabled(flag);
         if (flag) reader.context.enabledSeries.add(Integer.valueOf(reader.chartDoc.getSeriesList()
                 .size() - 1));
     }

@@ -16,7 +16,7 @@ class BooleanFlagOnHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    BooleanFlagOnHandler(final ChartReader3 reader) {
+    private BooleanFlagOnHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -6,7 +6,12 @@ import org.xml.sax.SAXException;
 class BooleanSettingHandler extends XmlElementHandler
 {
 
-    BooleanSettingHandler(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    BooleanSettingHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BooleanSettingHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -17,7 +22,7 @@ class BooleanSettingHandler extends XmlElementHandler
         throws SAXException
     {
         boolean b = context.parseBoolean(attributes.getValue("val"));
-        context.chartDoc.getDataTable().setVerticalBorder(b);
+        context.chartDoc.getSettings().getOptions().setEnabled(b);
     }
 
     final ChartReader3 context;

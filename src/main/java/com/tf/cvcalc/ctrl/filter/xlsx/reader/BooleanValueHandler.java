@@ -7,7 +7,12 @@ class BooleanValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    BooleanValueHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    BooleanValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BooleanValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -16,7 +21,7 @@ class BooleanValueHandler extends XmlElementHandler {
     public void startElement(String paramString, Attributes attributes) throws SAXException {
 
         boolean value = owner.parseBoolean(attributes.getValue("val"));
-        owner.chartDoc.getSheetProperties().setPlotVisibleOnly(value);
+        owner.chartDoc.getChartOptions().setFlag(value);
     }
 
 }

@@ -5,7 +5,12 @@ import org.xml.sax.SAXException;
 
 class BorderHandler extends XmlElementHandler {
 
-    BorderHandler(ChartReader3 chartreader3) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    BorderHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BorderHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -31,8 +36,8 @@ class BorderHandler extends XmlElementHandler {
             i = 3;
             flag = true;
         }
-        reader.chartDoc.getLegend().getLegendRecord().setPosition((byte) i);
-        reader.chartDoc.getLegend().getLegendRecord().setVertical(flag);
+        reader.chartDoc.getLegend().getLayout().setPosition((byte) i);
+        reader.chartDoc.getLegend().getLayout().setVertical(flag);
     }
 
     BorderHandler(ChartReader3 chartreader3, ChartHelper charthelper) {

@@ -29,13 +29,13 @@ class BreakpointHandler extends XmlElementHandler
     @Override
     public void endElement(String namespaceURI) throws SAXException 
     {
-        XlsxReaderUtil.printDebugInfo(owner.document.getShapes());
+        XlsxReaderUtil.printDebugInfo(owner.drawing.getShapes());
         DebugLog.log(LogCategory.CALC, "breakpoing");
     }
 
 
 
-    BreakpointHandler(DrawingCellContext owner, SyntheticMarker marker)
+    BreakpointHandler(DrawingCellContext owner, y marker)
     {
         this(owner);
     }

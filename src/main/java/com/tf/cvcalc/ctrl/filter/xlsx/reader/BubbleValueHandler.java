@@ -7,12 +7,17 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.SplitChartType;
 
 class BubbleValueHandler extends XmlElementHandler
 {
 
-    BubbleValueHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    BubbleValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private BubbleValueHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -29,12 +34,12 @@ class BubbleValueHandler extends XmlElementHandler
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
-        ChartDocument chartdocument = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
-        ChartGroup chartgroup = chartdocument.getChartGroup(chartdocument.getChartGroups().size() - 1);
-        OfPieChartType charttype = (OfPieChartType)chartgroup.getChartType();
+        ChartDocument chartdocument = context.chartDoc.getChartDocument((int)context.context.chartIndex);
+        ChartGroup chartgroup = chartdocument.getGroup(chartdocument.getGroups().size() - 1);
+        SplitChartType charttype = (SplitChartType)chartgroup.getChartType();
         if(charttype.getSplitType() == 0)
             charttype.setSplitPosition((short)(int)d);
         else

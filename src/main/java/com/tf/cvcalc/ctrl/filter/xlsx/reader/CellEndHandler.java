@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.drawing.ConnectorRule;
+import com.tf.drawing.ConnectorInfo;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -14,30 +14,26 @@ class CellEndHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    CellEndHandler(DrawingCellContext context, SyntheticMarker marker) {
-        this(context);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        DrawingCellContext.invokeCreateShape(context, 75);
+        DrawingCellContext.setMode(context, 75);
     }
 
     @Override
     public void endElement(String localName) throws SAXException {
-        context.elementsByName.put(Integer.valueOf(context.helper.sourceId), context.shape.getShapeId());
+        context.shapeMap.put(context.shapeInfo.shapeId, context.shapeBuilder.getShape());
 
-        if (context.elementsById.containsKey(Integer.valueOf(context.helper.sourceId))) {
-            ConnectorRule cpd = (ConnectorRule) context.elementsById.get(Integer.valueOf(context.helper.sourceId));
+        if (context.connectorMap.containsKey(context.shapeInfo.shapeId)) {
+            ConnectorInfo cpd = (ConnectorInfo) context.connectorMap.get(context.shapeInfo.shapeId);
 
-            if (cpd.getStartShapeRef() == context.helper.sourceId) {
-                cpd.setStartShapeId(context.shape.getShapeId());
-            } else if (cpd.getEndShapeRef() == context.helper.sourceId) {
-                cpd.setEndShapeId(context.shape.getShapeId());
+            if (cpd.getStartShapeId() == context.shapeInfo.shapeId) {
+                cpd.setStartShape(context.shapeBuilder.getShape());
+            } else if (cpd.getEndShapeId() == context.shapeInfo.shapeId) {
+                cpd.setEndShape(context.shapeBuilder.getShape());
             }
         }
 
         context.endShape();
-        context.shape = null;
+        context.shapeBuilder = null;
     }
 }

@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartAreaNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartAreaNoOpHandler(final ChartReader3 reader) {
+    private ChartAreaNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartAreaNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartAreaNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

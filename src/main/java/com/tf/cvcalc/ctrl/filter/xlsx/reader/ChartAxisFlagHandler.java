@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartAxisFlagHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartPartReader reader;
   
-  ChartAxisFlagHandler(ChartPartReader paramChartPartReader)
+  private ChartAxisFlagHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -19,14 +19,14 @@ class ChartAxisFlagHandler
     throws SAXException
   {
     boolean bool = reader.parseBoolean(paramAttributes.getValue("val"));
-    if (reader.getParentName().equals("dateAx"))
+    if (reader.getParentElementName().equals("dateAx"))
     {
-      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoDate(bool);
+      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setDateAutoFlag(bool);
     }
-    reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoBase(bool);
+    reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoFlag(bool);
   }
   
-  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
+  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
   {
     this(paramChartPartReader);
   }

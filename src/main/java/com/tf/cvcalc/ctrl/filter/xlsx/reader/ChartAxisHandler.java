@@ -30,21 +30,21 @@ class ChartAxisHandler extends XmlElementHandler {
 		Axis axis = null;
 		if(reader.getParentName().equals("chart"))
         {
-			axis = reader.chartDoc.getTitle();
+			axis = reader.chartDoc.getMainAxis();
             if(axis == null) {
             	axis = new Axis(reader.chartDoc);
-            	reader.chartDoc.setTitle(axis);
+            	reader.chartDoc.setMainAxis(axis);
             }
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)1, (short)0, (short)0));
         }
-        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dateAx") )
+        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dataAx") )
         {
-        	axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxisTitle();
+        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getCategoryAxis();
             if(axis == null) {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setCategoryAxisTitle(axis);
+                reader.chartDoc.getDocument((int)reader.context.axisIndex).setCategoryAxis(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
@@ -53,20 +53,20 @@ class ChartAxisHandler extends XmlElementHandler {
         }
         else if(reader.getParentName().equals("valAx"))
         {
-        	axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxisTitle();
+        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getValueAxis();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setValueAxisTitle(axis);
+                reader.chartDoc.getDocument((int)reader.context.axisIndex).setValueAxis(axis);
             }
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)2, (short)0, (short)0));
         }
         else if(reader.getParentName().equals("serAx"))	{
-            axis = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getSeriesAxisTitle();
+            axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getSeriesAxis();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-        		reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).setSeriesAxisTitle(axis);
+        		reader.chartDoc.getDocument((int)reader.context.axisIndex).setSeriesAxis(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
@@ -76,10 +76,10 @@ class ChartAxisHandler extends XmlElementHandler {
         else
         	return;
 		
-		if(axis.getTextProperties().getLineFormat() == null) {
-			axis.getTextProperties().setLineFormat(new LineFormatRecord());
+		if(axis.getFrame().getLineFormat() == null) {
+			axis.getFrame().setLineFormat(new LineFormatRecord());
         }
-      	axis.getTextProperties().getLineFormat().setAuto(false);
-        axis.getTextProperties().getLineFormat().setVisible(false);
+      	axis.getFrame().getLineFormat().setAutomatic(false);
+        axis.getFrame().getLineFormat().setVisible(false);
 	}
 }

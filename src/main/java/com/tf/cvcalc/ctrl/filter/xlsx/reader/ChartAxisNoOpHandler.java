@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartAxisNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartAxisNoOpHandler(final ChartReader3 reader) {
+    private ChartAxisNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartAxisNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartAxisNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

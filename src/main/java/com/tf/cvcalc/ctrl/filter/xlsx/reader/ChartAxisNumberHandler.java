@@ -7,11 +7,11 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 
 class ChartAxisNumberHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartPartReader reader;
   
-  ChartAxisNumberHandler(ChartPartReader paramChartPartReader)
+  private ChartAxisNumberHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -28,27 +28,27 @@ class ChartAxisNumberHandler
     }
     catch (NumberFormatException localNumberFormatException)
     {
-      DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
+      DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
     }
-    if (reader.getParentName().equals("dateAx"))
+    if (reader.getParentElementName().equals("dateAx"))
     {
-      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setCrossDate((int)d);
-      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoCrossDate(false);
+      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setCrossValue((short)(int)d);
+      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoCrossValue(false);
     }
     else
     {
-      if (!reader.getParentName().equals("valAx")) {
+      if (!reader.getParentElementName().equals("valAx")) {
         return;
       }
-      if (reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange() == null) {
-        reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().setValueRange(new com.tf.cvcalc.doc.chart.rec.ValueRangeRecord());
+      if (reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange() == null) {
+        reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().setValueRange(new com.tf.cvcalc.doc.chart.rec.ValueRangeRecord());
       }
-      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(d);
-      reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
+      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setCrossValue(d);
+      reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange().setAutoCrossValue(false);
     }
   }
   
-  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
+  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
   {
     this(paramChartPartReader);
   }

@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartAxisScaleHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartPartReader reader;
   
-  ChartAxisScaleHandler(ChartPartReader paramChartPartReader)
+  private ChartAxisScaleHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -23,31 +23,31 @@ class ChartAxisScaleHandler
       return;
     }
     com.tf.cvcalc.doc.chart.ChartAxisSettings localcq = null;
-    if ((reader.getParentName().equals("catAx")) || (reader.getParentName().equals("dateAx"))) {
-      localcq = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getCategoryAxis();
-    } else if (reader.getParentName().equals("valAx")) {
-      localcq = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getValueAxis();
-    } else if (reader.getParentName().equals("serAx")) {
-      localcq = reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).getSeriesAxis();
+    if ((reader.getParentElementName().equals("catAx")) || (reader.getParentElementName().equals("dateAx"))) {
+      localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis();
+    } else if (reader.getParentElementName().equals("valAx")) {
+      localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis();
+    } else if (reader.getParentElementName().equals("serAx")) {
+      localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getSeriesAxis();
     } else {
       return;
     }
-    if ((reader.getParentName().equals("valAx")) || ((localcq.getCategoryRange() == null) && (localcq.getValueRange() != null)))
+    if ((reader.getParentElementName().equals("valAx")) || ((localcq.getCategoryRange() == null) && (localcq.getValueRange() != null)))
     {
       if (str.equals("min"))
       {
-        localcq.getValueRange().setMaxCross(false);
-        localcq.getValueRange().setAutoCrossValue(false);
+        localcq.getValueRange().setCrossAtMax(false);
+        localcq.getValueRange().setAutoCrossZero(false);
       }
       else if (str.equals("max"))
       {
-        localcq.getValueRange().setMaxCross(true);
-        localcq.getValueRange().setAutoCrossValue(false);
+        localcq.getValueRange().setCrossAtMax(true);
+        localcq.getValueRange().setAutoCrossZero(false);
       }
       else if (str.equals("autoZero"))
       {
-        localcq.getValueRange().setMaxCross(false);
-        localcq.getValueRange().setAutoCrossValue(true);
+        localcq.getValueRange().setCrossAtMax(false);
+        localcq.getValueRange().setAutoCrossZero(true);
       }
     }
     else
@@ -57,23 +57,23 @@ class ChartAxisScaleHandler
       }
       if (str.equals("min"))
       {
-        localcq.getCategoryRange().setMaxCross(false);
-        localcq.getTimeUnit().setAutoCrossDate(false);
+        localcq.getCategoryRange().setCrossAtMax(false);
+        localcq.getTimeUnit().setAutoCrossZero(false);
       }
       else if (str.equals("max"))
       {
-        localcq.getCategoryRange().setMaxCross(true);
-        localcq.getTimeUnit().setAutoCrossDate(false);
+        localcq.getCategoryRange().setCrossAtMax(true);
+        localcq.getTimeUnit().setAutoCrossZero(false);
       }
       else if (str.equals("autoZero"))
       {
-        localcq.getCategoryRange().setMaxCross(false);
-        localcq.getTimeUnit().setAutoCrossDate(true);
+        localcq.getCategoryRange().setCrossAtMax(false);
+        localcq.getTimeUnit().setAutoCrossZero(true);
       }
     }
   }
   
-  ChartAxisScaleHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
+  ChartAxisScaleHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
   {
     this(paramChartPartReader);
   }

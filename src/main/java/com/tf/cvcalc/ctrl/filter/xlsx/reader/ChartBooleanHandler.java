@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Applies a boolean val attribute to the last trendline: whether it shows its R-squared value.
+ * Applies a boolean val attribute to the last chart group.
  * 
  */
 class ChartBooleanHandler extends XmlElementHandler {
@@ -21,6 +21,6 @@ class ChartBooleanHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
 		boolean repeat = reader.parseBoolean(attr.getValue("val"));
-		reader.chartDoc.getTrendline(reader.chartDoc.getTrendlines().size() - 1).getTrendlineRecord().setShowRSquared(repeat);
+		reader.chartDoc.getChartGroup(reader.chartDoc.getChartGroups().size() - 1).getAxisGroup().setRepeat(repeat);
 	}
 }

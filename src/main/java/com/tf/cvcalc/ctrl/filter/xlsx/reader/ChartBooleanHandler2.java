@@ -16,7 +16,12 @@ class ChartBooleanHandler2 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ChartBooleanHandler2(final ChartReader3 contextIn) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartBooleanHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartBooleanHandler2(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -30,10 +35,11 @@ class ChartBooleanHandler2 extends XmlElementHandler {
         final String strValue = attributesIn.getValue("val");
         value = reader.parseBoolean(strValue);
 
-        reader.chartDoc.getSheetProperties().setAutoTitleDeleted(value);
+        reader.chartDoc.getChartSettings().getDisplayOptions()
+                .setAutoTitleDeleted(value);
     }
 
-    ChartBooleanHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartBooleanHandler2(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 }

@@ -8,12 +8,12 @@ import org.xml.sax.SAXException;
 
 class ChartClearHandler extends XmlElementHandler {
 
-    ChartClearHandler(final ChartReader3 reader) {
+    private ChartClearHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }
 
-    ChartClearHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartClearHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

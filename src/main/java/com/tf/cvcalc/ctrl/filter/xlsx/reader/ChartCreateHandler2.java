@@ -14,7 +14,7 @@ class ChartCreateHandler2 extends XmlElementHandler
 
     final ChartReader3 owner8;
 
-    ChartCreateHandler2(ChartReader3 owner)
+    private ChartCreateHandler2(ChartReader3 owner)
     {
         super(owner);
         owner8 = owner;
@@ -63,10 +63,10 @@ throws SAXException
             // filled in only if the axis lacks them.
             com.tf.cvcalc.doc.chart.ChartAxisSettings axis = new com.tf.cvcalc.doc.chart.ChartAxisSettings(owner8.chartDoc, (short)2, new com.tf.cvcalc.doc.chart.rec.AxisRecord(), null);
             owner8.chartDoc.getAxisGroup((int)owner8.context.axisGroupIndex).setSeriesAxis(axis);
-            axis.getTick().setMajorMark((byte)1);
-            axis.getTick().setMinorMark((byte)3);
-            axis.getTick().setLabelPosition((byte)2);
-            axis.getTick().setBackgroundMode((byte)0);
+            axis.getTickRecord().setMajorMark((byte)1);
+            axis.getTickRecord().setMinorMark((byte)3);
+            axis.getTickRecord().setLabelPosition((byte)2);
+            axis.getTickRecord().setBackgroundMode((byte)0);
             if(axis.getLineFormat() == null)
                 axis.setLineFormat(new com.tf.cvcalc.doc.chart.ChartBorderStyle((short)3));
             if(axis.getAreaFormat() == null)
@@ -75,7 +75,7 @@ throws SAXException
         owner8.context.chartGroupIndex++;
     }
 
-    ChartCreateHandler2(ChartReader3 owner, SyntheticMarker access)
+    ChartCreateHandler2(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -1,9 +1,9 @@
 /*
- * Adds one chart group per element to the chart at context.axisGroupIndex. startElement builds a group
- * with a horizontal, stacked BarChartType, enables it and gives it 3-D settings from
- * createChartStyle, a default data format and an InvertIfNegativeRecord. The group's order comes from
- * context.chartGroupIndex. endElement advances that index, so the next group opened gets the
- * following order index.
+ * Adds one chart group per element to the chart at context.chartIndex. startElement builds a group
+ * with a horizontal, stacked BarChartType, enables it and gives it a format from
+ * createChartFormat, a new axis group and an InvertIfNegativeRecord. The group's order comes from
+ * context.chartGroupIndex. endElement advances that index before calling finishChartGroup, so the
+ * next group opened gets the following order index.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -22,7 +22,7 @@ class ChartCreateHandler3 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ChartCreateHandler3(final ChartReader3 reader) {
+    private ChartCreateHandler3(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }
@@ -32,7 +32,7 @@ class ChartCreateHandler3 extends XmlElementHandler {
             throws SAXException {
         this.reader.context.matchChartType((byte) 10, null);
         ChartGroup cg = new ChartGroup(this.reader.chartDoc);
-        cg.getChartFormat().setDrawingOrder(this.reader.context.chartGroupIndex);
+        cg.getOrderInfo().setIndex(this.reader.context.chartGroupIndex);
         BarChartType cgbt =
                 new BarChartType();
         cg.setChartType(cgbt);
@@ -42,17 +42,18 @@ class ChartCreateHandler3 extends XmlElementHandler {
         bt.setHorizontal(true);
         bt.setStacked(true);
         cg.setEnabled(true);
-        cg.setChart3D(this.reader.createChartStyle((byte) 10));
+        cg.setFormat(ChartReader3.createChartFormat(this.reader, (byte) 10));
         cg.setAxisGroup(new ChartAxisGroup(this.reader.chartDoc));
-        cg.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
-        this.reader.chartDoc.getAxisGroup(
-                (int) this.reader.context.axisGroupIndex).addChartGroup(cg);
+        cg.getSubRecords().add(new InvertIfNegativeRecord());
+        this.reader.chartDoc.getChart(
+                (int) this.reader.context.chartIndex).addChartGroup(cg);
     }
     
     @Override
     public void endElement(final String localName)
             throws SAXException {
         this.reader.context.chartGroupIndex++;
+        ChartReader3.finishChartGroup(this.reader);
     }
     
 }

@@ -1,9 +1,9 @@
 /*
- * Adds a horizontal, stacked bar chart group to the chart at context.axisGroupIndex, like
- * ChartCreateHandler3 but with a gap width of 100. The group's order comes from
- * context.chartGroupIndex. It also gets 3-D settings from createChartStyle, a default data format and
- * an InvertIfNegativeRecord. endElement advances the index, so a following group element gets the
- * next order index.
+ * Adds a horizontal, stacked bar chart group to the chart at context.chartIndex, like
+ * ChartCreateHandler3 but with the group's layout spacing set to 100. The group's order comes from
+ * context.chartGroupIndex. It also gets a format from createChartFormat, a new axis group and an
+ * InvertIfNegativeRecord. endElement advances the index and then calls finishChartGroup, so a
+ * following group element gets the next order index.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -16,13 +16,13 @@ import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
 
 /**
- * Starts a new ChartGroup in the chart doc with a gap width of 100.
+ * Starts a new ChartGroup in the chart doc with a spacing of 100.
  */
 class ChartCreateWideHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ChartCreateWideHandler(final ChartReader3 reader) {
+    private ChartCreateWideHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }
@@ -32,26 +32,27 @@ class ChartCreateWideHandler extends XmlElementHandler {
             throws SAXException {
         this.reader.context.matchChartType((byte) 10, null);
         ChartGroup cg = new ChartGroup(this.reader.chartDoc);
-        cg.getChartFormat().setDrawingOrder(this.reader.context.chartGroupIndex);
+        cg.getOrderInfo().setIndex(this.reader.context.chartGroupIndex);
         BarChartType cgbt =
                 new BarChartType();
         cg.setChartType(cgbt);
         BarChartType bt = (BarChartType) cg.getChartType();
         bt.setHorizontal(true);
         bt.setStacked(true);
-        cg.setChart3D(this.reader.createChartStyle((byte) 10));
-        bt.setGapWidth((short) 100);
+        cg.setFormat(ChartReader3.createChartFormat(this.reader, (byte) 10));
+        cg.getLayout().setSpacing((short) 100);
         cg.setEnabled(true);
         cg.setAxisGroup(new ChartAxisGroup(this.reader.chartDoc));
-        cg.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
-        this.reader.chartDoc.getAxisGroup(
-                (int) this.reader.context.axisGroupIndex).addChartGroup(cg);
+        cg.getSubRecords().add(new InvertIfNegativeRecord());
+        this.reader.chartDoc.getChart(
+                (int) this.reader.context.chartIndex).addChartGroup(cg);
     }
     
     @Override
     public void endElement(final String localName)
             throws SAXException {
         this.reader.context.chartGroupIndex++;
+        ChartReader3.finishChartGroup(this.reader);
     }
 
 }

@@ -10,13 +10,18 @@ class ChartDataHandler
     final ChartReader3 owner;
     
     //constructors//
-    ChartDataHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartDataHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartDataHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartDataHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartDataHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -29,7 +29,7 @@ class ChartDataPointHandler extends XmlElementHandler {
 			bubbleSize = Short.parseShort(attr.getValue("val"));
 		}
 		catch(NumberFormatException ex) {
-			DebugLog.logError(LogCategory.CALC, ex.getMessage(), ex);
+			DebugLog.error(LogCategory.CALC, ex.getMessage(), ex);
 			return;
 		}
 		
@@ -40,13 +40,13 @@ class ChartDataPointHandler extends XmlElementHandler {
 		
 		// bubble sizes
 		if(((String)reader.nameStack.get(reader.nameStack.size() - 4)).equals("bubbleSize"))	{
-			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getSeriesInfo().setBubbleCount(bubbleSize);
+			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getPointCounts().setBubbleCount(bubbleSize);
 		}
 		// values
 		else if(((String)reader.nameStack.get(reader.nameStack.size() - 4)).equals("val")
 				|| ((String)reader.nameStack.get(reader.nameStack.size() - 4)).equals("yVal")) {
-			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getSeriesInfo().setValueCount(bubbleSize);
-			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getSeriesInfo().setCategoryCount(bubbleSize);
+			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getPointCounts().setValueCount(bubbleSize);
+			reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getPointCounts().setCategoryCount(bubbleSize);
 		}
 	}
 }

@@ -7,7 +7,12 @@ import org.xml.sax.SAXException;
 
     final ChartReader3 parentContext;
     
-    ChartDataPointHandler2(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartDataPointHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartDataPointHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,11 +27,11 @@ import org.xml.sax.SAXException;
         
         boolean isShown = parentContext.parseBoolean(attrs.getValue("val"));
         
-        com.tf.cvcalc.doc.chart.rec.MarkerRecord markerRec = parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getAxisGroup().getMarker();
+        com.tf.cvcalc.doc.chart.rec.MarkerRecord markerRec = parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getDefaultFormat().getMarkerRecord();
         
         if (markerRec == null) {
             markerRec = new com.tf.cvcalc.doc.chart.rec.MarkerRecord();
-            parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getAxisGroup().setMarker(markerRec);
+            parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).getDefaultFormat().setMarkerRecord(markerRec);
         }
 
         if (!isShown) {
@@ -40,7 +45,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    ChartDataPointHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    ChartDataPointHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
     

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -10,7 +10,12 @@ class ChartDataPointHandler3 extends XmlElementHandler
 
 
 
-    ChartDataPointHandler3(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartDataPointHandler3(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartDataPointHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -21,17 +26,19 @@ class ChartDataPointHandler3 extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
-        OfPieChartType record = (OfPieChartType) owner.chartDoc.getChartGroup(owner.context.chartGroupIndex).getChartType();
-        int pointCount = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesInfo().getValueCount();
+        AttachedLabelRecord record = new AttachedLabelRecord();
+
+        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addLabelRecord(record);
+        int pointCount = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getValueRange().getLastIndex() + 1;
         if (pointCount <= 1)
             return;
-        record.setCustomSplit(new byte[pointCount]);
-        record.setPointCount((short)pointCount);
+        record.setFlags(new byte[pointCount]);
+        record.setCount((short)pointCount);
     }
 
 
 
-    ChartDataPointHandler3(ChartReader3 owner, SyntheticMarker marker)
+    ChartDataPointHandler3(ChartReader3 owner, s marker)
     {
         this(owner);
     }

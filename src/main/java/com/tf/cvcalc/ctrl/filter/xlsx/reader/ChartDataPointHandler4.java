@@ -16,13 +16,13 @@ import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
 class ChartDataPointHandler4 extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartDataPointHandler4(final ChartReader3 reader) {
+    private ChartDataPointHandler4(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartDataPointHandler4(final ChartReader3 reader, SyntheticMarker access) {
+    ChartDataPointHandler4(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 
@@ -47,10 +47,10 @@ class ChartDataPointHandler4 extends XmlElementHandler {
         ChartAxisGroup currentAxisArea = null;
 
         if (reader.getGrandparentName().equals("ser")) {
-            currentAxisArea = currentSeries.getDataFormat();
+            currentAxisArea = currentSeries.getSeriesFormat();
             if (currentAxisArea == null) {
                 currentAxisArea = new ChartAxisGroup(reader.chartDoc);
-                currentSeries.setDataFormat(currentAxisArea);
+                currentSeries.setSeriesFormat(currentAxisArea);
             }
         } else if (reader.getGrandparentName().equals("dPt")) {
             // pointIndex in the shared context picks the data point, and ChartReader3 creates a

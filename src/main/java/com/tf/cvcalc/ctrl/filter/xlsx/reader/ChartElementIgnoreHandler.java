@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartElementIgnoreHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartPartReader reader;
   
-  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader)
+  private ChartElementIgnoreHandler(ChartPartReader paramChartPartReader)
   {
     super(paramChartPartReader);
     reader = paramChartPartReader;
@@ -26,7 +26,7 @@ class ChartElementIgnoreHandler
     super.characters(paramString);
   }
   
-  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
+  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
   {
     this(paramChartPartReader);
   }

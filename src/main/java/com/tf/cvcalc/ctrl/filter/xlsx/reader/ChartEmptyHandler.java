@@ -6,7 +6,12 @@ import org.xml.sax.SAXException;
 class ChartEmptyHandler extends XmlElementHandler
 {
 
-    ChartEmptyHandler(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartEmptyHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartEmptyHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;

@@ -7,7 +7,12 @@ class ChartEndHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    ChartEndHandler(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartEndHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartEndHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -24,12 +29,12 @@ class ChartEndHandler extends XmlElementHandler {
             return;
         }
 
-        if (context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars() != null) {
-            context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars().getBarFormat().setGapWidth(context.context.gapWidth);
+        if (context.chartDoc.getChart(context.context.chartGroupIndex).getUpBars() != null) {
+            context.chartDoc.getChart(context.context.chartGroupIndex).getUpBars().getBarFormat().setGapWidth(context.context.gapWidth);
         }
 
-        if (context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars() != null) {
-            context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars().getBarFormat().setGapWidth(context.context.gapWidth);
+        if (context.chartDoc.getChart(context.context.chartGroupIndex).getDownBars() != null) {
+            context.chartDoc.getChart(context.context.chartGroupIndex).getDownBars().getBarFormat().setGapWidth(context.context.gapWidth);
         }
     }
 }

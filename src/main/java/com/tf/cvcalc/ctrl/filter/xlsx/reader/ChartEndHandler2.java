@@ -9,7 +9,12 @@ import org.xml.sax.SAXException;
 class ChartEndHandler2 extends XmlElementHandler
 {
 
-    ChartEndHandler2(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartEndHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartEndHandler2(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -25,7 +30,7 @@ class ChartEndHandler2 extends XmlElementHandler
     public void endElement(String s)
         throws SAXException
     {
-        DebugLog.log(LogCategory.CALC, "breakpoint - chart parsing completed.");
+        DebugLog.debug(LogCategory.CALC, "breakpoint - chart parsing completed.");
     }
 
     final ChartReader3 context;

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
 class ChartFinishHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartFinishHandler(final ChartReader3 contextIn) {
+    private ChartFinishHandler(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -35,7 +35,7 @@ class ChartFinishHandler extends XmlElementHandler {
             // The last document index, count minus one, is used rather than chartIndex; with three
             // documents that is index 2.
             ChartUtil.updateSeries(reader.chartDoc,
-                    reader.chartDoc.getAxisGroups().size() - 1, 
+                    reader.chartDoc.getChartDocumentCount() - 1, 
                     reader.context.seriesIndex, true);
             // Clearing the flag makes a second end element do nothing until another handler sets
             // it again.
@@ -43,7 +43,7 @@ class ChartFinishHandler extends XmlElementHandler {
         }
     }
 
-    ChartFinishHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartFinishHandler(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 

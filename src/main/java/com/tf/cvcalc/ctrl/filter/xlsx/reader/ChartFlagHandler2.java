@@ -15,7 +15,7 @@ class ChartFlagHandler2 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ChartFlagHandler2(final ChartReader3 contextIn) {
+    private ChartFlagHandler2(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -25,13 +25,13 @@ class ChartFlagHandler2 extends XmlElementHandler {
             final Attributes attributesIn) throws SAXException {
         final String valStr = attributesIn.getValue("val");
 
-        reader.context.rightAngleAxes = reader.parseBoolean(valStr);
+        reader.context.flag = reader.parseBoolean(valStr);
         // flagSet records that the element appeared, so a false flag read from the element can be
         // told apart from no element at all.
-        reader.context.rightAngleAxesSet = true;
+        reader.context.flagSet = true;
     }
 
-    ChartFlagHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartFlagHandler2(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 

@@ -11,13 +11,13 @@ import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
 
 /**
- * 마지막 chart format의 chart type에 val 값(기본값 100)을 지정하기 위한 {@link XmlElementHandler}<br><br>
+ * 마지막 chart format의 chart type에 val 값(기본값 100)을 지정하기 위한 {@link ElementHandler}<br><br>
  */
-class ChartGapHandler extends XmlElementHandler {
+class ChartGapHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    ChartGapHandler(ChartReader3 cr) {
+    private ChartGapHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -30,14 +30,14 @@ class ChartGapHandler extends XmlElementHandler {
         try {
             value = Short.parseShort(attributes.getValue("val"));
         } catch (NumberFormatException e) {
-            com.tf.common.debug.DebugLog.logError(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
+            com.tf.common.debug.DebugLog.error(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
         }
         
-        ChartDocument chart = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
+        ChartDocument chart = context.chartDoc.getChart((int)context.context.chartIndex);
         // The last format's chart type is cast to BarChartType, so that format must hold a bar
         // chart type.
         BarChartType type = (BarChartType)
-                chart.getChartGroup(chart.getChartGroups().size() - 1).getChartType();
-        type.setGapWidth(value);
+                chart.getFormat(chart.getFormats().size() - 1).getChartType();
+        type.setGap(value);
     }
 }

@@ -20,7 +20,7 @@ class ChartGapWidthHandler extends XmlElementHandler
 
     final ChartReader3 owner10;
 
-    ChartGapWidthHandler(ChartReader3 owner)
+    private ChartGapWidthHandler(ChartReader3 owner)
     {
         super(owner);
         owner10 = owner;
@@ -39,7 +39,7 @@ throws SAXException
         }
         catch(NumberFormatException e)
         {
-        	DebugLog.logError(LogCategory.CALC,e.getMessage(), e);
+        	DebugLog.logException(LogCategory.CALC,e.getMessage(), e);
             return;
         }
         doc = owner10.chartDoc.getAxisGroup((int)owner10.context.axisGroupIndex);
@@ -48,7 +48,7 @@ throws SAXException
         ((SpacedChartType)doc.getChartGroup(chtindex).getChartType()).setGapWidth(gap);
     }
 
-    ChartGapWidthHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartGapWidthHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -26,21 +26,22 @@ class ChartGroupHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
 		// add a new group
-		reader.context.matchChartType((byte)2, null);
+		reader.context.startChart((byte)2, null);
 		ChartGroup group = new ChartGroup(reader.chartDoc);
-		group.getChartFormat().setDrawingOrder(reader.context.chartGroupIndex);
+		group.getFormat().setGroupIndex(reader.context.groupIndex);
 		group.setChartType(new LineChartType());
-		group.setChart3D(reader.createChartStyle((byte)2));
-		group.setGroupType((byte)2);
+		group.set3D(true);
+		group.setView3D(ChartReader3.createView3D(reader, (byte)2));
+		group.setTypeCode((byte)2);
         group.setAxisGroup(new ChartAxisGroup(reader.chartDoc));
         group.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
         
         // set the chart group to the document
-        reader.chartDoc.getAxisGroup((int)reader.context.axisGroupIndex).addChartGroup(group);
+        reader.chartDoc.getDocument((int)reader.context.axisIndex).addGroup(group);
 	}
 
 	@Override
 	public void endElement(String name) throws SAXException {
-		reader.context.chartGroupIndex += 1;
+		reader.context.groupIndex += 1;
 	}
 }

@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
 class ChartGroupingHandler extends XmlElementHandler
 {
 
-    ChartGroupingHandler(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartGroupingHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartGroupingHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -25,9 +30,9 @@ class ChartGroupingHandler extends XmlElementHandler
         String val = attributes.getValue("val");
         if(val == null)
             val = "";
-        ChartDocument chartDoc = context.chartDoc.getAxisGroup(context.context.axisGroupIndex);
+        ChartDocument chartDoc = context.chartDoc.getChartDocument(context.context.axisIndex);
         ChartGroup group = chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1);
-        if(context.getParentName().equals("area3DChart") || context.getParentName().equals("areaChart"))
+        if(context.getChartTypeName().equals("area3DChart") || context.getChartTypeName().equals("areaChart"))
         {
             if(val.equals("stacked"))
             {
@@ -46,7 +51,7 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((AreaChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getParentName().equals("line3DChart") || context.getParentName().equals("lineChart"))
+        if(context.getChartTypeName().equals("line3DChart") || context.getChartTypeName().equals("lineChart"))
         {
             if(val.equals("stacked"))
             {
@@ -65,7 +70,7 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((LineChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getParentName().equals("barChart"))
+        if(context.getChartTypeName().equals("barChart"))
         {
             if(val.equals("stacked"))
             {
@@ -84,29 +89,29 @@ class ChartGroupingHandler extends XmlElementHandler
                 ((BarChartType)group.getChartType()).setPercent(false);
             }
         } else
-        if(context.getParentName().equals("bar3DChart"))
+        if(context.getChartTypeName().equals("bar3DChart"))
             if(val.equals("stacked"))
             {
-                group.getChart3D().setClustered(false);
+                chartDoc.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(true);
                 ((BarChartType)group.getChartType()).setPercent(false);
                 group.setGroupType((byte)1);
             } else
             if(val.equals("percentStacked"))
             {
-                group.getChart3D().setClustered(false);
+                chartDoc.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(true);
                 ((BarChartType)group.getChartType()).setPercent(true);
                 group.setGroupType((byte)1);
             } else
             if(val.equals("clustered"))
             {
-                group.getChart3D().setClustered(true);
+                chartDoc.getChart3D().setClustered(true);
                 ((BarChartType)group.getChartType()).setStacked(false);
                 ((BarChartType)group.getChartType()).setPercent(false);
             } else
             {
-                group.getChart3D().setClustered(false);
+                chartDoc.getChart3D().setClustered(false);
                 ((BarChartType)group.getChartType()).setStacked(false);
                 ((BarChartType)group.getChartType()).setPercent(false);
             }

@@ -9,7 +9,7 @@ class ChartGroupingHandler2 extends XmlElementHandler
 
 
 
-    ChartGroupingHandler2(ChartReader3 owner)
+    private ChartGroupingHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -25,14 +25,14 @@ class ChartGroupingHandler2 extends XmlElementHandler
             return;
 
         if (value.equals("edge"))
-            owner.context.edgeMode = true;
+            owner.context.crossBetween = true;
         else if (value.equals("factor"))
-            owner.context.edgeMode = false;
+            owner.context.crossBetween = false;
     }
 
 
 
-    ChartGroupingHandler2(ChartReader3 owner, SyntheticMarker marker)
+    ChartGroupingHandler2(ChartReader3 owner, s marker)
     {
         this(owner);
     }

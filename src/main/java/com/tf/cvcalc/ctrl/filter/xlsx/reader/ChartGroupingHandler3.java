@@ -12,7 +12,7 @@ class ChartGroupingHandler3 extends XmlElementHandler
 
     final ChartReader3 owner9;
 
-    ChartGroupingHandler3(ChartReader3 owner)
+    private ChartGroupingHandler3(ChartReader3 owner)
     {
         super(owner);
         owner9 = owner;
@@ -33,7 +33,7 @@ throws SAXException
             owner9.chartDoc.getSheetProperties().setEmptyCellMode((byte)1);
     }
 
-    ChartGroupingHandler3(ChartReader3 owner, SyntheticMarker access)
+    ChartGroupingHandler3(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

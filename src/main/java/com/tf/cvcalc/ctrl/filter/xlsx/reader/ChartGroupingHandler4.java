@@ -1,6 +1,6 @@
 /*
  * Applies the val attribute of a grouping element to the newest group of the chart document chosen
- * by reader.context.axisGroupIndex. A missing val counts as standard. The filled value swaps in a
+ * by reader.context.chartIndex. A missing val counts as standard. The filled value swaps in a
  * filled area chart type and clears showLine. The marker value makes sure the group's series
  * format has a marker record. The standard value configures a hidden marker and clears
  * showSymbols. The newest group is the one most recently added by ChartSeriesHandler2, so this
@@ -10,7 +10,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.FilledRadarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
 class ChartGroupingHandler4 extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartGroupingHandler4(final ChartReader3 contextIn) {
+    private ChartGroupingHandler4(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -42,13 +42,14 @@ class ChartGroupingHandler4 extends XmlElementHandler {
         }
 
         final ChartDocument cdoc = reader.chartDoc
-                .getAxisGroup((int) reader.context.axisGroupIndex);
+                .getChartDocument((int) reader.context.chartIndex);
 
         // The new record overwrites whatever chart type the group already had, for example the
         // line type given to it when the group was created.
         if (mode.equals("filled")) {
-            final FilledRadarChartType record = new FilledRadarChartType();
-            cdoc.getChartGroup(cdoc.getChartGroups()
+            final AreaChartType record = new AreaChartType();
+            record.setFilled(true);
+            cdoc.getGroup(cdoc.getGroups()
                     .size() - 1).setChartType(record);
 
             // The change goes into the shared reader context rather than into a record, so it
@@ -56,33 +57,33 @@ class ChartGroupingHandler4 extends XmlElementHandler {
             reader.context.showLine = false;
         } else if (mode.equals("marker")) {
             final MarkerRecord markerRec = reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
-                            .size() - 1).getAxisGroup()
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
+                            .size() - 1).getSeriesFormat()
                     .getMarker();
             // An existing marker is kept as it is; only a missing one is replaced by a default
             // MarkerRecord.
             if (null == markerRec) {
                 reader.chartDoc
-                        .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                                .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
-                                .size() - 1).getAxisGroup()
+                        .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                                .getChartDocument((int) reader.context.chartIndex).getGroups()
+                                .size() - 1).getSeriesFormat()
                         .setMarker(new MarkerRecord());
             }
         } else if (mode.equals("standard")) {
             MarkerRecord markerRec = reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
-                            .size() - 1).getAxisGroup()
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
+                            .size() - 1).getSeriesFormat()
                     .getMarker();
 
             // A missing marker is created first, so the setters below never run on null.
             if (null == markerRec) {
                 markerRec = new MarkerRecord();
                 reader.chartDoc
-                        .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                                .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
-                                .size() - 1).getAxisGroup()
+                        .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                                .getChartDocument((int) reader.context.chartIndex).getGroups()
+                                .size() - 1).getSeriesFormat()
                         .setMarker(markerRec);
             }
             markerRec.setAuto(false);
@@ -92,12 +93,12 @@ class ChartGroupingHandler4 extends XmlElementHandler {
 
             // showSymbols lives in the shared context, so later handlers of this chart see symbols
             // turned off.
-            reader.context.showMarker = false;
+            reader.context.showSymbols = false;
 
             reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
-                            .size() - 1).getAxisGroup()
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
+                            .size() - 1).getSeriesFormat()
                     .setMarker((MarkerRecord) null);
         }
     }
@@ -105,7 +106,7 @@ class ChartGroupingHandler4 extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ChartGroupingHandler4(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartGroupingHandler4(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 }

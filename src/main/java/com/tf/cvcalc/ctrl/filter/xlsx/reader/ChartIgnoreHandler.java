@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ChartIgnoreHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartContext context;
   
-  ChartIgnoreHandler(ChartContext paramChartContext)
+  private ChartIgnoreHandler(ChartContext paramChartContext)
   {
     super(paramChartContext);
     context = paramChartContext;
@@ -24,7 +24,7 @@ class ChartIgnoreHandler
     throws SAXException
   {}
   
-  ChartIgnoreHandler(ChartContext paramChartContext, SyntheticMarker access)
+  ChartIgnoreHandler(ChartContext paramChartContext, ChartContextAccess access)
   {
     this(paramChartContext);
   }

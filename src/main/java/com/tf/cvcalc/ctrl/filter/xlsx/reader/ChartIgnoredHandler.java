@@ -12,7 +12,7 @@ class ChartIgnoredHandler extends XmlElementHandler
 
     final ChartReader3 owner13;
 
-    ChartIgnoredHandler(ChartReader3 owner)
+    private ChartIgnoredHandler(ChartReader3 owner)
     {
         super(owner);
         owner13 = owner;
@@ -24,7 +24,7 @@ throws SAXException
     {
     }
 
-    ChartIgnoredHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartIgnoredHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

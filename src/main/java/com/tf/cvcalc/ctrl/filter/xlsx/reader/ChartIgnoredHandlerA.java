@@ -9,7 +9,7 @@ class ChartIgnoredHandlerA extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerA(ChartReader3 owner)
+    private ChartIgnoredHandlerA(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -24,7 +24,7 @@ class ChartIgnoredHandlerA extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerA(ChartReader3 owner, SyntheticMarker marker)
+    ChartIgnoredHandlerA(ChartReader3 owner, s marker)
     {
         this(owner);
     }

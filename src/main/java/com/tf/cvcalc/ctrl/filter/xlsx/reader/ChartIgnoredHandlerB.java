@@ -9,7 +9,7 @@ class ChartIgnoredHandlerB extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerB(ChartReader3 owner)
+    private ChartIgnoredHandlerB(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -24,7 +24,7 @@ class ChartIgnoredHandlerB extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerB(ChartReader3 owner, SyntheticMarker marker)
+    ChartIgnoredHandlerB(ChartReader3 owner, s marker)
     {
         this(owner);
     }

@@ -9,7 +9,7 @@ class ChartIgnoredHandlerC extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerC(ChartReader3 owner)
+    private ChartIgnoredHandlerC(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -24,7 +24,7 @@ class ChartIgnoredHandlerC extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerC(ChartReader3 owner, SyntheticMarker marker)
+    ChartIgnoredHandlerC(ChartReader3 owner, s marker)
     {
         this(owner);
     }

@@ -9,7 +9,7 @@ class ChartIgnoredHandlerD extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerD(ChartReader3 owner)
+    private ChartIgnoredHandlerD(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -24,7 +24,7 @@ class ChartIgnoredHandlerD extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerD(ChartReader3 owner, SyntheticMarker marker)
+    ChartIgnoredHandlerD(ChartReader3 owner, s marker)
     {
         this(owner);
     }

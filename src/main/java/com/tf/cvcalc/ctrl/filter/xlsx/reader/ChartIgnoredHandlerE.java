@@ -9,7 +9,7 @@ class ChartIgnoredHandlerE extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerE(ChartReader3 owner)
+    private ChartIgnoredHandlerE(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -24,7 +24,7 @@ class ChartIgnoredHandlerE extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerE(ChartReader3 owner, SyntheticMarker marker)
+    ChartIgnoredHandlerE(ChartReader3 owner, s marker)
     {
         this(owner);
     }

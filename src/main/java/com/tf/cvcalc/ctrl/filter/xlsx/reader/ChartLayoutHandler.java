@@ -10,13 +10,18 @@ class ChartLayoutHandler
     final ChartReader3 owner;
 
     //constructors//
-    ChartLayoutHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartLayoutHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartLayoutHandler (ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartLayoutHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartLayoutHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

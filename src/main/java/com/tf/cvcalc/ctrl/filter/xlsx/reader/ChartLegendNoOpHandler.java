@@ -10,13 +10,18 @@ import org.xml.sax.SAXException;
 class ChartLegendNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartLegendNoOpHandler(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartLegendNoOpHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartLegendNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartLegendNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartLegendNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

@@ -9,7 +9,12 @@ class ChartMarkerHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    ChartMarkerHandler(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartMarkerHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartMarkerHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -20,7 +25,7 @@ class ChartMarkerHandler extends XmlElementHandler {
                 new ChartLineGroup((short)0));
     }
 
-    ChartMarkerHandler(ChartReader3 parentContext, SyntheticMarker access) {
+    ChartMarkerHandler(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

@@ -12,7 +12,7 @@ class ChartPlaceholderHandler extends XmlElementHandler
 
     final ChartReader3 owner11;
 
-    ChartPlaceholderHandler(ChartReader3 owner)
+    private ChartPlaceholderHandler(ChartReader3 owner)
     {
         super(owner);
         owner11 = owner;
@@ -24,7 +24,7 @@ throws SAXException
     {
     }
 
-    ChartPlaceholderHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartPlaceholderHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -2,8 +2,8 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.chart.Axis;
 import com.tf.cvcalc.doc.chart.ChartTextProperties;
-import com.tf.cvcalc.doc.chart.rec.PositionRecord;
-import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartMarkerRecord;
+import com.tf.cvcalc.doc.chart.rec.ChartShapeRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -15,13 +15,13 @@ class ChartPlotHandler
     final ChartReader3 owner;
     
     // constructors //
-    ChartPlotHandler(ChartReader3 owner)
+    private ChartPlotHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartPlotHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartPlotHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }
@@ -35,17 +35,17 @@ class ChartPlotHandler
         if (!visible)
             return;
         
-        Axis axis = owner.chartDoc.getTitle();
+        Axis axis = owner.chartDoc.getCurrentAxis();
         
         if (axis == null)
             return;
         
-        axis.setTextProperties(new ChartTextProperties(owner.chartDoc));
+        axis.add(new ChartTextProperties(owner.chartDoc));
         
-        axis.setPosition(new PositionRecord((short)2, (short)2));
+        axis.add(new ChartMarkerRecord((short)2, (short)2));
             
-        ObjectLinkRecord shape = new ObjectLinkRecord((short)1, (short)0, (short)0);
-        axis.setObjectLink(shape);
-        axis.getTextRecord().setDeleted(false);
+        ChartShapeRecord shape = new ChartShapeRecord((short)1, (short)0, (short)0);
+        axis.add(shape);
+        axis.getFormat().setVisible(true);
     }
 }

@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartPlotNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartPlotNoOpHandler(final ChartReader3 reader) {
+    private ChartPlotNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartPlotNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartPlotNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

@@ -42,8 +42,8 @@ public class ChartReader2 extends XlsxPartReader
     @Override
     protected void initHandlers()
     {
-        handlerCache.put("chart", new RelationshipHandler2(this, null));
-        handlerCache.put("userShapes", new NoopWuHandler(this, null));
+        handlerCache.put("chart", new ChartRootHandler(this, null));
+        handlerCache.put("userShapes", new UserShapesHandler(this, null));
     }
 
 

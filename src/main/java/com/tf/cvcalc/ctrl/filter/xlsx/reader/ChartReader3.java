@@ -3,32 +3,39 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import java.util.ArrayList;
 import java.util.zip.ZipFile;
 
-import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.XlsxPictureLoader;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.ctrl.formula.FormulaBuilder;
 import com.tf.cvcalc.doc.ClientTextbox;
+import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.ChartObject;
-import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartDocument;
-import com.tf.cvcalc.doc.chart.Chart;
-import com.tf.cvcalc.doc.chart.ChartTextProperties;
-import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.Axis;
-import com.tf.cvcalc.doc.chart.ChartAxisGroup;
-import com.tf.cvcalc.doc.chart.LegendEntry;
 import com.tf.cvcalc.doc.chart.ChartSeries;
-import com.tf.cvcalc.doc.chart.TextPane;
+import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
+import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.AxisGroup;
+import com.tf.cvcalc.doc.chart.Chart;
+import com.tf.cvcalc.doc.chart.ChartFrame;
+import com.tf.cvcalc.doc.chart.ChartGroup;
+import com.tf.cvcalc.doc.chart.ChartText;
+import com.tf.cvcalc.doc.chart.DataFormat;
+import com.tf.cvcalc.doc.chart.LegendEntry;
+import com.tf.cvcalc.doc.chart.Series;
+import com.tf.cvcalc.doc.chart.TextPane;
+import com.tf.cvcalc.doc.chart.rec.AreaFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisLineFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.Chart3DRecord;
 import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.DataLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
-import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
+import com.tf.cvcalc.doc.chart.rec.MarkerFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.PieFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.PositionRecord;
@@ -36,7 +43,7 @@ import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesTextRecord;
 import com.tf.cvcalc.doc.chart.rec.TextRecord;
 import com.tf.cvcalc.doc.chart.rec.TickRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.BarChartRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord;
 import com.tf.cvcalc.doc.chart.util.LegendEntryFactory;
@@ -66,8 +73,7 @@ public class ChartReader3 extends XlsxPartReader {
     
     protected ArrayList pendingList, children, entries, subReaders;
 
-    protected boolean pendingLineFormat, pendingSolidFill, pendingBackground, pendingPictureFill, pendingInvertIfNegative,
-            pendingClearFill;
+    protected boolean flagX, flagY, flagW, flagZ, flagA, flagB;
 
     /**
      * Temporary storage for data being parsed.
@@ -93,7 +99,7 @@ public class ChartReader3 extends XlsxPartReader {
 
         this.registerDrawingHandler();
 
-        pendingBackground = pendingLineFormat = pendingSolidFill = pendingInvertIfNegative = pendingClearFill = false;
+        flagW = flagX = flagY = flagA = flagB = false;
     }
 	
 	private void registerDrawingHandler() {
@@ -143,14 +149,14 @@ public class ChartReader3 extends XlsxPartReader {
 
         this.pictureContext = pictureContext;
 
-        pendingSolidFill = true;
+        flagY = true;
     }
 
     public void setShapeContext(ShapeContext shapeContext) {
 
         this.shapeContext = shapeContext;
 
-        pendingPictureFill = true;
+        flagZ = true;
     }
 
 	@Override
@@ -223,9 +229,9 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("area3DChart")) {
             return new Area3DChartHandler(this);
         } else if (name.equals("areaChart")) {
-            return new AreaChartHandler(this);
+            return new BarChartHandler(this);
         } else if (name.equals("autoTitleDeleted")) {
-            return new ChartPlotHandler(this);
+            return new ChartBooleanHandler2(this);
         } else if (name.equals("autoUpdate")) {
             return new AutoUpdateHandler(this);
         } else if (name.equals("backWall")) {
@@ -261,7 +267,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("clrMapOvr")) {
             return new ClrMapOvrHandler(this);
         } else if (name.equals("crossesAt")) {
-            return new AxisIdHandler2(this);
+            return new AxisValueHandler2(this);
         } else if (name.equals("custSplit")) {
             return new ChartDataPointHandler3(this);
         } else if (name.equals("custUnit")) {
@@ -403,7 +409,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("line3DChart")) {
             return new ChartGroupHandler(this);
         } else if (name.equals("lineChart")) {
-            return new LineChartCreateHandler(this);
+            return new ColumnChartHandler(this);
         } else if (name.equals("logBase")) {
             return new AxisScaleHandler(this);
         } else if (name.equals("lvl")) {
@@ -425,7 +431,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("marker")) {
             return new ChartDataPointHandler2(this);
         } else if (name.equals("max")) {
-            return new AxisValueHandler2(this);
+            return new AxisMaximumHandler(this);
         } else if (name.equals("min")) {
             return new AxisValueHandler3(this);
         } else if (name.equals("minorGridlines")) {
@@ -481,7 +487,7 @@ public class ChartReader3 extends XlsxPartReader {
     private XmlElementHandler createHandlerP(String name) {
 
         if (name.equals("period")) {
-            return new AxisScaleHandler2(this);
+            return new SeriesValueHandler(this);
         } else if (name.equals("perspective")) {
             return new ZOrderHandler(this);
         } else if (name.equals("pictureFormat")) {
@@ -497,7 +503,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("pivotFmt")) {
             return new PivotFmtHandler(this);
         } else if (name.equals("pivotFmts")) {
-            return new SeriesFlagHandler2(this);
+            return new SkippedChartElementHandler(this);
         } else if (name.equals("pivotSource")) {
             return new PivotSourceHandler(this);
         } else if (name.equals("plotVisOnly")) {
@@ -541,7 +547,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("secondPieSize")) {
             return new SecondPieSizeHandler(this);
         } else if (name.equals("selection")) {
-            return new SelectionHandler(this);
+            return new IgnoreHandler(this);
         } else if (name.equals("separator")) {
             return new SeparatorHandler(this);
         } else if (name.equals("serAx")) {
@@ -573,7 +579,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("showSerName")) {
             return new DataLabelsHandler2(this);
         } else if (name.equals("showVal")) {
-            return new DataLabelShowHandler(this);
+            return new DataLabelValueHandler(this);
         } else if (name.equals("showVertBorder")) {
             return new BooleanSettingHandler(this);
         } else if (name.equals("sideWall")) {
@@ -583,7 +589,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("sizeRepresents")) {
             return new BarDirectionHandler2(this);
         } else if (name.equals("smooth")) {
-            return new SeriesFlagHandler(this);
+            return new SmoothHandler(this);
         } else if (name.equals("splitPos")) {
             return new BubbleValueHandler(this);
         } else if (name.equals("splitType")) {
@@ -595,7 +601,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("strLit")) {
             return new ChartDataHandler(this);
         } else if (name.equals("style")) {
-            return new StyleHandler(this);
+            return new ChartStyleHandler(this);
         } else if (name.equals("surface3DChart")) {
             return new Surface3DChartHandler(this);
         } else if (name.equals("surfaceChart")) {
@@ -694,7 +700,7 @@ public class ChartReader3 extends XlsxPartReader {
         this.handlerCache.put("auto", new AutoHandler(this));
         this.handlerCache.put("axId", new AxisIdHandler3(this));
         this.handlerCache.put("axPos", new AxisPositionHandler(this));
-        this.handlerCache.put("cat", new PlotAreaHandler(this));
+        this.handlerCache.put("cat", new ChartLegendNoOpHandler(this));
         this.handlerCache.put("catAx", new CategoryAxisHandler(this));
         this.handlerCache.put("chart", new ChartSpaceHandler(this));
         this.handlerCache.put("chartSpace", new ChartEndHandler2(this));
@@ -717,7 +723,7 @@ public class ChartReader3 extends XlsxPartReader {
         this.handlerCache.put("numRef", new NumRefHandler(this));
         this.handlerCache.put("order", new SeriesValueHandler(this));
         this.handlerCache.put("orientation", new AxisOrientationHandler(this));
-        this.handlerCache.put("pageMargins", new PageMarginsHandler(this));
+        this.handlerCache.put("pageMargins", new NoOpChartHandler2(this));
         this.handlerCache.put("pageSetup", new PageSetupHandler(this));
         this.handlerCache.put("plotArea", new PlotAreaTagHandler(this));
         this.handlerCache.put("printSettings", new NoOpAxisHandler(this));
@@ -838,7 +844,7 @@ public class ChartReader3 extends XlsxPartReader {
 
         // If there is no plot area record
         if (seriesGroup.getPlotFrame() == null) {
-            seriesGroup.setPlotFrame(new ChartTextProperties(chartDoc));
+            seriesGroup.setPlotFrame(new ChartFrame(chartDoc));
 
             seriesGroup.getPlotFrame().getAreaFormat().setAutomatic(false);
             seriesGroup.getPlotFrame().getAreaFormat().setPattern((short) 0);
@@ -856,9 +862,9 @@ public class ChartReader3 extends XlsxPartReader {
 
         int i, j;
         short nextIndex;
-        ChartSeries series;
+        Series series;
         DataFormatRecord record;
-        Axis text;
+        ChartText text;
         ChartAxisSettings axisSettings;
 
         // number the additional series after the regular series
@@ -905,13 +911,13 @@ public class ChartReader3 extends XlsxPartReader {
                             && chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().isMaxCross())
                         || (chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange() != null
                             && chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().isMaxCross()))) {
-                context.axisFlags[i][0] = !context.axisFlags[i][0];
+                context.axisReversed[i][0] = !context.axisReversed[i][0];
             }
 
             if (chartDoc.getAxisGroup(i).getValueAxis() != null
                     && chartDoc.getAxisGroup(i).getValueAxis().getValueRange() != null
                         && chartDoc.getAxisGroup(i).getValueAxis().getValueRange().isMaxCross()) {
-                context.axisFlags[i][1] = !context.axisFlags[i][1];
+                context.axisReversed[i][1] = !context.axisReversed[i][1];
             }
         }
 
@@ -922,10 +928,10 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange() != null) {
                     chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossBetween(context.crossBetween[i]);
-                    chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setReversed(context.axisFlags[i][0]);
+                    chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setReversed(context.axisReversed[i][0]);
 
                 } else if (chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange() != null) {
-                    chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().setReversed(context.axisFlags[i][0]);
+                    chartDoc.getAxisGroup(i).getCategoryAxis().getValueRange().setReversed(context.axisReversed[i][0]);
                     chartDoc.getAxisGroup(i).getCategoryAxis().setAxisType((short) 0);
                 }
 
@@ -938,7 +944,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (chartDoc.getAxisGroup(i).getValueAxis() != null) {
                     if (chartDoc.getAxisGroup(i).getValueAxis().getValueRange() != null) {
-                        chartDoc.getAxisGroup(i).getValueAxis().getValueRange().setReversed(context.axisFlags[i][1]);
+                        chartDoc.getAxisGroup(i).getValueAxis().getValueRange().setReversed(context.axisReversed[i][1]);
                     }
                 }
             }
@@ -999,7 +1005,7 @@ public class ChartReader3 extends XlsxPartReader {
                     new TextRecord((short) 16529,
                             (short) 15504));
 
-            text.setFrame(ChartTextProperties.createDefault(chartDoc));
+            text.setFrame(ChartFrame.createDefault(chartDoc));
             text.setFont(new FontIndexRecord());
             text.setObjectLink(new ObjectLinkRecord((short) 4,
                     (short) (byte) j, (short) -1));
@@ -1050,20 +1056,20 @@ public class ChartReader3 extends XlsxPartReader {
             ChartTypeRecord ct_1;
             ChartTypeRecord ct_2;
 
-            ct_1 = chartDoc.getAxisGroup(0).getChartGroup(0).getChartType();
-            ct_2 = chartDoc.getAxisGroup(1).getChartGroup(0).getChartType();
+            ct_1 = chartDoc.getAxisGroup(0).getChartGroup(0).getChartTypeRecord();
+            ct_2 = chartDoc.getAxisGroup(1).getChartGroup(0).getChartTypeRecord();
 
-            if (ct_1 instanceof BarChartType
-                    && ((BarChartType) ct_1).isHorizontal()) {
+            if (ct_1 instanceof BarChartRecord
+                    && ((BarChartRecord) ct_1).isHorizontal()) {
 
-                if (!(ct_2 instanceof BarChartType
-                        && ((BarChartType) ct_2).isHorizontal())) {
+                if (!(ct_2 instanceof BarChartRecord
+                        && ((BarChartRecord) ct_2).isHorizontal())) {
                     return false;
                 }
 
             } else {
-                if (ct_2 instanceof BarChartType
-                        && ((BarChartType) ct_2).isHorizontal()) {
+                if (ct_2 instanceof BarChartRecord
+                        && ((BarChartRecord) ct_2).isHorizontal()) {
                     return false;
                 }
             }
@@ -1075,9 +1081,9 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private ChartAxisGroup createAxisGroup(ChartSeries series) {
+    private DataFormat createAxisGroup(Series series) {
 
-        ChartAxisGroup axisGroup;
+        DataFormat axisGroup;
 
         axisGroup = new ChartAxisGroup(chartDoc);
 
@@ -1087,7 +1093,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
 
         if (series.getDefaultDataFormat().getAreaFormat() != null) {
-            axisGroup.setAreaFormat((SpFillRecord) series.getDefaultDataFormat().getAreaFormat().clone());
+            axisGroup.setAreaFormat((AreaFormatRecord) series.getDefaultDataFormat().getAreaFormat().clone());
         }
 
         if (series.getDefaultDataFormat().getSeriesFormat() != null) {
@@ -1095,7 +1101,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
 
         if (series.getDefaultDataFormat().getMarkerFormat() != null) {
-            axisGroup.setMarkerFormat((MarkerRecord) series.getDefaultDataFormat().getMarkerFormat().clone());
+            axisGroup.setMarkerFormat((MarkerFormatRecord) series.getDefaultDataFormat().getMarkerFormat().clone());
         }
 
         if (series.getDefaultDataFormat().getLineFormat() != null) {
@@ -1119,26 +1125,26 @@ public class ChartReader3 extends XlsxPartReader {
     }
 
     /**
-     * @param pendingLineFormat whether the shape properties being read hold a line to apply
+     * @param flagX the flagX to set
      */
-    public void setPendingLineFormat(boolean pendingLineFormat) {
-        this.pendingLineFormat = pendingLineFormat;
+    public void setFlagX(boolean flagX) {
+        this.flagX = flagX;
     }
 
-    public void setPendingSolidFill(boolean pendingSolidFill) {
-        this.pendingSolidFill = pendingSolidFill;
+    public void setFlagY(boolean flagY) {
+        this.flagY = flagY;
     }
 
-    public void setPendingBackground(boolean pendingBackground) {
-        this.pendingBackground = pendingBackground;
+    public void setFlagW(boolean flagW) {
+        this.flagW = flagW;
     }
 
-    public void setPendingInvertIfNegative(boolean pendingInvertIfNegative) {
-        this.pendingInvertIfNegative = pendingInvertIfNegative;
+    public void setFlagA(boolean flagA) {
+        this.flagA = flagA;
     }
     
-    public void setPendingClearFill(boolean pendingClearFill) {
-        this.pendingClearFill = pendingClearFill;
+    public void setFlagB(boolean flagB) {
+        this.flagB = flagB;
     }
     
 
@@ -1154,7 +1160,7 @@ public class ChartReader3 extends XlsxPartReader {
         // Chart Title
         if (this.chartDoc.getTitle() != null) {
 
-            Axis textbox = this.chartDoc.getTitle();
+            ChartText textbox = this.chartDoc.getTitle();
 
             if (textbox.getFont() == null) {
                 textbox.getTextRecord().setAutoColor(false);
@@ -1166,7 +1172,7 @@ public class ChartReader3 extends XlsxPartReader {
         if (this.chartDoc.getLegend() != null
                 && this.chartDoc.getLegend().getText() != null) {
 
-            Axis textbox = this.chartDoc.getLegend().getText();
+            ChartText textbox = this.chartDoc.getLegend().getText();
 
             if (textbox.getFont() == null) {
                 textbox.getTextRecord().setAutoColor(false);
@@ -1180,7 +1186,7 @@ public class ChartReader3 extends XlsxPartReader {
             ChartDocument axisGroup;
 
             ChartAxisSettings axis;
-            Axis textbox;
+            ChartText textbox;
 
             axisGroup = this.chartDoc.getAxisGroup(g);
 
@@ -1230,7 +1236,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (pane.getFont() == null) {
 
-                Axis textbox = pane.getText();
+                ChartText textbox = pane.getText();
 
                 if (textbox != null) {
                     textbox.getTextRecord().setColorIndex(textColor);
@@ -1248,7 +1254,7 @@ public class ChartReader3 extends XlsxPartReader {
 
                 if (pane.getFont() == null) {
 
-                    Axis textbox = pane.getText();
+                    ChartText textbox = pane.getText();
 
                     if (textbox != null) {
 
@@ -1266,7 +1272,7 @@ public class ChartReader3 extends XlsxPartReader {
         // Texts
         for (int i = 0; i < this.chartDoc.getTexts().size(); i++) {
 
-            Axis textbox = (Axis) this.chartDoc.getTexts().get(i);
+            ChartText textbox = (ChartText) this.chartDoc.getTexts().get(i);
 
             if (textbox != null && textbox.getFont() == null) {
                 textbox.getTextRecord().setColorIndex(textColor);
@@ -1277,8 +1283,8 @@ public class ChartReader3 extends XlsxPartReader {
 
     private void applyListFormat(ArrayList list, short textColor) {
 
-        Axis textbox;
-        ChartSeries series;
+        ChartText textbox;
+        Series series;
 
         int i, j;
         int size, count;
@@ -1287,7 +1293,7 @@ public class ChartReader3 extends XlsxPartReader {
         size = list.size();
 
         for (i = 0; i < size; i++) {
-            series = (ChartSeries) list.get(i);
+            series = (Series) list.get(i);
 
             count = series.getLegendEntryCount();
             for (j = 0; j < count; j++) {
@@ -1304,7 +1310,7 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private void applyAxisFormat(short textColor, ChartAxisSettings axis, Axis textbox) {
+    private void applyAxisFormat(short textColor, ChartAxisSettings axis, ChartText textbox) {
 
         if (axis != null) {
             if (axis.getFont() == null) {
@@ -1343,7 +1349,7 @@ public class ChartReader3 extends XlsxPartReader {
         // text properties of the whole chart
         if (parentName.equals("chartSpace")) {
 
-            Axis texts;
+            ChartText texts;
 
             texts = this.chartDoc.getDefaultText();
             applyTextStyle(textbox, texts, textId, textColor);
@@ -1353,7 +1359,7 @@ public class ChartReader3 extends XlsxPartReader {
             // <title>
         } else if (parentName.equals("title")) {
 
-            Axis texts = null;
+            ChartText texts = null;
             SeriesTextRecord rc;
 
             if (grandparentName.equals("chart")) {
@@ -1497,7 +1503,7 @@ public class ChartReader3 extends XlsxPartReader {
                 id = this.context.pointIndex;
             }
 
-            Axis texts = null;
+            ChartText texts = null;
 
             texts = this.chartDoc.getDataLabel(this.chartDoc.getSeriesCount() - 1, id);
 
@@ -1520,7 +1526,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (pane.getText() == null) {
 
-                Axis texts;
+                ChartText texts;
 
                 texts = new Axis(this.chartDoc,
                         new TextRecord(),
@@ -1542,7 +1548,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (comp.getText() == null) {
 
-                Axis texts;
+                ChartText texts;
 
                 texts = new Axis(this.chartDoc,
                         new TextRecord(),
@@ -1558,12 +1564,12 @@ public class ChartReader3 extends XlsxPartReader {
             // legend entry
         } else if (parentName.equals("legendEntry")) {
 
-            ChartSeries series;
+            Series series;
             LegendEntry comp;
-            Axis texts;
+            ChartText texts;
 
             // get series
-            if (this.context.chartTypeCode == 10) {
+            if (this.context.chartType == 10) {
 
                 series = this.chartDoc.getSeries(0);
 
@@ -1573,7 +1579,7 @@ public class ChartReader3 extends XlsxPartReader {
                     series = this.chartDoc.getSeries(this.context.seriesIndex);
 
                 } else {
-                    series = (ChartSeries) this.chartDoc.getErrorBarSeriesList().get(this.context.seriesIndex
+                    series = (Series) this.chartDoc.getErrorBarSeriesList().get(this.context.seriesIndex
                             - this.chartDoc.getSeriesCount());
                 }
             }
@@ -1584,7 +1590,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             texts = new Axis(this.chartDoc);
 
-            texts.setFrame(new ChartTextProperties(this.chartDoc));
+            texts.setFrame(new ChartFrame(this.chartDoc));
             // background
             texts.getFrame().setAreaFormat(new SpFillRecord());
 
@@ -1623,7 +1629,7 @@ public class ChartReader3 extends XlsxPartReader {
         drawing = null;
     }
 
-    private void applyTextStyle(ClientTextbox textbox, Axis texts, short textId,
+    private void applyTextStyle(ClientTextbox textbox, ChartText texts, short textId,
             short textColor) {
 
         FontIndexRecord rec;
@@ -1646,12 +1652,12 @@ public class ChartReader3 extends XlsxPartReader {
         }
     }
 
-    private Axis createAxis(short axisType, short axisIndex, short axisOffset) {
+    private ChartText createAxis(short axisType, short axisIndex, short axisOffset) {
 
-        Axis texts;
+        ChartText texts;
 
         texts = new Axis(this.chartDoc);
-        texts.setFrame(new ChartTextProperties(this.chartDoc));
+        texts.setFrame(new ChartFrame(this.chartDoc));
 
         initFillRecord(texts.getFrame().getAreaFormat());
 
@@ -1666,7 +1672,7 @@ public class ChartReader3 extends XlsxPartReader {
         return texts;
     }
 
-    private void initFillRecord(SpFillRecord record) {
+    private void initFillRecord(AreaFormatRecord record) {
 
         record.setAutomatic(false);
         record.setForegroundColor(-1);
@@ -1677,7 +1683,7 @@ public class ChartReader3 extends XlsxPartReader {
         record.setPattern((short) 1);
     }
 
-    private void applyAxisGroupDefaults(ChartAxisGroup axisGroup) {
+    private void applyAxisGroupDefaults(DataFormat axisGroup) {
 
         axisGroup.getLineFormat().setAutomatic(false);
 
@@ -1748,10 +1754,10 @@ public class ChartReader3 extends XlsxPartReader {
     private void fillDefaultSeries() {
 
         // add default point formats to the first series of a scatter chart without bubbles
-        ChartSeries seriesGroup = ((ScatterChartRecord) chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isBubble() ? null
+        Series seriesGroup = ((ScatterChartRecord) chartDoc.getAxisGroup(0).getChartGroup(0).getChartTypeRecord()).isBubble() ? null
                 : chartDoc.getSeries(0);
 
-        ChartAxisGroup axisGroup;
+        DataFormat axisGroup;
 
         short i;
 
@@ -1788,5 +1794,146 @@ public class ChartReader3 extends XlsxPartReader {
 
     public void setSeriesIndex(int seriesIndex) {
         this.seriesIndex = seriesIndex;
+    }
+
+    // The handlers were written against other names for some of the reader's members; these give them.
+
+    /** The open elements, the handled one on top: {@link #nameStack} under the name the handlers use. */
+    protected final java.util.Stack<String> pathStack = nameStack;
+
+    /**
+     * Set while a c:spPr is read, by the DrawingML dispatcher, for what the shape properties hold: a line,
+     * a solid fill, a picture fill, a background picture, an inverted fill for negative values or no fill.
+     * ChartShapePropsHandler applies them to the chart object at the spPr's end and clears them.
+     */
+    protected boolean pendingLineFormat, pendingSolidFill, pendingPictureFill, pendingBackground,
+            pendingInvertIfNegative, pendingClearFill;
+
+    /** The workbook being read, for the number format table (NumberFormatHandler). */
+    protected final BookReader bookReader = new BookReader();
+
+    class BookReader {
+        Workbook getBook() {
+            return workbook;
+        }
+    }
+
+    /** The parent of the handled element: the chart object it belongs to. */
+    public String getElementName() {
+        return getParentName();
+    }
+
+    public String getParentElement() {
+        return getParentName();
+    }
+
+    public String getParentTag() {
+        return getParentName();
+    }
+
+    public String getCurrentElement() {
+        return getParentName();
+    }
+
+    public String getChartTypeName() {
+        return getParentName();
+    }
+
+    public String getAxisType() {
+        return getParentName();
+    }
+
+    /** The grandparent of the handled element: the owner of the object {@link #getElementName()} names. */
+    public String getParentElementName() {
+        return getGrandparentName();
+    }
+
+    public String getGrandParentName() {
+        return getGrandparentName();
+    }
+
+    public String getGrandparentElementName() {
+        return getGrandparentName();
+    }
+
+    /** Keeps the names of one parse-state value equal around every handler (see ChartState.sync()). */
+    @Override
+    public void dispatchStart(String namespace, String localName, org.xml.sax.Attributes attributes)
+            throws org.xml.sax.SAXException {
+        context.sync();
+        super.dispatchStart(namespace, localName, attributes);
+        context.sync();
+    }
+
+    @Override
+    public void dispatchEnd(String namespace, String localName) throws org.xml.sax.SAXException {
+        context.sync();
+        super.dispatchEnd(namespace, localName);
+        context.sync();
+    }
+
+    /** The compiler of the series' reference formulas. */
+    FormulaBuilder getFormulaBuilder() {
+        if (formulaBuilder == null) {
+            formulaBuilder = new FormulaBuilder();
+        }
+        return formulaBuilder;
+    }
+
+    /*
+     * The handlers' ways into the reader's private helpers.
+     */
+    static void startChartSpace(ChartReader3 reader) {
+        reader.addAxisGroup();
+    }
+
+    static void endChartSpace(ChartReader3 reader) {
+        reader.fixChartLayout();
+    }
+
+    static void addSecondaryAxisGroup(ChartReader3 reader) {
+        reader.addAxisGroup();
+    }
+
+    static ChartAxisGroup createDataPointFormat(ChartReader3 reader, ChartSeries series) {
+        return (ChartAxisGroup) reader.createAxisGroup(series);
+    }
+
+    static Axis createDataLabel(ChartReader3 reader, short linkType, short seriesIndex, short pointIndex) {
+        return (Axis) reader.createAxis(linkType, seriesIndex, pointIndex);
+    }
+
+    static Axis createSeriesFormat(ChartReader3 reader, short linkType, short seriesIndex, short pointIndex) {
+        return createDataLabel(reader, linkType, seriesIndex, pointIndex);
+    }
+
+    static void prepareAreaFormat(ChartReader3 reader, AreaFormatRecord record) {
+        reader.initFillRecord(record);
+    }
+
+    static void createMarker(ChartReader3 reader, DataFormat format) {
+        reader.applyAxisGroupDefaults(format);
+    }
+
+    static void applyDrawing(ChartReader3 reader) {
+        reader.applyTextbox();
+    }
+
+    /** Drops the picture a marker was filled with (kept in the shape properties of its data format). */
+    static void clearPictureFill(ChartReader3 reader, DataFormat format) {
+        format.setShapeProps(null);
+    }
+
+    static Chart3DRecord createChartFormat(ChartReader3 reader, byte chartType) {
+        return reader.createChartStyle(chartType);
+    }
+
+    static Chart3DRecord createView3D(ChartReader3 reader, byte chartType) {
+        return reader.createChartStyle(chartType);
+    }
+
+    /** A chart group's element ended: its state is shared under all its names. */
+    static void finishChartGroup(ChartReader3 reader) {
+        reader.context.sync();
     }
 }

@@ -2,8 +2,8 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.util.zip.ZipFile;
 
-import com.tf.drawing.openxml.drawingml.im.ElementHolder;
-import com.tf.drawing.openxml.drawingml.im.TagHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLElementHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLImportContext;
 
 import org.xml.sax.Attributes;
 
@@ -11,14 +11,14 @@ import org.xml.sax.Attributes;
  * This class is a handler class to read the chart which is referenced by drawing.xml
  * 
  */
-public class ChartReferenceHandler extends TagHandler {
+public class ChartReferenceHandler extends DrawingMLElementHandler {
 
     /** It holds the zip file */
     ZipFile zipFile;
     /** It holds sheet reader's instance */
     DrawingReaderBase sheetReader;
 
-    public ChartReferenceHandler(ElementHolder ctx) {
+    public ChartReferenceHandler(DrawingMLImportContext ctx) {
         super(ctx);
     }
 

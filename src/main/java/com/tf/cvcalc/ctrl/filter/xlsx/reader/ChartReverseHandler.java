@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 class ChartReverseHandler extends XmlElementHandler
 {
 
-    ChartReverseHandler(ChartReader3 ctx)
+    private ChartReverseHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -32,7 +32,7 @@ class ChartReverseHandler extends XmlElementHandler
         	DebugLog.log(LogCategory.CALC, nfe.getMessage(), nfe);
             return;
         }
-        ChartDocument chartDoc = context.chartDoc.getAxisGroup(context.context.axisGroupIndex);
+        ChartDocument chartDoc = context.chartDoc.getChartDocument(context.context.axisIndex);
         ChartGroup group = chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1);
         ((BarChartType)group.getChartType()).setOverlap((short)-gap);
     }

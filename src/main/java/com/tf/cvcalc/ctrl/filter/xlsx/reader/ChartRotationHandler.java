@@ -8,16 +8,20 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.ChartDocument;
-import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
 
 /**
- * view3D 또는 마지막 chart format의 각도를 설정하기 위한 {@link XmlElementHandler}<br><br>
+ * view3D 또는 마지막 chart format의 각도를 설정하기 위한 {@link ElementHandler}<br><br>
  */
-class ChartRotationHandler extends XmlElementHandler {
+class ChartRotationHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    ChartRotationHandler(ChartReader3 cr) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartRotationHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartRotationHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -29,20 +33,20 @@ class ChartRotationHandler extends XmlElementHandler {
         try {
             value = Short.parseShort(attributes.getValue("val"));
         } catch (NumberFormatException e) {
-            com.tf.common.debug.DebugLog.logError(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
+            com.tf.common.debug.DebugLog.error(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
             // A missing or non-numeric val is logged and nothing is set, unlike the gap handler's
             // fallback to a default.
             return;
         }
         
         if (!context.getParentName().equals("view3D")) {
-            ChartDocument chart = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
-            ((PieChartType) chart.getChartGroup(chart.getChartGroups().size()-1).getChartType()).setFirstSliceAngle(value);
+            ChartDocument chart = context.chartDoc.getChart((int)context.context.chartIndex);
+            chart.getFormat(chart.getFormats().size()-1).getChartFormat().setAngle(value);
         } else {
-            context.context.rotY = value;
+            context.context.view3DAngle = value;
             // The flag records that an angle was given, which the value alone cannot show when it
             // is 0.
-            context.context.rotYSet = true;
+            context.context.view3DAngleSet = true;
         }
     }
 }

@@ -7,7 +7,12 @@ class ChartScaleHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    ChartScaleHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartScaleHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartScaleHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -15,11 +20,11 @@ class ChartScaleHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         try {
-            this.owner.context.depthPercent = Short.parseShort(attributes.getValue("val"));
-            this.owner.context.depthPercentSet = true;
+            this.owner.context.scale = Short.parseShort(attributes.getValue("val"));
+            this.owner.context.hasScale = true;
         } catch (NumberFormatException e) {
             // missing or invalid value: use 100
-            this.owner.context.depthPercent = 100;
+            this.owner.context.scale = 100;
         }
     }
 }

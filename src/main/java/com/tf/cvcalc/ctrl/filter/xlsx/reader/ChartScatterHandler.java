@@ -10,7 +10,12 @@ class ChartScatterHandler extends XmlElementHandler
 
 
 
-    ChartScatterHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartScatterHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartScatterHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -21,12 +26,12 @@ class ChartScatterHandler extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException
     {
-        owner.chartDoc.getChartGroup(owner.context.chartGroupIndex).setSeriesLines(new ChartLineGroup((short)2));
+        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addChartGroup(new ChartLineGroup((short)2));
     }
 
 
 
-    ChartScatterHandler(ChartReader3 owner, SyntheticMarker marker)
+    ChartScatterHandler(ChartReader3 owner, s marker)
     {
         this(owner);
     }

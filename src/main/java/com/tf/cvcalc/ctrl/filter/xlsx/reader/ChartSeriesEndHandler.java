@@ -10,18 +10,23 @@ class ChartSeriesEndHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    ChartSeriesEndHandler(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartSeriesEndHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartSeriesEndHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        final ChartDocument chartDoc = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex);
+        final ChartDocument chartDoc = context.chartDoc.getChart((int) context.context.chartGroupId);
         final ChartUpDownBars chartbars = new ChartUpDownBars(context.chartDoc);
         chartbars.getBarFormat().setGapWidth(context.context.gapWidth);
 
         // Attach to the last chart group.
-        chartDoc.getChartGroup(chartDoc.getChartGroups().size() - 1).setDownBars(chartbars);
+        chartDoc.getGroup(chartDoc.getGroupList().size() - 1).setDownBars(chartbars);
     }
 }

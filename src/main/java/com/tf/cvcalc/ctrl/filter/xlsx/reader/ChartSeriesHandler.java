@@ -10,13 +10,18 @@ class ChartSeriesHandler
     final ChartReader3 owner;
     
     // constructors //
-    ChartSeriesHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartSeriesHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartSeriesHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartSeriesHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartSeriesHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -1,6 +1,6 @@
 /*
  * Creates one chart group for each series element and appends it to the chart document chosen by
- * reader.context.axisGroupIndex. The group starts as an enabled line chart with style 1 and percentage
+ * reader.context.chartIndex. The group starts as an enabled line chart with style 1 and percentage
  * 100, its own axis group and an invert-if-negative record. Later handlers, such as the grouping
  * and type handlers, then adjust this last group. endElement advances the shared series counter,
  * so the next series gets the next index.
@@ -23,7 +23,7 @@ import org.xml.sax.SAXException;
 class ChartSeriesHandler2 extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartSeriesHandler2(final ChartReader3 contextIn) {
+    private ChartSeriesHandler2(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -33,30 +33,33 @@ class ChartSeriesHandler2 extends XmlElementHandler {
             final Attributes attributesIn) throws SAXException {
         // Object type 11 is both made current in the context and stored on the group.
         final byte objTy = (byte) 11;
-        reader.context.matchChartType(objTy, null);
+        reader.context.setCurrentObject(objTy, null);
 
         final ChartGroup group = new ChartGroup(reader.chartDoc);
         // The counter is read at start and raised only at end, so with a counter of 0 the first
         // three series get indexes 0, 1 and 2.
-        group.getChartFormat().setDrawingOrder(
+        group.getSeriesInfo().setSeriesIndex(
                 reader.context.seriesCounter);
 
         // one series has one group.
         {
             final LineChartType lineType = new LineChartType();
+            lineType.setEnabled(true);
+            lineType.setStyle((short) 0x01);
+            lineType.setPercentage((short) 100);
 
             group.setChartType(lineType);
-            group.setGroupType(objTy);
+            group.setObjectType(objTy);
             group.setAxisGroup(new ChartAxisGroup(
                     reader.chartDoc));
 
             // invert if negative
-            group.getAxisGroup().setInvertIfNegative(
+            group.getSeriesFormat().setInvertIfNegative(
                     new InvertIfNegativeRecord());
 
         }
         // add group
-        reader.chartDoc.getAxisGroup((int) reader.context.axisGroupIndex).addChartGroup(
+        reader.chartDoc.getChartDocument((int) reader.context.chartIndex).addGroup(
                 group);
     }
 
@@ -66,7 +69,7 @@ class ChartSeriesHandler2 extends XmlElementHandler {
         reader.context.seriesCounter++;
     }
 
-    ChartSeriesHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartSeriesHandler2(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 }

@@ -12,7 +12,7 @@ class ChartSeriesTypeHandler extends XmlElementHandler
 
     final ChartReader3 owner12;
 
-    ChartSeriesTypeHandler(ChartReader3 owner)
+    private ChartSeriesTypeHandler(ChartReader3 owner)
     {
         super(owner);
         owner12 = owner;
@@ -25,7 +25,7 @@ throws SAXException
         owner12.chartDoc.getSeries(owner12.chartDoc.getSeriesCount() - 1).getSeriesInfo().setType(com.tf.cvcalc.doc.chart.rec.ChartConstants.SERIES_TYPE);
     }
 
-    ChartSeriesTypeHandler(ChartReader3 owner, SyntheticMarker access)
+    ChartSeriesTypeHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -29,10 +29,15 @@ import com.tf.drawing.Margins;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.SolidFill;
 
-class ChartShapePropsHandler extends XmlElementHandler {
+class ChartShapePropsHandler extends ElementHandler {
     final ChartReader3 context;
     
-    ChartShapePropsHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartShapePropsHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartShapePropsHandler(ChartReader3 reader) {
         super(reader);
         this.context = reader;
     }
@@ -50,7 +55,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
     public void endElement(String elementName) throws SAXException {
         if(context.context.skipContent) return;
         
-        if(context.getParentName().equals("marker")) {
+        if(context.getElementName().equals("marker")) {
             applyMarker();
             context.drawing = null;
             return;
@@ -94,7 +99,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
     private void applyLineFormat() {
         LineFormatRecord lineFormat = null;
         
-        if(context.getParentName().equals("ser")) {
+        if(context.getElementName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -103,7 +108,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 series.getDataFormat().setLineFormat(new LineFormatRecord());
             }
             lineFormat = series.getDataFormat().getLineFormat();
-        } else if(context.getParentName().equals("trendline")) {
+        } else if(context.getElementName().equals("trendline")) {
             ChartSeries series = context.chartDoc.getTrendline(context.chartDoc.getTrendlines().size() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -112,7 +117,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 series.getDataFormat().setLineFormat(new LineFormatRecord());
             }
             lineFormat = series.getDataFormat().getLineFormat();
-        } else if(context.getParentName().equals("errBars")) {
+        } else if(context.getElementName().equals("errBars")) {
             ChartSeries series = context.chartDoc.getErrorBar(context.chartDoc.getErrorBars().size() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -134,9 +139,9 @@ class ChartShapePropsHandler extends XmlElementHandler {
                     fillLineRecord(series1.getDataFormat().getLineFormat());
                 }
             }
-        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
+        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getParentName().equals("bandFmt"))
+            if(context.getElementName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -150,28 +155,28 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 axisGroup.setLineFormat(new LineFormatRecord());
             }
             lineFormat = axisGroup.getLineFormat();
-        } else if(context.getParentName().equals("chartSpace")) {
+        } else if(context.getElementName().equals("chartSpace")) {
             lineFormat = context.chartDoc.getChartArea().getFrame().getLineFormat();
             if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 context.chartDoc.getChartArea().getFrame().setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("plotArea")) {
+        } else if(context.getElementName().equals("plotArea")) {
             lineFormat = context.chartDoc.getAxisGroup(0).getPlotArea().getLineFormat();
             if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 context.chartDoc.getAxisGroup(0).getPlotArea().setLineFormat(lineFormat);
             }
 
-        } else if(context.getParentName().equals("legend")) {
+        } else if(context.getElementName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             if(legend.getFrame().getLineFormat() == null) {
                 legend.getFrame().setLineFormat(new LineFormatRecord());
             }
             lineFormat = legend.getFrame().getLineFormat();
             
-        } else if(context.getParentName().equals("floor")) {
+        } else if(context.getElementName().equals("floor")) {
             if(this.context.chartDoc.getAxisGroup(0).getValueAxis().getBorder() == null) {
                 this.context.chartDoc.getAxisGroup(0).getValueAxis().setBorder(new ChartBorderStyle((short)3));
             }
@@ -182,7 +187,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 this.context.chartDoc.getAxisGroup(0).getValueAxis().getBorder().setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
+        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
             if(this.context.chartDoc.getAxisGroup(0).getCategoryAxis().getBorder() == null) {
                 this.context.chartDoc.getAxisGroup(0).getCategoryAxis().setBorder(new ChartBorderStyle((short)3));
             }
@@ -193,15 +198,15 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 this.context.chartDoc.getAxisGroup(0).getCategoryAxis().getBorder().setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("title")) {
-            if(context.getGrandparentName().equals("chart")) {
+        } else if(context.getElementName().equals("title")) {
+            if(context.getParentElementName().equals("chart")) {
                 lineFormat = context.chartDoc.getTitle().getTextProperties().getLineFormat();
                 if(lineFormat == null) {
                     lineFormat = new LineFormatRecord();
                     context.chartDoc.getTitle().getTextProperties().setLineFormat(lineFormat);
                 }
                 
-            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
+            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -218,7 +223,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                     titleProp.setLineFormat(lineFormat);
                 }
                 
-            } else if(context.getGrandparentName().equals("valAx")) {
+            } else if(context.getParentElementName().equals("valAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -235,7 +240,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                     titleProp.setLineFormat(lineFormat);
                 }
 
-            } else if(context.getGrandparentName().equals("serAx")) {
+            } else if(context.getParentElementName().equals("serAx")) {
                 Axis axis = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle();
                 if(axis == null) {
                     axis = new Axis(context.chartDoc);
@@ -255,17 +260,17 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 context.pendingLineFormat = false;
                 return; 
             }   
-        } else if(context.getParentName().equals("catAx") 
-                || context.getParentName().equals("valAx") || context.getParentName().equals("serAx")
-                || context.getParentName().equals("dateAx")) {
+        } else if(context.getElementName().equals("catAx") 
+                || context.getElementName().equals("valAx") || context.getElementName().equals("serAx")
+                || context.getElementName().equals("dateAx")) {
             
             ChartAxisSettings axisSetting = null;
 
-            if(context.getParentName().equals("catAx") || context.getParentName().equals("dateAx"))
+            if(context.getElementName().equals("catAx") || context.getElementName().equals("dateAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getParentName().equals("valAx"))
+            else if(context.getElementName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getParentName().equals("serAx"))
+            else if(context.getElementName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -284,13 +289,13 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 axisSetting.getAxisLine().setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("majorGridlines")) {
+        } else if(context.getElementName().equals("majorGridlines")) {
             ChartAxisSettings axisSetting;
-            if(context.getGrandparentName().equals("catAx"))
+            if(context.getParentElementName().equals("catAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getGrandparentName().equals("valAx"))
+            else if(context.getParentElementName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getGrandparentName().equals("serAx"))
+            else if(context.getParentElementName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -307,13 +312,13 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 lineFormat = axisSetting.getMajorGridlines().getLineFormat();
             }
             
-        } else if(context.getParentName().equals("minorGridlines")) {
+        } else if(context.getElementName().equals("minorGridlines")) {
             ChartAxisSettings axisSetting;
-            if(context.getGrandparentName().equals("catAx"))
+            if(context.getParentElementName().equals("catAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxis();
-            else if(context.getGrandparentName().equals("valAx"))
+            else if(context.getParentElementName().equals("valAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxis();
-            else if(context.getGrandparentName().equals("serAx"))
+            else if(context.getParentElementName().equals("serAx"))
                 axisSetting = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxis();
             else {
                 context.pendingLineFormat = false;
@@ -329,9 +334,9 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 lineFormat = axisSetting.getMinorGridlines().getLineFormat();
             }
             
-        } else if(context.getParentName().equals("dLbls") || context.getParentName().equals("dLbl")) {
+        } else if(context.getElementName().equals("dLbls") || context.getElementName().equals("dLbl")) {
             short index;
-            if(context.getParentName().equals("dLbls"))
+            if(context.getElementName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -347,7 +352,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 axis.getTextProperties().setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("hiLowLines")) {
+        } else if(context.getElementName().equals("hiLowLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getHiLowLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -355,7 +360,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("serLines")) {
+        } else if(context.getElementName().equals("serLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getSeriesLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -363,7 +368,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("dropLines")) {
+        } else if(context.getElementName().equals("dropLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDropLines();
             lineFormat = lineGroup.getLineFormat();
             if(lineFormat != null) {
@@ -371,10 +376,10 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 lineGroup.setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("upBars")
-                || context.getParentName().equals("downBars")) {
+        } else if(context.getElementName().equals("upBars")
+                || context.getElementName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getParentName().equals("upBars"))
+            if(context.getElementName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -385,7 +390,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 upDown.setLineFormat(lineFormat);
             }
             
-        } else if(context.getParentName().equals("dTable")) {
+        } else if(context.getElementName().equals("dTable")) {
             lineFormat = context.chartDoc.getDataTable().getFormat().getFrame().getLineFormat();
        
         } else {
@@ -494,7 +499,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
     private SpFillRecord getFillRecord(boolean setShapeNull) {
         SpFillRecord fill = null;
         
-        if(context.getParentName().equals("ser")) {
+        if(context.getElementName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -506,9 +511,9 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 series.getDataFormat().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
+        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getParentName().equals("bandFmt"))
+            if(context.getElementName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -524,7 +529,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 axisGroup.setShapeProps((ShapePropsRecord)null);
             
-        } else if(context.getParentName().equals("chartSpace")) {
+        } else if(context.getElementName().equals("chartSpace")) {
             fill = context.chartDoc.getChartArea().getFrame().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -533,7 +538,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 context.chartDoc.getChartArea().getFrame().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getParentName().equals("plotArea")) {
+        } else if(context.getElementName().equals("plotArea")) {
             fill = context.chartDoc.getAxisGroup(0).getPlotArea().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -542,7 +547,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getPlotArea().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getParentName().equals("legend")) {
+        } else if(context.getElementName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             if(legend.getFrame().getAreaFormat() == null) {
                 legend.getFrame().setAreaFormat(new SpFillRecord());
@@ -551,7 +556,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 legend.getFrame().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getParentName().equals("floor")) {
+        } else if(context.getElementName().equals("floor")) {
             fill = context.chartDoc.getAxisGroup(0).getValueAxis().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -560,7 +565,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getValueAxis().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
+        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
             fill = context.chartDoc.getAxisGroup(0).getCategoryAxis().getAreaFormat();
             if(fill == null) {
                 fill = new SpFillRecord();
@@ -569,8 +574,8 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 context.chartDoc.getAxisGroup(0).getCategoryAxis().setShapeProps((ShapePropsRecord) null);
 
-        } else if(context.getParentName().equals("title")) {
-            if(context.getGrandparentName().equals("chart")) {
+        } else if(context.getElementName().equals("title")) {
+            if(context.getParentElementName().equals("chart")) {
                 fill = context.chartDoc.getTitle().getTextProperties().getAreaFormat();
                 if(fill == null) {
                     fill = new SpFillRecord();
@@ -580,11 +585,11 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 
             } else {
                 ChartTextProperties titleProp;
-                if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
+                if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
-                } else if(context.getGrandparentName().equals("valAx")) {
+                } else if(context.getParentElementName().equals("valAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
-                } else if(context.getGrandparentName().equals("serAx")) {
+                } else if(context.getParentElementName().equals("serAx")) {
                     titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 } else {
                     return null;
@@ -599,11 +604,11 @@ class ChartShapePropsHandler extends XmlElementHandler {
                     titleProp.setShapeProps((ShapePropsRecord) null);
             }
             
-        } else if(context.getParentName().equals("dLbls")
-                || context.getParentName().equals("dLbl")) {
+        } else if(context.getElementName().equals("dLbls")
+                || context.getElementName().equals("dLbl")) {
             
             short index;
-            if(context.getParentName().equals("dLbls"))
+            if(context.getElementName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -622,10 +627,10 @@ class ChartShapePropsHandler extends XmlElementHandler {
             if(setShapeNull)
                 axis.getTextProperties().setShapeProps((ShapePropsRecord) null);
             
-        } else if(context.getParentName().equals("upBars")
-                || context.getParentName().equals("downBars")) {
+        } else if(context.getElementName().equals("upBars")
+                || context.getElementName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getParentName().equals("upBars"))
+            if(context.getElementName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -724,7 +729,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
     private ShapePropsRecord getShapeProps(ChartFrameRecord frameRec) {
         ShapePropsRecord shapeProps = null;
         
-        if(context.getParentName().equals("ser")) {
+        if(context.getElementName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             if(series.getDataFormat() == null) {
                 series.setDataFormat(new ChartAxisGroup(context.chartDoc));
@@ -743,9 +748,9 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, series.getDataFormat().getAreaFormat());
             }
             
-        } else if(context.getParentName().equals("dPt") || context.getParentName().equals("bandFmt")) {
+        } else if(context.getElementName().equals("dPt") || context.getElementName().equals("bandFmt")) {
             int seriesIndex;
-            if(context.getParentName().equals("bandFmt"))
+            if(context.getElementName().equals("bandFmt"))
                 seriesIndex = 0;
             else
                 seriesIndex = context.chartDoc.getSeriesCount() - 1;
@@ -767,7 +772,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, axisGroup.getAreaFormat());
             }
             
-        } else if(context.getParentName().equals("chartSpace")) {
+        } else if(context.getElementName().equals("chartSpace")) {
             context.chartDoc.getChartArea().getFrame().setFrame(frameRec);
             shapeProps = context.chartDoc.getChartArea().getFrame().getShapeProps();
             if(shapeProps == null) {
@@ -781,7 +786,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getChartArea().getFrame().getAreaFormat());
             }
             
-        } else if(context.getParentName().equals("plotArea")) {
+        } else if(context.getElementName().equals("plotArea")) {
             context.chartDoc.getAxisGroup(0).getPlotArea().setFrame(frameRec);
             shapeProps = context.chartDoc.getAxisGroup(0).getPlotArea().getShapeProps();
             if(shapeProps == null) {
@@ -795,7 +800,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getPlotArea().getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("legend")) {
+        } else if(context.getElementName().equals("legend")) {
             ChartLegend legend = context.chartDoc.getLegend();
             shapeProps = legend.getFrame().getShapeProps();
             if(shapeProps == null) {
@@ -810,7 +815,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, legend.getFrame().getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("floor")) {
+        } else if(context.getElementName().equals("floor")) {
             shapeProps = context.chartDoc.getAxisGroup(0).getValueAxis().getShapeProps();
             if(shapeProps == null) {
                 shapeProps = new ShapePropsRecord();
@@ -824,7 +829,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getValueAxis().getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("backWall") || context.getParentName().equals("sideWall")) {
+        } else if(context.getElementName().equals("backWall") || context.getElementName().equals("sideWall")) {
             shapeProps = context.chartDoc.getAxisGroup(0).getCategoryAxis().getShapeProps();
             if(shapeProps == null) {
                 shapeProps = new ShapePropsRecord();
@@ -838,18 +843,18 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, context.chartDoc.getAxisGroup(0).getCategoryAxis().getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("title")) {
+        } else if(context.getElementName().equals("title")) {
             ChartTextProperties titleProp;
-            if(context.getGrandparentName().equals("chart")) {
+            if(context.getParentElementName().equals("chart")) {
                 titleProp = context.chartDoc.getTitle().getTextProperties();
                 
-            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
+            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
                 
-            } else if(context.getGrandparentName().equals("valAx")) {
+            } else if(context.getParentElementName().equals("valAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
                 
-            } else if(context.getGrandparentName().equals("serAx")) {
+            } else if(context.getParentElementName().equals("serAx")) {
                 titleProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 
             } else {
@@ -869,11 +874,11 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, titleProp.getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("dLbls")
-                || context.getParentName().equals("dLbl")) {
+        } else if(context.getElementName().equals("dLbls")
+                || context.getElementName().equals("dLbl")) {
             
             short index;
-            if(context.getParentName().equals("dLbls"))
+            if(context.getElementName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -896,10 +901,10 @@ class ChartShapePropsHandler extends XmlElementHandler {
                 ChartReader3.prepareAreaFormat(context, axis.getTextProperties().getAreaFormat());
             }
 
-        } else if(context.getParentName().equals("upBars")
-                || context.getParentName().equals("downBars")) {
+        } else if(context.getElementName().equals("upBars")
+                || context.getElementName().equals("downBars")) {
             ChartUpDownBars upDown;
-            if(context.getParentName().equals("upBars"))
+            if(context.getElementName().equals("upBars"))
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getUpBars();
             else
                 upDown = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDownBars();
@@ -919,7 +924,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
     }
     
     private void applyInvertIfNegative() {
-        if(context.getParentName().equals("ser")) {
+        if(context.getElementName().equals("ser")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             
             if(series.getDataFormat() == null) {
@@ -931,7 +936,7 @@ class ChartShapePropsHandler extends XmlElementHandler {
                     
             series.getDataFormat().getInvertRecord().setEnabled(true);
             
-        } else if(context.getParentName().equals("dPt")) {
+        } else if(context.getElementName().equals("dPt")) {
             ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
             ChartAxisGroup axisGroup = series.getDataPointFormat(context.context.pointIndex);
             if(axisGroup == null)
@@ -941,33 +946,33 @@ class ChartShapePropsHandler extends XmlElementHandler {
             }
             axisGroup.getInvertRecord().setEnabled(true);
             
-        } else if(context.getParentName().equals("legend")) {
+        } else if(context.getElementName().equals("legend")) {
             context.chartDoc.getLegend().getFrame().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getParentName().equals("title")) {
+        } else if(context.getElementName().equals("title")) {
             ChartTextProperties textProp;
-            if(context.getGrandparentName().equals("chart")) {
+            if(context.getParentElementName().equals("chart")) {
                 context.chartDoc.getTitle().getTextProperties().getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx")) {
+            } else if(context.getParentElementName().equals("catAx") || context.getParentElementName().equals("dateAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getCategoryAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getGrandparentName().equals("valAx")) {
+            } else if(context.getParentElementName().equals("valAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getValueAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
-            } else if(context.getGrandparentName().equals("serAx")) {
+            } else if(context.getParentElementName().equals("serAx")) {
                 textProp = context.chartDoc.getAxisGroup((int) context.context.axisGroupIndex).getSeriesAxisTitle().getTextProperties();
                 textProp.getRecordGroup().add(UnknownRecord.CONTINUE);
                 
             }
         
-        } else if(context.getParentName().equals("dLbls")
-                || context.getParentName().equals("dLbl")) {
+        } else if(context.getElementName().equals("dLbls")
+                || context.getElementName().equals("dLbl")) {
 
             short index;
-            if(context.getParentName().equals("dLbls"))
+            if(context.getElementName().equals("dLbls"))
                 index = -1;
             else
                 index = context.context.pointIndex;
@@ -978,10 +983,10 @@ class ChartShapePropsHandler extends XmlElementHandler {
             }
             axis.getTextProperties().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getParentName().equals("chartSpace")) {
+        } else if(context.getElementName().equals("chartSpace")) {
             context.chartDoc.getChartArea().getFrame().getRecordGroup().add(UnknownRecord.CONTINUE);
             
-        } else if(context.getParentName().equals("plotArea")) {
+        } else if(context.getElementName().equals("plotArea")) {
             context.chartDoc.getAxisGroup(0).getPlotArea().getRecordGroup().add(UnknownRecord.CONTINUE);
         }
     }
@@ -990,13 +995,13 @@ class ChartShapePropsHandler extends XmlElementHandler {
         ChartSeries series = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
         
         ChartAxisGroup axisGroup;
-        if(context.getGrandparentName().equals("ser")) {
+        if(context.getParentElementName().equals("ser")) {
             axisGroup = series.getDataFormat();
             if(axisGroup == null) {
                 axisGroup = new ChartAxisGroup(context.chartDoc);
                 series.setDataFormat(axisGroup);
             }
-        } else if(context.getGrandparentName().equals("dPt")) {
+        } else if(context.getParentElementName().equals("dPt")) {
             axisGroup = series.getDataPointFormat(context.context.pointIndex);
             if(axisGroup == null) {
                 axisGroup = ChartReader3.createDataPointFormat(context, series);

@@ -4,7 +4,7 @@
  * layout values and per-group bookkeeping. The constructor allocates every collection and array
  * once, and reset and resetLayout then fill in the defaults. Later calls clear those same objects
  * rather than replacing them. matchChartType runs before each new chart group is added and picks
- * the axis group for it, held in axisGroupIndex. It adds a secondary axis group when the new type
+ * the axis group for it, held in chartIndex. It adds a secondary axis group when the new type
  * cannot share the existing one.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
@@ -22,13 +22,18 @@ class ChartState {
 
     public ChartState(ChartReader3 owner) {
         this.owner = owner;
-        axisIndexMap = new HashMap();
-        axisGroupMap = new HashMap();
+        indexByChart = new HashMap();
+        dataIndexByChart = new HashMap();
         crossBetween = new boolean[2];
         axisFlags = new boolean[2][2];
-        labeledSeries = new ArrayList();
+        seriesList = new ArrayList();
         seenKeys = new HashSet();
-        axisPositions = new char[2][2];
+        labelGrid = new char[2][2];
+        labeledSeries = seriesIndexes = seriesList;
+        axisIndexMap = indexByChart;
+        axisGroupMap = dataIndexByChart;
+        axisPositions = labelGrid;
+        axisReversed = axisFlags;
         reset();
         resetLayout();
     }
@@ -38,8 +43,8 @@ class ChartState {
      * pendingSeries and the values cleared by resetLayout are left as they are.
      */
     public void reset(){
-        axisGroupIndex = 0;
-        currentGroup = 0;
+        chartIndex = 0;
+        seriesIndex = 0;
         pointCount = 0;
         axisIndex = 0;
         groupIndex = 0;
@@ -48,32 +53,32 @@ class ChartState {
         varyColors = false;
         categoryRef=null;
         chartTypeCode = 18;
-        axisGroupMap.clear();
-        axisIndexMap.clear();
-        labeledSeries.clear();
+        dataIndexByChart.clear();
+        indexByChart.clear();
+        seriesList.clear();
         seenKeys.clear();
         axesPending = false;
-        perspective = 30;
-        depthPercent=100; 
-        hPercent =94; 
-        rotX=15; 
-        rotY=20; 
-        gapDepth = 150;
+        primaryWidth = 30;
+        percentValue=100; 
+        scaleValue =94; 
+        secondaryWidth=15; 
+        tertiaryWidth=20; 
+        gapValue = 150;
         isScatter = false; 
         isBubble=false; 
         isRadar=false; 
-        smoothLines=false; 
+        isSmooth=false; 
         isExploded=false; 
         is3d = false; 
         isPercentStacked=false; 
         isStacked=false; 
-        gapWidth=150;
-        chartGroupIndex=0; 
+        defaultGapWidth=150;
+        groupSequence=0; 
         hasErrorBars=false; 
         autoTitles = true;
         invertedAxis = false;
         // Both arrays have one row per axis group index, 0 for the primary group and 1 for the
-        // secondary group that matchChartType adds, so axisGroupIndex must stay 0 or 1 wherever it
+        // secondary group that matchChartType adds, so chartIndex must stay 0 or 1 wherever it
         // indexes them.
         for(int i=0;i<2;i++){
             crossBetween[i] = false;
@@ -83,9 +88,9 @@ class ChartState {
         dataTable=false;
         skipLabels = false;
         seriesOffset = 0;
-        for(int i=0;i<axisPositions.length;i++){
-            for(int j=0;j<axisPositions[i].length;j++){
-                axisPositions[i][j] = ' ';
+        for(int i=0;i<labelGrid.length;i++){
+            for(int j=0;j<labelGrid[i].length;j++){
+                labelGrid[i][j] = ' ';
             }
         }
     }
@@ -106,13 +111,13 @@ class ChartState {
      * Keys are boxed Integer and values boxed Short; saving again under the same seq overwrites
      * the earlier pair.
      */
-    public void registerAxisId(int seq){
-        axisIndexMap.put(seq, axisGroupIndex);
-        axisGroupMap.put(seq, currentGroup);
+    public void saveIndexes(int seq){
+        indexByChart.put(seq, chartIndex);
+        dataIndexByChart.put(seq, seriesIndex);
     }
 
-    short axisGroupIndex;
-    short currentGroup;
+    short chartIndex;
+    short seriesIndex;
     int pointCount;
     short groupIndex;
     short axisIndex;
@@ -131,24 +136,24 @@ class ChartState {
     double crossAt;
     int pendingSeries;
     boolean axesPending;
-    short perspective;
-    short rotX;
-    short rotY;
-    short hPercent;
-    short depthPercent;
-    short gapDepth;
+    short primaryWidth;
+    short secondaryWidth;
+    short tertiaryWidth;
+    short scaleValue;
+    short percentValue;
+    short gapValue;
     boolean isStacked;
     boolean isPercentStacked;
     boolean is3d;
     boolean isExploded;
-    boolean smoothLines;
+    boolean isSmooth;
     boolean isRadar;
     boolean isBubble;
     boolean isScatter;
     boolean [] crossBetween;
-    short chartGroupIndex;
+    short groupSequence;
     boolean [][] axisFlags;
-    short gapWidth;
+    short defaultGapWidth;
     byte chartTypeCode;
     boolean hasErrorBars;
     boolean autoTitles;
@@ -157,57 +162,140 @@ class ChartState {
     boolean secondaryAxis;
     boolean dataTable;
     short seriesOffset;
-    ArrayList labeledSeries;
-    char [][] axisPositions;
+    ArrayList seriesList;
+    char [][] labelGrid;
     HashSet seenKeys;
-    HashMap axisIndexMap;
-    HashMap axisGroupMap;
+    HashMap indexByChart;
+    HashMap dataIndexByChart;
 
-    // set while the chart part is read
-    short seriesIndex;
+    // The handlers of this reader were written against several names for one value: the index of the
+    // current axis group is chartIndex, axisIndex, axisGroupIndex, currentAxisIndex, chartGroupId or
+    // axisGroupId, the running number of the chart groups read is groupSequence, groupIndex,
+    // chartGroupIndex or rowCount, and so on. The names of one value are kept equal by sync(), which
+    // the reader calls before each element; a value set under one name is then read under all.
+    short axisGroupIndex, currentAxisIndex, chartGroupId, axisGroupId;
+    short chartGroupIndex, rowCount;
+    short currentGroup, chartFormatIndex;
+    short upDownBarGapWidth, gapWidth;
+    short rotX, parsedShortValue, rotY, value, view3DAngle, perspective, zOrder;
+    short depthPercent, scale, hPercent, gapDepth;
+    boolean rotXSet, hasParsedShortValue, rotYSet, hasValue, view3DAngleSet, perspectiveSet, zOrderSet;
+    boolean depthPercentSet, hasScale, hPercentSet, gapDepthSet;
+    boolean rightAngleAxes, flag, rightAngleAxesSet, flagSet;
+    boolean showLine = true, hasLines = true, showMarker = true, hasMarkers = true, showSymbols = true;
+    boolean smoothLines;
+    byte chartType;
+    short formatIndex, format;
+    short axisName;
+    ArrayList labeledSeries, seriesIndexes;
+    HashMap axisIndexMap, axisGroupMap;
+    char[][] axisPositions;
+    boolean[][] axisReversed;
+
+    // values only some handlers use
     int axisId;
-    boolean rotXSet;
-    boolean rotYSet;
-    boolean perspectiveSet;
-    boolean hPercentSet;
-    boolean depthPercentSet;
-    boolean gapDepthSet;
-    boolean rightAngleAxes;
-    boolean rightAngleAxesSet;
-    boolean styleFound;
-    boolean chartCreated;
-    boolean horizontalBar;
-    boolean combined;
-    boolean showLine = true;
-    boolean showMarker = true;
-    boolean invertIfNegative;
-    boolean suppressLabelFlags;
-    boolean skipElements;
-    boolean skipContent;
-    boolean skipped;
-    boolean unsupported;
-    boolean skipIndex;
-    boolean skipDataLabels;
-    boolean skipNumberFormat;
-    boolean ignoreTrendText;
-    boolean labelResetPending;
-    boolean pointLabelShown;
-    boolean seriesLabelShown;
-    boolean needsUpdate;
-    boolean seriesPending;
-    boolean crossBetweenEdge;
-    boolean edgeMode;
-    boolean xMarked;
-    boolean paletteOnly;
-    boolean chartOptionSet;
-    short chartOption;
-    short seriesCount;
-    short seriesCounter;
-    short formatIndex;
-    double numericValue;
+    short seriesCount, seriesCounter, chartOption, sourceIndex;
+    double numericValue, lastValue;
     String labelPosition;
+    boolean styleFound, chartCreated, horizontalBar, combined, invertIfNegative, suppressLabelFlags;
+    boolean skipElements, skipContent, skipped, unsupported, skipIndex, skipDataLabels, skipNumberFormat;
+    boolean ignoreTrendText, labelResetPending, pointLabelShown, seriesLabelShown, needsUpdate, seriesPending;
+    boolean edgeMode, crossBetweenEdge, xMarked, paletteOnly, chartOptionSet;
     ArrayList orphanSeriesIndexes = new ArrayList();
     ArrayList enabledSeries = new ArrayList();
+
+    private short[] synced = new short[16];
+    private boolean[] syncedFlags = new boolean[12];
+
+    /**
+     * Gives every name of a value the value set last under one of them (see above).
+     */
+    void sync() {
+        short[] now = {pick(0, chartIndex, axisIndex, axisGroupIndex, currentAxisIndex, chartGroupId, axisGroupId),
+            pick(1, groupSequence, groupIndex, chartGroupIndex, rowCount), pick(2, currentGroup, chartFormatIndex),
+            pick(3, defaultGapWidth, upDownBarGapWidth, gapWidth), pick(4, secondaryWidth, rotX, parsedShortValue),
+            pick(5, tertiaryWidth, rotY, value, view3DAngle), pick(6, primaryWidth, perspective, zOrder),
+            pick(7, percentValue, depthPercent, scale), pick(8, scaleValue, hPercent), pick(9, gapValue, gapDepth),
+            pick(10, chartTypeCode, chartType), pick(11, formatIndex, format), pick(12, pointIndex, axisName)};
+        chartIndex = axisIndex = axisGroupIndex = currentAxisIndex = chartGroupId = axisGroupId = now[0];
+        groupSequence = groupIndex = chartGroupIndex = rowCount = now[1];
+        currentGroup = chartFormatIndex = now[2];
+        defaultGapWidth = upDownBarGapWidth = gapWidth = now[3];
+        secondaryWidth = rotX = parsedShortValue = now[4];
+        tertiaryWidth = rotY = value = view3DAngle = now[5];
+        primaryWidth = perspective = zOrder = now[6];
+        percentValue = depthPercent = scale = now[7];
+        scaleValue = hPercent = now[8];
+        gapValue = gapDepth = now[9];
+        chartTypeCode = chartType = (byte) now[10];
+        formatIndex = format = now[11];
+        pointIndex = axisName = now[12];
+        boolean[] flags = {pick(0, rotXSet, hasParsedShortValue), pick(1, rotYSet, hasValue, view3DAngleSet),
+            pick(2, perspectiveSet, zOrderSet), pick(3, depthPercentSet, hasScale), pick(4, rightAngleAxes, flag),
+            pick(5, rightAngleAxesSet, flagSet), pick(6, showLine, hasLines), pick(7, showMarker, hasMarkers, showSymbols),
+            pick(8, isSmooth, smoothLines)};
+        rotXSet = hasParsedShortValue = flags[0];
+        rotYSet = hasValue = view3DAngleSet = flags[1];
+        perspectiveSet = zOrderSet = flags[2];
+        depthPercentSet = hasScale = flags[3];
+        rightAngleAxes = flag = flags[4];
+        rightAngleAxesSet = flagSet = flags[5];
+        showLine = hasLines = flags[6];
+        showMarker = hasMarkers = showSymbols = flags[7];
+        isSmooth = smoothLines = flags[8];
+    }
+
+    /** The first of the names that no longer holds the value synced last, else that value. */
+    private short pick(int slot, int... names) {
+        for (int name : names) {
+            if ((short) name != synced[slot]) {
+                return synced[slot] = (short) name;
+            }
+        }
+        return synced[slot];
+    }
+
+    private boolean pick(int slot, boolean... names) {
+        for (boolean name : names) {
+            if (name != syncedFlags[slot]) {
+                return syncedFlags[slot] = name;
+            }
+        }
+        return syncedFlags[slot];
+    }
+
+    /** Other names of matchChartType. */
+    public void beginChart(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    public void startChart(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    public void createChart(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    public void setChartType(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    public void beginChartType(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    public void setCurrentObject(byte typeCode, String parameter) {
+        matchChartType(typeCode, parameter);
+    }
+
+    /**
+     * Notes that an axis id belongs to the current axis group and to its chart group read last.
+     */
+    public void registerAxisId(int axisId) {
+        indexByChart.put(axisId, chartIndex);
+        dataIndexByChart.put(axisId, (short) (owner.chartDoc.getAxisGroup(chartIndex).getChartGroups().size() - 1));
+    }
 
     public void matchChartType(byte typeCode, String parameter){
         boolean vertical;
@@ -215,8 +303,8 @@ class ChartState {
         // With no chart groups yet on the primary axis group, the new group is the first one and
         // goes to axis group 0, series 0.
         if(owner.chartDoc.getAxisGroup(0).getChartGroups().size() == 0){
-            axisGroupIndex = 0;
-            currentGroup = 0;
+            chartIndex = 0;
+            seriesIndex = 0;
         }else{
             vertical = true;
             // Any parameter other than null, empty or "col" marks the new group as vertical;
@@ -228,38 +316,40 @@ class ChartState {
                 byte existType = (owner.chartDoc.getAxisGroup(0).getChartGroup(0).getGroupType());
                 boolean existVertical = false;
                 if(existType == 0){
-                    existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isHorizontal();
+                    existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isTranspose();
                 }
                 // Only an existing group of type 4, 15 or 8 lets the new group share the primary
                 // axis group; any other existing type, even one that isCompatibleType accepts,
                 // sends it to a new secondary group. Example: the primary group holds type 6 and
-                // ColumnChartHandler calls with type 2, so axisGroupIndex becomes 1 and currentGroup 0.
+                // ColumnChartHandler calls with type 2, so chartIndex becomes 1 and seriesIndex 0.
                 if((existType == 4 || existType == 15 || existType == 8) && isCompatibleType(typeCode, vertical, existType, existVertical)){
-                    currentGroup = (short) owner.chartDoc.getAxisGroup(axisGroupIndex).getChartGroups().size();
+                    seriesIndex = (short) owner.chartDoc.getAxisGroup(chartIndex).getChartGroups().size();
                 }else{
-                    axisGroupIndex = 1;
-                    currentGroup = 0;
+                    chartIndex = 1;
+                    seriesIndex = 0;
                     ChartReader3.addSecondaryAxisGroup(owner);
                 }
             }else{
-                // With several axis groups the first compatible one wins, and currentGroup becomes
+                // With several axis groups the first compatible one wins, and seriesIndex becomes
                 // its chart-group count; if none matches, only a log entry is written and both
                 // indices keep their previous values.
                 for(short i=0; i<owner.chartDoc.getAxisGroups().size(); i++){
                     byte existType = (owner.chartDoc.getAxisGroup(i).getChartGroup(0).getGroupType());
                     boolean existVertical = false;
                     if(existType == 0){
-                        existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(i).getChartGroup(0).getChartType()).isHorizontal();
+                        existVertical = ((BarChartType)owner.chartDoc.getAxisGroup(i).getChartGroup(0).getChartType()).isTranspose();
                     }
                     if(isCompatibleType(typeCode, vertical, existType, existVertical)){
-                        axisGroupIndex = i;
-                        currentGroup = (short) owner.chartDoc.getAxisGroup(axisGroupIndex).getChartGroups().size();
+                        chartIndex = i;
+                        seriesIndex = (short) owner.chartDoc.getAxisGroup(chartIndex).getChartGroups().size();
+                        sync();
                         return;
                     }
                 }
                 DebugLog.log(LogCategory.CALC, "Chart type match problem occurred.");
             }
         }
+        sync();
     }
     // types 10 and 11 never combine; 0, 6, 2, 5 combine with each other, as do 4, 15, 8
     private boolean isCompatibleType(byte typeA, boolean vertA, byte typeB, boolean vertB){

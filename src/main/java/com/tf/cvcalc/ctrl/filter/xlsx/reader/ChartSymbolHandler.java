@@ -9,18 +9,23 @@ class ChartSymbolHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    ChartSymbolHandler(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartSymbolHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartSymbolHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
     
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
-        parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).setHiLowLines(
+        parentContext.chartDoc.getChartGroup(parentContext.context.chartGroupIndex).setHighLowLines(
                 new ChartLineGroup((short)1));
     }
 
-    ChartSymbolHandler(ChartReader3 parentContext, SyntheticMarker access) {
+    ChartSymbolHandler(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

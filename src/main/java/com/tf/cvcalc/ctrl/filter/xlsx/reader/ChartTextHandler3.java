@@ -10,13 +10,18 @@ class ChartTextHandler3
     final ChartReader3 owner;
     
     // constructors //
-    ChartTextHandler3(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartTextHandler3(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartTextHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartTextHandler3(ChartReader3 owner, SyntheticMarker access)
+    ChartTextHandler3(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

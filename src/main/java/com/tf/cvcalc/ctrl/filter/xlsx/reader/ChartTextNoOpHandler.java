@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartTextNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartTextNoOpHandler(final ChartReader3 reader) {
+    private ChartTextNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartTextNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartTextNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 class ChartTitleNoOpHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    ChartTitleNoOpHandler(final ChartReader3 reader) {
+    private ChartTitleNoOpHandler(final ChartReader3 reader) {
         super(reader);
 
         this.reader = reader;
     }
 
-    ChartTitleNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
+    ChartTitleNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
         this(reader);
     }
 

@@ -4,7 +4,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
 class ChartTypeHandler extends XmlElementHandler
 {
 
-    ChartTypeHandler(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartTypeHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartTypeHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -22,17 +27,17 @@ class ChartTypeHandler extends XmlElementHandler
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
-        context.context.matchChartType((byte)8, null);
+        context.context.setChartType((byte)8, null);
         ChartGroup chartGroup = new ChartGroup(context.chartDoc);
-        chartGroup.getChartFormat().setDrawingOrder(context.context.chartGroupIndex);
-        chartGroup.setChartType(new PieChartType());
+        chartGroup.getFormat().setIndex(context.context.chartGroupIndex);
+        chartGroup.setChartType(new DefaultChartType());
         chartGroup.setGroupType((byte)8);
         ChartAxisGroup grp2 = new ChartAxisGroup(context.chartDoc);
         AxisRecord r = new AxisRecord();
-        grp2.setAxisRecord(r);
+        grp2.setAxis(r);
         chartGroup.setAxisGroup(grp2);
-        chartGroup.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
-        context.chartDoc.getAxisGroup(context.context.axisGroupIndex).addChartGroup(chartGroup);
+        chartGroup.getSeriesFormat().setInvertIfNegative(new InvertIfNegativeRecord());
+        context.chartDoc.getChartDocument(context.context.axisIndex).addChartGroup(chartGroup);
     }
 
     @Override

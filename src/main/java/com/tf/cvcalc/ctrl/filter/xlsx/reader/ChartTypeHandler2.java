@@ -10,7 +10,12 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
     
     final ChartReader3 parentContext;
     
-    ChartTypeHandler2(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartTypeHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartTypeHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -18,17 +23,17 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         
-        parentContext.context.matchChartType((byte)5, null);
+        parentContext.context.beginChartType((byte)5, null);
         ChartGroup chartGroup = new ChartGroup(parentContext.chartDoc);
         chartGroup.getChartFormat().setDrawingOrder(parentContext.context.chartGroupIndex);
-        chartGroup.setChartType(new com.tf.cvcalc.doc.chart.rec.charttype.ScatterChartRecord());
+        chartGroup.setChartTypeRecord(new com.tf.cvcalc.doc.chart.rec.charttype.BarRecord());
         
-        chartGroup.setGroupType((byte) 5);
+        chartGroup.setChartType((byte) 5);
         
         chartGroup.setAxisGroup(new ChartAxisGroup(parentContext.chartDoc));
-        chartGroup.getAxisGroup().setSeriesFormat(new com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord());
+        chartGroup.getDefaultFormat().setSeriesRecord(new com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord());
 
-        parentContext.chartDoc.getAxisGroup((int) parentContext.context.axisGroupIndex).addChartGroup(
+        parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).addChartGroup(
                 chartGroup);
     }
     
@@ -37,7 +42,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
         parentContext.context.chartGroupIndex++;
     }
 
-    ChartTypeHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    ChartTypeHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

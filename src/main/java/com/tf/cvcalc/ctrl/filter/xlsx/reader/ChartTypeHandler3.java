@@ -4,7 +4,7 @@ import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
-import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,13 +16,18 @@ class ChartTypeHandler3
     final ChartReader3 owner;
     
     //constructors//
-    ChartTypeHandler3(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartTypeHandler3(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartTypeHandler3(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ChartTypeHandler3(ChartReader3 owner, SyntheticMarker access)
+    ChartTypeHandler3(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }
@@ -31,26 +36,26 @@ class ChartTypeHandler3
     public void startElement(String prefix, Attributes localName)
         throws SAXException
     {
-        owner.context.matchChartType((byte) 4, null);
+        owner.context.beginChart((byte) 4, null);
         
         ChartGroup group = new ChartGroup(owner.chartDoc);
-        group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
-        group.setChartType(new PieChartType());
-        group.setGroupType((byte) 4);
+        group.getGroupRecord().setSeriesIndex(owner.context.seriesIndex);
+        group.add(new DefaultChartType());
+        group.setChartType((byte) 4);
         
         ChartAxisGroup axisGroup = new ChartAxisGroup(owner.chartDoc);
-        axisGroup.setAxisRecord(new AxisRecord());
-        axisGroup.setInvertIfNegative(new InvertIfNegativeRecord());
-        group.setAxisGroup(axisGroup);
+        axisGroup.add(new AxisRecord());
+        axisGroup.add(new InvertIfNegativeRecord());
+        group.add(axisGroup);
         
         
-        owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex).addChartGroup(group);
+        owner.chartDoc.getChart((int) owner.context.chartIndex).add(group);
     }
     
     @Override
     public void endElement(String prefix)
         throws SAXException
     {
-        owner.context.chartGroupIndex++;
+        owner.context.seriesIndex++;
     }
 }

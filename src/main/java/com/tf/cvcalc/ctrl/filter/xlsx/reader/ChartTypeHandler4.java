@@ -4,7 +4,7 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.BarPieChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -18,7 +18,7 @@ class ChartTypeHandler4 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ChartTypeHandler4(final ChartReader3 contextIn) {
+    private ChartTypeHandler4(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -33,28 +33,28 @@ class ChartTypeHandler4 extends XmlElementHandler {
             type = "pie";
         }
         if (type.equals("bar")) {
-            // The last group's chart type must already be a OfPieChartType, or this cast throws
+            // The last group's chart type must already be a BarPieChartType, or this cast throws
             // ClassCastException; every branch makes the same cast.
-            final OfPieChartType group = (OfPieChartType) reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+            final BarPieChartType group = (BarPieChartType) reader.chartDoc
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
                             .size() - 1).getChartType();
-            group.setOfPieType((byte) 0x02);
+            group.setSplitType((byte) 0x02);
         } else if (type.equals("pie")) {
-            final OfPieChartType group = (OfPieChartType) reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+            final BarPieChartType group = (BarPieChartType) reader.chartDoc
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
                             .size() - 1).getChartType();
 
-            group.setOfPieType((byte) 0x01);
+            group.setSplitType((byte) 0x01);
         } else {
             // Any value not recognised above, for example a mistyped one, lands here and sets
             // split type 0 instead of being ignored.
-            final OfPieChartType group = (OfPieChartType) reader.chartDoc
-                    .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroup(reader.chartDoc
-                            .getAxisGroup((int) reader.context.axisGroupIndex).getChartGroups()
+            final BarPieChartType group = (BarPieChartType) reader.chartDoc
+                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
+                            .getChartDocument((int) reader.context.chartIndex).getGroups()
                             .size() - 1).getChartType();
-            group.setOfPieType((byte) 0x00);
+            group.setSplitType((byte) 0x00);
         }
 
     }
@@ -62,7 +62,7 @@ class ChartTypeHandler4 extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ChartTypeHandler4(final ChartReader3 contextIn, final SyntheticMarker access) {
+    ChartTypeHandler4(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 }

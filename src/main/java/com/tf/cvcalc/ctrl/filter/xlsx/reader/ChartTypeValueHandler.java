@@ -4,7 +4,7 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.rec.charttype.PieChartType;
+import com.tf.cvcalc.doc.chart.rec.charttype.DefaultChartType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
 class ChartTypeValueHandler extends XmlElementHandler
 {
 
-    ChartTypeValueHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartTypeValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartTypeValueHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -29,18 +34,18 @@ class ChartTypeValueHandler extends XmlElementHandler
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
-        ChartDocument chartdocument = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
-        ChartGroup chartgroup = chartdocument.getChartGroup(chartdocument.getChartGroups().size() - 1);
-        if(chartgroup.getChartType() instanceof PieChartType);
+        ChartDocument chartdocument = context.chartDoc.getChartDocument((int)context.context.chartIndex);
+        ChartGroup chartgroup = chartdocument.getGroup(chartdocument.getGroups().size() - 1);
+        if(chartgroup.getChartType() instanceof DefaultChartType);
         else
         {
             return;
         }
-        PieChartType defaultcharttype = (PieChartType)chartgroup.getChartType();
-        defaultcharttype.setHoleSize(value);
+        DefaultChartType defaultcharttype = (DefaultChartType)chartgroup.getChartType();
+        defaultcharttype.setValue(value);
     }
 
     final ChartReader3 context;

@@ -9,7 +9,12 @@ import org.xml.sax.SAXException;
 class ChartValueHandler extends XmlElementHandler
 {
 
-    ChartValueHandler(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartValueHandler(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -21,8 +26,8 @@ class ChartValueHandler extends XmlElementHandler
     {
         try
         {
-            context.context.rotY = Short.parseShort(attributes.getValue("val"));
-            context.context.rotYSet = true;
+            context.context.value = Short.parseShort(attributes.getValue("val"));
+            context.context.hasValue = true;
         }
         catch(NumberFormatException nfe)
         {

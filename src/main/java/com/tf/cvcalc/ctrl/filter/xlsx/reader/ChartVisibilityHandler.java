@@ -7,7 +7,12 @@ class ChartVisibilityHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    ChartVisibilityHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ChartVisibilityHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ChartVisibilityHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -15,7 +20,7 @@ class ChartVisibilityHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         boolean autoAdded = this.owner.parseBoolean(attributes.getValue("val"));
-        this.owner.chartDoc.getDataTable().setShowKeys(autoAdded);
+        this.owner.chartDoc.getChartProperties().getFlags().setAutoAdded(autoAdded);
     }
 
 }

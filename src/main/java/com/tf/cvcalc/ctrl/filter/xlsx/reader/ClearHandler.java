@@ -16,7 +16,7 @@ class ClearHandler extends XmlElementHandler
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
-        context.helper.reset();
+        context.anchor.reset();
     }
 
     final DrawingCellContext context;

@@ -23,7 +23,7 @@ class ColumnChartHandler extends XmlElementHandler{
         // isCompatibleType compares against existing groups.
         owner.context.matchChartType((byte) 2, "col");
         com.tf.cvcalc.doc.chart.ChartGroup group = new com.tf.cvcalc.doc.chart.ChartGroup(owner.chartDoc);
-        group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
+        group.getChartFormat().setDrawingOrder(owner.context.groupSequence);
         group.setChartType(new com.tf.cvcalc.doc.chart.rec.charttype.LineChartType());
         group.setGroupType((byte) 2);
 
@@ -31,11 +31,11 @@ class ColumnChartHandler extends XmlElementHandler{
         group.getAxisGroup().setInvertIfNegative(new com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord());
         group.getAxisGroup().setLineFormat(new com.tf.cvcalc.doc.chart.rec.LineFormatRecord());
         group.getAxisGroup().getLineFormat().setAuto(false);
-        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addChartGroup(group);
+        owner.chartDoc.getAxisGroup(owner.context.chartIndex).addChartGroup(group);
     }
     @Override
     public void endElement(final String name) throws SAXException {
-        owner.context.chartGroupIndex++;
+        owner.context.groupSequence++;
     }
 
 }

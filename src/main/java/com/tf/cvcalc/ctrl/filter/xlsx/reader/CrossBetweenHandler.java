@@ -21,9 +21,9 @@ class CrossBetweenHandler extends XmlElementHandler {
         String valueString = attributes.getValue("val");
         if(valueString==null || valueString.length()==0){}
         else if(valueString.equals("between")){
-            owner.context.crossBetween[owner.context.axisGroupIndex] = true;
+            owner.context.crossBetween[owner.context.chartIndex] = true;
         }else if(valueString.equals("midCat")){
-            owner.context.crossBetween[owner.context.axisGroupIndex] = true;
+            owner.context.crossBetween[owner.context.chartIndex] = true;
         }
     }
 }

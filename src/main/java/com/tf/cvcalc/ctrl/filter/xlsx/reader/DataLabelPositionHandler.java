@@ -1,7 +1,7 @@
 /*
  * Sets the position of data labels from the val attribute on a label axis record of the chart
  * document. Under dLbls the record belongs to the last series, and under dLbl it belongs to the
- * current point of that series. If no record exists, a new Axis linked by a ObjectLinkRecord with
+ * current point of that series. If no record exists, a new Axis linked by a DataLabelLinkRec with
  * link type 4 is created and added. Any other parent leaves everything unchanged.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
@@ -10,16 +10,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.Axis;
-import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
+import com.tf.cvcalc.doc.chart.rec.DataLabelLinkRec;
 
 /**
- * data label의 position을 설정하는 {@link XmlElementHandler}<br><br>
+ * data label의 position을 설정하는 {@link ElementHandler}<br><br>
  */
-class DataLabelPositionHandler extends XmlElementHandler {
+class DataLabelPositionHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    DataLabelPositionHandler(ChartReader3 cr) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    DataLabelPositionHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DataLabelPositionHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -30,28 +35,28 @@ class DataLabelPositionHandler extends XmlElementHandler {
         
         if(context.getParentName().equals("dLbls")){
             // The series being read is taken to be the last one added to chartDoc.
-            axis = context.chartDoc.getDataLabel(context.chartDoc.getSeriesCount()-1, -1);
+            axis = context.chartDoc.findSeriesAxis(context.chartDoc.getSeriesCount()-1);
             if(axis == null){
                 axis = new Axis(context.chartDoc);
-                axis.setObjectLink(new ObjectLinkRecord());
-                axis.getObjectLink().setLinkType((short) 4);
-                axis.getObjectLink().setSeriesIndex((short)(context.chartDoc.getSeriesCount()-1));
+                axis.setLink(new DataLabelLinkRec());
+                axis.getLink().setLinkType((short) 4);
+                axis.getLink().setSeriesIndex((short)(context.chartDoc.getSeriesCount()-1));
                 // -1 is stored as the point index for a record that covers the whole series.
-                axis.getObjectLink().setPointIndex((short)-1);
+                axis.getLink().setPointIndex((short)-1);
                 
-                context.chartDoc.addDataLabel(axis);
+                context.chartDoc.addAxis(axis);
             }
         }else if(context.getParentName().equals("dLbl")){
             // The point comes from pointIndex in the shared reading context.
-            axis = context.chartDoc.getDataLabel(context.chartDoc.getSeriesCount()-1, context.context.pointIndex);
+            axis = context.chartDoc.findPointAxis(context.chartDoc.getSeriesCount()-1, context.context.pointIndex);
             if(axis == null){
                 axis = new Axis(context.chartDoc);
-                axis.setObjectLink(new ObjectLinkRecord());
-                axis.getObjectLink().setLinkType((short) 4);
-                axis.getObjectLink().setSeriesIndex((short)(context.chartDoc.getSeriesCount()-1));
-                axis.getObjectLink().setPointIndex(context.context.pointIndex);
+                axis.setLink(new DataLabelLinkRec());
+                axis.getLink().setLinkType((short) 4);
+                axis.getLink().setSeriesIndex((short)(context.chartDoc.getSeriesCount()-1));
+                axis.getLink().setPointIndex(context.context.pointIndex);
                 
-                context.chartDoc.addDataLabel(axis);
+                context.chartDoc.addAxis(axis);
             }
         }else{
             return;
@@ -64,23 +69,23 @@ class DataLabelPositionHandler extends XmlElementHandler {
         String val = attributes.getValue("val");
         if (val != null) {
             if (val.equals("b")) {
-                axis.getTextRecord().setLabelPosition((byte) 6);
+                axis.getFormat().setPosition((byte) 6);
             } else if (val.equals("bestFit")) {
-                axis.getTextRecord().setLabelPosition((byte) 9);
+                axis.getFormat().setPosition((byte) 9);
             } else if (val.equals("ctr")) {
-                axis.getTextRecord().setLabelPosition((byte) 3);
+                axis.getFormat().setPosition((byte) 3);
             } else if (val.equals("inBase")) {
-                axis.getTextRecord().setLabelPosition((byte) 4);
+                axis.getFormat().setPosition((byte) 4);
             } else if (val.equals("inEnd")) {
-                axis.getTextRecord().setLabelPosition((byte) 2);
+                axis.getFormat().setPosition((byte) 2);
             } else if (val.equals("l")) {
-                axis.getTextRecord().setLabelPosition((byte) 7);
+                axis.getFormat().setPosition((byte) 7);
             } else if (val.equals("outEnd")) {
-                axis.getTextRecord().setLabelPosition((byte) 1);
+                axis.getFormat().setPosition((byte) 1);
             } else if (val.equals("r")) {
-                axis.getTextRecord().setLabelPosition((byte) 8);
+                axis.getFormat().setPosition((byte) 8);
             } else if (val.equals("t")) {
-                axis.getTextRecord().setLabelPosition((byte) 5);
+                axis.getFormat().setPosition((byte) 5);
             }
 
         }

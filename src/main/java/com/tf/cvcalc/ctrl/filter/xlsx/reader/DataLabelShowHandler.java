@@ -9,7 +9,7 @@ class DataLabelShowHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    DataLabelShowHandler(ChartReader3 owner) {
+    private DataLabelShowHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -30,11 +30,11 @@ class DataLabelShowHandler extends XmlElementHandler {
                     owner.getGrandparentName().substring(owner.getGrandparentName().length() - 5).equals(
                             "Chart")) {
                 // seiries data 가 없는 dLbls로 끝나는 경우 chart 전체 dLbls를 쓰기 위해
-                if (owner.context.labeledSeries.isEmpty()) {
+                if (owner.context.seriesIndexes.isEmpty()) {
                     DataLabelUtil.setAllDataLabelsShown(owner.chartDoc, show);
                 } else {
                     for(int j = 0; j < owner.chartDoc.getSeriesCount(); j++) {
-                        if (!owner.context.labeledSeries.contains(j)) {
+                        if (!owner.context.seriesIndexes.contains(j)) {
                             DataLabelUtil.setDataLabelShown(owner.chartDoc, j, -1, show);
                         }
                     }
@@ -43,7 +43,7 @@ class DataLabelShowHandler extends XmlElementHandler {
         }
     }
 
-    DataLabelShowHandler(ChartReader3 owner, SyntheticMarker tag) {
+    DataLabelShowHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

@@ -38,14 +38,14 @@ class DataLabelTextHandler extends XmlElementHandler{
     @Override
     public void endElement(String name) throws SAXException {
         if(owner.context.skipLabels)return;
-        if(owner.getParentName().equals("dLbl")){
+        if(owner.getCurrentElement().equals("dLbl")){
             // The point label goes to the last series read, at pointIndex; the series-wide call
             // below passes -1 as the point.
             com.tf.cvcalc.doc.chart.util.DataLabelUtil.setDataLabelText(owner.chartDoc, owner.chartDoc.getSeriesCount()-1, owner.context.pointIndex, textBuffer.toString());
-        }else if(owner.getParentName().equals("dLbls")){
-            if(owner.getParentName().equals("ser")){
+        }else if(owner.getCurrentElement().equals("dLbls")){
+            if(owner.getParentElement().equals("ser")){
                 com.tf.cvcalc.doc.chart.util.DataLabelUtil.setDataLabelText(owner.chartDoc, owner.chartDoc.getSeriesCount()-1, -1, textBuffer.toString());
-            }else if(owner.getParentName().length()>5 && owner.getParentName().substring(owner.getParentName().length()-5).equals("Chart")){
+            }else if(owner.getParentElement().length()>5 && owner.getParentElement().substring(owner.getParentElement().length()-5).equals("Chart")){
                 // A parent whose name ends in Chart and is longer than five characters, such as
                 // barChart, applies the text to all labels; a parent named just Chart matches
                 // neither branch.

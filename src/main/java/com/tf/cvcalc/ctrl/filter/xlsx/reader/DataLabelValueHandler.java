@@ -19,7 +19,12 @@ class DataLabelValueHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    DataLabelValueHandler(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    DataLabelValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DataLabelValueHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -18,7 +18,7 @@ class DataLabelVisibleHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    DataLabelVisibleHandler(final ChartReader3 reader) {
+    private DataLabelVisibleHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -1,5 +1,10 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.AxisGroup;
+import com.tf.cvcalc.doc.chart.SeriesSet;
+import com.tf.cvcalc.doc.chart.rec.LabelRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesSetRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -24,6 +29,7 @@ class DataLabelsHandler extends XmlElementHandler {
 		// does show the data label
 		boolean showLabel = reader.parseBoolean(attr.getValue("val"));
 
+		SeriesSet axisGroup = reader.chartDoc.getDocument((int)reader.context.axisIndex).getGroup(0).getSeriesSet();
 		// not supported chart type
 		if(reader.context.unsupported)
 			return;
@@ -59,7 +65,33 @@ class DataLabelsHandler extends XmlElementHandler {
 				}
 				// it sets the whole series of data label
 				else  {
-					com.tf.cvcalc.doc.chart.util.DataLabelUtil.setLabelShownForAll(reader.chartDoc, showLabel);
+					if(axisGroup == null) {
+					    axisGroup = new SeriesSet(reader.chartDoc);
+		                reader.chartDoc.getDocument((int)reader.context.axisIndex).getGroup(0).setSeriesSet(axisGroup);
+					}
+		
+		            // create the missing label parts
+					if(axisGroup.getAxisGroup() == null) {
+						axisGroup.setAxisGroup(new AxisGroup(reader.chartDoc));
+						axisGroup.getAxisGroup().setAxis(new Axis(reader.chartDoc));
+						axisGroup.getAxisGroup().getAxis().setLabelRecord(new LabelRecord());
+						axisGroup.getAxisGroup().getAxis().setSeriesSet(new SeriesSet(reader.chartDoc));
+						axisGroup.getAxisGroup().getAxis().getSeriesSet().setRecord(new SeriesSetRecord());
+					}
+					else if(axisGroup.getAxisGroup().getAxis() == null) {	
+			            axisGroup.getAxisGroup().setAxis(new Axis(reader.chartDoc));
+		                axisGroup.getAxisGroup().getAxis().setLabelRecord(new LabelRecord());
+			            axisGroup.getAxisGroup().getAxis().setSeriesSet(new SeriesSet(reader.chartDoc));
+			            axisGroup.getAxisGroup().getAxis().getSeriesSet().setRecord(new SeriesSetRecord());
+			        }
+					else if(axisGroup.getAxisGroup().getAxis().getLabelRecord() == null)	{
+						axisGroup.getAxisGroup().getAxis().setLabelRecord(new LabelRecord());
+			        }
+			        
+		            // apply the option to the label record
+			        axisGroup.getAxisGroup().getAxis().getLabelRecord().setShown(showLabel);
+		            
+			        com.tf.cvcalc.doc.chart.util.DataLabelUtil.setChartLabelShown(reader.chartDoc, true);
 				} 
 			}
 		}

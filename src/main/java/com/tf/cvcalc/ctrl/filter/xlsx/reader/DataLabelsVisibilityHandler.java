@@ -13,11 +13,16 @@ import org.xml.sax.SAXException;
 /**
  * data label의 visibility를 설정하는 handler.<br><br>
  */
-class DataLabelsVisibilityHandler extends XmlElementHandler {
+class DataLabelsVisibilityHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    DataLabelsVisibilityHandler(ChartReader3 cr) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    DataLabelsVisibilityHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DataLabelsVisibilityHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -36,13 +41,13 @@ class DataLabelsVisibilityHandler extends XmlElementHandler {
                     context.chartDoc.getSeriesCount() - 1, context.context.pointIndex,
                     show);
         } else if (context.getParentName().equals("dLbls")) {
-            if (context.getGrandparentName().equals("ser")) {
+            if (context.getGrandParentName().equals("ser")) {
                 // Passes -1 in place of a point index for a setting that covers the whole series.
                 com.tf.cvcalc.doc.chart.util.ChartUtils.setDataLabelVisible(context.chartDoc,
                         context.chartDoc.getSeriesCount() - 1, -1,
                         show);
-            } else if (context.getGrandparentName().length() > 5
-                    && context.getGrandparentName().substring(context.getGrandparentName().length() - 5).equals("Chart")) {
+            } else if (context.getGrandParentName().length() > 5
+                    && context.getGrandParentName().substring(context.getGrandParentName().length() - 5).equals("Chart")) {
                 // Reached for grandparents such as barChart, whose names are longer than five
                 // characters and end in Chart. A bare Chart does not match.
                 if (context.context.labeledSeries.isEmpty()) {

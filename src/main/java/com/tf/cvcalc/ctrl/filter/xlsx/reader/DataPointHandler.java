@@ -11,7 +11,12 @@ import org.xml.sax.SAXException;
 class DataPointHandler extends XmlElementHandler
 {
 
-    DataPointHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    DataPointHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DataPointHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         text = new StringBuilder();
@@ -40,7 +45,9 @@ class DataPointHandler extends XmlElementHandler
                 title = text.toString();
             SeriesTextRecord textrecord = new SeriesTextRecord();
             textrecord.setText(title);
-            context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1).setNameText(textrecord);
+            textrecord.setId((short)0);
+            textrecord.setLength((byte)title.length());
+            context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1).setTitle(textrecord);
         } else
         if(context.getParentName().equals("pt") && context.nameStack.size() > 5)
         {
@@ -60,10 +67,10 @@ class DataPointHandler extends XmlElementHandler
                 }
                 catch(NumberFormatException numberformatexception)
                 {
-                    DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+                    DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
                     return;
                 }
-                DataValue value = new DataValue(number, context.context.formatIndex);
+                DataValue value = new DataValue(number, context.context.format);
                 if(((String)context.nameStack.get(context.nameStack.size() - 5)).equals("cat") || ((String)context.nameStack.get(context.nameStack.size() - 5)).equals("xVal"))
                 {
                     context.pendingList.add(value);

@@ -9,7 +9,7 @@ class DefaultSeriesFormatHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    DefaultSeriesFormatHandler(ChartReader3 owner) {
+    private DefaultSeriesFormatHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ class DefaultSeriesFormatHandler extends XmlElementHandler {
         }
     }
 
-    DefaultSeriesFormatHandler(ChartReader3 owner, SyntheticMarker tag) {
+    DefaultSeriesFormatHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

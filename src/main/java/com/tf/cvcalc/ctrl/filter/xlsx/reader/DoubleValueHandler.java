@@ -9,7 +9,12 @@ class DoubleValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    DoubleValueHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    DoubleValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DoubleValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -20,7 +25,7 @@ class DoubleValueHandler extends XmlElementHandler {
         try {
             oDouble = Double.parseDouble(attributes.getValue("val"));
         } catch (NumberFormatException localNumberFormatException) {
-            DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
+            DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
             return;
         }
         owner.context.numericValue = oDouble;

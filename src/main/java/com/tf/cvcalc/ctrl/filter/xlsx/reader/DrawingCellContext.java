@@ -2,7 +2,7 @@
  * Reads a sheet's spreadsheetDrawing part and turns its anchors and shape elements into document
  * shapes placed against cells. Construction first runs the superclass setup, then registers
  * namespace handlers for DrawingML, chart and diagram content. Elements in the drawing namespace
- * are sent to handler objects chosen by tag, either made fresh per tag in createHandler or
+ * are sent to handler objects chosen by tag, either made fresh per tag in createChildHandler or
  * reused from handlerCache. Those handlers call back through invokeCreateShape when a shape
  * element opens and invokeUpdateSize when a graphic frame closes. Per-shape state such as shape,
  * helper and the style contexts is held in inherited fields that the handlers read and write.
@@ -22,7 +22,7 @@ import com.tf.drawing.GroupShape;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ImportHandler;
 
-public class DrawingCellContext extends DrawingReaderBase {
+public class DrawingCellContext extends AbstractDrawingReader {
 
 	protected int frameWidth;
 
@@ -38,12 +38,12 @@ public class DrawingCellContext extends DrawingReaderBase {
 	}
 
 	@Override
-	protected void setPartPath(String relId) throws XlsxIoException {
-		// Splits relId into a parent path and a file name, and the relationships are read only after both
+	protected void initPart(String relId) throws XlsxIoException {
+		// Splits relId into a parent path and a file name, and readPart is called only after both
 		// fields have been assigned.
-		this.basePath = com.tf.cvcalc.base.util.PathUtil.getParentPath(relId);
-		this.partName = com.tf.cvcalc.base.util.PathUtil.getFileName(relId);
-		loadRelationships();
+		this.basePath = com.tf.cvcalc.doc.util.PathUtil.getParentPath(relId);
+		this.partName = com.tf.cvcalc.doc.util.PathUtil.getFileName(relId);
+		readPart();
 	}
 
 	private void initDrawingHandlers() {
@@ -91,7 +91,7 @@ public class DrawingCellContext extends DrawingReaderBase {
 			diagramReader.setDiagram(this);
 
 		} catch (XlsxIoException e) {
-			DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
 		}
 
 	}
@@ -111,21 +111,22 @@ public class DrawingCellContext extends DrawingReaderBase {
 		lineContext = null;
 		fillContext = null;
 		defaultFormat = document.getCellFont(helper.fromRow, helper.fromCol);
-		shape = document.createShape(type, false, true);
+		shape = document.newShape(type, false, true);
+		currentShape = shape;
 		long id = document.nextShapeId();
 
 		shape.setShapeId(id);
 
 		// Group children are positioned by their group, so only top-level shapes get
 		// setAnchorBounds and setDocument.
-		if (getParentName().equals("grpSp")) {
+		if (getParentTag().equals("grpSp")) {
 			shape.setParent((ShapeContainer) shapeStack.peek());
 			((GroupShape) shapeStack.peek()).addChild(shape);
 		} else {
-			setAnchorBounds(getParentName());
+			setAnchorBounds(getParentTag());
 
-			shape.setContainer(document);
-			document.getShapes().add(shape);
+			shape.setDocument(document);
+			document.getShapes().addShape(shape);
 		}
 	}
 
@@ -136,7 +137,7 @@ public class DrawingCellContext extends DrawingReaderBase {
 	 * StringIndexOutOfBoundsException from charAt.
 	 */
 	@Override
-	protected XmlElementHandler createHandler(String tag) {
+	protected XmlElementHandler createChildHandler(String tag) {
 		XmlElementHandler val = null;
 
 		if(tag.charAt(0)<='f'){
@@ -145,19 +146,19 @@ public class DrawingCellContext extends DrawingReaderBase {
 				val = new ClearHandler(this, null);
 			}else
 			if(tag.equals("blipFill")){
-				val = new DrawingCellNoopHandler(this);
+				val = new FillFormatReader(this, null);
 			}else
 			if(tag.equals("cNvCxnSpPr")){
-				val = new DrawingMLHandler(this);
+				val = new ConnectorNonVisualPropsHandler(this);
 			}else
 			if(tag.equals("cNvGrpSpPr")){
-				val = new DrawingCellSecondNoopHandler(this);
+				val = new GroupNonVisualPropsHandler(this, null);
 			}else
 			if(tag.equals("cNvPicPr")){
 				val = new ChartHandler(this, null);
 			}else
 			if(tag.equals("cNvSpPr")){
-				val = new IgnoredDrawingElementHandler(this);
+				val = new IgnoredElementHandlerQ(this, null);
 			}else
 			if(tag.equals("cxnSp")){
 				val = new SeriesValueReader(this, null);
@@ -168,19 +169,19 @@ public class DrawingCellContext extends DrawingReaderBase {
 		}else{
 			//G~z
 			if(tag.equals("grpSp")){
-				val = new AnchorHandler(this, null);
+				val = new GroupAnchorHandler(this, null);
 			}else
 			if(tag.equals("grpSpPr")){
-				val = new IgnoringHandler(this);
+				val = new IgnoringHandler(this, null);
 			}else
 			if(tag.equals("nvCxnSpPr")){
-				val = new IgnoredElementHandler32(this);
+				val = new IgnoredElementHandler32(this, null);
 			}else
 			if(tag.equals("nvGrpSpPr")){
 				val = new NoOpHandler4(this, null);
 			}else
 			if(tag.equals("nvPicPr")){
-				val = new DrawingCellIgnoreHandler(this, null);
+				val = new IgnoringHandler2(this, null);
 			}else
 			if(tag.equals("nvSpPr")){
 				val = new NoOpHandler2(this, null);
@@ -189,10 +190,10 @@ public class DrawingCellContext extends DrawingReaderBase {
 				val = new DrawingFlushHandler(this, null);
 			}else
 			if(tag.equals("pic")){
-				val = new CellEndHandler(this, null);
+				val = new SeriesValueReader(this, null);
 			}else
 			if(tag.equals("pos")){
-				val = new ShapeOffsetHandler(this, null);
+				val = new ExtentTagHandler(this, null);
 			}else
 			if(tag.equals("sp")){
 				val = new SeriesValueReader(this, null);
@@ -201,7 +202,7 @@ public class DrawingCellContext extends DrawingReaderBase {
 				val = new DrawingMlReader2(this);
 			}else
 			if(tag.equals("style")){
-				val = new DrawingMlFontHandler(this);
+				val = new ShapeStyleHandler(this);
 			}else
 			if(tag.equals("txBody")){
 				val = new DrawingMLHandler(this);
@@ -215,28 +216,28 @@ public class DrawingCellContext extends DrawingReaderBase {
 
 	/**
 	 * Fills handlerCache once with one reused handler per tag. None of these tags overlap with
-	 * those handled in createHandler.
+	 * those handled in createChildHandler.
 	 */
 	@Override
-	protected void initHandlers() {
+	protected void registerElementHandlers() {
 
-		handlerCache.put("clientData", new IgnoredCvTagHandler(this, null));
-		handlerCache.put("cNvGraphicFramePr", new IgnoredCvTagHandler(this, null));
+		handlerCache.put("clientData", new ChartNoOpReaderQ(this, null));
+		handlerCache.put("cNvGraphicFramePr", new NoopCvHandler(this, null));
 		handlerCache.put("cNvPr", new SheetHandler(this, null));
-		handlerCache.put("col", new RangeIndexHandler(this, null));
-		handlerCache.put("colOff", new AnchorOffsetHandler3(this, null));
-		handlerCache.put("from", new DrawingCellNoopHandler(this));
+		handlerCache.put("col", new AnchorCellHandler(this, null));
+		handlerCache.put("colOff", new AnchorCellHandler(this, null));
+		handlerCache.put("from", new FromAnchorHandler(this, null));
 		handlerCache.put("graphicFrame", new GraphicFrameHandler(this, null));
 		handlerCache.put("nvGraphicFramePr", new IgnoredCvTagHandler(this, null));
-		handlerCache.put("row", new AxisRangeHandler(this, null));
-		handlerCache.put("rowOff", new AnchorOffsetHandler2(this, null));
-		handlerCache.put("to", new DrawingCellSecondNoopHandler(this));
-		handlerCache.put("twoCellAnchor", new ClearHandler(this, null));
+		handlerCache.put("row", new AnchorCellHandler(this, null));
+		handlerCache.put("rowOff", new AnchorCellHandler(this, null));
+		handlerCache.put("to", new NoopCvSecondHandler(this, null));
+		handlerCache.put("twoCellAnchor", new TwoCellAnchorHandler(this, null));
 		handlerCache.put("wsDr", new BreakpointHandler(this, null));
 	}
 
 	@Override
-	public String getMainNamespace() {
+	public String getNamespaceUri() {
 		return "http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing";
 	}
 
@@ -286,7 +287,7 @@ public class DrawingCellContext extends DrawingReaderBase {
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// An index failure on the last-reader lookup is only logged, and the chart
 				// reader's sizes are left unset.
-				DebugLog.log(LogCategory.CALC,"\n");
+				DebugLog.logMessage(LogCategory.CALC,"\n");
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class DrawingCellHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final DrawingCellContext context;
   
@@ -18,7 +18,7 @@ class DrawingCellHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    context.helper.reset();
+    context.cell.reset();
   }
   
   @Override
@@ -28,7 +28,7 @@ class DrawingCellHandler
     super.endElement(paramString);
   }
   
-  DrawingCellHandler(DrawingCellContext paramDrawingCellContext, SyntheticMarker access)
+  DrawingCellHandler(DrawingCellContext paramDrawingCellContext, DrawingCellAccess access)
   {
     this(paramDrawingCellContext);
   }

@@ -11,17 +11,17 @@ import org.xml.sax.Attributes;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.drawing.openxml.drawingml.im.ElementHolder;
-import com.tf.drawing.openxml.drawingml.im.TagHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLHandlerContext;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLTagHandler;
 
-public class DrawingContentHandler extends TagHandler
+public class DrawingContentHandler extends DrawingMLTagHandler
 {
 
 	ZipFile zipFile;
 
 	DrawingCellContext drawingReader;
 
-	public DrawingContentHandler(ElementHolder handler)
+	public DrawingContentHandler(DrawingMLHandlerContext handler)
 	{
 		super(handler);
 	}
@@ -39,7 +39,7 @@ public class DrawingContentHandler extends TagHandler
 	@Override
 	public void startElement(String tag, Attributes attrs)
 	{
-		DebugLog.log(LogCategory.CALC,tag + " handler doesn't exist.");
+		DebugLog.logMessage(LogCategory.CALC,tag + " handler doesn't exist.");
 	}
 
 	@Override
@@ -47,8 +47,7 @@ public class DrawingContentHandler extends TagHandler
 	{
 	}
 
-	@Override
-	public TagHandler getChildHandler(String str)
+	public DrawingMLTagHandler getChildHandler(String str)
 	{
 		return this;
 	}

@@ -18,6 +18,6 @@ class DrawingFlushHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        context.helper.reset();
+        context.shapeInfo.flush();
     }
 }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.openxml.XmlContentHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLContentHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -10,7 +10,7 @@ class DrawingMLHandler
 {
     // fields //
     /** The hadler that handling the DrawingML. */
-    private XmlContentHandler drawingHandler = null;
+    private DrawingMLContentHandler drawingHandler = null;
     
     /** The owner of this handler. */
     final DrawingCellContext owner;
@@ -27,8 +27,8 @@ class DrawingMLHandler
         
         this.owner = owner;
         
-        // Get the drawing handler from namespaceHandlers by namespace.
-        drawingHandler = owner.namespaceHandlers.get("http://schemas.openxmlformats.org/drawingml/2006/main");
+        // Get the drawing handler from handlerMap by namespace.
+        drawingHandler = (DrawingMLContentHandler)owner.handlersByNamespace.get("http://schemas.openxmlformats.org/drawingml/2006/main");
     }
 
     // interface methods //

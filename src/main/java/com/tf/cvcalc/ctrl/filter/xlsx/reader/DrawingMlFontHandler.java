@@ -4,8 +4,8 @@ import java.awt.Color;
 
 import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.drawing.StyleRefKey;
-import com.tf.common.openxml.XmlContentHandler;
-import com.tf.drawing.StyleRef;
+import com.tf.drawing.StyleReference;
+import com.tf.drawing.openxml.drawingml.im.DrawingMLImporter;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,7 +16,7 @@ class DrawingMlFontHandler extends XmlElementHandler {
 	public DrawingMlFontHandler(DrawingCellContext ctx) {
 		super(ctx);
 		owner = ctx;
-		importer = owner.namespaceHandlers
+		importer = (DrawingMLImporter) owner.namespaceHandlers
 				.get("http://schemas.openxmlformats.org/drawingml/2006/main");
 	}
 
@@ -40,19 +40,19 @@ class DrawingMlFontHandler extends XmlElementHandler {
 
 		if (owner.styleRefs != null) {
 			if (owner.styleRefs.containsKey(StyleRefKey.fontRef)) {
-				StyleRef fontRef = (StyleRef) owner.styleRefs
+				StyleReference fontRef = (StyleReference) owner.styleRefs
 						.get(StyleRefKey.fontRef);
 
-				Color cellColor = XlsxReaderUtil.toDrawingColor(fontRef.getColor(),
-						owner.document).resolve(owner.document, 255);
+				Color cellColor = XlsxReaderUtil.toReaderColor(fontRef.getColor(),
+						owner.sheet).toColor(owner.sheet, 255);
 
-				byte colorId = owner.document.getBook().getPalette()
-						.findIndex(cellColor.getRGB());
+				int colorId = owner.sheet.getBook().getPalette()
+						.getColorIndex(cellColor);
 				owner.defaultFormat = (TextFormat) owner.defaultFormat.clone();
-				owner.defaultFormat.setColorIndex(colorId);
+				owner.defaultFormat.setColorIndex((byte) colorId);
 			}
 		}
 	}
 
-	private XmlContentHandler importer = null;
+	private DrawingMLImporter importer = null;
 }

@@ -14,7 +14,7 @@ class DrawingMlHandler extends XmlElementHandler {
     public DrawingMlHandler(AnchorReadContext context) {
         super(context);
         this.context = context;
-        drawingMlHandler = (DrawingMlImporter) context.namespaceHandlers
+        drawingMlHandler = (DrawingMlImporter) context.handlerMap
                 .get("http://schemas.openxmlformats.org/drawingml/2006/main");
     }
 

@@ -24,15 +24,34 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     protected com.tf.drawing.DrawingShape shape;
     protected ArrayList childReaders;
     protected DrawingReaderHelper helper;
-    /** The child offset and extent of each open group, as FileTimes (created x, modified y, accessed cx, written cy). */
+    /** The anchor being read, as the anchor handlers name it: helper. */
+    protected DrawingReaderHelper anchor;
+    protected DrawingReaderHelper cell;
+    protected DrawingReaderHelper shapeInfo;
+    /** The shape whose non-visual properties are read: the shape, or the group that has just started. */
+    protected com.tf.drawing.DrawingShape currentShape;
+    protected Stack parentStack;
+    /** The child offsets and extents of the open groups (FileTimes: created x, modified y, accessed cx, written cy). */
     protected Stack transformStack;
 
     protected com.tf.cvcalc.doc.Sheet document;
+    /** The sheet, as the shape handlers name it: document. */
+    protected com.tf.cvcalc.doc.Sheet sheet;
+    protected com.tf.cvcalc.doc.Sheet drawing;
+    /** The handlers of whole namespaces, as the drawing handlers name them: namespaceHandlers. */
+    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlersByNamespace;
+    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> extraHandlers;
+    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlerMap;
+    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlers;
 
     protected com.tf.cvcalc.doc.chart.Chart chart;
     
     protected Hashtable elementsByName;
     protected Hashtable elementsById;
+    /** The ids of the shapes read, by their id in the file: elementsByName. */
+    protected Hashtable shapeIds;
+    /** The connector rules waiting for a shape, by its id in the file: elementsById. */
+    protected Hashtable pendingConnectors;
     
     protected com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings themeHolder;
     protected HashMap styleRefs;
@@ -47,12 +66,21 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     public DrawingReaderBase(XlsxPartReader parent, ZipFile zip, String uri, Sheet doc) throws XlsxIoException {
         super(parent, zip, uri);
         document = (Sheet) doc;
+        sheet = document;
+        drawing = document;
+        handlersByNamespace = extraHandlers = handlerMap = handlers = namespaceHandlers;
         childReaders = new ArrayList();
         helper = new DrawingReaderHelper(this);
+        anchor = helper;
+        cell = helper;
+        shapeInfo = helper;
         shapeStack = new Stack();
-        transformStack = new Stack();
+        parentStack = new Stack();
         elementsByName = new Hashtable();
         elementsById = new Hashtable();
+        transformStack = parentStack;
+        shapeIds = elementsByName;
+        pendingConnectors = elementsById;
     }
 
     @Override
@@ -78,23 +106,25 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     public void loadChart(String uri) {
         try {
             ChartReader3 reader = (ChartReader3) loadRelatedPart(null, uri, document);
+            // the chart part reads its user shapes through the same factory
+            reader.setState(getState());
 
             Object doc;
             if (parentReader instanceof WorksheetReader) {
                 doc = ((WorksheetReader) parentReader).createSheetView(document);
             } else {
-                doc = new com.tf.calc.doc.CalcChartDoc(document);
+                doc = new com.tf.cvcalc.doc.chart.Chart(document);
             }
             
             chart = (com.tf.cvcalc.doc.chart.Chart) doc;
             reader.setChartDoc((com.tf.cvcalc.doc.chart.Chart) doc);
             reader.setSheet((ChartObject) shape);
-            reader.setShapeTree(themeHolder);
+            reader.setShapeTree(new com.tf.drawing.openxml.drawingml.defaultImpl.im.ShapeTree());
 
             TextFormat cellFormat = document.getCellFont(helper.fromRow, helper.fromCol);
             TextFormat modifiedFormat = new TextFormat(cellFormat.getFontName(), 10.0f, (byte) 0, false, false, (byte) 0, false, (byte) 0, cellFormat.getCharset());
             short defaultChartFontIndex = (short) document.getBook().getFontTable().getFontIndex(modifiedFormat);
-            ((ChartModel) doc).getChartFormat().getTextProperties().setFontIndex(defaultChartFontIndex);
+            ((com.tf.cvcalc.doc.chart.Chart) doc).setDefaultFontIndex(defaultChartFontIndex);
             childReaders.add(reader);
 
             ((ChartObject) shape).setChart((ChartContent) doc);
@@ -212,7 +242,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                 colorc.setModifiers(((OpenXmlColor) fillFormat.getColor()).getModifiers());
                 fillFormat.setColor(colorc);
             } else {
-                fillFormat.setColor(new com.tf.drawing.ColorValue(color));
+                fillFormat.setColor(new com.tf.drawing.DrawingColor(color));
             }
         }
         
@@ -224,7 +254,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                 colorc.setModifiers(((OpenXmlColor) fillFormat.getBackColor()).getModifiers());
                 fillFormat.setBackColor(colorc);
             } else {
-                fillFormat.setBackColor(new com.tf.drawing.ColorValue(color));
+                fillFormat.setBackColor(new com.tf.drawing.DrawingColor(color));
             }
         }
         
@@ -242,7 +272,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
                         colorc.setModifiers(((OpenXmlColor) e.getColor()).getModifiers());
                         newColors[i] = new com.tf.drawing.ColorStop(colorc, e.getPosition());
                     } else {
-                        newColors[i] = new com.tf.drawing.ColorStop(new com.tf.drawing.ColorValue(color), e.getPosition());
+                        newColors[i] = new com.tf.drawing.ColorStop(new com.tf.drawing.DrawingColor(color), e.getPosition());
                     }
                 } else {
                     newColors[i] = new com.tf.drawing.ColorStop(e.getColor(), e.getPosition());
@@ -258,7 +288,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
             return;
         }
         
-        com.tf.drawing.ColorValue lineColor = XlsxReaderUtil.toDrawingColor(color, (Sheet) document);
+        com.tf.drawing.DrawingColor lineColor = XlsxReaderUtil.toDrawingColor(color, (Sheet) document);
         if (lineFormat.getColor().getType() == -1) {
             lineFormat.setColor(lineColor);
         }
@@ -274,6 +304,8 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     
     public void setDocument(Sheet doc) {
         this.document = doc;
+        this.sheet = doc;
+        this.drawing = doc;
     }
     
     public void setShape(com.tf.drawing.DrawingShape shape) {
@@ -290,11 +322,11 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     }
 
     /** The innermost open group, or null outside groups. */
-    com.tf.drawing.GroupShape getCurrentGroupShape() {
+    com.tf.drawing.DrawingShape getCurrentGroupShape() {
     	if (shapeStack.isEmpty()) {
     		return null;
     	} else {
-    		return (com.tf.drawing.GroupShape)shapeStack.lastElement();
+    		return (com.tf.drawing.DrawingShape)shapeStack.lastElement();
     	}
     }
 
@@ -307,6 +339,11 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     }
 
 
+    /** Whether an attribute value is true, as parseBoolean. */
+    protected boolean toBoolean(String value) {
+        return parseBoolean(value);
+    }
+
     protected boolean parseBoolean(String value) {
         if( value == null || !(value.equals("true") || value.equals("on") || value.equals("1"))) {
             return false;
@@ -315,13 +352,17 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     }
 
 
-    /** The transform of the group that holds the innermost open group, or null when that is at the top. */
-    public FileTimes getGroupTransform() {
-        if(this.transformStack.size() < 2)
+    public FileTimes getParent() {
+        if(this.parentStack.size() < 2)
             return null;
-        return (FileTimes) this.transformStack.get(this.transformStack.size()-2);
+        return (FileTimes) this.parentStack.get(this.parentStack.size()-2);
     }
 
+
+    /** The transform of the group that holds the innermost open group, as getParent. */
+    public FileTimes getGroupTransform() {
+        return getParent();
+    }
 
     @Override
     public void setFlag(int flag) {
@@ -368,6 +409,36 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         setThemeHolder(theme);
     }
 
+    /** The theme, whose fonts the shapes' text falls back to: getThemeHolder. */
+    public com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings getThemeFonts() {
+        return themeHolder;
+    }
+
+    /** The sheet the shapes are read for: getDocument. */
+    public Sheet getSheet() {
+        return document;
+    }
+
+    /** The anchor and ids of the shape being read: getHelper. */
+    public DrawingReaderHelper getCurrentRecord() {
+        return helper;
+    }
+
+    /** Keeps the fill a shape's properties gave, for the shape's end. */
+    public void storeContext(com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.FillStyleContext context) {
+        setFillContext(context);
+    }
+
+    /** Keeps the line a shape's properties gave, for the shape's end. */
+    public void storeContext(com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.LineStyleContext context) {
+        setLineContext(context);
+    }
+
+    /** Keeps the effects a shape's properties gave, for the shape's end. */
+    public void storeContext(com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.EffectStyleContext context) {
+        setEffectContext(context);
+    }
+
     /**
      * A shape's elements have been read: it gets the theme styles its style refers to (or its own fill, line
      * and effects) and the image of its picture fill.
@@ -378,6 +449,56 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
             applyFormat(imageRelationId);
             imageRelationId = null;
         }
+    }
+
+    /** The part's path is set: initPart. */
+    @Override
+    protected void setPartPath(String partPath) throws XlsxIoException {
+        initPart(partPath);
+    }
+
+    /** Sets the part's folder and name from its path and reads its relationships. */
+    protected void initPart(String partPath) throws XlsxIoException {
+        super.setPartPath(partPath);
+    }
+
+    /** Reads the part's relationships. */
+    protected void readPart() throws XlsxIoException {
+        loadRelationships();
+    }
+
+    /** The handlers of the part's elements go into handlerCache: registerElementHandlers. */
+    @Override
+    protected void initHandlers() {
+        registerElementHandlers();
+    }
+
+    protected void registerElementHandlers() {
+    }
+
+    /** The handler of an element registerElementHandlers did not register: createChildHandler. */
+    @Override
+    protected XmlElementHandler createHandler(String name) {
+        return createChildHandler(name);
+    }
+
+    protected XmlElementHandler createChildHandler(String name) {
+        return null;
+    }
+
+    /** The element that holds the one being handled, as the anchor handlers name it: getParentName. */
+    public String getCurrentElement() {
+        return getParentName();
+    }
+
+    /** The parent of the element being handled: getParentName. */
+    public String getParentTag() {
+        return getParentName();
+    }
+
+    /** The namespace of the part's root element: getMainNamespace. */
+    public String getNamespaceUri() {
+        return getMainNamespace();
     }
     
     public TextFormat getDefaultFormat() {

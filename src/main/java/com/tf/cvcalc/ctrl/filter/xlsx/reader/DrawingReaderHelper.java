@@ -4,8 +4,8 @@ import com.tf.drawing.ConnectorRule;
 
 /**
  * The anchor of the shape a drawing reader reads, as its elements give it: the first (from) and last (to) cell
- * with the offsets into them, or the position (pos) and size (ext) in pixels at 100%; and the shape's id and
- * name in the file and its connector rule.
+ * with the offsets into them, or the position (pos) and size (ext) in pixels at 100%, or for a chart's user
+ * shape its corners as shares of the chart; and the shape's id and name in the file and its connector rule.
  */
 public class DrawingReaderHelper {
 
@@ -23,6 +23,14 @@ public class DrawingReaderHelper {
     int posY;
     int extWidth;
     int extHeight;
+    /** The size of a chart's user shape anchored by its corner (absSizeAnchor), in pixels. */
+    int width;
+    int height;
+    /** The corners of a chart's user shape as shares of the chart's width and height (relSizeAnchor). */
+    double relFromX;
+    double relFromY;
+    double relToX;
+    double relToY;
     int sourceId;
     String name;
     ConnectorRule connector;
@@ -31,11 +39,17 @@ public class DrawingReaderHelper {
         this.owner = owner;
     }
 
+    /** Forgets the anchor read, as reset. */
+    public void flush() {
+        reset();
+    }
+
     /** Forgets the anchor read, for the next anchor element. */
     public void reset() {
         fromCol = fromColOff = fromRow = fromRowOff = 0;
         toCol = toColOff = toRow = toRowOff = 0;
-        posX = posY = extWidth = extHeight = 0;
+        posX = posY = extWidth = extHeight = width = height = 0;
+        relFromX = relFromY = relToX = relToY = 0;
         sourceId = 0;
         name = null;
         connector = null;

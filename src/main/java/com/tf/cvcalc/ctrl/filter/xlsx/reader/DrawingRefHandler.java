@@ -10,13 +10,13 @@ class DrawingRefHandler
     final ChartContext owner;
     
     // constructors //
-    DrawingRefHandler(ChartContext owner)
+    private DrawingRefHandler(ChartContext owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    DrawingRefHandler(ChartContext owner, SyntheticMarker access)
+    DrawingRefHandler(ChartContext owner, ChartContextAccess access)
     {
         this(owner);
     }

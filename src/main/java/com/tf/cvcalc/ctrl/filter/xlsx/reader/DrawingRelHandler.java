@@ -11,7 +11,12 @@ class DrawingRelHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    DrawingRelHandler(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    DrawingRelHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private DrawingRelHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,7 +27,7 @@ class DrawingRelHandler extends XmlElementHandler {
             String anchorId = attrs.getValue("r:id");
 
             if (anchorId != null) {
-                AnchorReadContext readContext = (AnchorReadContext) parentContext.loadRelatedPart(null, anchorId, parentContext.document);
+                AnchorReadContext readContext = (AnchorReadContext) parentContext.createRelatedReader(null, anchorId, parentContext.document);
                 readContext.setChartDoc( parentContext.chartDoc );
                 
                 if (parentContext.sheet.getDrawingManager() == null) {
@@ -40,12 +45,12 @@ class DrawingRelHandler extends XmlElementHandler {
                 parentContext.subReaders.add(readContext);
             }
         } catch (XlsxIoException e) {
-            com.tf.common.debug.DebugLog.logError(com.tf.common.debug.LogCategory.CALC,
+            com.tf.common.debug.DebugLog.error(com.tf.common.debug.LogCategory.CALC,
                     e.getMessage(), e);
         }
     }
 
-    DrawingRelHandler(ChartReader3 parentContext, SyntheticMarker access) {
+    DrawingRelHandler(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

@@ -2,12 +2,12 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import org.xml.sax.Attributes;
 
-import com.tf.drawing.openxml.drawingml.im.ElementHolder;
-import com.tf.drawing.openxml.drawingml.im.TagHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMlElementHandler;
+import com.tf.drawing.openxml.drawingml.im.DrawingMlImportContext;
 
-public class DrawingTextHandler extends TagHandler {
+public class DrawingTextHandler extends DrawingMlElementHandler {
 
-    public DrawingTextHandler(ElementHolder context) {
+    public DrawingTextHandler(DrawingMlImportContext context) {
         super(context);
     }
 

@@ -7,7 +7,12 @@ class EdgeModeHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    EdgeModeHandler(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    EdgeModeHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private EdgeModeHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -27,7 +32,7 @@ class EdgeModeHandler extends XmlElementHandler {
         }
     }
 
-    EdgeModeHandler(ChartReader3 parentContext, SyntheticMarker access) {
+    EdgeModeHandler(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

@@ -8,7 +8,12 @@ class EmptyElementHandler
 {
   final ChartReader3 owner;
 
-  EmptyElementHandler(ChartReader3 paramChartReader3)
+  // The reader registers it by its own type (the private constructor's accessor).
+  EmptyElementHandler(XlsxPartReader reader) {
+      this((ChartReader3) reader);
+  }
+
+  private EmptyElementHandler(ChartReader3 paramChartReader3)
   {
     super(paramChartReader3);
     owner = paramChartReader3;
@@ -19,7 +24,7 @@ class EmptyElementHandler
     throws SAXException
   {}
 
-  EmptyElementHandler(ChartReader3 paramChartReader3, SyntheticMarker marker)
+  EmptyElementHandler(ChartReader3 paramChartReader3, ChartReader3Access marker)
   {
     this(paramChartReader3);
   }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class EmptyElementHandler5 extends XmlElementHandler
 {
 
-    EmptyElementHandler5(ChartContext chartcontext)
+    private EmptyElementHandler5(ChartContext chartcontext)
     {
         super(chartcontext);
         context = chartcontext;

@@ -12,7 +12,7 @@ class EmptyElementHandler6 extends XmlElementHandler
 
     final ChartContext owner5;
 
-    EmptyElementHandler6(ChartContext owner)
+    private EmptyElementHandler6(ChartContext owner)
     {
         super(owner);
         owner5 = owner;
@@ -30,7 +30,7 @@ throws SAXException
     {
     }
 
-    EmptyElementHandler6(ChartContext owner, SyntheticMarker access)
+    EmptyElementHandler6(ChartContext owner, ChartContextAccess access)
     {
         this(owner);
     }

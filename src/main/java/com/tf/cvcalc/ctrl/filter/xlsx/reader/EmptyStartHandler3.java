@@ -6,7 +6,12 @@ import org.xml.sax.SAXException;
 class EmptyStartHandler3 extends XmlElementHandler
 {
 
-    EmptyStartHandler3(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    EmptyStartHandler3(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private EmptyStartHandler3(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;

@@ -1,9 +1,10 @@
 /*
  * Maps the val attribute to an error-bar type code (percentage 1, fixedVal 2, stdDev 3, cust 4,
- * stdErr 5) and writes it to the error bars read last.
+ * stdErr 5) and writes it to every series of the current group.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import java.util.ArrayList;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -44,7 +45,10 @@ class ErrorBarTypeHandler extends XmlElementHandler{
 
             // groupIndex selects the series; for example, val="stdDev" with three series in that
             // group sets type 3 on all three error bars.
-            owner.chartDoc.getErrorBar(owner.chartDoc.getErrorBars().size() - 1).getErrorBar().setSource(errorType);
+            ArrayList alist = owner.chartDoc.getSeriesByGroup(owner.context.groupIndex);
+            for(int i=0;i<alist.size();i++){
+                ((com.tf.cvcalc.doc.chart.ChartSeries)alist.get(i)).getErrorBar().setErrorType(errorType);
+            }
         }
     }
 }

@@ -7,7 +7,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads the size (ext) of a one-cell or absolute anchor: cx and cy from EMU into pixels.
+ * Reads the size (ext) of a one-cell or absolute anchor, cx and cy, and the position (pos) of an absolute
+ * anchor, x and y: from EMU into pixels.
  */
 class ExtentTagHandler extends XmlElementHandler {
 
@@ -24,7 +25,12 @@ class ExtentTagHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
-        reader.helper.extWidth = (int) UnitConverter.convert(attributes.getValue("cx"), LengthUnit.emu);
-        reader.helper.extHeight = (int) UnitConverter.convert(attributes.getValue("cy"), LengthUnit.emu);
+        if ("pos".equals(name)) {
+            reader.helper.posX = (int) UnitConverter.convert(attributes.getValue("x"), LengthUnit.emu);
+            reader.helper.posY = (int) UnitConverter.convert(attributes.getValue("y"), LengthUnit.emu);
+        } else {
+            reader.helper.extWidth = (int) UnitConverter.convert(attributes.getValue("cx"), LengthUnit.emu);
+            reader.helper.extHeight = (int) UnitConverter.convert(attributes.getValue("cy"), LengthUnit.emu);
+        }
     }
 }

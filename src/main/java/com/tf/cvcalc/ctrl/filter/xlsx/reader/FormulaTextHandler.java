@@ -10,7 +10,12 @@ class FormulaTextHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    FormulaTextHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    FormulaTextHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private FormulaTextHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -26,44 +31,44 @@ class FormulaTextHandler extends XmlElementHandler {
     public void endElement(String paramString) throws SAXException {
         LinkedDataRecord localRecord = new LinkedDataRecord(LinkedDataRecord.ROLE_VALUES);
 
-        // the reference text stays with the record when the compiler cannot take it
-        localRecord.setText(text);
+        byte[] formulaData = null;
         try {
-            byte[] formulaData = owner.getFormulaBuilder().parseFormula("=" + text, owner.document.getBook(), true);
-            localRecord.setData(formulaData);
-            localRecord.setLength((short) formulaData.length);
+            formulaData = owner.getFormulaBuilder().parseFormula("=" + text, owner.document.getWorkbookModel(), true);
         } catch (Exception localException) {
-            DebugLog.logError(LogCategory.CALC, localException.getMessage(), localException);
+            DebugLog.error(LogCategory.CALC, localException.getMessage(), localException);
+            return;
         }
 
+        localRecord.setData(formulaData);
+        localRecord.setLength((short) formulaData.length);
         localRecord.setKind(LinkedDataRecord.KIND_REFERENCE);
 
-        if (owner.getParentName().equals("strRef")) {
+        if (owner.getElementName().equals("strRef")) {
             if ((owner.nameStack.size() > 4)
                     && (((String) owner.nameStack.elementAt(owner.nameStack.size() - 4)).equals("ser"))
-                    && (owner.getGrandparentName().equals("tx"))) {
+                    && (owner.getParentElementName().equals("tx"))) {
                 localRecord.setRole(LinkedDataRecord.ROLE_TITLE);
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).setTitleRef(localRecord);
-            } else if ((owner.getGrandparentName().equals("cat")) || (owner.getGrandparentName().equals("xVal"))) {
+                owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).setTitle(localRecord);
+            } else if ((owner.getParentElementName().equals("cat")) || (owner.getParentElementName().equals("xVal"))) {
                 localRecord.setRole(LinkedDataRecord.ROLE_CATEGORIES);
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).setCategoryRef(localRecord);
+                owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).setCategoryRef(localRecord);
 
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getCategoryRef().setFormat((short) 3);
+                owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).getCategoryRef().setFormat((short) 3);
             }
 
-        } else if ((!owner.getGrandparentName().equals("plus")) && (!owner.getGrandparentName().equals("minus"))) {
-            if ((!owner.getGrandparentName().equals("xVal")) && (!owner.getGrandparentName().equals("cat"))) {
-                if (owner.getGrandparentName().equals("bubbleSize")) {
+        } else if ((!owner.getParentElementName().equals("plus")) && (!owner.getParentElementName().equals("minus"))) {
+            if ((!owner.getParentElementName().equals("xVal")) && (!owner.getParentElementName().equals("cat"))) {
+                if (owner.getParentElementName().equals("bubbleSize")) {
                     localRecord.setRole(LinkedDataRecord.ROLE_BUBBLE_SIZES);
-                    owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).setBubbleSizeRef(localRecord);
+                    owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).setBubbleSizeRef(localRecord);
                 } else {
                     localRecord.setRole(LinkedDataRecord.ROLE_VALUES);
 
-                    owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).setValueRef(localRecord);
+                    owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).setValueRef(localRecord);
                 }
             } else {
                 localRecord.setRole(LinkedDataRecord.ROLE_CATEGORIES);
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).setCategoryRef(localRecord);
+                owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).setCategoryRef(localRecord);
             }
         }
     }

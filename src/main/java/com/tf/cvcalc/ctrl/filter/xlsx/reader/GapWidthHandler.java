@@ -3,7 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.chart.ChartDocument;
+import com.tf.cvcalc.doc.chart.AxisGroup;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
@@ -12,7 +12,12 @@ class GapWidthHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    GapWidthHandler(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    GapWidthHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private GapWidthHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -25,10 +30,10 @@ class GapWidthHandler extends XmlElementHandler {
     	} catch(NumberFormatException e) {
     		
     	}
-        ChartDocument chart = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex);
+        AxisGroup chart = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex);
         ChartGroup group = chart.getChartGroup(chart.getChartGroups().size() - 1);
         if (owner.getParentName().equals("upDownBars")) {
-            owner.context.gapWidth = gap;
+            owner.context.upDownBarGapWidth = gap;
         } else if (owner.getParentName().equals("ofPieChart")) {
             ((OfPieChartType)group.getChartType()).setGapWidth(gap);
         }
@@ -38,7 +43,7 @@ class GapWidthHandler extends XmlElementHandler {
 	    }
     }
 
-    GapWidthHandler(ChartReader3 owner, SyntheticMarker tag) {
+    GapWidthHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

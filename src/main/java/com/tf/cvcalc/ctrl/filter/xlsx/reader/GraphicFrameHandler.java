@@ -39,7 +39,7 @@ throws SAXException
         // returns before the id mapping, so connectors cannot resolve to it.
         if((owner16.shape instanceof ChartObject) && (((ChartObject)owner16.shape).getChart() == null))
         {
-            owner16.document.getShapes().remove(owner16.shape);
+            owner16.document.getShapes().removeShape(owner16.shape);
             owner16.shape = null;
             return;
         }
@@ -59,7 +59,7 @@ throws SAXException
         owner16.shape = null;
     }
 
-    GraphicFrameHandler(DrawingCellContext owner, SyntheticMarker access)
+    GraphicFrameHandler(DrawingCellContext owner, DrawingCellContextAccess access)
     {
         this(owner);
     }

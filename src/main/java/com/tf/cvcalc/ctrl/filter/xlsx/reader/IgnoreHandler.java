@@ -7,7 +7,12 @@ class IgnoreHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    IgnoreHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoreHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoreHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

@@ -11,6 +11,11 @@ class IgnoredElementHandler32 extends XmlElementHandler
         super(context);
     }
 
+    IgnoredElementHandler32(DrawingCellContext context, SyntheticMarker marker)
+    {
+        this(context);
+    }
+
     @Override
     public void startElement(String qname, Attributes attributes)
         throws SAXException

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class IgnoredElementHandlerD extends XmlElementHandler {
 
-    IgnoredElementHandlerD(final ChartContext reader) {
+    private IgnoredElementHandlerD(final ChartContext reader) {
         super(reader);
     }
     

@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerH extends XmlElementHandler {
 
-    IgnoredStartHandlerH(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredStartHandlerH(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoredStartHandlerH(final ChartReader3 reader) {
         super(reader);
     }
     

@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerJ extends XmlElementHandler {
 
-    IgnoredStartHandlerJ(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredStartHandlerJ(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoredStartHandlerJ(final ChartReader3 reader) {
         super(reader);
     }
     

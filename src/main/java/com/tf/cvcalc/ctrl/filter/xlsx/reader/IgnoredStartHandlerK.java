@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerK extends XmlElementHandler {
 
-    IgnoredStartHandlerK(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredStartHandlerK(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoredStartHandlerK(final ChartReader3 reader) {
         super(reader);
     }
     

@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerM extends XmlElementHandler {
 
-    IgnoredStartHandlerM(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredStartHandlerM(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoredStartHandlerM(final ChartReader3 reader) {
         super(reader);
     }
     

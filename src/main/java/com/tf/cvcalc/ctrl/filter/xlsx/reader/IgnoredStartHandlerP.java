@@ -12,7 +12,12 @@ import org.xml.sax.SAXException;
  */
 class IgnoredStartHandlerP extends XmlElementHandler {
 
-    IgnoredStartHandlerP(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredStartHandlerP(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private IgnoredStartHandlerP(final ChartReader3 reader) {
         super(reader);
     }
     

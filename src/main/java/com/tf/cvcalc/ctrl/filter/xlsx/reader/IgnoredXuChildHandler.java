@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 class IgnoredXuChildHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    IgnoredXuChildHandler(final ChartReader3 contextIn) {
+    private IgnoredXuChildHandler(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -28,7 +28,7 @@ class IgnoredXuChildHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredXuChildHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
+    IgnoredXuChildHandler(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 

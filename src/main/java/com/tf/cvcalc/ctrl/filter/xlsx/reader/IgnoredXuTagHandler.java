@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 class IgnoredXuTagHandler extends XmlElementHandler {
     final ChartReader3 reader;
 
-    IgnoredXuTagHandler(final ChartReader3 contextIn) {
+    private IgnoredXuTagHandler(final ChartReader3 contextIn) {
         super(contextIn);
         this.reader = contextIn;
     }
@@ -28,7 +28,7 @@ class IgnoredXuTagHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredXuTagHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
+    IgnoredXuTagHandler(final ChartReader3 contextIn, final s access) {
         this(contextIn);
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartContextHandler extends XmlElementHandler {
 
-    IgnoringChartContextHandler(ChartContext chartcontext) {
+    private IgnoringChartContextHandler(ChartContext chartcontext) {
         super(chartcontext);
         reader = chartcontext;
     }
@@ -18,7 +18,7 @@ class IgnoringChartContextHandler extends XmlElementHandler {
     public void endElement(String s) throws SAXException {
     }
 
-    IgnoringChartContextHandler(ChartContext chartcontext, SyntheticMarker readerplaceholder2) {
+    IgnoringChartContextHandler(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
         this(chartcontext);
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartContextHandlerB extends XmlElementHandler {
 
-    IgnoringChartContextHandlerB(ChartContext chartcontext) {
+    private IgnoringChartContextHandlerB(ChartContext chartcontext) {
         super(chartcontext);
         reader = chartcontext;
     }
@@ -18,7 +18,7 @@ class IgnoringChartContextHandlerB extends XmlElementHandler {
     public void endElement(String s) throws SAXException {
     }
 
-    IgnoringChartContextHandlerB(ChartContext chartcontext, SyntheticMarker readerplaceholder2) {
+    IgnoringChartContextHandlerB(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
         this(chartcontext);
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandler extends XmlElementHandler {
 
-    IgnoringChartReaderHandler(ChartReader3 chartreader3) {
+    private IgnoringChartReaderHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerB extends XmlElementHandler {
 
-    IgnoringChartReaderHandlerB(ChartReader3 chartreader3) {
+    private IgnoringChartReaderHandlerB(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

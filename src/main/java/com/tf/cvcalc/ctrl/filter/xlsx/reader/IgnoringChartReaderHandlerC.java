@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerC extends XmlElementHandler {
 
-    IgnoringChartReaderHandlerC(ChartReader3 chartreader3) {
+    private IgnoringChartReaderHandlerC(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class IgnoringChartReaderHandlerD extends XmlElementHandler {
 
-    IgnoringChartReaderHandlerD(ChartReader3 chartreader3) {
+    private IgnoringChartReaderHandlerD(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }

@@ -18,6 +18,10 @@ class IgnoringHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
+	IgnoringHandler(DrawingCellContext reader, SyntheticMarker marker) {
+		this(reader);
+	}
+
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
 		// do nothing

@@ -24,25 +24,26 @@ class IndexHandler extends XmlElementHandler {
 			val = Short.parseShort(c_XML);
 		} catch (NumberFormatException e) {
 
-			DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+			DebugLog.error(LogCategory.CALC, e.getMessage(), e);
 			return;
 		}
-		if (owner.getParentName().equals("ser")) {
+		if (owner.getParentElement().equals("ser")) {
 			owner.context.seriesIndex = val;
 
 			owner.chartDoc
 					.getSeries(owner.chartDoc.getSeriesCount() - 1)
-					.getDataFormat().getDataFormatRecord().setSeriesIndex(val);
+					.getSeriesFormat().getIndexRecord().setIndex(val);
 
 			owner.chartDoc.getAxisGroup(
-					(int) owner.context.axisGroupIndex).getChartGroup(
+					(int) owner.context.axisGroupIndex).getChartGroupAt(
 					owner.chartDoc.getAxisGroup(
 							(int) owner.context.axisGroupIndex)
-							.getChartGroups().size() - 1).getAxisGroup().getDataFormatRecord().setSeriesIndex(val);
-		} else if (owner.getParentName().equals("dPt") || owner.getParentName().equals("dLbl")
-				|| owner.getParentName().equals("bandFmt")) {
+							.getChartGroups().size() - 1).getRecords().getFormat()
+					.setSeriesIndex(val);
+		} else if (owner.getParentElement().equals("dPt") || owner.getParentElement().equals("dLbl")
+				|| owner.getParentElement().equals("bandFmt")) {
 			owner.context.pointIndex = val;
-		} else if (owner.getParentName().equals("legendEntry")) {
+		} else if (owner.getParentElement().equals("legendEntry")) {
 			owner.context.seriesIndex = val;
 			return;
 		}

@@ -7,14 +7,19 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 
 class InterceptHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartReader3 reader;
   
-  InterceptHandler(ChartReader3 paramChartReader3)
+  // The reader registers it by its own type (the private constructor's accessor).
+  InterceptHandler(XlsxPartReader reader) {
+      this((ChartReader3) reader);
+  }
+
+  private InterceptHandler(ChartReader3 paramChartPartReader)
   {
-    super(paramChartReader3);
-    reader = paramChartReader3;
+    super(paramChartPartReader);
+    reader = paramChartPartReader;
   }
   
   @Override
@@ -28,13 +33,13 @@ class InterceptHandler
     }
     catch (NumberFormatException localNumberFormatException)
     {
-      DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
+      DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
     }
-    reader.chartDoc.getTrendline(reader.chartDoc.getTrendlines().size() - 1).getTrendlineRecord().setIntercept(d);
+    reader.context.lastValue = d;
   }
   
-  InterceptHandler(ChartReader3 paramChartReader3, SyntheticMarker access)
+  InterceptHandler(ChartReader3 paramChartPartReader, ChartPartReaderAccess access)
   {
-    this(paramChartReader3);
+    this(paramChartPartReader);
   }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.ChartAxisGroup;
 import com.tf.cvcalc.doc.chart.ChartGroup;
-import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.LineChartType;
 
 class LineChartCreateHandler extends XmlElementHandler{
@@ -21,28 +21,28 @@ class LineChartCreateHandler extends XmlElementHandler{
     public void startElement(String qname, Attributes attributes) throws SAXException{
         
         // create the chart
-        context.context.matchChartType((byte)9, null);
+        context.context.createChart((byte)9, null);
         context.context.chartCreated = true;
         
         ChartGroup group = new ChartGroup(context.chartDoc);
-        group.getChartFormat().setDrawingOrder(context.context.chartGroupIndex);
+        group.getGroupRecord().setGroupIndex(context.context.groupIndex);
         
         LineChartType lineChartType = new LineChartType();
         lineChartType.setMarker(true);
         group.setChartType(lineChartType);
 
-        group.setGroupType((byte)9);
+        group.setType((byte)9);
         // add the axis group
         ChartAxisGroup axisGroup = new ChartAxisGroup(context.chartDoc);
-        group.setAxisGroup(axisGroup);
-        group.getAxisGroup().setLineFormat(new LineFormatRecord());
-        context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).addChartGroup(group);
+        group.addAxisGroup(axisGroup);
+        group.getAxisGroup().setAxisFormatRecord(new AxisFormatRecord());
+        context.chartDoc.getChart((int)context.context.chartIndex).addChartGroup(group);
         
         
     }
 
     @Override
     public void endElement(String qname) throws SAXException{
-        context.context.chartGroupIndex ++;
+        context.context.groupIndex ++;
     }
 }

@@ -3,7 +3,6 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
-import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -11,7 +10,12 @@ import org.xml.sax.SAXException;
 class LineMarkerHandler extends XmlElementHandler
 {
 
-    LineMarkerHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    LineMarkerHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private LineMarkerHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -24,29 +28,27 @@ class LineMarkerHandler extends XmlElementHandler
         String value = attributes.getValue("val");
         if(value == null || value.length() == 0)
             return;
-        ChartDocument chartdocument = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex);
-        ChartGroup chartgroup = chartdocument.getChartGroup(chartdocument.getChartGroups().size() - 1);
-        MarkerRecord markerrecord = chartgroup.getAxisGroup().getMarker();
+        ChartDocument chartdocument = context.chartDoc.getChartDocument((int)context.context.chartIndex);
+        ChartGroup chartgroup = chartdocument.getGroup(chartdocument.getGroups().size() - 1);
+        MarkerRecord markerrecord = chartgroup.getSeriesFormat().getMarker();
         if(value.equals("line") || value.equals("lineMarker"))
         {
-            context.context.showLine = true;
+            context.context.hasLines = true;
             context.context.smoothLines = false;
         }
         if(value.equals("smoothMarker") || value.equals("smooth"))
         {
-            if(chartgroup.getAxisGroup().getSeriesFormat() == null)
-                chartgroup.getAxisGroup().setSeriesFormat(new SeriesFormatRecord());
-            chartgroup.getAxisGroup().getSeriesFormat().setSmooth(true);
-            context.context.showLine = true;
+            chartgroup.getSeriesFormat().getLineStyle().setSmooth(true);
+            context.context.hasLines = true;
             context.context.smoothLines = true;
         }
         if(value.equals("line") || value.equals("smooth"))
         {
-            context.context.showMarker = false;
+            context.context.hasMarkers = false;
             if(markerrecord == null)
             {
                 markerrecord = new MarkerRecord();
-                chartgroup.getAxisGroup().setMarker(markerrecord);
+                chartgroup.getSeriesFormat().setMarker(markerrecord);
             }
             markerrecord.setMarkerType((short)0);
             markerrecord.setAuto(false);
@@ -55,17 +57,17 @@ class LineMarkerHandler extends XmlElementHandler
         }
         if(value.equals("marker") || value.equals("lineMarker") || value.equals("smoothMarker"))
         {
-            context.context.showMarker = true;
+            context.context.hasMarkers = true;
             if(markerrecord == null)
             {
                 markerrecord = new MarkerRecord();
-                chartgroup.getAxisGroup().setMarker(markerrecord);
+                chartgroup.getSeriesFormat().setMarker(markerrecord);
             }
             if(markerrecord.getMarkerType() == 0)
                 markerrecord.setMarkerType((short)1);
         }
         if(value.equals("marker"))
-            context.context.showLine = false;
+            context.context.hasLines = false;
     }
 
     final ChartReader3 context;

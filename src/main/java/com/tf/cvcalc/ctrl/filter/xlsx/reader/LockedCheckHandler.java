@@ -7,7 +7,12 @@ class LockedCheckHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    LockedCheckHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    LockedCheckHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private LockedCheckHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

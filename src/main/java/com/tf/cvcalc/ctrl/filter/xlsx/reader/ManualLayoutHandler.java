@@ -9,13 +9,18 @@ class ManualLayoutHandler
     // fields //
     final ChartReader3 owner;
     
-    ManualLayoutHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ManualLayoutHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ManualLayoutHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    ManualLayoutHandler(ChartReader3 owner, SyntheticMarker access)
+    ManualLayoutHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }

@@ -9,7 +9,12 @@ class MarkerStyleHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    MarkerStyleHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    MarkerStyleHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private MarkerStyleHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -24,12 +29,13 @@ class MarkerStyleHandler extends XmlElementHandler {
             return;
 
         ChartAxisGroup localChartAxisGroup = null;
-        if (owner.getGrandparentName().equals("ser")) {
-            localChartAxisGroup = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat();
+        if (owner.getParentElementName().equals("ser")) {
+            localChartAxisGroup = owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1).getAxisGroup();
         } else {
-            localChartAxisGroup = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataPointFormat(owner.context.pointIndex);
+            localChartAxisGroup = owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1)
+                    .findAxisGroup(owner.context.axisName);
             if (localChartAxisGroup == null) {
-                localChartAxisGroup = ChartReader3.createAxisGroup(owner, owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1));
+                localChartAxisGroup = ChartReader3.createAxisGroup(owner, owner.chartDoc.getSeriesAt(owner.chartDoc.getSeriesCount() - 1));
             }
 
         }
@@ -42,32 +48,32 @@ class MarkerStyleHandler extends XmlElementHandler {
             ChartReader3.clearPictureFill(owner, localChartAxisGroup);
 
         if (str.equals("circle"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 8);
+            localChartAxisGroup.getMarker().setSymbol((short) 8);
         else if (str.equals("dash"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 7);
+            localChartAxisGroup.getMarker().setSymbol((short) 7);
         else if (str.equals("diamond"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 2);
+            localChartAxisGroup.getMarker().setSymbol((short) 2);
         else if (str.equals("dot"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 6);
+            localChartAxisGroup.getMarker().setSymbol((short) 6);
         else if (str.equals("none")) {
-            localChartAxisGroup.getMarker().setMarkerType((short) 0);
+            localChartAxisGroup.getMarker().setSymbol((short) 0);
             localChartAxisGroup.getMarker().setPicture(false);
         } else if (str.equals("picture")) {
             localChartAxisGroup.getMarker().setPicture(true);
         } else if (str.equals("plus"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 9);
+            localChartAxisGroup.getMarker().setSymbol((short) 9);
         else if (str.equals("square"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 1);
+            localChartAxisGroup.getMarker().setSymbol((short) 1);
         else if (str.equals("star"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 5);
+            localChartAxisGroup.getMarker().setSymbol((short) 5);
         else if (str.equals("triangle"))
-            localChartAxisGroup.getMarker().setMarkerType((short) 3);
+            localChartAxisGroup.getMarker().setSymbol((short) 3);
         else if (str.equals("x")) {
-            localChartAxisGroup.getMarker().setMarkerType((short) 4);
+            localChartAxisGroup.getMarker().setSymbol((short) 4);
         }
 
         if ((str.equals("plus")) || (str.equals("star")) || (str.equals("x"))) {
-            localChartAxisGroup.getMarker().setHideInterior(true);
+            localChartAxisGroup.getMarker().setFilled(true);
         }
         if (!str.equals("none"))
             localChartAxisGroup.getMarker().setLineVisible(false);

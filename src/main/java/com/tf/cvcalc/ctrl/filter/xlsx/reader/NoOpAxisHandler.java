@@ -7,7 +7,12 @@ class NoOpAxisHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    NoOpAxisHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpAxisHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpAxisHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

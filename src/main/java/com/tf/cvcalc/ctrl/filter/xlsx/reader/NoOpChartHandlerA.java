@@ -7,7 +7,12 @@ class NoOpChartHandlerA extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    NoOpChartHandlerA(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpChartHandlerA(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpChartHandlerA(ChartReader3 context) {
         super(context);
         this.context = context;
     }

@@ -7,7 +7,12 @@ class NoOpChartHandlerB extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    NoOpChartHandlerB(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpChartHandlerB(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpChartHandlerB(ChartReader3 context) {
         super(context);
         this.context = context;
     }

@@ -7,7 +7,12 @@ class NoOpChartHandlerC extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    NoOpChartHandlerC(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpChartHandlerC(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpChartHandlerC(ChartReader3 context) {
         super(context);
         this.context = context;
     }

@@ -7,7 +7,12 @@ class NoOpGridHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    NoOpGridHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpGridHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpGridHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

@@ -7,7 +7,12 @@ class NoOpScaleHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    NoOpScaleHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NoOpScaleHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NoOpScaleHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

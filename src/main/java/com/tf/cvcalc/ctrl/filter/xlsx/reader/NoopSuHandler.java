@@ -7,7 +7,7 @@ class NoopSuHandler extends XmlElementHandler {
     
     final ChartContext parentContext;
     
-    NoopSuHandler(ChartContext parentContext) {
+    private NoopSuHandler(ChartContext parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,7 +22,7 @@ class NoopSuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopSuHandler(ChartContext parentContext, SyntheticMarker access) {
+    NoopSuHandler(ChartContext parentContext, ChartContextAccess access) {
         this(parentContext);
     }
     

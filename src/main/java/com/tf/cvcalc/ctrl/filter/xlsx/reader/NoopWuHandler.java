@@ -7,7 +7,7 @@ class NoopWuHandler extends XmlElementHandler {
     
     final ChartReader2 parentContext;
     
-    NoopWuHandler(ChartReader2 parentContext) {
+    private NoopWuHandler(ChartReader2 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -17,7 +17,7 @@ class NoopWuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopWuHandler(ChartReader2 parentContext, SyntheticMarker access) {
+    NoopWuHandler(ChartReader2 parentContext, ChartReader2Access access) {
         this(parentContext);
     }
     

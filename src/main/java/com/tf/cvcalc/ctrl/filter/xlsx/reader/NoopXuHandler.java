@@ -7,7 +7,7 @@ class NoopXuHandler extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    NoopXuHandler(ChartReader3 parentContext) {
+    private NoopXuHandler(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -17,7 +17,7 @@ class NoopXuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandler(ChartReader3 parentContext, SyntheticMarker access) {
+    NoopXuHandler(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 

@@ -7,7 +7,7 @@ class NoopXuHandlerB extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    NoopXuHandlerB(ChartReader3 parentContext) {
+    private NoopXuHandlerB(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -17,7 +17,7 @@ class NoopXuHandlerB extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandlerB(ChartReader3 parentContext, SyntheticMarker access) {
+    NoopXuHandlerB(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 

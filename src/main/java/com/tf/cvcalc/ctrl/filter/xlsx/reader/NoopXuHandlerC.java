@@ -7,7 +7,7 @@ class NoopXuHandlerC extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    NoopXuHandlerC(ChartReader3 parentContext) {
+    private NoopXuHandlerC(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -17,7 +17,7 @@ class NoopXuHandlerC extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandlerC(ChartReader3 parentContext, SyntheticMarker access) {
+    NoopXuHandlerC(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
     

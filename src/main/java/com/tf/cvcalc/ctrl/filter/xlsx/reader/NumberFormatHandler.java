@@ -1,12 +1,18 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.FormatParseException;
 import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import com.tf.cvcalc.doc.chart.ChartSeries;
 import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.DataLabelOption;
 import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.charttype.AreaChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.BarChartType;
-import com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.ChartType;
 import com.tf.cvcalc.doc.chart.rec.charttype.LineChartType;
 
 import org.xml.sax.Attributes;
@@ -16,7 +22,12 @@ class NumberFormatHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    NumberFormatHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NumberFormatHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NumberFormatHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -27,39 +38,54 @@ class NumberFormatHandler extends XmlElementHandler {
 
         String formatStr = attributes.getValue("formatCode");
         if (formatStr == null) return;
-        short formatIdx = this.owner.workbook.getNumberFormats().getIndex(formatStr);
+        CellFormat format = new CellFormat();
+        try {
+            format.parse(formatStr, this.owner.bookReader.getBook().getFormatResolver().resolve(formatStr));
+        } catch (FormatParseException e) {
+            DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+        }
+        short formatIdx = this.owner.bookReader.getBook().getFormatTable().addFormat(format);
 
         if (!this.owner.getParentName().equals("catAx") && !this.owner.getParentName().equals("dateAx")
                 && !this.owner.getParentName().equals("valAx") && !this.owner.getParentName().equals("serAx")) {
             if (this.owner.getParentName().equals("dLbls")
-                    && this.owner.getGrandparentName().equals("ser")) {
-                Axis axis = this.owner.chartDoc.getDataLabel(this.owner.chartDoc.getSeriesCount() - 1, -1);
+                    && this.owner.getGrandParentName().equals("ser")) {
+                Axis axis = this.owner.chartDoc.getSeriesFormat(this.owner.chartDoc.getSeriesCount() - 1);
                 ChartSeries series = this.owner.chartDoc.getSeries(this.owner.chartDoc.getSeriesCount() - 1);
                 if (axis == null) {
-                    axis = ChartReader3.createDataLabel(
+                    axis = ChartReader3.createSeriesFormat(
                             this.owner,
                             (short)4, (short)series.getSeriesIndex(), (short)-1);
                 }
-                axis.getTextRecord().setFormatIndex(formatIdx);
+                if (axis.getDataFormatRecord() == null) {
+                    axis.setDataFormatRecord(new DataFormatRecord());
+                    axis.getDataFormatRecord().setFormatType((short)4);
+                    axis.getDataFormatRecord().setSeriesIndex((short)series.getSeriesIndex());
+                    axis.getDataFormatRecord().setPointIndex((short)-1);
+                }
+                axis.getLabelSettings().setLabelKind(DataLabelOption.DEFAULT);
+                axis.getLabelSettings().setValueKind(DataLabelOption.NUMBER);
+                axis.getLabelSettings().setCustomFormat(true);
+                axis.getLabelSettings().setFormatIndex(formatIdx);
             }
         } else {
             boolean dontSet = false;
-            ChartTypeRecord type = this.owner.chartDoc.getAxisGroup((int)this.owner.context.axisGroupIndex).getChartGroup(this.owner.context.currentGroup).getChartType();
+            ChartType type = this.owner.chartDoc.getAxisGroup((int)this.owner.context.chartIndex).getChartFormat(this.owner.context.chartFormatIndex).getChartType();
             if (type instanceof BarChartType) {
-                if (((BarChartType)type).isPercent()) dontSet = true;
+                if (((BarChartType)type).isPercentStacked()) dontSet = true;
             } else if (type instanceof AreaChartType) {
-                if (((AreaChartType)type).isPercent()) dontSet = true;
+                if (((AreaChartType)type).isPercentStacked()) dontSet = true;
             } else if (type instanceof LineChartType) {
-                if (((LineChartType)type).isPercent()) dontSet = true;
+                if (((LineChartType)type).isPercentStacked()) dontSet = true;
             }
             if (dontSet) return;
             ChartAxisSettings axis = null;
             if (this.owner.getParentName().equals("valAx")) {
-                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.axisGroupIndex).getValueAxis();
+                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.chartIndex).getValueAxis();
             } else if (this.owner.getParentName().equals("serAx")) {
-                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.axisGroupIndex).getSeriesAxis();
+                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.chartIndex).getSeriesAxis();
             } else if (this.owner.getParentName().equals("catAx") || this.owner.getParentName().equals("dateAx")) {
-                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.axisGroupIndex).getCategoryAxis();
+                axis = this.owner.chartDoc.getAxisGroup((int)this.owner.context.chartIndex).getCategoryAxis();
             } else {
                 return;
             }

@@ -49,28 +49,28 @@ class NumberFormatHandler2 extends XmlElementHandler {
         
         com.tf.cvcalc.doc.chart.rec.NumberFormatRecord textPropertiesRec = null;
 
-        if(context.nameStack.size()>4 && (((String)context.nameStack.get(context.nameStack.size()-4)).equals("cat") || ((String)context.nameStack.get(context.nameStack.size()-4)).equals("xVal"))){
+        if(context.pathStack.size()>4 && (((String)context.pathStack.get(context.pathStack.size()-4)).equals("cat") || ((String)context.pathStack.get(context.pathStack.size()-4)).equals("xVal"))){
             // category axis
-            textPropertiesRec = context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getCategoryNumberFormat();
+            textPropertiesRec = context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getCategoryNumberFormat();
             
             if (timeFormat) {
-                context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getAxisOptions().setCategoryOption((short)0);
+                context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getAxisOptions().setCategoryOption((short)0);
             }
-        } else if (context.nameStack.size()>4 && (((String)context.nameStack.get(context.nameStack.size()-4)).equals("val") || ((String)context.nameStack.get(context.nameStack.size()-4)).equals("yVal"))){
+        } else if (context.pathStack.size()>4 && (((String)context.pathStack.get(context.pathStack.size()-4)).equals("val") || ((String)context.pathStack.get(context.pathStack.size()-4)).equals("yVal"))){
             // value axis
-            textPropertiesRec = context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getValueNumberFormat();
+            textPropertiesRec = context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getValueNumberFormat();
             
             if (timeFormat) {
-                context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getAxisOptions().setValueOption((short)0);
+                context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getAxisOptions().setValueOption((short)0);
             }
-        } else if(context.nameStack.size()>3 && context.getParentName().equals("numLit")){
+        } else if(context.pathStack.size()>3 && context.getParentElementName().equals("numLit")){
             // numLit data for the value axis
-            if(context.getGrandparentName().equals("val") || context.getGrandparentName().equals("yVal")){
+            if(context.getGrandparentElementName().equals("val") || context.getGrandparentElementName().equals("yVal")){
                 // value axis
-                textPropertiesRec = context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getValueNumberFormat();
+                textPropertiesRec = context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getValueNumberFormat();
                 
                 if (timeFormat) {
-                    context.chartDoc.getAxisGroup(context.chartDoc.getAxisGroups().size()-1).getAxisOptions().setValueOption((short)0);
+                    context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getAxisOptions().setValueOption((short)0);
                 }
             } else {
                 return;
@@ -84,7 +84,7 @@ class NumberFormatHandler2 extends XmlElementHandler {
         try {
             format.setPattern(formatText, context.document.getBook().getFormatAnalyzer().analyze(formatText));
         } catch (com.tf.cvcalc.base.format.FormatException e) {
-            com.tf.common.debug.DebugLog.logError(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
+            com.tf.common.debug.DebugLog.error(com.tf.common.debug.DebugModule.CALC, e.getMessage(), e);
         }
         
         // set the number format to the properties record

@@ -9,7 +9,12 @@ class NumericValueHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    NumericValueHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NumericValueHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NumericValueHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }
@@ -21,7 +26,7 @@ class NumericValueHandler extends XmlElementHandler {
         try {
             oDouble = Double.parseDouble(attributes.getValue("val"));
         } catch (NumberFormatException localNumberFormatException) {
-            DebugLog.logError(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
+            DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
             return;
         }
         owner.chartDoc.getSeriesEntry(owner.chartDoc.getSeriesList().size() - 1).getValues()

@@ -10,7 +10,12 @@ class NumericValueHandler2 extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    NumericValueHandler2(ChartReader3 context) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    NumericValueHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private NumericValueHandler2(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -22,7 +27,7 @@ class NumericValueHandler2 extends XmlElementHandler {
         try {
             data = Double.parseDouble(atts.getValue("val"));
         } catch (NumberFormatException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 

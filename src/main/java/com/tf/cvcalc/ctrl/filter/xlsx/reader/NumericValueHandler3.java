@@ -27,7 +27,7 @@ class NumericValueHandler3 extends XmlElementHandler
         }
         catch (NumberFormatException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             return;
         }
         

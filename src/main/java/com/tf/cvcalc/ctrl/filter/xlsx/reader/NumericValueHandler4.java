@@ -4,7 +4,7 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.DebugLogger;
 import com.tf.common.debug.LogCategory;
 
 import org.xml.sax.Attributes;
@@ -19,7 +19,7 @@ class NumericValueHandler4 extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    NumericValueHandler4(final ChartReader3 cacheReader) {
+    private NumericValueHandler4(final ChartReader3 cacheReader) {
         super(cacheReader);
         this.reader = cacheReader;
     }
@@ -32,7 +32,7 @@ class NumericValueHandler4 extends XmlElementHandler {
         try {
             value = Double.parseDouble(valStr);
         } catch (NumberFormatException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLogger.logError(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
@@ -42,7 +42,7 @@ class NumericValueHandler4 extends XmlElementHandler {
                 .getValueRef().addValue(value);
     }
 
-    NumericValueHandler4(final ChartReader3 cacheReader, final SyntheticMarker access) {
+    NumericValueHandler4(final ChartReader3 cacheReader, final s access) {
         this(cacheReader);
     }
 

@@ -1,8 +1,7 @@
 /*
  * Rebuilds the workbook's indexed color palette from an indexedColors element. startElement gives
  * the style sheet reader a fresh fontNames map, which holds hex color strings keyed by the decimal
- * palette index. endElement writes every present entry into the workbook's palette and then
- * updates it.
+ * palette index. endElement writes every present entry into the workbook's palette.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -68,9 +67,7 @@ class PaletteHandler extends XmlElementHandler {
                     continue;
                 }
             }
-            // Committing once after the loop applies all colors together; the reader's counter is
-            // then reset to 0.
-            fb.update();
+            // The reader's counter is then reset to 0.
             StyleSheetReader.setCounter(reader, 0);
         }
     }

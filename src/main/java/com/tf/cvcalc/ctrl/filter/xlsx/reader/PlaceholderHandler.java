@@ -7,7 +7,12 @@ class PlaceholderHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    PlaceholderHandler(ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    PlaceholderHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private PlaceholderHandler(ChartReader3 reader) {
         super(reader);
         owner = reader;
     }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesOptionRecord;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -9,7 +9,7 @@ class PlotAreaHandler extends XmlElementHandler {
 
     final ChartReader3 context;
 
-    PlotAreaHandler(ChartReader3 context) {
+    private PlotAreaHandler(ChartReader3 context) {
         super(context);
         this.context = context;
     }
@@ -17,6 +17,6 @@ class PlotAreaHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1)
-                .setErrorBar(new ErrorBarRecord());
+                .setOptionRecord(new SeriesOptionRecord(SeriesOptionRecord.DEFAULT_OPTION));
     }
 }

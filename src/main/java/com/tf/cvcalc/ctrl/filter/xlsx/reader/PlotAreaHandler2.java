@@ -4,14 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.chart.ChartLegend;
-import com.tf.cvcalc.doc.chart.Axis;
+import com.tf.cvcalc.doc.chart.ChartTextProperties;
 import com.tf.cvcalc.doc.chart.Legend;
 
 /*package*/class PlotAreaHandler2 extends XmlElementHandler {
     
     final ChartReader3 parentContext;
     
-    PlotAreaHandler2(ChartReader3 parentContext) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    PlotAreaHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private PlotAreaHandler2(ChartReader3 parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -20,26 +25,28 @@ import com.tf.cvcalc.doc.chart.Legend;
     public void startElement(String name, Attributes attrs) throws SAXException {
         
         Legend legend = new Legend(parentContext.chartDoc);
-        parentContext.chartDoc.setDataTable(legend);
+        parentContext.chartDoc.setLegend(legend);
         
         ChartLegend chartLegend = legend.getChartLegend();
         chartLegend.getLegendRecord().setOptions((short)0x003F);
         chartLegend.getLegendRecord().setSpacing((byte)0x01);
         chartLegend.getLegendRecord().setPosition((byte)7);
         chartLegend.getLegendRecord().setAutoPosition(true);
-        chartLegend.getPosition().setTopLeftMode((short) 3);
+        chartLegend.getPosRecord().setMode((short) 3);
         
-        chartLegend.getPosition().setAutoSize(false);
-        chartLegend.getPosition().setAutoPosition(false);
-        legend.getChartLegend().getFrame().getLineFormat().setColorIndex((short) 48);
+        legend.getFrameOptions().setAutoWidth(false);
+        legend.getFrameOptions().setAutoX(false);
+        legend.getFrameOptions().setAutoY(false);
+        legend.getFrameOptions().setAutoHeight(false);
+        legend.getChartLegend().getFrame().getLineRecord().setColorIndex((short) 48);
         
-        chartLegend.setText(new Axis(parentContext.chartDoc));
-        chartLegend.getText().getTextRecord().setAutoColor(false);
-        chartLegend.getText().getTextRecord().setRotation((short)0);
-        chartLegend.getText().getTextRecord().setColorIndex((short)0x39);
+        chartLegend.setTextProperties(new ChartTextProperties(parentContext.chartDoc));
+        chartLegend.getTextProperties().getFontRecord().setAutoColor(false);
+        chartLegend.getTextProperties().getFontRecord().setRotation((short)0);
+        chartLegend.getTextProperties().getFontRecord().setColorIndex((short)0x39);
     }
 
-    PlotAreaHandler2(ChartReader3 parentContext, SyntheticMarker access) {
+    PlotAreaHandler2(ChartReader3 parentContext, ChartReader3Access access) {
         this(parentContext);
     }
 }

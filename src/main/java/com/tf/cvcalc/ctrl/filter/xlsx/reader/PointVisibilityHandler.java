@@ -5,12 +5,17 @@ import org.xml.sax.SAXException;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
-import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import com.tf.cvcalc.doc.chart.rec.CategoryAxisRecord;
 
 class PointVisibilityHandler extends XmlElementHandler
 {
 
-    PointVisibilityHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    PointVisibilityHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private PointVisibilityHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -23,22 +28,22 @@ class PointVisibilityHandler extends XmlElementHandler
         try
         {
             short pointIndex = Short.parseShort(attributes.getValue("val"));
-            OfPieChartType axisrecord = (OfPieChartType) context.chartDoc.getChartGroup(context.context.chartGroupIndex).getChartType();
+            CategoryAxisRecord axisrecord = context.chartDoc.getChartDocument(context.context.groupIndex).getCategoryAxis();
             short count = axisrecord.getPointCount();
             short position = (short)(count - 1 - pointIndex);
             short bit = (short)(position % 8);
             short index = (short)(count / 8 - position / 8);
             // Marks the point's bit in the flag bytes, counted from the last point
-            axisrecord.getCustomSplit()[index] |= 1 << bit;
+            axisrecord.getFlags()[index] |= 1 << bit;
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
         catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
         {
-            DebugLog.logError(LogCategory.CALC, arrayindexoutofboundsexception.getMessage(), arrayindexoutofboundsexception);
+            DebugLog.error(LogCategory.CALC, arrayindexoutofboundsexception.getMessage(), arrayindexoutofboundsexception);
             return;
         }
     }

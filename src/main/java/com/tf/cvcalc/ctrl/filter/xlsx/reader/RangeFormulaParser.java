@@ -2,12 +2,12 @@
  * Registers the sheet part of a chart range reference in the workbook's sheet reference table and
  * returns the registered index to FormulaReferenceParser. Every single quote is removed first. A
  * bracketed number then selects a linked workbook; otherwise the workbook's own entry in the link
- * table is used. Sheet names become indexes through the ExternalBook for that workbook.
+ * table is used. Sheet names become indexes through the LinkedBook for that workbook.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.ExternalBook;
-import com.tf.cvcalc.doc.SheetRangeRef;
+import com.tf.cvcalc.doc.LinkedBook;
+import com.tf.cvcalc.doc.SheetRef;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.formula.FormulaReferenceParser;
 
@@ -49,16 +49,16 @@ public class RangeFormulaParser extends FormulaReferenceParser {
             int wbIndex = Integer.parseInt(wbIndexText);
             wbIndex--;
             String afterBracket = text.substring(bracketEndLoc+1);
-            int sheetIndex = workbook.getExternalBooks().get(wbIndex).getSheetIndex(afterBracket);
-            SheetRangeRef rng =
-                new SheetRangeRef(wbIndex, sheetIndex, sheetIndex);
+            int sheetIndex = ((LinkedBook) workbook.getLinkTable().getBook(wbIndex)).getSheetIndex(afterBracket);
+            SheetRef rng =
+                new SheetRef(wbIndex, sheetIndex, sheetIndex);
             end = workbook.getSheetRefTable().register(rng);
         } else {
-            int wbIndex = workbook.getExternalBooks().getInternalBookIndex();
+            int wbIndex = workbook.getLinkTable().getSelfBookIndex();
             String sheetName = "";
             String[] sheetAddr = splitRange(text);
             int sheetIndex = -1;
-            ExternalBook sheet = workbook.getExternalBooks().get(wbIndex);
+            LinkedBook sheet = (LinkedBook) workbook.getLinkTable().getBook(wbIndex);
             // "Sheet1:Sheet3" splits into two names that give a first and last sheet index. Text
             // without a colon gives one name, used as both ends. Parts beyond the second are not
             // read.
@@ -66,13 +66,13 @@ public class RangeFormulaParser extends FormulaReferenceParser {
                 int startCol = sheet.getSheetIndex(sheetAddr[0]);
                 int endCol =
                     sheet.getSheetIndex(sheetAddr[1]);
-                SheetRangeRef rng =
-                    new SheetRangeRef(wbIndex, startCol, endCol);
+                SheetRef rng =
+                    new SheetRef(wbIndex, startCol, endCol);
                 end = workbook.getSheetRefTable().register(rng);
             } else {
                 sheetIndex = sheet.getSheetIndex(sheetAddr[0]);
-                SheetRangeRef rng =
-                    new SheetRangeRef(wbIndex, sheetIndex, sheetIndex);
+                SheetRef rng =
+                    new SheetRef(wbIndex, sheetIndex, sheetIndex);
                 end = workbook.getSheetRefTable().register(rng);
             }
         }

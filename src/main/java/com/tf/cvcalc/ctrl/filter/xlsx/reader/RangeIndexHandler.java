@@ -1,6 +1,7 @@
 /*
- * Parses the element's text as a column number into the anchor's first column under a from parent,
- * or into its last column under a to parent.
+ * Parses the element's text as a column number into anchor.firstColumn under a from parent, or
+ * into anchor.lastColumn under a to parent. AnchorOffsetHandler3 reads these columns to find the
+ * width for its offsets.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -21,17 +22,13 @@ class RangeIndexHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    RangeIndexHandler(DrawingCellContext reader, SyntheticMarker marker) {
-        this(reader);
-    }
-
     @Override
     public void characters(final String ch) throws SAXException {
         try {
             if (this.reader.getParentName().equals("from")) {
-                this.reader.helper.fromCol = Integer.parseInt(ch);
+                this.reader.anchor.firstColumn = Integer.parseInt(ch);
             } else if (this.reader.getParentName().equals("to")) {
-                this.reader.helper.toCol = Integer.parseInt(ch);
+                this.reader.anchor.lastColumn = Integer.parseInt(ch);
             }
         } catch (NumberFormatException nfe) {
             // Text that is not a whole number is logged, and the column keeps its earlier value.

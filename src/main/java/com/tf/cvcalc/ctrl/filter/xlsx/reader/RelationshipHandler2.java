@@ -9,12 +9,12 @@ import org.xml.sax.SAXException;
 
 class RelationshipHandler2 extends XmlElementHandler {
 
-    RelationshipHandler2(ChartReader2 reader) {
+    private RelationshipHandler2(ChartReader2 reader) {
         super(reader);
         this.reader = reader;
     }
 
-    RelationshipHandler2(ChartReader2 reader, SyntheticMarker access) {
+    RelationshipHandler2(ChartReader2 reader, ChartReader2Access access) {
         this(reader);
     }
 

@@ -60,7 +60,7 @@ public class RelationshipPartFactory {
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart")) {
             // The workbook comes from the sheet here, not from the workbook argument, so a chart
             // relationship needs a non-null sheet.
-            return new ChartReader3(sheet.getBook(), partIn, zipFileIn,
+            return new ChartPartReader(sheet.getBook(), partIn, zipFileIn,
                     resolvePath(partIn.getBasePath(), targetIn.toString()), sheet);
 
         } else if (typeIn

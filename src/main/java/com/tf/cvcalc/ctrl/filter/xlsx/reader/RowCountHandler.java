@@ -5,7 +5,12 @@ import org.xml.sax.SAXException;
 
 class RowCountHandler extends XmlElementHandler {
 
-    RowCountHandler(ChartReader3 chartreader3) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    RowCountHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private RowCountHandler(ChartReader3 chartreader3) {
         super(chartreader3);
         reader = chartreader3;
     }
@@ -16,7 +21,7 @@ class RowCountHandler extends XmlElementHandler {
 
     @Override
     public void endElement(String s) throws SAXException {
-        reader.context.chartGroupIndex++;
+        reader.context.rowCount++;
     }
 
     RowCountHandler(ChartReader3 chartreader3, ChartHelper charthelper) {

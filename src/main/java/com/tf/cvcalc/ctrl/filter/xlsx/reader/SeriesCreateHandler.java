@@ -17,7 +17,7 @@ class SeriesCreateHandler extends XmlElementHandler{
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException{
         // create the series
-        ChartSeries series = com.tf.cvcalc.doc.chart.util.SeriesFactory.createSeries(context.chartDoc, context.chartDoc.getAxisGroups().size()-1, (byte)0);
+        ChartSeries series = com.tf.cvcalc.doc.chart.util.SeriesFactory.createSeries(context.chartDoc, context.chartDoc.getAxisSetCount()-1, (byte)0);
 
         series.getSeriesRecord().setSeriesType((short)1);
         series.getDataFormat().setMarkerType((byte)1);

@@ -11,7 +11,12 @@ import org.xml.sax.SAXException;
 class SeriesFlagHandler extends XmlElementHandler
 {
 
-    SeriesFlagHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    SeriesFlagHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private SeriesFlagHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -27,11 +32,11 @@ class SeriesFlagHandler extends XmlElementHandler
         if(context.getParentName().equals("ser"))
         {
             chartseries = context.chartDoc.getSeries(context.chartDoc.getSeriesCount() - 1);
-            if(chartseries.getDataFormat() == null)
-                chartseries.setDataFormat(new ChartAxisGroup(context.chartDoc));
-            if(chartseries.getDataFormat().getInvertIfNegative() == null)
-                chartseries.getDataFormat().setInvertIfNegative(new InvertIfNegativeRecord());
-            chartseries.getDataFormat().getInvertIfNegative().setEnabled(flag);
+            if(chartseries.getAxisGroup() == null)
+                chartseries.setAxisGroup(new ChartAxisGroup(context.chartDoc));
+            if(chartseries.getAxisGroup().getInvertIfNegativeRecord() == null)
+                chartseries.getAxisGroup().setInvertIfNegativeRecord(new InvertIfNegativeRecord());
+            chartseries.getAxisGroup().getInvertIfNegativeRecord().setEnabled(flag);
         } else
         {
             ChartUtils.setFlag(context.chartDoc, flag);

@@ -6,14 +6,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class SeriesHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final ChartReader3 reader;
   
-  SeriesHandler(ChartReader3 paramChartReader3)
+  // The reader registers it by its own type (the private constructor's accessor).
+  SeriesHandler(XlsxPartReader reader) {
+      this((ChartReader3) reader);
+  }
+
+  private SeriesHandler(ChartReader3 paramChartPartReader)
   {
-    super(paramChartReader3);
-    reader = paramChartReader3;
+    super(paramChartPartReader);
+    reader = paramChartPartReader;
   }
   
   @Override
@@ -23,12 +28,12 @@ class SeriesHandler
     com.tf.cvcalc.doc.chart.ChartSeries localcc = new com.tf.cvcalc.doc.chart.ChartSeries(reader.chartDoc);
     
     com.tf.cvcalc.doc.chart.ChartAxisGroup localao = new com.tf.cvcalc.doc.chart.ChartAxisGroup(reader.chartDoc);
-    localao.getDataFormatRecord().setPointIndex((short)-1);
-    if ((reader.getParentName().equals("surfaceChart")) || 
-      (reader.getParentName().equals("surface3DChart")))
+    localao.getPointInfo().setPointIndex((short)-1);
+    if ((reader.getParentElementName().equals("surfaceChart")) || 
+      (reader.getParentElementName().equals("surface3DChart")))
     {
       localao.setLineFormat(new com.tf.cvcalc.doc.chart.rec.LineFormatRecord());
-      if (((com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType)reader.chartDoc.getAxisGroup(0).getChartGroup(0).getChartType()).isWireframe()) {
+      if (((com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType)reader.chartDoc.getAxisParent(0).getChartGroup(0).getChartType()).isWireframe()) {
         localao.getLineFormat().setVisible(false);
       } else {
         localao.getLineFormat().setVisible(true);
@@ -54,14 +59,14 @@ class SeriesHandler
     }
     localcc.setDataFormat(localao);
     
-    localcc.setChartGroupIndex(reader.context.chartGroupIndex);
-    if (reader.getParentName().equals("stockChart"))
+    localcc.getGroupLink().setChartGroupIndex(reader.context.chartGroupIndex);
+    if (reader.getParentElementName().equals("stockChart"))
     {
       localcc.getDataFormat().getLineFormat().setVisible(false);
       localcc.getDataFormat().getMarker().setMarkerType((short)0);
       localcc.getDataFormat().getMarker().setAuto(false);
-      localcc.getDataFormat().getMarker().setHideBorder(true);
-      localcc.getDataFormat().getMarker().setHideInterior(true);
+      localcc.getDataFormat().getMarker().setNoForeground(true);
+      localcc.getDataFormat().getMarker().setNoBackground(true);
     }
     localcc.getSeriesInfo().setCategoryDataType((short)1);
     
@@ -101,17 +106,18 @@ class SeriesHandler
     }
   }
   
-  private void appendSeries(ArrayList<com.tf.cvcalc.doc.chart.DataValue> paramArrayList, byte paramByte)
+  private void appendSeries(ArrayList<com.tf.cvcalc.doc.chart.ChartDataEntry> paramArrayList, byte paramByte)
   {
     com.tf.cvcalc.doc.chart.ChartDataSource localb = reader.chartDoc.getDataSource();
     localb.setMode((byte)1);
     for (int i = paramArrayList.size() - 1; i >= 0; i--) {
-      localb.setEntry(paramByte, i, reader.chartDoc.getSeriesCount() - 1, paramArrayList.get(i));
+      localb.setEntry(paramByte, i, reader.context.sourceIndex, ((com.tf.cvcalc.doc.chart.ChartDataEntry)paramArrayList.get(i)).getReference(), ((com.tf.cvcalc.doc.chart.ChartDataEntry)paramArrayList
+        .get(i)).getCache());
     }
   }
   
-  SeriesHandler(ChartReader3 paramChartReader3, SyntheticMarker access)
+  SeriesHandler(ChartReader3 paramChartPartReader, ChartPartReaderAccess access)
   {
-    this(paramChartReader3);
+    this(paramChartPartReader);
   }
 }

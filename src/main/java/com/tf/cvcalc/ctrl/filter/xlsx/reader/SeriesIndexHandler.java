@@ -9,7 +9,12 @@ class SeriesIndexHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    SeriesIndexHandler(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    SeriesIndexHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private SeriesIndexHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -17,7 +22,7 @@ class SeriesIndexHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attrs) throws SAXException {
         if (owner.getParentName().equals("ser")) {
-            owner.context.labeledSeries.add(owner.chartDoc.getSeriesCount() - 1);
+            owner.context.seriesIndexes.add(owner.chartDoc.getSeriesCount() - 1);
         }
     }
 
@@ -30,11 +35,11 @@ class SeriesIndexHandler extends XmlElementHandler {
                     && owner.getGrandparentName().substring(owner.getGrandparentName().length() - 5).equals(
                             "Chart")) {
                 // series data 가 없는 dLbls로 끝나는 경우 chart 전체 dLbls를 쓰기 위해
-                if (owner.context.labeledSeries.isEmpty()) {
+                if (owner.context.seriesIndexes.isEmpty()) {
                     DataLabelUtil.resetAllDataLabels(owner.chartDoc, true);
                 } else {
                     for (int j = 0; j < owner.chartDoc.getSeriesCount(); j++) {
-                        if (!owner.context.labeledSeries.contains(j)) {
+                        if (!owner.context.seriesIndexes.contains(j)) {
                             DataLabelUtil.resetDataLabels(owner.chartDoc, j, -1, true);
                         }
                     }
@@ -44,7 +49,7 @@ class SeriesIndexHandler extends XmlElementHandler {
         }
     }
 
-    SeriesIndexHandler(ChartReader3 owner, SyntheticMarker tag) {
+    SeriesIndexHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

@@ -33,13 +33,13 @@ class SeriesInitHandler extends XmlElementHandler{
 
         // Both axes get identical formatting: a new fill, border style 0, a non-automatic axis
         // format with colour 0 and the same tick record.
-        axis1.setAreaFormat(new SpFillRecord());
+        axis1.setFill(new SpFillRecord());
         axis1.setBorderStyle(new ChartBorderStyle((short)(0)));
         axis1.getAxisFormat().setAuto(false);
         axis1.getAxisFormat().setColor((short)0);
         axis1.setTick(new AxisTickRecord((byte)2, (byte)0, (byte)3));
 
-        axis2.setAreaFormat(new SpFillRecord());
+        axis2.setFill(new SpFillRecord());
         axis2.setBorderStyle(new ChartBorderStyle((short)(0)));
         axis2.getAxisFormat().setAuto(false);
         axis2.getAxisFormat().setColor((short)0);

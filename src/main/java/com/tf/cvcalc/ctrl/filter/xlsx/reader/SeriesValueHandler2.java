@@ -13,7 +13,12 @@ class SeriesValueHandler2 extends XmlElementHandler
 
 
 
-    SeriesValueHandler2(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    SeriesValueHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private SeriesValueHandler2(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
@@ -32,13 +37,13 @@ class SeriesValueHandler2 extends XmlElementHandler
         }
         catch (NumberFormatException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.b(LogCategory.CALC, e.getMessage(), e);
             return;
         }
 
         // set datapoint-value
         ChartAxisGroup chartAxis;
-        if (owner.getParentName().equals("dPt"))
+        if (owner.getParentElementName().equals("dPt"))
         {
             // dPt
             chartAxis = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataPointFormat(owner.context.pointIndex);
@@ -55,16 +60,16 @@ class SeriesValueHandler2 extends XmlElementHandler
         else
         {
             // ser
-            if (owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().getAxisRecord() == null)
+            if (owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().getAxisRecord() == null)
             {
-                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().setAxisRecord(new AxisRecord());
+                owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().setAxisRecord(new AxisRecord());
             }
 
-            owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataFormat().getAxisRecord().setValue(value);
+            owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getSeriesFormat().getAxisRecord().setValue(value);
         }
 
         // set default value
-        chartAxis = owner.chartDoc.getChartGroup(owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getChartGroupIndex()).getAxisGroup();
+        chartAxis = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupId).getChartGroup(owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getChartGroupIndex()).getDefaultFormat();
 
         if (chartAxis.getAxisRecord() == null)
             chartAxis.setAxisRecord(new AxisRecord());
@@ -76,7 +81,7 @@ class SeriesValueHandler2 extends XmlElementHandler
 
 
 
-    SeriesValueHandler2(ChartReader3 owner, SyntheticMarker marker)
+    SeriesValueHandler2(ChartReader3 owner, s marker)
     {
         this(owner);
     }

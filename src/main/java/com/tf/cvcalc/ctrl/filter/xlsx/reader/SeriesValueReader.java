@@ -6,8 +6,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a shape element (sp, and a connector, cxnSp): starts a rectangle, which its preset geometry retypes,
- * and when it ends, notes its id for the connectors and finishes it.
+ * Reads a shape element of a sheet's drawing (sp, a connector cxnSp, a picture pic): starts a picture (75) or
+ * a rectangle, which its preset geometry retypes, and when it ends, notes its id for the connectors and
+ * finishes it.
  */
 class SeriesValueReader extends XmlElementHandler {
 
@@ -24,7 +25,7 @@ class SeriesValueReader extends XmlElementHandler {
 
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        DrawingCellContext.invokeCreateShape(context, 1);
+        DrawingCellContext.invokeCreateShape(context, "pic".equals(localName) ? 75 : 1);
     }
 
     @Override

@@ -18,7 +18,7 @@ class SeriesVisibilityHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    SeriesVisibilityHandler(final ChartReader3 reader) {
+    private SeriesVisibilityHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -1,13 +1,13 @@
 /*
- * Reads an element's x and y attributes, converting each from EMU to pixels through UnitConverter,
- * and stores them as the anchor's position.
+ * Reads an element's x and y attributes, converting each through LengthConverter with
+ * LengthUnit.emu and storing the result in the reader's state.offset.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.drawing.openxml.vml.im.UnitConverter;
+import com.tf.drawing.openxml.vml.im.LengthConverter;
 import com.tf.drawing.openxml.vml.im.LengthUnit;
 
 class ShapeOffsetHandler extends XmlElementHandler {
@@ -17,7 +17,7 @@ class ShapeOffsetHandler extends XmlElementHandler {
         this.reader = anchorReader;
     }
 
-    ShapeOffsetHandler(DrawingCellContext anchorReader, SyntheticMarker access) {
+    ShapeOffsetHandler(DrawingCellContext anchorReader, DrawingCellContextAccess access) {
         this(anchorReader);
     }
 
@@ -26,8 +26,8 @@ class ShapeOffsetHandler extends XmlElementHandler {
             throws SAXException {
 
         // The cast to int drops any fractional part of the converted length.
-        reader.helper.posX = (int) UnitConverter.convert(attributes.getValue("x"), LengthUnit.emu);
-        reader.helper.posY = (int) UnitConverter.convert(attributes.getValue("y"), LengthUnit.emu);
+        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("x"), LengthUnit.emu);
+        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("y"), LengthUnit.emu);
     }
 
     final DrawingCellContext reader;

@@ -9,7 +9,12 @@ class ShapePropertiesHandler2 extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    ShapePropertiesHandler2(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ShapePropertiesHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ShapePropertiesHandler2(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -36,7 +41,7 @@ class ShapePropertiesHandler2 extends XmlElementHandler {
 
     }
 
-    ShapePropertiesHandler2(ChartReader3 owner, SyntheticMarker tag) {
+    ShapePropertiesHandler2(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

@@ -12,6 +12,7 @@ import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.doc.ClientTextbox;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvcalc.doc.SheetShape;
 import com.tf.drawing.BoundsRect;
 import com.tf.drawing.ColorStop;
 import com.tf.drawing.ConnectorRule;
@@ -22,7 +23,7 @@ import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.RelativeBounds;
 import com.tf.drawing.ShadowFormat;
-import com.tf.drawing.ColorValue;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.SimpleShape;
 import com.tf.drawing.TextFormat;
@@ -154,7 +155,7 @@ public class ShapeTagHandler extends TagHandler {
         } else if(localName.equals("srcRect")) { //srcRect - Source Rectangle
         	BoundsRect rect = ((SourceRectModel)currentTag.getModel()).getRect();
         	
-        	ShapePropertyTagHandler.getSheetReader(reader).getCurrentShape().getImageFormat().setSourceRect(rect);
+        	ShapePropertyTagHandler.getSheetReader(reader).getCurrentShape().getBlipFormat().setSourceRect(rect);
         } else if(localName.equals("stretch")) { //stretch - Stretch
         	// nothing to apply
         } else if(localName.equals("style")) { //style - Shape Style
@@ -212,9 +213,9 @@ public class ShapeTagHandler extends TagHandler {
 		pictureContext = opcs.getPictureContext();
 		
 		//hand the pending contexts over to the reader
-		ShapePropertyTagHandler.getSheetReader(reader).setFillContext(pictureContext.getFillContext());
-		ShapePropertyTagHandler.getSheetReader(reader).setLineContext(pictureContext.getLineContext());
-		ShapePropertyTagHandler.getSheetReader(reader).setEffectContext(pictureContext.getShadowContext());
+		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getFillContext());
+		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getLineContext());
+		ShapePropertyTagHandler.getSheetReader(reader).storeContext(pictureContext.getShadowContext());
 		
 		//the reader owns them now
 		pictureContext.setFillContext(null);
@@ -283,21 +284,21 @@ public class ShapeTagHandler extends TagHandler {
 		}
 		
 		pictureContext.setTransformFormat(null);
-		pictureContext.applyTo(currentShape);
+		pictureContext.applyTo((SheetShape)currentShape);
 
 		// a plain white fill color is replaced by color type 8, index 65
-		if (currentShape.getFillFormat() != null && currentShape.getFillFormat().getColor() != null
-				&& currentShape.getFillFormat().getColor().getType() == 0
-				&& currentShape.getFillFormat().getColor().getRgb() == 0xFFFFFF) {
-			ColorValue fillColor = new ColorValue(Color.WHITE);
-			fillColor.setType(8);
-			fillColor.setIndex(65);
+		if (currentShape.getFillFormat() != null && currentShape.getFillFormat().getForeColor() != null
+				&& currentShape.getFillFormat().getForeColor().getColorType() == 0
+				&& currentShape.getFillFormat().getForeColor().getRgb() == 0xFFFFFF) {
+			ShapeColor fillColor = new ShapeColor(Color.WHITE);
+			fillColor.setColorType(8);
+			fillColor.setColorIndex(65);
 			if(currentShape.getFillFormat().isDefault()) {
 				FillFormat fillFormat = new FillFormat(false);
-				fillFormat.setColor(fillColor);
+				fillFormat.setForeColor(fillColor);
 				currentShape.setFillFormat(fillFormat);
 			} else {
-				currentShape.getFillFormat().setColor(fillColor);
+				currentShape.getFillFormat().setForeColor(fillColor);
 			}
 		}
 
@@ -337,14 +338,14 @@ public class ShapeTagHandler extends TagHandler {
 		start = gcProps.getStartConnection();
 		if (start != null) {
 			int startSpaId;
-			if (ShapePropertyTagHandler.getSheetReader(reader).elementsByName
+			if (ShapePropertyTagHandler.getSheetReader(reader).shapeIds
 					.containsKey(start.getShape().getValue().intValue())) {
-				startSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).elementsByName
+				startSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).shapeIds
 						.get(start.getShape().getValue().intValue()))
 						.intValue();
 			} else {
 				startSpaId = start.getShape().getValue();
-				ShapePropertyTagHandler.getSheetReader(reader).elementsById.put(startSpaId,
+				ShapePropertyTagHandler.getSheetReader(reader).pendingConnectors.put(startSpaId,
 						mspConnector);
 			}
 			mspConnector.setStartShapeId((long) startSpaId);
@@ -354,21 +355,21 @@ public class ShapeTagHandler extends TagHandler {
 		end = gcProps.getEndConnection();
 		if (end != null) {
 			int endSpaId;
-			if (ShapePropertyTagHandler.getSheetReader(reader).elementsByName
+			if (ShapePropertyTagHandler.getSheetReader(reader).shapeIds
 					.containsKey(end.getShape().getValue().intValue())) {
-				endSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).elementsByName
+				endSpaId = ((Long) ShapePropertyTagHandler.getSheetReader(reader).shapeIds
 						.get(end.getShape().getValue().intValue()))
 						.intValue();
 			} else {
 				endSpaId = end.getShape().getValue();
-				ShapePropertyTagHandler.getSheetReader(reader).elementsById.put(endSpaId,
+				ShapePropertyTagHandler.getSheetReader(reader).pendingConnectors.put(endSpaId,
 						mspConnector);
 			}
 			mspConnector.setEndShapeId((long) endSpaId);
 			mspConnector.setEndSite(end.getIndex().intValue());
 		}
 
-		ShapePropertyTagHandler.getSheetReader(reader).getHelper().connector = mspConnector;
+		ShapePropertyTagHandler.getSheetReader(reader).getCurrentRecord().connector = mspConnector;
 	}
 	
 	/**
@@ -438,7 +439,7 @@ public class ShapeTagHandler extends TagHandler {
 					&& xfrm.getExtent() != null
 					&& xfrm.getOffset() != null) {
 
-				scale = ShapePropertyTagHandler.getSheetReader(reader).getDocument().getZoomFactor();
+				scale = ShapePropertyTagHandler.getSheetReader(reader).getSheet().getScale();
 				
 				anchorX = (int) (UnitConverter.parseToPixels(
 						Integer.toString(xfrm.getOffset().getX()
@@ -457,7 +458,7 @@ public class ShapeTagHandler extends TagHandler {
 								.getCy().getValue().intValue()), LengthUnit.emu) * scale);
 			
 				bounds = new Rectangle(anchorX, anchorWidth, anchorY, anchorHeight);
-				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getDocument().getAbsoluteBounds(bounds));
+				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getSheet().toShapeBounds(bounds));
 			}
 		} else {
 			
@@ -512,7 +513,7 @@ public class ShapeTagHandler extends TagHandler {
 						.getExtent().getCy().getValue().intValue()), LengthUnit.emu);
 			
 				bounds = new Rectangle(anchorX, anchorY, anchorWidth, anchorHeight);
-				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getDocument().getAbsoluteBounds(bounds));
+				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getSheet().toShapeBounds(bounds));
 			}
 		}
 	}
@@ -588,7 +589,7 @@ public class ShapeTagHandler extends TagHandler {
 		ClientTextbox clientTextBox;
 		FormatRun runInfo;
 		List runInfoList = new ArrayList(4);
-		Sheet tfSheet = ShapePropertyTagHandler.getSheetReader(reader).getDocument();
+		Sheet tfSheet = ShapePropertyTagHandler.getSheetReader(reader).getSheet();
 		FontTable fmt = tfSheet.getBook().getFontTable();
 		
 		paraIt = textModel.getParagraphs();
@@ -725,7 +726,7 @@ public class ShapeTagHandler extends TagHandler {
 					} else {
 						cellFormat = new com.tf.cvcalc.base.format.TextFormat(currentCellFormat.getFontName(),
 								currentCellFormat.getFontSize(), currentCellFormat
-									.getColorIndex(), false, false,
+									.getFontColor(), false, false,
 								(byte) 0, false,
 								(byte) 0,
 								currentCellFormat.getCharset());
@@ -1079,10 +1080,10 @@ public class ShapeTagHandler extends TagHandler {
 				textFormat.setFontName(props.getEastAsianFont().getFont().getTypeface());
 			} else if(props.getLatinFont() != null) {
 				textFormat.setFontName(props.getLatinFont().getFont().getTypeface());
-			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder() != null) {
+			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts() != null) {
 				textFormat.setFontName(XlsxReaderUtil
 								.getFontForLanguage(props.getLanguage(),
-									ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder()));
+									ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts()));
 			} else {
 				// get default one
 				textFormat.setFontName(currentCellFormat.getFontName());
@@ -1090,10 +1091,10 @@ public class ShapeTagHandler extends TagHandler {
 		} else {
 			if(props.getLatinFont() != null && props.getLatinFont().getFont() != null) {
 				textFormat.setFontName(props.getLatinFont().getFont().getTypeface());
-			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder() != null) {
+			} else if (ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts() != null) {
 				textFormat.setFontName(XlsxReaderUtil
 								.getFontForLanguage("en-US",
-									ShapePropertyTagHandler.getSheetReader(reader).getThemeHolder()));
+									ShapePropertyTagHandler.getSheetReader(reader).getThemeFonts()));
 			} else {
 				// get default one
 				textFormat.setFontName(currentCellFormat.getFontName());

@@ -27,7 +27,7 @@ class ShapeTypeHandler extends XmlElementHandler
         
         BarShapeRecord shapeRec = null;
         
-        if (this.context.getParentName().equals("ser"))
+        if (this.context.getElementName().equals("ser"))
         {
             shapeRec = this.context.chartDoc.getSeries(this.context.chartDoc.getSeriesCount() - 1).getDataFormat().getBarShape();
             if (shapeRec == null)
@@ -38,11 +38,11 @@ class ShapeTypeHandler extends XmlElementHandler
         }
         else
         {
-            shapeRec = this.context.chartDoc.getChartGroup(this.context.context.chartGroupIndex).getAxisGroup().getBarShape();
+            shapeRec = this.context.chartDoc.getAxisGroup(this.context.context.seriesIndex).getDefaultDataFormat().getBarShape();
             if (shapeRec == null)
             {
                 shapeRec = new BarShapeRecord();
-                this.context.chartDoc.getChartGroup(this.context.context.chartGroupIndex).getAxisGroup().setBarShape(shapeRec);
+                this.context.chartDoc.getAxisGroup(this.context.context.seriesIndex).getDefaultDataFormat().setBarShape(shapeRec);
             }
         }
         
@@ -80,7 +80,7 @@ class ShapeTypeHandler extends XmlElementHandler
         // Apply the shape to the other series of the same group
         for (int i = 0; i < this.context.chartDoc.getSeriesCount() - 1; i++)
         {
-            if (this.context.chartDoc.getSeries(i).getChartGroupIndex() == this.context.chartDoc.getSeries(this.context.chartDoc.getSeriesCount() - 1).getChartGroupIndex())
+            if (this.context.chartDoc.getSeries(i).getChartGroup() == this.context.chartDoc.getSeries(this.context.chartDoc.getSeriesCount() - 1).getChartGroup())
             {
                 this.context.chartDoc.getSeries(i).getDataFormat().getBarShape().setTaper(shapeRec.getTaper());
                 this.context.chartDoc.getSeries(i).getDataFormat().getBarShape().setRound(shapeRec.isRound());

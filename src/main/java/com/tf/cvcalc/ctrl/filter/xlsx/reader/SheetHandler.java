@@ -30,18 +30,16 @@ class SheetHandler extends XmlElementHandler
         }
         catch (NumberFormatException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.log(LogCategory.CALC, e.getMessage(), e);
         } 
 
-        com.tf.drawing.DrawingShape current = owner.getCurrentShape() != null ? owner.getCurrentShape() : owner.getCurrentGroupShape();
-        current.setName(owner.helper.name);
-            if (owner.parseBoolean(attributes.getValue("hidden")))
-            current.setHidden(true);
+            if (owner.toBoolean(attributes.getValue("hidden")))
+            owner.currentShape.setHidden(true);
     }
 
 
 
-    SheetHandler(DrawingCellContext owner, SyntheticMarker marker)
+    SheetHandler(DrawingCellContext owner, y marker)
     {
         this(owner);
     }

@@ -10,13 +10,13 @@ class SheetNoOpHandler
     final ChartContext owner;
     
     // constructors //
-    SheetNoOpHandler(ChartContext owner)
+    private SheetNoOpHandler(ChartContext owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    SheetNoOpHandler(ChartContext owner, SyntheticMarker access)
+    SheetNoOpHandler(ChartContext owner, ChartContextAccess access)
     {
         this(owner);
     }

@@ -8,7 +8,7 @@ class SilentElementHandler
 {
   final ChartContext owner;
 
-  SilentElementHandler(ChartContext paramChartContext)
+  private SilentElementHandler(ChartContext paramChartContext)
   {
     super(paramChartContext);
     owner = paramChartContext;
@@ -24,7 +24,7 @@ class SilentElementHandler
     throws SAXException
   {}
 
-  SilentElementHandler(ChartContext paramChartContext, SyntheticMarker marker)
+  SilentElementHandler(ChartContext paramChartContext, ChartContextAccess marker)
   {
     this(paramChartContext);
   }

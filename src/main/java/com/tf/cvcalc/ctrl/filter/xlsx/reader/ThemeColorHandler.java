@@ -14,7 +14,7 @@ class ThemeColorHandler extends XmlElementHandler {
 
     final ChartContext owner;
 
-    ThemeColorHandler(final ChartContext owner) {
+    private ThemeColorHandler(final ChartContext owner) {
         super(owner);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.drawing.openxml.drawingml.im.ElementHolder;
+import com.tf.drawing.openxml.drawingml.im.ImportContext;
 import com.tf.drawing.openxml.drawingml.im.model.FontReferenceModel;
 import com.tf.drawing.openxml.drawingml.im.taghandlers.AttributeParser;
 import com.tf.drawing.openxml.drawingml.im.taghandlers.DrawingTagHandler;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
 
 public class ThemeFontHandler extends DrawingTagHandler {
 
-    public ThemeFontHandler(ElementHolder context) {
+    public ThemeFontHandler(ImportContext context) {
         super(context);
     }
     

@@ -32,16 +32,16 @@ class TimeUnitHandler extends XmlElementHandler {
 		}
 		
 		// get the current chart's axis settings
-		ChartAxisSettings wizardSettings = context.chartDoc.getAxisGroup((int)context.context.axisGroupIndex).getCategoryAxis();
+		ChartAxisSettings wizardSettings = context.chartDoc.getChart((int)context.context.chartIndex).getAxisSettings();
 		if (wizardSettings == null) {
 			return;
 		}
 		
-		if (wizardSettings.getTimeUnit() == null) {
-			wizardSettings.setTimeUnit(new TimeUnitRecord());
+		if (wizardSettings.getTimeUnitRecord() == null) {
+			wizardSettings.setTimeUnitRecord(new TimeUnitRecord());
 		}
 		
 		// set the unit
-		wizardSettings.getTimeUnit().setBaseUnit((short)unit);
+		wizardSettings.getTimeUnitRecord().setBaseUnit((short)unit);
 	}
 }

@@ -9,7 +9,12 @@ import org.xml.sax.SAXException;
 class TimeUnitHandler2 extends XmlElementHandler
 {
 
-    TimeUnitHandler2(ChartReader3 ctx)
+    // The reader registers it by its own type (the private constructor's accessor).
+    TimeUnitHandler2(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private TimeUnitHandler2(ChartReader3 ctx)
     {
         super(ctx);
         context = ctx;
@@ -27,12 +32,12 @@ class TimeUnitHandler2 extends XmlElementHandler
             else
             if(val.equals("years"))
                 timeUnit = 2;
-        ChartAxisSettings axis = context.chartDoc.getAxisGroup(context.context.axisGroupIndex).getCategoryAxis();
+        ChartAxisSettings axis = context.chartDoc.getChartDocument(context.context.axisIndex).getAxisSettings();
         if(axis == null)
             return;
-        if(axis.getTimeUnit() == null)
-            axis.setTimeUnit(new TimeUnitRecord());
-        axis.getTimeUnit().setMajorUnit(timeUnit);
+        if(axis.getTimeUnitRecord() == null)
+            axis.setTimeUnitRecord(new TimeUnitRecord());
+        axis.getTimeUnitRecord().setTimeUnit(timeUnit);
     }
 
     final ChartReader3 context;

@@ -32,7 +32,7 @@ class TimeUnitHandler3 extends XmlElementHandler {
         }else if(valueString.equals("years")){
             unit=2;
         }
-        axis = owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).getCategoryAxis();
+        axis = owner.chartDoc.getAxisGroup(owner.context.chartIndex).getCategoryAxis();
         // Without a category axis nothing is set; a TimeUnitRecord is created the first time one
         // is needed.
         if(axis == null)return;

@@ -19,12 +19,12 @@ class TrendlineTextHandler extends XmlElementHandler
 	{
 		if (this.context.context.ignoreTrendText)
 			return;
-		if (this.context.getParentName().equals("trendline"))
+		if (this.context.getElementName().equals("trendline"))
 		{
 			if ((text == null) || (text.length() == 0))
 				return;
             ((ChartTrendline) this.context.chartDoc.getTrendlines().get(this.context.chartDoc.getTrendlines()
-                    .size() - 1)).setNameText(new SeriesTextRecord(text));
+                    .size() - 1)).setName(new SeriesTextRecord(text));
 		}
 	}
 }

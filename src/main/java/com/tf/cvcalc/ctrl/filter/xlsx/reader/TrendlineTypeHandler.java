@@ -14,11 +14,16 @@ import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
 /**
  * trendline의 type을 설정하는 handler.<br><br>
  */
-class TrendlineTypeHandler extends XmlElementHandler {
+class TrendlineTypeHandler extends ElementHandler {
 
     final ChartReader3 context;
 
-    TrendlineTypeHandler(ChartReader3 cr) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    TrendlineTypeHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private TrendlineTypeHandler(ChartReader3 cr) {
         super(cr);
         context = cr;
     }
@@ -28,7 +33,8 @@ class TrendlineTypeHandler extends XmlElementHandler {
         String type = attributes.getValue("val");
         // Uses the last entry of the series list, so this element must be read while its series is
         // the newest one.
-        TrendlineRec trendline = context.chartDoc.getTrendline(context.chartDoc.getTrendlines().size() - 1).getTrendlineRecord();
+        TrendlineRec trendline = context.chartDoc.getSeries(
+                context.chartDoc.getSeriesList().size() - 1).getTrendline();
         // Null and empty are tested before equals, so a missing attribute falls back to the linear
         // code rather than failing.
         if (type == null || type.length() == 0 || type.equals("linear")) {

@@ -7,7 +7,12 @@ class UnusedElementHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    UnusedElementHandler(final ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    UnusedElementHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private UnusedElementHandler(final ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }

@@ -13,7 +13,12 @@ class ValueModeHandler extends XmlElementHandler {
 
     final ChartReader3 reader;
 
-    ValueModeHandler(final ChartReader3 reader) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ValueModeHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ValueModeHandler(final ChartReader3 reader) {
         super(reader);
         this.reader = reader;
     }

@@ -26,7 +26,7 @@ class ValueParseHandler extends XmlElementHandler{
             value = Double.parseDouble(attributes.getValue("val"));
         }catch(NumberFormatException nfe){
             // Unparseable text is logged and ignored, so the value record keeps its earlier value.
-            DebugLog.logError(LogCategory.CALC, nfe.getMessage(), nfe);
+            DebugLog.logException(LogCategory.CALC, nfe.getMessage(), nfe);
             return;
         }
         // Needs at least one series format to exist, since the last one is found at index size

@@ -3,14 +3,19 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.DebugLogger;
 import com.tf.common.debug.LogCategory;
 
 class ValueShortHandler extends XmlElementHandler {
 
     final ChartReader3 owner;
 
-    ValueShortHandler(ChartReader3 owner) {
+    // The reader registers it by its own type (the private constructor's accessor).
+    ValueShortHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ValueShortHandler(ChartReader3 owner) {
         super(owner);
         this.owner = owner;
     }
@@ -18,14 +23,14 @@ class ValueShortHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attrs) throws SAXException {
         try {
-            owner.context.rotX = Short.parseShort(attrs.getValue("val"));
-            owner.context.rotXSet = true;
+            owner.context.parsedShortValue = Short.parseShort(attrs.getValue("val"));
+            owner.context.hasParsedShortValue = true;
         } catch(NumberFormatException e) {
-            DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+            DebugLogger.log(LogCategory.CALC, e.getMessage(), e);
         }
     }
 
-    ValueShortHandler(ChartReader3 owner, SyntheticMarker tag) {
+    ValueShortHandler(ChartReader3 owner, ChartReaderTag tag) {
         this(owner);
     }
 }

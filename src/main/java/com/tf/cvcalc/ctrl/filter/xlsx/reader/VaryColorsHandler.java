@@ -2,6 +2,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartGroup;
+import com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeOption;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -13,13 +14,18 @@ class VaryColorsHandler
     final ChartReader3 owner;
     
     //constructors//
-    VaryColorsHandler(ChartReader3 owner)
+    // The reader registers it by its own type (the private constructor's accessor).
+    VaryColorsHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private VaryColorsHandler(ChartReader3 owner)
     {
         super(owner);
         this.owner = owner;
     }
 
-    VaryColorsHandler(ChartReader3 owner, SyntheticMarker access)
+    VaryColorsHandler(ChartReader3 owner, ChartReader3Access access)
     {
         this(owner);
     }
@@ -29,9 +35,11 @@ class VaryColorsHandler
             throws SAXException
     {
         boolean varyColors = !owner.parseBoolean(localName.getValue("val"));
-        ChartDocument doc = owner.chartDoc.getAxisGroup((int) owner.context.axisGroupIndex);
-        ChartGroup group = doc.getChartGroup(doc.getChartGroups().size() - 1);
-        group.setVaryColors(varyColors);
+        ChartDocument doc = owner.chartDoc.getChart((int) owner.context.chartIndex);
+        ChartGroup group = doc.getGroup(doc.getGroups().size() - 1);
+        ChartTypeOption option = (ChartTypeOption)group.getOption();
+        
+        option.setVaryColors(varyColors);
     }
     
 }

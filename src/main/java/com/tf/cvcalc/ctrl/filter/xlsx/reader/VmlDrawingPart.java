@@ -100,7 +100,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
             com.tf.drawing.ImageFormat preserver = shape.getImageFormat();
             shape.getImageFormat().getImageIndex();
 
-            if (preserver != null && shape.getImageFormat().getImageIndex() != 0) {
+            if (preserver != null && shape.getImageFormat().getImageIndex() >= 0) {
                 shape.setContainer(sheetModel);
                 shape.setFillFormat(shape.getFillFormat());
                 shape.setLineFormat(shape.getLineFormat());

@@ -82,7 +82,7 @@ public abstract class XlsxPartReader implements XmlContentHandler {
         setPartPath(partPath);
     }
 
-    /** Puts the handlers of the part's elements into {@link #handlerCache}; called once, before the parse. */
+    /** Puts the handlers of the part's elements into {@link #handlerCache}; called once, at the first element. */
     protected abstract void initHandlers();
 
     /** The handler of an element that {@link #initHandlers()} did not register, or null to skip it. */
@@ -139,10 +139,6 @@ public abstract class XlsxPartReader implements XmlContentHandler {
      * @return false when the part cannot be read or is not well-formed XML
      */
     public boolean parsePart() {
-        if (!handlersReady) {
-            initHandlers();
-            handlersReady = true;
-        }
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
         try (InputStream in = openPartStream()) {
@@ -247,6 +243,10 @@ public abstract class XlsxPartReader implements XmlContentHandler {
     }
 
     private XmlElementHandler getHandler(String localName) {
+        if (!handlersReady) {
+            initHandlers();
+            handlersReady = true;
+        }
         XmlElementHandler handler = handlerCache.get(localName);
         if (handler == null) {
             handler = createHandler(localName);

@@ -7,23 +7,25 @@ import com.tf.common.imageutil.ImageData;
 import com.tf.common.imageutil.util.ImageUtil;
 import com.tf.common.openxml.types.CT_Relationship;
 import com.tf.common.openxml.types.CT_Relationships;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.base.format.FormatSupport;
 import com.tf.cvcalc.doc.CellAnchor;
 import com.tf.cvcalc.doc.ChartObject;
 import com.tf.cvcalc.doc.ExternalBook;
 import com.tf.cvcalc.doc.ExternalBookTable;
-import com.tf.cvcalc.doc.SheetRangeRef;
+import com.tf.cvcalc.doc.ExternalReference;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.IndexedColorMap;
 import com.tf.drawing.ColorContext;
 import com.tf.drawing.ColorValue;
+import com.tf.drawing.DrawingColor;
 import com.tf.drawing.DrawingMLUtil;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.EffectFormat;
 import com.tf.drawing.FillFormat;
-import com.tf.drawing.ColorStop;
+import com.tf.drawing.GradientStop;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineFormat;
@@ -200,12 +202,12 @@ public class XlsxReaderUtil implements FormatSupport {
 
         bookCompleted = true;
         path.append('\'');
-        SheetRangeRef ref1 = new SheetRangeRef(exBookIndex, firstSheetIndex, lastSheetIndex);
+        ExternalReference ref1 = new ExternalReference(exBookIndex, firstSheetIndex, lastSheetIndex);
         String filePath = normalizeBookPath(path.toString());
         exBook = (ExternalBook) wookbook.getExternalBooks().get(exBookIndex);
 
         // ExternalRef를 생성후 WorkBook에 Add
-        return wookbook.getSheetRefTable().register(ref1);
+        return wookbook.getExternalRefs().add(ref1);
     }
 
     /**
@@ -288,13 +290,13 @@ public class XlsxReaderUtil implements FormatSupport {
         if (theme != null) {
             String tint = attr.getValue("tint");
             if (tint == null) {
-                return ThemeColorPalette.applyThemeColor(workBook.getPalette(),
+                return ThemeColorPalette.applyThemeColor(workBook.getColorTable(),
                     Integer.parseInt(theme), 0);
             } else {
-                index = ThemeColorPalette.applyThemeColor(workBook.getPalette(),
+                index = ThemeColorPalette.applyThemeColor(workBook.getColorTable(),
                     Integer.parseInt(theme), Double.parseDouble(tint));
                 
-                Color color = workBook.getPalette().colorAt(index);
+                Color color = workBook.getColorTable().colorAt(index);
                 ColorChain colors = new ColorChain();
                 colors.add(new ColorValue(color));
                 float tintVal = Float.parseFloat(tint);
@@ -306,7 +308,7 @@ public class XlsxReaderUtil implements FormatSupport {
                     colors.add(ColorOperations.shade(1.0f + tintVal));
                 }
                 Color tintColor = colors.getValue().toColor(null);
-                index = workBook.getPalette().findIndex(tintColor.getRGB());
+                index = workBook.getColorTable().indexOf(tintColor);
                 return index;
             }
         }
@@ -315,7 +317,7 @@ public class XlsxReaderUtil implements FormatSupport {
         if (rgb != null) {
             // 첫 두자리는 alpha 값이다
             Color color = parseHexColor(rgb.substring(2));
-            return workBook.getPalette().findIndex(color.getRGB());
+            return workBook.getColorTable().indexOf(color);
         }
         
         String auto = attr.getValue("auto");
@@ -510,7 +512,7 @@ public class XlsxReaderUtil implements FormatSupport {
             } else if (colorModel instanceof SchemeColorModel){
                 choice.set((SchemeColorModel) colorModel);
             } else {
-                return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
+                return sheet.getWorkbook().getColorTable().indexOf(Color.black);
             }
             
             ColorChain colorChain = ColorConverter.convert(choice, importContext);
@@ -518,9 +520,9 @@ public class XlsxReaderUtil implements FormatSupport {
 
             Color color = resolveColor(colorChain, sheet);
             if(color == null) {
-                return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
+                return sheet.getWorkbook().getColorTable().indexOf(Color.black);
             } else{
-                return sheet.getBook().getPalette().findIndex(color.getRGB());
+                return sheet.getWorkbook().getColorTable().indexOf(color);
             }
             
         } else if (obj instanceof ColorListModel) {
@@ -532,14 +534,14 @@ public class XlsxReaderUtil implements FormatSupport {
                     ColorChain colorChain = ColorConverter.convert(ref.getColorChoice(), importContext);
                     Color color = resolveColor(colorChain, sheet);
                     if (color == null) {
-                        return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
+                        return sheet.getWorkbook().getColorTable().indexOf(Color.black);
                     } else {
-                        return sheet.getBook().getPalette().findIndex(color.getRGB());
+                        return sheet.getWorkbook().getColorTable().indexOf(color);
                     }
                 }
             }
         }
-        return sheet.getBook().getPalette().findIndex(Color.black.getRGB());
+        return sheet.getWorkbook().getColorTable().indexOf(Color.black);
     }
 
     /**
@@ -619,7 +621,7 @@ public class XlsxReaderUtil implements FormatSupport {
         image = readImageEntry("xl" + relationship.getTarget().toString().substring(2), zipFile);
         if (image != null) {
             int imageIndex = workbook.getImageStore().add(image);
-            shape.getImageFormat().setImageIndex(imageIndex);
+            shape.getBlipInfo().setImageIndex(imageIndex);
             return imageIndex;
         }
         return -1;
@@ -883,12 +885,12 @@ public class XlsxReaderUtil implements FormatSupport {
                 if (fillFormat.getBackground().getType() == 8) {
                     fillFormat.setBackground(resolveSchemeColor(fillFormat.getBackground(), shape));
                 }
-                ColorStop[] stops = fillFormat.getColorStops();
+                GradientStop[] stops = fillFormat.getGradientStops();
                 if (stops != null) {
                     for (int i = 0, leng = stops.length; i < leng; i++) {
-                        ColorStop stop = stops[i];
+                        GradientStop stop = stops[i];
                         if (stop.getColor().getType() == 8) {
-                            stops[i] = new ColorStop(resolveSchemeColor(stop.getColor(), shape), stop.getPosition());
+                            stops[i] = new GradientStop(resolveSchemeColor(stop.getColor(), shape), stop.getPosition());
                         }
                     }
                 }
@@ -925,9 +927,19 @@ public class XlsxReaderUtil implements FormatSupport {
      * A colour as a sheet shows it: a scheme colour looked up in the workbook's theme, the colour's changes
      * made; a colour that cannot be resolved is given back as it is.
      */
-    public static ColorValue toDrawingColor(ColorValue color, Sheet sheet) {
+    public static DrawingColor toDrawingColor(ColorValue color, Sheet sheet) {
         Color resolved = color.resolve(sheet, color.getAlpha());
-        return resolved == null ? new ColorValue(color) : new ColorValue(resolved);
+        return resolved == null ? new DrawingColor(color) : new DrawingColor(resolved);
+    }
+
+    /** A colour as a sheet shows it, as toDrawingColor. */
+    public static DrawingColor toReaderColor(ColorValue color, Sheet sheet) {
+        return toDrawingColor(color, sheet);
+    }
+
+    /** A colour as a sheet shows it, as toDrawingColor. */
+    public static DrawingColor resolveColorRef(ColorValue color, Sheet sheet) {
+        return toDrawingColor(color, sheet);
     }
 
     public static ColorValue resolveSchemeColor(ColorValue sourceColor, DrawingShape shape) {
@@ -967,9 +979,9 @@ public class XlsxReaderUtil implements FormatSupport {
            fillFormat.getBackground().getType() == 8) {
             return true;
         }
-        ColorStop[] stops = fillFormat.getColorStops();
+        GradientStop[] stops = fillFormat.getGradientStops();
         if (stops != null) {
-            for (ColorStop stop : stops) {
+            for (GradientStop stop : stops) {
                 if (stop.getColor().getType() == 8) {
                     return true;
                 }

@@ -9,7 +9,12 @@ import com.tf.common.debug.LogCategory;
 class ZOrderHandler extends XmlElementHandler
 {
 
-    ZOrderHandler(ChartReader3 chartreader)
+    // The reader registers it by its own type (the private constructor's accessor).
+    ZOrderHandler(XlsxPartReader reader) {
+        this((ChartReader3) reader);
+    }
+
+    private ZOrderHandler(ChartReader3 chartreader)
     {
         super(chartreader);
         context = chartreader;
@@ -21,12 +26,12 @@ class ZOrderHandler extends XmlElementHandler
     {
         try
         {
-            context.context.perspective = Short.parseShort(attributes.getValue("val"));
-            context.context.perspectiveSet = true;
+            context.context.zOrder = Short.parseShort(attributes.getValue("val"));
+            context.context.zOrderSet = true;
         }
         catch(NumberFormatException numberformatexception)
         {
-            DebugLog.logError(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
+            DebugLog.error(LogCategory.CALC, numberformatexception.getMessage(), numberformatexception);
             return;
         }
     }

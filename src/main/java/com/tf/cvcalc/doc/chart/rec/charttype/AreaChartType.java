@@ -29,4 +29,10 @@ public class AreaChartType extends ChartTypeRecord {
     public String getTypeName() {
         return "area";
     }
+
+    /** The AREA flags: stacked (bit 0), stacked to 100% (1). */
+    public void setFlags(short flags) {
+        setStacked((flags & 0x01) != 0);
+        setPercent((flags & 0x02) != 0);
+    }
 }

@@ -4,13 +4,11 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
  * A bar or column chart group (BAR): horizontal bars or vertical columns, stacked or 100% stacked, the
  * overlap of a category's bars and the gap between categories.
  */
-public class BarChartType extends ChartTypeRecord implements SpacedChartType {
+public class BarChartType extends BarChartRecord implements SpacedChartType {
 
     private short overlap;
 
     private short gapWidth = 150;
-
-    private boolean horizontal;
 
     private boolean stacked;
 
@@ -33,14 +31,6 @@ public class BarChartType extends ChartTypeRecord implements SpacedChartType {
         this.gapWidth = gapWidth;
     }
 
-    public boolean isHorizontal() {
-        return horizontal;
-    }
-
-    public void setHorizontal(boolean horizontal) {
-        this.horizontal = horizontal;
-    }
-
     public boolean isStacked() {
         return stacked;
     }
@@ -59,6 +49,18 @@ public class BarChartType extends ChartTypeRecord implements SpacedChartType {
 
     @Override
     public String getTypeName() {
-        return horizontal ? "bar" : "column";
+        return isHorizontal() ? "bar" : "column";
+    }
+
+    /** The .xls reader's name for the gap between the bars' categories (BAR's pcGap). */
+    public void setSpace(short space) {
+        setGapWidth(space);
+    }
+
+    /** The BAR flags: horizontal bars (bit 0), stacked (1), stacked to 100% (2). */
+    public void setCategory(short category) {
+        setHorizontal((category & 0x01) != 0);
+        setStacked((category & 0x02) != 0);
+        setPercent((category & 0x04) != 0);
     }
 }

@@ -39,4 +39,9 @@ public class LineChartType extends ChartTypeRecord {
         this.marker = marker;
     }
 
+    /** The LINE flags: stacked (bit 0), stacked to 100% (1). */
+    public void setFlags(short flags) {
+        setStacked((flags & 0x01) != 0);
+        setPercent((flags & 0x02) != 0);
+    }
 }

@@ -19,4 +19,9 @@ public class RadarChartType extends ChartTypeRecord {
     public String getTypeName() {
         return "radar";
     }
+
+    /** The RADAR or RADARAREA flags: axis labels shown (bit 0). */
+    public void setFlags(short flags) {
+        setShowAxisLabels((flags & 0x01) != 0);
+    }
 }

@@ -50,4 +50,20 @@ public class ScatterChartRecord extends ChartTypeRecord {
     public String getTypeName() {
         return bubble ? "bubble" : "scatter";
     }
+
+    /** The .xls reader's name for the size of the largest bubble, in percent of the default (SCATTER). */
+    public void setRotation(short rotation) {
+        setBubbleScale(rotation);
+    }
+
+    /** The .xls reader's name for what a bubble's size stands for: 1 its area, 2 its width. */
+    public void setEscapement(short escapement) {
+        setSizeRepresents(escapement);
+    }
+
+    /** The SCATTER flags: a bubble group (bit 0), negative bubbles shown (1). */
+    public void setSeparation(short separation) {
+        setBubble((separation & 0x01) != 0);
+        setShowNegBubbles((separation & 0x02) != 0);
+    }
 }

@@ -19,4 +19,9 @@ public class SurfaceChartType extends ChartTypeRecord {
     public String getTypeName() {
         return "surface";
     }
+
+    /** The SURF flags: filled (bit 0), else a wireframe. */
+    public void setFlags(short flags) {
+        setWireframe((flags & 0x01) == 0);
+    }
 }

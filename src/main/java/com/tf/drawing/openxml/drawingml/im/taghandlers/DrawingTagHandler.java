@@ -14,6 +14,10 @@ public abstract class DrawingTagHandler extends TagHandler {
         super(context);
     }
 
+    protected DrawingTagHandler(com.tf.drawing.openxml.drawingml.im.ImportContext context) {
+        super((ElementHolder) context);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) {
         getContext().setCurrentModel(getContext().createModel(name));

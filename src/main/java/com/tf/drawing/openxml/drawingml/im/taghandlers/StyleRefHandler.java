@@ -1,6 +1,6 @@
 package com.tf.drawing.openxml.drawingml.im.taghandlers;
 
-import com.tf.drawing.StyleRef;
+import com.tf.drawing.StyleReference;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ColorConverter;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorModel;
 import com.tf.drawing.openxml.drawingml.im.ElementHolder;
@@ -35,7 +35,7 @@ public class StyleRefHandler extends TagHandler {
         } else {
             index = Integer.parseInt(idx);
         }
-        model = new StyleRef(index, null);
+        model = new StyleReference(index, null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class StyleRefHandler extends TagHandler {
     @Override
     public void handleElement(String name, ModelHandler child) {
         if (child.getModel() instanceof ColorModel) {
-            model = new StyleRef(index, ColorConverter.toColor((ColorModel) child.getModel()));
+            model = new StyleReference(index, ColorConverter.toColor((ColorModel) child.getModel()));
         }
     }
 }

@@ -1,0 +1,17 @@
+package com.tf.cvcalc.base.format;
+
+/**
+ * A number format of a file, by its code.
+ */
+public class NumberFormat {
+
+    private final String code;
+
+    public NumberFormat(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,39 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+import com.tf.cvcalc.doc.chart.ChartAxisGroup;
+import com.tf.cvcalc.doc.chart.ChartGroup;
+import com.tf.cvcalc.doc.chart.rec.InvertIfNegativeRecord;
+import com.tf.cvcalc.doc.chart.rec.charttype.OfPieChartType;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Starts the chart group of an ofPieChart element (pie of pie or bar of pie). The end tag advances the
+ * chart group index for the next group.
+ */
+class ChartCreateHandler extends XmlElementHandler {
+
+    final ChartReader3 owner;
+
+    ChartCreateHandler(ChartReader3 owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public void startElement(String name, Attributes attributes) throws SAXException {
+        owner.context.matchChartType((byte) 15, null);
+        ChartGroup group = new ChartGroup(owner.chartDoc);
+        group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);
+        group.setChartType(new OfPieChartType());
+        group.setGroupType((byte) 15);
+        group.setAxisGroup(new ChartAxisGroup(owner.chartDoc));
+        group.getAxisGroup().setInvertIfNegative(new InvertIfNegativeRecord());
+        owner.chartDoc.getAxisGroup(owner.context.axisGroupIndex).addChartGroup(group);
+    }
+
+    @Override
+    public void endElement(String name) throws SAXException {
+        owner.context.chartGroupIndex++;
+    }
+}

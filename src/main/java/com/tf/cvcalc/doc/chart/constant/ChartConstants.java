@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart.constant;
+
+/**
+ * The constants of the chart model that the chart readers share.
+ */
+public interface ChartConstants {
+}
