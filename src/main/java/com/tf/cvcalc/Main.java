@@ -5,6 +5,7 @@ import com.tf.cvcalc.ctrl.filter.Delimiters;
 import com.tf.cvcalc.ctrl.filter.txt.DelimitedFilterSettings;
 import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
+import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellAnchor;
@@ -67,6 +68,9 @@ public final class Main {
                 case "xml":
                     importXml(book, file);
                     break;
+                case "xls":
+                    importXls(book, file, args.length > 1 ? args[1] : null);
+                    break;
                 default:
                     err.println("unknown file type: " + file.getName());
                     return 1;
@@ -89,6 +93,15 @@ public final class Main {
         TextImporter importer = new TextImporter(book, delimiter);
         importer.setFilterContext(new FilterParams(file, null, new TextImportFilter(book, settings, file)));
         importer.doImport();
+    }
+
+    /** Loads an .xls file through XlsFilter; password opens an encrypted file, or is null. */
+    static void importXls(Workbook book, XFile file, String password) throws Exception {
+        FilterParams params = new FilterParams(file, null, null);
+        params.setPassword(password);
+        XlsFilter filter = new XlsFilter(book);
+        filter.setFilterParams(params);
+        filter.load();
     }
 
     static void importXml(Workbook book, XFile file) throws Exception {

@@ -290,4 +290,8 @@ public class DrawingShape implements DrawingItem, Shape {
     public void setProperty(Object key, Object value) {
         properties.put(key, value);
     }
+
+    /** Called when the bounds are set; the shape keeps nothing that depends on them. */
+    public void update() {
+    }
 }

@@ -45,4 +45,10 @@ public class ColumnModel {
     public void setStandardWidth(double characters) {
         defaultWidth = (short) Math.round(characters * CHARACTER_WIDTH);
     }
+
+    /** The width of a column in points: its own, or the default (the unit VML shapes are placed in). */
+    public int getWidth(int column, int sheetIndex) {
+        ColumnInfo info = get(column);
+        return (info == null ? defaultWidth : info.getWidth()) * 3 / 4;
+    }
 }

@@ -56,4 +56,28 @@ public class DefinedNames {
     public int size() {
         return names.size();
     }
+
+    /**
+     * Removes the names whose formula is just a reference to that range (one 3-D area token), such as the name
+     * that holds an auto filter's range.
+     */
+    public void remove(CellRange range) {
+        if (range != null) {
+            names.removeIf(name -> refersTo(name.getFormula(), range));
+        }
+    }
+
+    private static boolean refersTo(byte[] formula, CellRange range) {
+        if (formula == null || formula.length != 2 + 1 + 2 + 16 || (formula[2] & 0x1F) != 0x1B) {
+            return false;
+        }
+        int[] bounds = new int[4];
+        for (int i = 0; i < 4; i++) {
+            int at = 5 + 4 * i;
+            bounds[i] = ((formula[at] & 0xFF) | (formula[at + 1] & 0xFF) << 8 | (formula[at + 2] & 0xFF) << 16
+                    | (formula[at + 3] & 0x7F) << 24);
+        }
+        return bounds[0] == range.getFirstRow() && bounds[1] == range.getLastRow()
+                && bounds[2] == range.getFirstColumn() && bounds[3] == range.getLastColumn();
+    }
 }

@@ -716,4 +716,14 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     public void setFirstVisibleColumn(int column) {
         setLeftColumn(column);
     }
+
+    /** The column formats, as getColumnInfos. */
+    public ColumnModel getColumns() {
+        return getColumnInfos();
+    }
+
+    /** The height of a row in points (the unit VML shapes are placed in). */
+    public int getRowHeight(int row, int sheetIndex) {
+        return getRowHeight(row) / 20;
+    }
 }

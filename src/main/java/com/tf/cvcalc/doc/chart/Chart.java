@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.AxesUsedRecord;
 import com.tf.cvcalc.doc.chart.rec.GroupLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.ProtectionRecord;
 import java.util.ArrayList;
@@ -34,6 +35,10 @@ public class Chart implements ChartContent {
     private Axis title;
 
     private Axis defaultText;
+
+    private ChartTextProperties plotAreaFrame;
+
+    private final AxesUsedRecord axesUsed = new AxesUsedRecord();
 
     private Legend dataTable;
 
@@ -391,5 +396,110 @@ public class Chart implements ChartContent {
             }
         }
         return summary.toString();
+    }
+
+    // The names the .xlsx chart reader's handlers give the chart's parts.
+
+    /** The trendlines: the series a chart adds to its own (the reader's "auxiliary series"). */
+    public ArrayList<ChartTrendline> getAuxiliarySeriesList() {
+        return getTrendlines();
+    }
+
+    public ChartTrendline getAuxiliarySeries(int index) {
+        return getTrendline(index);
+    }
+
+    public ArrayList<ChartTrendline> getTrendlineSeriesList() {
+        return getTrendlines();
+    }
+
+    public ArrayList<ChartSeries> getErrorBarSeriesList() {
+        return getErrorBars();
+    }
+
+    public ChartSeries getErrorBarSeries(int index) {
+        return getErrorBar(index);
+    }
+
+    /** An axis group (the axis parent), as {@link #getAxisGroup(int)}. */
+    public ChartDocument getAxisParent(int index) {
+        return getAxisGroup(index);
+    }
+
+    public ChartDocument getChart(int index) {
+        return getAxisGroup(index);
+    }
+
+    public ChartDocument getChartDocument(int index) {
+        return getAxisGroup(index);
+    }
+
+    public ChartDocument getDocument(int index) {
+        return getAxisGroup(index);
+    }
+
+    public ChartDocument getAxisSet(int index) {
+        return getAxisGroup(index);
+    }
+
+    public int getAxisSetCount() {
+        return getAxisGroups().size();
+    }
+
+    public ChartSeries getSeriesAt(int index) {
+        return getSeries(index);
+    }
+
+    public ChartSeries getSeriesEntry(int index) {
+        return getSeries(index);
+    }
+
+    /** The data label of a whole series, or null. */
+    public Axis getSeriesFormat(int seriesIndex) {
+        return getDataLabel(seriesIndex, -1);
+    }
+
+    public Axis findSeriesAxis(int seriesIndex) {
+        return getDataLabel(seriesIndex, -1);
+    }
+
+    public Axis findPointAxis(int seriesIndex, int pointIndex) {
+        return getDataLabel(seriesIndex, pointIndex);
+    }
+
+    public void addAxis(Axis label) {
+        addDataLabel(label);
+    }
+
+    /** The chart's title, as {@link #getTitle()}. */
+    public Axis getMainAxis() {
+        return getTitle();
+    }
+
+    public void setMainAxis(Axis title) {
+        setTitle(title);
+    }
+
+    /** The chart's default text (a text the chart space gives its texts' defaults in). */
+    public void addPlot(Axis text) {
+        defaultText = text;
+    }
+
+    /** The frame of the chart area. */
+    public ChartTextProperties getChartAreaFrame() {
+        return getChartArea().getFrame();
+    }
+
+    /** The frame of the plot area as the chart space sets its defaults (made on first use). */
+    public ChartTextProperties getPlotAreaFrame() {
+        if (plotAreaFrame == null) {
+            plotAreaFrame = new ChartFrame(this);
+        }
+        return plotAreaFrame;
+    }
+
+    /** The count of axis groups in use (AXESUSED). */
+    public AxesUsedRecord getAxesUsed() {
+        return axesUsed;
     }
 }

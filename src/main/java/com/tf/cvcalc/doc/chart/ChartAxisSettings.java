@@ -1,5 +1,8 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.TextRecord;
 import com.tf.cvcalc.doc.chart.rec.GridlinesRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
 import com.tf.cvcalc.doc.chart.rec.CategoryRangeRecord;
@@ -56,6 +59,16 @@ public class ChartAxisSettings {
     private ChartFrameRecord chartFrame;
 
     private int crossAxisId;
+
+    private ChartBorderStyle borderStyle;
+
+    private TextRecord intervalFormat;
+
+    private ChartFrameRecord frame;
+
+    private AxisFormatRecord axisFormat;
+
+    private final CrossAxisLink crossAxisLink = new CrossAxisLink();
 
     public ChartAxisSettings(Chart chart, short axisType) {
         this.chart = chart;
@@ -275,5 +288,151 @@ public class ChartAxisSettings {
 
     public void setGridlines(GridlinesRecord gridlines) {
         setCategoryRange(gridlines);
+    }
+
+    // The names the .xlsx chart reader's handlers give the axis's parts.
+
+    /** The axis's tick marks and labels, as {@link #getTick()}. */
+    public TickRecord getTickRecord() {
+        return getTick();
+    }
+
+    public void setTickRecord(TickRecord tick) {
+        setTick(tick);
+    }
+
+    public TickRecord getTickMarks() {
+        return getTick();
+    }
+
+    public TickRecord getTickFormat() {
+        return getTick();
+    }
+
+    /** The tick labels (shown unless their position is none). */
+    public TickRecord getLabelOptions() {
+        return getTick();
+    }
+
+    /** The category axis's scale (CATSERRANGE), as {@link #getCategoryRange()}. */
+    public CategoryRangeRecord getScale() {
+        return getCategoryRange();
+    }
+
+    public CategoryRangeRecord getCategoryScale() {
+        return getCategoryRange();
+    }
+
+    /** The value axis's scale (VALUERANGE), as {@link #getValueRange()}. */
+    public ValueRangeRecord getValueScale() {
+        return getValueRange();
+    }
+
+    public void setValueScale(ValueRangeRecord valueRange) {
+        setValueRange(valueRange);
+    }
+
+    /** The date axis's scale (AXCEXT), as {@link #getTimeUnit()}. */
+    public TimeUnitRecord getDateScale() {
+        return getTimeUnit();
+    }
+
+    public TimeUnitRecord getTimeUnitRecord() {
+        return getTimeUnit();
+    }
+
+    public void setTimeUnitRecord(TimeUnitRecord timeUnit) {
+        setTimeUnit(timeUnit);
+    }
+
+    /** The fill of the axis's area (walls, floor), as {@link #getAreaFormat()}. */
+    public SpFillRecord getSpFill() {
+        return getAreaFormat();
+    }
+
+    public void setSpFill(SpFillRecord fill) {
+        setAreaFormat(fill);
+    }
+
+    /** The font of the tick labels, as {@link #getFont()}. */
+    public FontIndexRecord getLabelFormat() {
+        return getFont();
+    }
+
+    public void setLabelFormat(FontIndexRecord font) {
+        setFont(font);
+    }
+
+    /**
+     * A line of the axis (AXISLINEFORMAT) the reader met last; it also lands in the slot its type names:
+     * 0 the axis line, 1 the major gridlines, 2 the minor gridlines, 3 the walls or floor.
+     */
+    public ChartBorderStyle getBorderStyle() {
+        return borderStyle;
+    }
+
+    public void setBorderStyle(ChartBorderStyle style) {
+        borderStyle = style;
+        switch (style == null ? -1 : style.getType()) {
+        case 0:
+            setAxisLine(style);
+            break;
+        case 1:
+            setMajorGridlines(style);
+            break;
+        case 2:
+            setMinorGridlines(style);
+            break;
+        case 3:
+            setBorder(style);
+            break;
+        default:
+            break;
+        }
+    }
+
+    /** The axis line's format; null drops the axis line. */
+    public void setAxisLineFormat(LineFormatRecord lineFormat) {
+        setAxisLine(lineFormat == null ? null : new ChartBorderStyle((short) 0, lineFormat));
+    }
+
+    /** The text format the tick labels get when they skip categories (c:tickLblSkip), or null. */
+    public TextRecord getIntervalFormat() {
+        return intervalFormat;
+    }
+
+    public void setIntervalFormat(TextRecord intervalFormat) {
+        this.intervalFormat = intervalFormat;
+    }
+
+    /** The frame record of the axis's area (walls, floor), or null. */
+    public ChartFrameRecord getFrame() {
+        return frame;
+    }
+
+    public void setFrame(ChartFrameRecord frame) {
+        this.frame = frame;
+    }
+
+    /** The axis record (AXIS) the reader keeps, or null. */
+    public AxisFormatRecord getAxisFormat() {
+        return axisFormat;
+    }
+
+    public void setAxisFormat(AxisFormatRecord axisFormat) {
+        this.axisFormat = axisFormat;
+    }
+
+    /** The axis's link to the axis it crosses (c:crossAx): its id is {@link #getCrossAxisId()}. */
+    public CrossAxisLink getAxisRecord() {
+        return crossAxisLink;
+    }
+
+    /** See {@link ChartAxisSettings#getAxisRecord()}. */
+    public final class CrossAxisLink {
+
+        public void setAxisId(int axisId) {
+            setCrossAxisId(axisId);
+        }
     }
 }

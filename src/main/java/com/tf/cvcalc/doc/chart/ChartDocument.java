@@ -33,6 +33,8 @@ public class ChartDocument {
 
     private final ArrayList<ChartGroup> chartGroups = new ArrayList<ChartGroup>();
 
+    private final ArrayList<com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord> splitRecords = new ArrayList<>();
+
     public ChartDocument(Chart chart) {
         this.chart = chart;
     }
@@ -161,5 +163,76 @@ public class ChartDocument {
      */
     public ChartAxisSettings getAxisSettings() {
         return getCategoryAxis();
+    }
+
+    // The names the .xlsx chart reader's handlers give the axis group's parts.
+
+    /** The frame of the plot area, as {@link #getPlotArea()}. */
+    public ChartTextProperties getPlotFrame() {
+        return getPlotArea();
+    }
+
+    public void setPlotFrame(ChartTextProperties frame) {
+        setPlotArea(frame);
+    }
+
+    /** A chart group, by drawing order within the axis group, as {@link #getChartGroup(int)}. */
+    public ChartGroup getChartFormat(int index) {
+        return getChartGroup(index);
+    }
+
+    public ArrayList<ChartGroup> getChartFormats() {
+        return getChartGroups();
+    }
+
+    public ChartGroup getFormat(int index) {
+        return getChartGroup(index);
+    }
+
+    public ArrayList<ChartGroup> getFormats() {
+        return getChartGroups();
+    }
+
+    public ChartGroup getGroup(int index) {
+        return getChartGroup(index);
+    }
+
+    public ArrayList<ChartGroup> getGroups() {
+        return getChartGroups();
+    }
+
+    public ArrayList<ChartGroup> getGroupList() {
+        return getChartGroups();
+    }
+
+    public ChartGroup getChartGroupAt(int index) {
+        return getChartGroup(index);
+    }
+
+    public void addChartFormat(ChartGroup group) {
+        addChartGroup(group);
+    }
+
+    public void addGroup(ChartGroup group) {
+        addChartGroup(group);
+    }
+
+    /** The 3-D settings of the axis group: those of its last chart group. */
+    public com.tf.cvcalc.doc.chart.rec.Chart3DRecord getChart3D() {
+        return chartGroups.isEmpty() ? null : chartGroups.get(chartGroups.size() - 1).getChart3D();
+    }
+
+    /** The default data format of the axis group's last chart group. */
+    public ChartAxisGroup getDefaultDataFormat() {
+        return chartGroups.isEmpty() ? null : chartGroups.get(chartGroups.size() - 1).getAxisGroup();
+    }
+
+    /** The points of a pie of pie that go to the second pie (c:custSplit). */
+    public void addLabelRecord(com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord record) {
+        splitRecords.add(record);
+    }
+
+    public ArrayList<com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord> getLabelRecords() {
+        return splitRecords;
     }
 }

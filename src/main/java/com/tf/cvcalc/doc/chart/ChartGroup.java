@@ -62,6 +62,10 @@ public class ChartGroup {
 
     private byte typeVariant;
 
+    private final ArrayList<Object> records = new ArrayList<Object>();
+
+    private TextPane labelGroup;
+
     public ChartGroup(Chart chart) {
         this.chart = chart;
     }
@@ -315,5 +319,110 @@ public class ChartGroup {
     /** Whether both axes of the group are value axes (a scatter or bubble group). */
     public boolean isValueRangeType() {
         return getChartType() instanceof ScatterChartRecord;
+    }
+
+    // The names the .xlsx chart reader's handlers give the chart group's parts.
+
+    /** The group's type record, as {@link #getChartType()}. */
+    public ChartTypeRecord getChartTypeRecord() {
+        return getChartType();
+    }
+
+    public void add(ChartTypeRecord chartType) {
+        setChartType(chartType);
+    }
+
+    /** The group's type code (see {@link #setGroupType(byte)}). */
+    public void setChartType(byte groupType) {
+        setGroupType(groupType);
+    }
+
+    public void setType(byte groupType) {
+        setGroupType(groupType);
+    }
+
+    public void setTypeCode(byte groupType) {
+        setGroupType(groupType);
+    }
+
+    public void setObjectType(byte groupType) {
+        setGroupType(groupType);
+    }
+
+    /** The group's own record (CHARTFORMAT: drawing order, vary colours), as {@link #getChartFormat()}. */
+    public ChartFormatRecord getGroupRecord() {
+        return getChartFormat();
+    }
+
+    public ChartFormatRecord getFormat() {
+        return getChartFormat();
+    }
+
+    public ChartFormatRecord getOrderInfo() {
+        return getChartFormat();
+    }
+
+    public ChartFormatRecord getOption() {
+        return getChartFormat();
+    }
+
+    /** The group's 3-D settings, as {@link #setChart3D(Chart3DRecord)}. */
+    public void setStyle(Chart3DRecord chart3D) {
+        setChart3D(chart3D);
+    }
+
+    public void setView3D(Chart3DRecord chart3D) {
+        setChart3D(chart3D);
+    }
+
+    public void setFormat(Chart3DRecord chart3D) {
+        setChart3D(chart3D);
+    }
+
+    public void setTypeFormat(Chart3DRecord chart3D) {
+        setChart3D(chart3D);
+    }
+
+    public void set3D(boolean threeDimensional) {
+        setThreeDimensional(threeDimensional);
+    }
+
+    /** The default data format of the group's series, as {@link #getAxisGroup()}. */
+    public ChartAxisGroup getDefaultFormat() {
+        return getAxisGroup();
+    }
+
+    public ChartAxisGroup getSeriesFormat() {
+        return getAxisGroup();
+    }
+
+    public void setDefaultFormat(ChartAxisGroup format) {
+        setAxisGroup(format);
+    }
+
+    public void add(ChartAxisGroup format) {
+        setAxisGroup(format);
+    }
+
+    public void setHighLowLines(ChartLineGroup lines) {
+        setHiLowLines(lines);
+    }
+
+    /** Records the group holds beside its formats (an invert-if-negative default ...). */
+    public ArrayList<Object> getRecords() {
+        return records;
+    }
+
+    public ArrayList<Object> getSubRecords() {
+        return records;
+    }
+
+    /** The text pane of the group's data labels, or null. */
+    public TextPane getLabelGroup() {
+        return labelGroup;
+    }
+
+    public void setLabelGroup(TextPane labelGroup) {
+        this.labelGroup = labelGroup;
     }
 }

@@ -6,8 +6,6 @@ import com.tf.cvcalc.doc.Workbook;
 import com.tf.io.XFile;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 /**
  * Loads the workbook that an external book of a workbook names, so that its sheets are known.
@@ -28,9 +26,7 @@ public final class ExternalBookLoader {
         }
         Workbook workbook = new Workbook();
         XlsFilter filter = new XlsFilter(workbook);
-        try (InputStream in = Files.newInputStream(file.toPath())) {
-            filter.setInput(in);
-        }
+        filter.setFilterParams(new FilterParams(new XFile(file.getPath()), null, null));
         filter.load();
         return workbook;
     }

@@ -856,6 +856,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					pageSetup.layout();
 				} catch (Throwable th) {
 					DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
+					workbook.getObjectManager().remove(pageSetup.getRange());
 					sheet.setAutoFilter((AutoFilter) null);
 				}
 			}
@@ -3389,6 +3390,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 
 	public void setFilterParams(FilterParams fp) throws IOException {
 		this.filterParams = fp;
+		workbook.setDocumentContext(fp.getSource());
 
 		String fileName = fp.getFileName();
 		String entryName = fp.getEntryName();

@@ -83,4 +83,24 @@ public class CategoryRangeRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Categories between tick marks, as {@link #setTickFrequency(short)} (c:tickMarkSkip). */
+    public void setInterval(short interval) {
+        setTickFrequency(interval);
+    }
+
+    /** Categories between labels, as {@link #setLabelFrequency(short)} (c:tickLblSkip). */
+    public void setLabelInterval(short interval) {
+        setLabelFrequency(interval);
+    }
+
+    /** Whether the value axis crosses between categories, as {@link #setCrossBetween(boolean)}. */
+    public void setBetweenCategories(boolean between) {
+        setCrossBetween(between);
+    }
+
+    /** Whether the other axis crosses at the last category, as {@link #setMaxCross(boolean)}. */
+    public void setCrossAtMax(boolean maxCross) {
+        setMaxCross(maxCross);
+    }
 }

@@ -3,9 +3,11 @@ package com.tf.cvcalc.doc.chart.rec;
 /**
  * A chart group (CHARTFORMAT): its drawing order and whether its points vary in colour.
  */
-public class ChartFormatRecord implements Cloneable {
+public class ChartFormatRecord implements Cloneable, com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeOption {
 
     private short drawingOrder;
+
+    private short angle;
 
     private boolean varyColors;
 
@@ -32,5 +34,27 @@ public class ChartFormatRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The drawing order, as {@link #setDrawingOrder(short)} (the handlers' names). */
+    public void setGroupIndex(short index) {
+        setDrawingOrder(index);
+    }
+
+    public void setIndex(short index) {
+        setDrawingOrder(index);
+    }
+
+    public void setSeriesIndex(short index) {
+        setDrawingOrder(index);
+    }
+
+    /** The angle of the first slice of a pie group (c:firstSliceAng), in degrees. */
+    public short getAngle() {
+        return angle;
+    }
+
+    public void setAngle(short angle) {
+        this.angle = angle;
     }
 }

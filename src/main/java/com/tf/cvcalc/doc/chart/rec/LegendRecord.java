@@ -72,7 +72,7 @@ public class LegendRecord implements Cloneable {
         }
     }
 
-    /** The .xls reader's names: the legend's rectangle, */
+    /** The legend's rectangle, as the .xls reader reads it from the LEGEND record. */
     public void setLeft(int left) {
         this.left = left;
     }
@@ -89,12 +89,12 @@ public class LegendRecord implements Cloneable {
         this.bottom = bottom;
     }
 
-    /** where it is: 0 bottom, 1 corner, 2 top, 3 right, 4 left, 7 not docked, */
+    /** Where the legend is: 0 bottom, 1 corner, 2 top, 3 right, 4 left, 7 not docked. */
     public void setLegendType(byte legendType) {
         setPosition(legendType);
     }
 
-    /** and its flags: automatic position (bit 0), entries in a column (bit 4). */
+    /** The LEGEND flags: automatic position (bit 0), entries in a column (bit 4). */
     public void setFlags(short flags) {
         setOptions(flags);
         setAutoPosition((flags & 0x01) != 0);

@@ -9,28 +9,28 @@ public class SpFillRecord extends AreaFormatRecord {
         super();
     }
 
-    /** The .xls reader's names (AREAFORMAT): the foreground colour, */
+    /** The .xls reader's name for the foreground colour (AREAFORMAT). */
     public void setStartColor(int startColor) {
         setForegroundColor(startColor);
     }
 
-    /** the background colour, */
+    /** The .xls reader's name for the background colour. */
     public void setEndColor(int endColor) {
         setBackgroundColor(endColor);
     }
 
-    /** the fill pattern, */
+    /** The .xls reader's name for the fill pattern. */
     public void setFillStyle(short fillStyle) {
         setPattern(fillStyle);
     }
 
-    /** the flags (automatic in bit 0, inverted when negative in bit 1) */
+    /** The AREAFORMAT flags: automatic (bit 0), inverted when negative (bit 1). */
     public void setHatch(short hatch) {
         setAuto((hatch & 0x01) != 0);
         setInvert((hatch & 0x02) != 0);
     }
 
-    /** and the colours' palette indexes. */
+    /** The .xls reader's names for the colours' palette indexes. */
     public void setStartColorIndex(short startColorIndex) {
         setForegroundIndex(startColorIndex);
     }

@@ -92,4 +92,24 @@ public class TickRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Whether the tick labels show (their position is not none). */
+    public boolean isVisible() {
+        return getLabelPosition() != 0;
+    }
+
+    /** Hides the tick labels (position none), or shows them next to the axis. */
+    public void setVisible(boolean visible) {
+        setLabelPosition(visible ? (byte) 3 : (byte) 0);
+    }
+
+    /** The major tick marks (c:majorTickMark), as {@link #setMajorTick(byte)}. */
+    public void setTickMarkType(byte type) {
+        setMajorTick(type);
+    }
+
+    /** The minor tick marks (c:minorTickMark), as {@link #setMinorTick(byte)}. */
+    public void setTickMark(byte type) {
+        setMinorTick(type);
+    }
 }

@@ -194,4 +194,41 @@ public class TimeUnitRecord implements Cloneable {
         setAutoBase((flags & 0x20) != 0);
         setAutoCrossDate((flags & 0x40) != 0);
     }
+
+    /** Whether the other axis crosses at the first date, chosen automatically (c:crosses autoZero). */
+    public void setAutoCrossZero(boolean auto) {
+        setAutoCrossDate(auto);
+    }
+
+    /** The date the other axis crosses at, as {@link #setCrossDate(int)} (c:crossesAt). */
+    public void setCrossValue(short value) {
+        setCrossDate(value);
+    }
+
+    public void setAutoCrossValue(boolean auto) {
+        setAutoCrossDate(auto);
+    }
+
+    /** The major unit's count, as {@link #setMajorValue(int)} (c:majorUnit of a date axis). */
+    public void setUnit(short unit) {
+        setMajorValue(unit);
+    }
+
+    public void setAutoUnit(boolean auto) {
+        setAutoMajor(auto);
+    }
+
+    /** The major unit (0 days, 1 months, 2 years), as {@link #setMajorUnit(short)} (c:majorTimeUnit). */
+    public void setTimeUnit(short unit) {
+        setMajorUnit(unit);
+    }
+
+    /** Whether the axis is a date axis chosen automatically, as {@link #setAutoDate(boolean)} (c:auto). */
+    public void setAutoFlag(boolean auto) {
+        setAutoDate(auto);
+    }
+
+    public void setDateAutoFlag(boolean auto) {
+        setAutoDate(auto);
+    }
 }

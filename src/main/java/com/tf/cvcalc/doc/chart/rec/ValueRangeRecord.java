@@ -154,23 +154,23 @@ public class ValueRangeRecord implements Cloneable {
         }
     }
 
-    /** The .xls reader's names (VALUERANGE): the major unit, */
+    /** The .xls reader's name for the major unit (VALUERANGE). */
     public void setMajorDivisor(double majorDivisor) {
         setMajorUnit(majorDivisor);
     }
 
-    /** the minor unit, */
+    /** The .xls reader's name for the minor unit. */
     public void setMinorDivisor(double minorDivisor) {
         setMinorUnit(minorDivisor);
     }
 
-    /** where the other axis crosses */
+    /** The .xls reader's name for where the other axis crosses. */
     public void setCrossingValue(double crossingValue) {
         setCrossValue(crossingValue);
     }
 
     /**
-     * and the flags: automatic minimum, maximum, major and minor units and crossing (bits 0 to 4), logarithmic
+     * The VALUERANGE flags: automatic minimum, maximum, major and minor units and crossing (bits 0 to 4), logarithmic
      * (5), reversed (6), crossing at the maximum (7).
      */
     public void setFlags(short flags) {
@@ -182,5 +182,24 @@ public class ValueRangeRecord implements Cloneable {
         setLogScale((flags & 0x20) != 0);
         setReversed((flags & 0x40) != 0);
         setMaxCross((flags & 0x80) != 0);
+    }
+
+    /** Whether the other axis crosses at the maximum, as {@link #setMaxCross(boolean)}. */
+    public void setCrossAtMax(boolean maxCross) {
+        setMaxCross(maxCross);
+    }
+
+    /** Whether the other axis crosses at zero, chosen automatically, as {@link #setAutoCrossValue(boolean)}. */
+    public void setAutoCrossZero(boolean auto) {
+        setAutoCrossValue(auto);
+    }
+
+    /** The major unit, as {@link #setMajorUnit(double)} (c:majorUnit). */
+    public void setUnit(double unit) {
+        setMajorUnit(unit);
+    }
+
+    public void setAutoUnit(boolean auto) {
+        setAutoMajorUnit(auto);
     }
 }

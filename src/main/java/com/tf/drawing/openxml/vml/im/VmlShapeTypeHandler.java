@@ -16,12 +16,12 @@ import com.tf.drawing.DrawingShape;
  */
 public class VmlShapeTypeHandler implements XmlContentHandler {
 
-    private final VmlShapeHost host;
+    private final VmlReader host;
 
     /** The shapes open at this point, the innermost on top. */
     private final Stack shapes;
 
-    public VmlShapeTypeHandler(VmlShapeHost host, Stack shapes) {
+    public VmlShapeTypeHandler(VmlReader host, Stack shapes) {
         this.host = host;
         this.shapes = shapes;
     }

@@ -7,9 +7,13 @@ class AutoFlagHandler extends XmlElementHandler {
 
     final ColumnReadContext context;
 
-    AutoFlagHandler(ColumnReadContext context) {
+    private AutoFlagHandler(ColumnReadContext context) {
         super(context);
         this.context = context;
+    }
+
+    AutoFlagHandler(ColumnReadContext context, SyntheticMarker marker) {
+        this(context);
     }
 
     @Override

@@ -16,7 +16,7 @@ class BlankElementHandler
         this.owner = owner;
     }
 
-    BlankElementHandler(ExtendedPropertiesReader owner, SyntheticMarker access)
+    BlankElementHandler(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
     {
         this(owner);
     }

@@ -3,7 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.ExternalCell;
+import com.tf.cvcalc.doc.ExternalCellValue;
 import com.tf.cvcalc.doc.SharedStringEntry;
 
 /**
@@ -39,25 +39,25 @@ class CellValueHandler2 extends XmlElementHandler {
         if (reader.currentCell.type == ExternalLinkReader.getNumberType()) {
             double value = Double.parseDouble((String) reader.currentCell.value);
             reader.sheet
-                    .setNumber(reader.currentCell.row, reader.currentCell.column, value, (short) 0);
-            ExternalCell cell = new ExternalCell(reader.currentCell.type, value);
+                    .setNumberValue(reader.currentCell.row, reader.currentCell.column, value, (short) 0);
+            ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type, value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         }  else if (reader.currentCell.type == ExternalLinkReader.getStringType()) {
             int index = reader.sheet.getBook()
-                    .getSharedStrings().add(new SharedStringEntry((String) reader.currentCell.value));
-            reader.sheet.setStringIndex(reader.currentCell.row, reader.currentCell.column,
+                    .getSharedStrings().addString(new SharedStringEntry((String) reader.currentCell.value));
+            reader.sheet.setSharedStringValue(reader.currentCell.row, reader.currentCell.column,
                     index, (short) 0);
-            ExternalCell cell = new ExternalCell(reader.currentCell.type,
+            ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type,
                     reader.currentCell.value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         } else if (reader.currentCell.type == ExternalLinkReader.getBooleanType()) {
             Boolean value = (Integer.parseInt((String) reader.currentCell.value) == 1 ) ? new Boolean(true) : new Boolean(false);
-            reader.sheet.setBoolean(reader.currentCell.row, reader.currentCell.column, value.booleanValue(), (short) 0);
-            ExternalCell cell = new ExternalCell(reader.currentCell.type, reader.currentCell.value);
+            reader.sheet.setBooleanValue(reader.currentCell.row, reader.currentCell.column, value.booleanValue(), (short) 0);
+            ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type, reader.currentCell.value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         }  else if (reader.currentCell.type == ExternalLinkReader.getErrorType()) {
-            reader.sheet.setError(reader.currentCell.row, reader.currentCell.column, (byte) 23, (short) 0);
-            ExternalCell cell = new ExternalCell(reader.currentCell.type, reader.currentCell.value);
+            reader.sheet.setErrorValue(reader.currentCell.row, reader.currentCell.column, (byte) 23, (short) 0);
+            ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type, reader.currentCell.value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         }
         

@@ -27,12 +27,12 @@ class CharactersHandler extends XmlElementHandler
     @Override
     public void characters(String chars) throws SAXException
     {
-        ExtendedPropertiesReader.getSummaryInformation(owner).setApplicationName(chars);
+        ExtendedPropertiesReader.getDocument(owner).getProperties().setText(chars);
     }
 
 
 
-    CharactersHandler(ExtendedPropertiesReader owner, SyntheticMarker marker)
+    CharactersHandler(ExtendedPropertiesReader owner, b marker)
     {
         this(owner);
     }

@@ -954,14 +954,14 @@ public class ChartReader3 extends XlsxPartReader {
         for (i = 0; i < chartDoc.getAxisGroups().size(); i++) {
 
             if (chartDoc.getAxisGroup(i).getChartGroups().size() == 1
-                    && (chartDoc.getAxisGroup(i).getChartGroup(0).getChartType() == 6
-                            || chartDoc.getAxisGroup(i).getChartGroup(0).getChartType() == 7)) {
+                    && (chartDoc.getAxisGroup(i).getChartGroup(0).getGroupType() == 6
+                            || chartDoc.getAxisGroup(i).getChartGroup(0).getGroupType() == 7)) {
 
                 chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossBetween(false);
                 chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossingPoint((short) 0);
 
             } else if (chartDoc.getAxisGroup(i).getChartGroups().size() > 0
-                    && chartDoc.getAxisGroup(i).getChartGroup(0).getChartType() == 10) {
+                    && chartDoc.getAxisGroup(i).getChartGroup(0).getGroupType() == 10) {
 
                 chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossBetween(false);
                 chartDoc.getAxisGroup(i).getCategoryAxis().getCategoryRange().setCrossingPoint((short) 1);

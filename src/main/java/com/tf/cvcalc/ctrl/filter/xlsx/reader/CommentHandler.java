@@ -7,9 +7,9 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.base.text.FormatRun;
-import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.base.text.TextRun;
+import com.tf.cvcalc.doc.CellReference;
+import com.tf.cvcalc.doc.CellReferenceUtil;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -35,20 +35,20 @@ class CommentHandler extends XmlElementHandler {
         // initilize the runs
         ColumnReadContext.setCurrentFormat(reader, new TextRunInfo());
         reader.textBuffer = new StringBuffer();
-        reader.runs = new FormatRun[100];
+        reader.runs = new TextRun[100];
         reader.runCount = 0;
 
         final String refString = attributesIn.getValue("ref");
         // Without a ref attribute the entry keeps no cell position.
         if (refString != null) {
-            final CellRange cellRef = new CellRange();
-            CellRefParser.parse(reader.document, cellRef, 0, 0,
+            final CellReference cellRef = new CellReference();
+            CellReferenceUtil.parseReference(reader.document, cellRef, 0, 0,
                     refString, false);
             // The reference is parsed relative to row 0 and column 0; its row is stored through
             // setStart and its column through setEnd.
-            ColumnReadContext.getCurrentFormat(reader).setStart(cellRef.getFirstRow());
+            ColumnReadContext.getCurrentFormat(reader).setStart(cellRef.getRow());
 
-            ColumnReadContext.getCurrentFormat(reader).setEnd(cellRef.getFirstColumn());
+            ColumnReadContext.getCurrentFormat(reader).setEnd(cellRef.getColumn());
         }
         final String authorId = attributesIn.getValue("authorId");
         if (authorId != null && Integer.parseInt(authorId) < reader.authors.size()) {
@@ -75,7 +75,7 @@ class CommentHandler extends XmlElementHandler {
 
     }
 
-    CommentHandler(final ColumnReadContext contextIn, final SyntheticMarker access) {
+    CommentHandler(final ColumnReadContext contextIn, final h access) {
         this(contextIn);
     }
 }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 class CommentsNoOpHandler extends XmlElementHandler {
 
-	CommentsNoOpHandler(ColumnReadContext commentsreader) {
+	CommentsNoOpHandler(CommentsReader commentsreader) {
 		super(commentsreader);
 		owner = commentsreader;
 	}
@@ -18,6 +18,6 @@ class CommentsNoOpHandler extends XmlElementHandler {
 	public void endElement(String s) throws SAXException {
 	}
 
-	final ColumnReadContext owner;
+	final CommentsReader owner;
 
 }

@@ -7,7 +7,7 @@ class EmptyBlockHandler extends XmlElementHandler {
 
     final ExternalLinkReader owner;
 
-    EmptyBlockHandler(ExternalLinkReader owner) {
+    private EmptyBlockHandler(ExternalLinkReader owner) {
         super(owner);
         this.owner = owner;
     }

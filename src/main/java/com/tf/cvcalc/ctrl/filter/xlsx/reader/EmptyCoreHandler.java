@@ -16,7 +16,7 @@ class EmptyCoreHandler
         this.owner = owner;
     }
 
-    EmptyCoreHandler(ExtendedPropertiesReader owner, SyntheticMarker access)
+    EmptyCoreHandler(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
     {
         this(owner);
     }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class EmptyStartHandler extends XmlElementHandler
 {
 
-    EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader)
+    private EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader)
     {
         super(extendedpropertiesreader);
         context = extendedpropertiesreader;

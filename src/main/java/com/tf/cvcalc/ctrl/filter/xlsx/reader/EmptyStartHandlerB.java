@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 class EmptyStartHandlerB extends XmlElementHandler {
 
-    EmptyStartHandlerB(final ExtendedPropertiesReader reader) {
+    private EmptyStartHandlerB(final ExtendedPropertiesReader reader) {
         super(reader);
     }
 

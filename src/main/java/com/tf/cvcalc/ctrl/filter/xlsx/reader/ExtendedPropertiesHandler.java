@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class ExtendedPropertiesHandler
-  extends XmlElementHandler {
+  extends ElementHandler {
   final ExtendedPropertiesReader reader;
   
   private ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader)
@@ -18,7 +18,7 @@ class ExtendedPropertiesHandler
     throws SAXException
   {}
   
-  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, SyntheticMarker access)
+  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, ExtendedPropertiesAccess access)
   {
     this(paramExtendedPropertiesReader);
   }

@@ -5,41 +5,28 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
-import com.tf.cvcalc.doc.BookReference;
 import com.tf.cvcalc.doc.ExternalBook;
-import com.tf.cvcalc.doc.ExternalCell;
 import com.tf.cvcalc.doc.ExternalCellData;
+import com.tf.cvcalc.doc.ExternalSheet;
+import com.tf.cvcalc.doc.ExternalSheetBlock;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.Workbook;
 
-/**
- * Reads an external link part: the external book it names (added to the workbook's external books), the
- * book's sheet names, and the cell values cached for each of its sheets.
- */
 public class ExternalLinkReader extends XlsxPartReader {
     
-    /** The cached values of the sheetData being read, as cells of a sheet of {@link #externalBook}. */
     /* package */ Sheet sheet;
 
     private LinkedList sheetNames;
-    private Workbook document;
+    private Sheet document;
     private ExternalBook layout;
     private int counter = 0;
     private int count;
     private int index = 0;
-    /* package */ ExternalCellData currentCell;
+    private ExternalSheet current = null;
+    private ExternalSheetBlock[] externalSheets; 
+    private ExternalCellData currentCell;
+    /* package */ CellRange range;
     private List names;
     private boolean flag;
-
-    /** The external book of the part, once its externalBook element is read. */
-    /* package */ ExternalBook targetBook;
-    /** The scratch workbook that holds the sheet of cached values being read. */
-    /* package */ Workbook externalBook;
-    /** The index, among the book's sheet names, of the sheetData being read. */
-    /* package */ int sheetId;
-    /** The cached cells of the sheetData being read, and the same as an array once it ends. */
-    /* package */ List cellList;
-    /* package */ ExternalCell[] cells;
     
     private static int FLAG_1 = 1;
     private static int FLAG_2 = 2;
@@ -48,21 +35,17 @@ public class ExternalLinkReader extends XlsxPartReader {
     
     LinkedList pendingRows;
     
-    public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Workbook doc) throws XlsxIoException {
+    public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Sheet doc) throws XlsxIoException {
         super(parentPart, zipFile, defaultReadPart);
         
+        doc.getExternalLinks().clear();
         document = doc;
+
+        range = new CellRange(this);
     }
 
-    public void setDocument(Workbook document) {
+    public void setDocument(Sheet document) {
         this.document = document;
-    }
-
-    /** The externalBook element names the book: it becomes the workbook's next external book. */
-    void setExternalBook(BookReference link) {
-        targetBook = new ExternalBook(document);
-        targetBook.setReference(link);
-        document.getExternalBooks().addBook(targetBook);
     }
     
     @Override
@@ -70,11 +53,11 @@ public class ExternalLinkReader extends XlsxPartReader {
         XmlElementHandler handler = null;     
         
         if(localName.equals("row"))
-            handler = new PassthroughHandler(this, null);
+            handler = new RowTagHandler(this, null);
         else if(localName.equals("cell"))
-            handler = new ExternalCellHandler(this);
+            handler = new CellHandler(this, null);
         else if(localName.equals("v"))
-            handler = new CellValueHandler2(this);
+            handler = new CellValueHandler2(this, null);
        
         return handler;
     }
@@ -84,17 +67,17 @@ public class ExternalLinkReader extends XlsxPartReader {
     protected void initHandlers() {
         XmlElementHandler myhandler = null;
 
-        myhandler = new PathListHandler(this);
+        myhandler = new PathListHandler(this, null);
         handlerCache.put("sheetNames", myhandler);
         myhandler = new SheetNameHandler(this, null);
         handlerCache.put("sheetName", myhandler);
-        myhandler = new EmptyBlockHandler(this);
+        myhandler = new EmptyBlockHandler(this, null);
         handlerCache.put("externalLink", myhandler);
-        myhandler = new RelationshipPathHandler(this);
+        myhandler = new ExternalBookHandler(this, null);
         handlerCache.put("externalBook", myhandler);
-        myhandler = new PassthroughHandler(this, null);
+        myhandler = new SheetDataSetHandler(this, null);
         handlerCache.put("sheetDataSet", myhandler);
-        myhandler = new SheetsHandler(this);
+        myhandler = new SheetsHandler(this, null);
         handlerCache.put("sheetData", myhandler);
     }
 
@@ -106,8 +89,24 @@ public class ExternalLinkReader extends XlsxPartReader {
         return result;
     }
     
+    private ExternalSheetBlock createSheetBlock(CellRange range, List list) {
+        ExternalSheetBlock externalSheet = new ExternalSheetBlock(range.getMinIndex(), range.getMaxIndex(), range.getBaseIndex(), list);
+        
+        counter = 0;
+       
+        this.range.reset();
+        names = new LinkedList();
+               
+        return externalSheet;
+    }
+
     public ExternalBook getLayout() {
         return layout;
+    }
+
+    static ExternalSheet setCurrent(ExternalLinkReader reader, ExternalSheet current) {
+        reader.current = current;
+        return current;
     }
 
     static LinkedList setSheetNames(ExternalLinkReader reader, LinkedList sheetNames) {
@@ -119,7 +118,7 @@ public class ExternalLinkReader extends XlsxPartReader {
         return reader.sheetNames;
     }
 
-    static Workbook getDocument(ExternalLinkReader reader) {
+    static Sheet getDocument(ExternalLinkReader reader) {
         return reader.document;
     }
 
@@ -130,6 +129,10 @@ public class ExternalLinkReader extends XlsxPartReader {
 
     static ExternalBook layoutOf(ExternalLinkReader reader) {
         return reader.layout;
+    }
+
+    static ExternalSheet getCurrent(ExternalLinkReader reader) {
+        return reader.current;
     }
 
     static ExternalCellData setCurrentCell(ExternalLinkReader reader, ExternalCellData currentCell) {
@@ -148,6 +151,15 @@ public class ExternalLinkReader extends XlsxPartReader {
 
     static int getCount(ExternalLinkReader reader) {
         return reader.count;
+    }
+
+    static ExternalSheetBlock[] setExternalSheets(ExternalLinkReader reader, ExternalSheetBlock[] externalSheets) {
+        reader.externalSheets = externalSheets;
+        return externalSheets;
+    }
+
+    static ExternalSheetBlock[] getExternalSheets(ExternalLinkReader reader) {
+        return reader.externalSheets;
     }
 
     static List setNames(ExternalLinkReader reader, List names) {
@@ -169,48 +181,28 @@ public class ExternalLinkReader extends XlsxPartReader {
         return reader.names;
     }
 
+    static ExternalSheetBlock buildSheetBlock(ExternalLinkReader reader, CellRange range, List list) {
+        return reader.createSheetBlock(range, list);
+    }
+
     static boolean isFlagged(ExternalLinkReader reader) {
         return reader.flag;
     }
 
-    /** The value type of a cached text. */
-    static int getStringType() {
+    static int getFlag2() {
         return FLAG_2;
     }
 
-    /** The value type of a cached boolean. */
-    static int getBooleanType() {
+    static int getFlag4() {
         return FLAG_4;
     }
 
-    /** The value type of a cached error. */
-    static int getErrorType() {
+    static int getFlag16() {
         return FLAG_16;
     }
 
-    /** The value type of a cached number. */
-    static int getNumberType() {
+    static int getFlag1() {
         return FLAG_1;
-    }
-
-    /** The external book of the part. */
-    static ExternalBook getExternalLink(ExternalLinkReader reader) {
-        return reader.targetBook;
-    }
-
-    /** The cached cells of the sheetData being read. */
-    static List getCachedCells(ExternalLinkReader reader) {
-        return reader.cellList;
-    }
-
-    /** Where the cell being read goes among the cached cells: after those read before it. */
-    static int getCellIndex(ExternalLinkReader reader) {
-        return reader.cellList.size();
-    }
-
-    /** The value of the cell being read is in place. */
-    static void finishCell(ExternalLinkReader reader) {
-        reader.currentCell = null;
     }
 
     static int getCounter(ExternalLinkReader reader) {

@@ -6,10 +6,15 @@ import org.xml.sax.SAXException;
 class LineWidthHandler extends XmlElementHandler
 {
 
-    LineWidthHandler(ColumnReadContext columnreadcontext)
+    private LineWidthHandler(ColumnReadContext columnreadcontext)
     {
         super(columnreadcontext);
         context = columnreadcontext;
+    }
+
+    LineWidthHandler(ColumnReadContext columnreadcontext, SyntheticMarker marker)
+    {
+        this(columnreadcontext);
     }
 
     @Override

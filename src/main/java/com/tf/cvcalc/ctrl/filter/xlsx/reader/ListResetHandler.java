@@ -13,13 +13,17 @@ import org.xml.sax.SAXException;
 /**
  * 목록을 새로 초기화하는 handler<br><br>
  */
-class ListResetHandler extends XmlElementHandler {
+class ListResetHandler extends ElementHandler {
 
     final ColumnReadContext context;
 
-    ListResetHandler(ColumnReadContext cr) {
+    private ListResetHandler(ColumnReadContext cr) {
         super(cr);
         context = cr;
+    }
+
+    ListResetHandler(ColumnReadContext cr, SyntheticMarker marker) {
+        this(cr);
     }
 
     @Override

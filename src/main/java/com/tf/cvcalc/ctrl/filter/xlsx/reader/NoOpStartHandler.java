@@ -7,7 +7,7 @@ class NoOpStartHandler extends XmlElementHandler {
 
     final ExtendedPropertiesReader owner;
 
-    NoOpStartHandler(final ExtendedPropertiesReader owener) {
+    private NoOpStartHandler(final ExtendedPropertiesReader owener) {
         super(owener);
         owner = owener;
     }

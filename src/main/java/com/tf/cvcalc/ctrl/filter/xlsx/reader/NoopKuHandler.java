@@ -17,7 +17,7 @@ class NoopKuHandler extends XmlElementHandler {
         // Ignore
     }
 
-    NoopKuHandler(ExtendedPropertiesReader parentContext, SyntheticMarker access) {
+    NoopKuHandler(ExtendedPropertiesReader parentContext, ExtendedPropertiesReaderAccess access) {
         this(parentContext);
     }
 

@@ -22,7 +22,7 @@ class NoopMuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopMuHandler(ColumnReadContext parentContext, SyntheticMarker access) {
+    NoopMuHandler(ColumnReadContext parentContext, ColumnReadContextAccess access) {
         this(parentContext);
     }
     

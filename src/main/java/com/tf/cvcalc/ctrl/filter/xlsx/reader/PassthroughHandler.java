@@ -30,7 +30,7 @@ throws SAXException
     {
     }
 
-    PassthroughHandler(ExternalLinkReader owner, SyntheticMarker access)
+    PassthroughHandler(ExternalLinkReader owner, ExternalLinkReaderAccess access)
     {
         this(owner);
     }

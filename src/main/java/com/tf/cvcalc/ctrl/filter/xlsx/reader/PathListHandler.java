@@ -6,8 +6,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads the sheetNames element: the names that its sheetName children collect become the sheet names of
- * the external book.
+ * Reads the path element.
+ *
  */
 class PathListHandler extends XmlElementHandler {
     final ExternalLinkReader reader;
@@ -21,22 +21,26 @@ class PathListHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String name, Attributes attr) throws SAXException {
-        ExternalLinkReader.setSheetNames(reader, new LinkedList<String>());
+        ExternalLinkReader.setPathList(reader, new LinkedList<String>());
     }
 
     @Override
     public void endElement(String name) throws SAXException {
-        int count = ExternalLinkReader.getSheetNames(reader).size();
+        int count = ExternalLinkReader.getPathList(reader).size();
 
         paths = new String[count];
 
         for (int idx = 0; idx < count; idx++) {
-            paths[idx] = (String) ExternalLinkReader.getSheetNames(reader).get(idx);
+            paths[idx] = (String) ExternalLinkReader.getPathList(reader).get(idx);
         }
 
-        ExternalLinkReader.getExternalLink(reader).setSheetNames(paths);
+        ExternalLinkReader.getSheet(reader).getBook().getNameTable().put("String Path", null);
+
+        ExternalLinkReader.setExternalLink(reader, new com.tf.cvcalc.doc.ExternalLink(ExternalLinkReader.getSheet(reader).getBook(), count));
+        ExternalLinkReader.getExternalLink(reader).setPaths(paths);
+        ExternalLinkReader.getExternalLink(reader).setLinkData(ExternalLinkReader.getLinkData(reader));
 
         paths = null;
-        ExternalLinkReader.setSheetNames(reader, (LinkedList<String>) null);
+        ExternalLinkReader.setPathList(reader, (LinkedList<String>) null);
     }
 }

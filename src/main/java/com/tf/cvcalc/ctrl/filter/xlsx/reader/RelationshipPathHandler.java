@@ -5,7 +5,8 @@ import java.net.URI;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.BookReference;
+import com.tf.cvcalc.base.format.TextUtil;
+import com.tf.cvcalc.doc.ExternalBookLink;
 
 /**
  * Reads the path of an external workbook from its relationship target.
@@ -14,7 +15,7 @@ class RelationshipPathHandler extends XmlElementHandler {
 
     final ExternalLinkReader reader;
 
-    RelationshipPathHandler(final ExternalLinkReader reader) {
+    private RelationshipPathHandler(final ExternalLinkReader reader) {
         super(reader);
         this.reader = reader;
     }
@@ -29,7 +30,8 @@ class RelationshipPathHandler extends XmlElementHandler {
         if (rpath != null) {
             URI uri = this.reader.relationships.getByID(rpath).getTarget();
             linkPath = new String(uri.toString());
-            linkPath = linkPath.replace("%20", " ");
+            linkPath = TextUtil.replaceText(
+                    linkPath, "%20", " ");
             linkPath = linkPath.replace('\\', '/');
             
             int fileIndex = linkPath.indexOf("file:///");
@@ -50,7 +52,7 @@ class RelationshipPathHandler extends XmlElementHandler {
         String linkPathNormalized = 
             normalizePath(linkPath.replace("\\\\", "@").replace('\\', '\u0003'));
         this.reader.setExternalBook(
-                new BookReference(
+                new ExternalBookLink(
                         linkPathNormalized, null, index, linkType));
     }
     

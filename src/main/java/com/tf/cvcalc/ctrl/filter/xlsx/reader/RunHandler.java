@@ -7,7 +7,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.format.CellFormat;
 
 class RunHandler extends XmlElementHandler {
 
@@ -16,16 +16,16 @@ class RunHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    RunHandler(ColumnReadContext reader, SyntheticMarker access) {
+    RunHandler(ColumnReadContext reader, ColumnReadContextAccess access) {
         this(reader);
     }
 
     @Override
     public void startElement(String qualifiedName, Attributes attributes) throws SAXException {
 
-        // Clones workbook font 0, so run properties edit a private copy and not the shared
-        // default font.
-        reader.runFormat = (TextFormat)reader.document.getBook().getFontTable().get(0).clone();
+        // Clones workbook format 0, so run properties edit a private copy and not the shared
+        // default format.
+        reader.runFormat = (com.tf.cvcalc.base.format.TextFormat)reader.document.getBook().getFontTable().get(0).clone();
     }
 
     @Override

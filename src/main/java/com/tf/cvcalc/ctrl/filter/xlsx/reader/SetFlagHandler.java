@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Makes the open run's font bold when the element starts.
+ * Sets the flag of the column state when the element starts.
  * 
  */
 class SetFlagHandler extends XmlElementHandler {
@@ -13,6 +13,10 @@ class SetFlagHandler extends XmlElementHandler {
 	SetFlagHandler(ColumnReadContext reader) {
 		super(reader);
 		this.reader = reader;
+	}
+
+	SetFlagHandler(ColumnReadContext reader, SyntheticMarker marker) {
+		this(reader);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class SheetsHandler extends XmlElementHandler {
 
     final ExternalLinkReader owner;
 
-    SheetsHandler(final ExternalLinkReader owner) {
+    private SheetsHandler(final ExternalLinkReader owner) {
         super(owner);
         this.owner = owner;
     }

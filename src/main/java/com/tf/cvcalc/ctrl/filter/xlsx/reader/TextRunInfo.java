@@ -1,10 +1,9 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.base.text.FormatRun;
+import com.tf.cvcalc.base.text.TextRun;
 
 /**
- * Holds text-run information which contains a name, runs, and start, end positions, and the author of a
- * comment.
+ * Holds text-run information which contains a name, runs, and start, end positions.
  * 
  */
 public class TextRunInfo {
@@ -13,11 +12,9 @@ public class TextRunInfo {
 
 	private String name;
 
-	private FormatRun[] runs;
+	private TextRun[] runs;
 
 	private int start;
-
-	private String author;
 
 	public TextRunInfo() {
 		start = -1;
@@ -48,13 +45,16 @@ public class TextRunInfo {
 		this.start = start;
 	}
 
-	protected FormatRun[] getRuns() {
+	protected TextRun[] getRuns() {
 		return runs;
 	}
 
-	protected void setRuns(FormatRun[] runs) {
+	protected void setRuns(TextRun[] runs) {
 		this.runs = runs;
 	}
+
+	/** The author of the comment, or null. */
+	private String author;
 
 	protected String getAuthor() {
 		return author;

@@ -7,6 +7,7 @@ import com.tf.common.openxml.types.CT_Relationship;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.thinkfree.io.StreamUtil;
 
+import java.awt.Rectangle;
 import java.awt.geom.Dimension2D;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
     @Override
     protected void setPartPath(String entryName) throws XlsxIoException {
         basePath = "xl/drawings/";
-        partName = com.tf.cvcalc.base.util.PathUtil.getFileName(entryName);
+        partName = com.tf.cvcalc.doc.util.PathUtil.getFileName(entryName);
         loadRelationships();
     }
 
@@ -96,15 +97,15 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
 
     public void applyDrawingShape(com.tf.drawing.DrawingShape shape) {
         if (shape == this.drawingShape) {
-            com.tf.drawing.Bounds anchor = shape.getBounds();
+            com.tf.cvcalc.doc.CellAnchor anchor = (com.tf.cvcalc.doc.CellAnchor) shape.getBounds();
             com.tf.drawing.ImageFormat preserver = shape.getImageFormat();
             shape.getImageFormat().getImageIndex();
 
-            if (preserver != null && shape.getImageFormat().getImageIndex() >= 0) {
+            if (preserver != null && shape.getImageFormat().getImageIndex() != 0) {
                 shape.setContainer(sheetModel);
                 shape.setFillFormat(shape.getFillFormat());
                 shape.setLineFormat(shape.getLineFormat());
-                sheetModel.getShapes().add(shape);
+                sheetModel.getDrawingContainer().addShape(shape);
             } else if (pendingShapes == null) {
                 if (shape.getShapeType() == 201 && !(shape instanceof com.tf.cvcalc.doc.ChartObject)) {
                     shape.setShapeType(1);
@@ -114,7 +115,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
                 shape.setContainer(sheetModel);
                 shape.setFillFormat(shape.getFillFormat());
                 shape.setLineFormat(shape.getLineFormat());
-                sheetModel.getShapes().add(shape);
+                sheetModel.getDrawingContainer().addShape(shape);
             } else {
                 // e.g. comments
                 for (int i = 0; i < pendingShapes.size(); i++) {
@@ -127,23 +128,28 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
 
                     if ((vmlShapeLookup.getColumn() == vmlCol) && (vmlShapeLookup.getRow() == vmlRow)) {
                         if (vmlRow != -1) {
-                            com.tf.drawing.DrawingShape newShape = sheetModel.createShape(202, false, true);
-                            newShape.setShapeId(sheetModel.nextShapeId());
+                            com.tf.drawing.DrawingShape newShape = com.tf.cvcalc.doc.CommentShapeFactory.createShape(sheetModel);
 
-                            // The note's id is its shape's id, as an .xls note's is its object's id.
-                            long note = newShape.getShapeId();
+                            long note = com.tf.cvcalc.doc.util.CommentIdUtil.makeId(sheetModel.getBook(),
+                                    (int) newShape.getShapeId());
                             com.tf.cvcalc.doc.CellComment comment = new com.tf.cvcalc.doc.CellComment(note, vmlRow,
-                                    vmlCol, newInfo.getAuthor(), newShape);
+                                    vmlCol, com.tf.common.manager.AppManager.getInstance().getUserName(), newShape);
 
                             String htmlString = newInfo.getName();
-                            com.tf.cvcalc.base.text.FormatRun[] textRuns = newInfo.getRuns();
-                            newShape.setClientTextbox(new com.tf.cvcalc.doc.ClientTextbox(htmlString, textRuns));
+                            com.tf.cvcalc.base.text.TextRun[] textRuns = newInfo.getRuns();
+                            newShape.setText(new com.tf.cvcalc.doc.CommentText(htmlString, textRuns));
 
+                            com.tf.cvcalc.doc.Cell selectedCell = sheetModel.getCells().getCell(vmlRow, vmlCol);
+                            if (selectedCell != null) {
+                                selectedCell.getAnchor();
+                            }
                             newShape.setBounds(anchor);
                             newShape.setFillFormat(shape.getFillFormat());
                             newShape.setLineFormat(shape.getLineFormat());
 
                             sheetModel.getCommentContainer().addComment(comment);
+
+                            com.tf.calc.doc.DocumentFlags.setFlag((byte) 2);
 
                             if (shape.isHidden()) {
                                 comment.getShape().setHidden(true);
@@ -176,7 +182,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
         int imgID = 0;
 
         if (imgData != null) {
-            imgID = sheetModel.getBook().getImageStore().add(imgData);
+            imgID = sheetModel.getBook().getImageTable().addImage(imgData);
         }
 
         return imgID;
@@ -192,7 +198,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
         ImageData imgData = loadImage2(path);
 
         if (imgData != null) {
-            int imgID = sheetModel.getBook().getImageStore().add(imgData);
+            int imgID = sheetModel.getBook().getImageTable().addImage(imgData);
             drawingShape.getImageFormat().setImageIndex(imgID);
             return imgID;
         }
@@ -225,8 +231,8 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
                 byte byteArray[] = bos.toByteArray();
                 StreamUtil imgBits = StreamUtil.fromBytes(byteArray);
                 int type = -1;
-                if (com.tf.xcom.image.ImageSupport.isEnabled()) {
-                    type = com.tf.common.imageutil.util.ImageUtil.detectFormat(byteArray);
+                if (com.tf.xcom.image.ImageConfig.isConversionEnabled()) {
+                    type = com.tf.common.imageutil.util.ImageTypeUtil.detectType(byteArray);
                     imgBits = com.tf.xcom.image.ImageConverter.convert(imgBits, type);
                 }
                 imageData = new ImageData(imgBits, type);
@@ -234,9 +240,9 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
                 return imageData;
 
             } catch (IOException e) {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             } catch (Throwable e) {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             } finally {
                 if (bis != null) {
                     try {
@@ -254,7 +260,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
 
                 if (imageData != null) {
                     try {
-                        imageData.recycle();
+                        imageData.release();
                         imageData = null;
                     } catch (Exception e) {
                     }
@@ -263,6 +269,10 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
 
         }
 
+        return null;
+    }
+
+    public com.tf.drawing.MediaObject createMedia(Rectangle rectangle, com.tf.drawing.MediaContainer mediaContainer) {
         return null;
     }
 

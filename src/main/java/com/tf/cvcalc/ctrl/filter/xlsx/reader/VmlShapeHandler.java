@@ -1,9 +1,10 @@
 /*
  * Extends the VML shape parser so that, after the base class parses a shape, its width, height,
- * margin-left and margin-top style values are converted to pixels and turned into a cell anchor on
+ * margin-left and margin-top style values are converted to points and turned into a cell anchor on
  * the given sheet. Each edge becomes a row or column index plus an offset inside that cell. The
  * offset is scaled to 1024ths of the column width or 256ths of the row height. The resulting
- * CellAnchor is wrapped in a CellAnchorBounds and set as the shape's bounds.
+ * AnchorRange is wrapped in a WorkbookUtil, set as the shape's bounds, and the shape is then
+ * updated.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -13,18 +14,16 @@ import java.util.Stack;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.base.util.ScaleUtil;
-import com.tf.cvcalc.doc.CellAnchor;
-import com.tf.cvcalc.doc.CellAnchorBounds;
+import com.tf.cvcalc.doc.AnchorRange;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.drawing.openxml.vml.im.LengthUnit;
-import com.tf.drawing.openxml.vml.im.UnitConverter;
-import com.tf.drawing.openxml.vml.im.VmlShapeHost;
+import com.tf.cvcalc.doc.WorkbookUtil;
+import com.tf.drawing.openxml.vml.im.VmlReader;
 import com.tf.drawing.openxml.vml.im.VmlShapeTypeHandler;
+import com.tf.drawing.openxml.vml.im.VmlUnits;
 
 /**
  * XLSX 문서를 읽었을 때, VML문서의 Shape Style에서
- * margin properties를 분석하여 그 결과를 shape의 setBounds(CellAnchorBounds)
+ * margin properties를 분석하여 그 결과를 shape의 setBounds(WorkbookUtil)
  * 함수로 저장한다.<br><br>
  */
 public class VmlShapeHandler extends VmlShapeTypeHandler {
@@ -34,7 +33,7 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
      */
     private Sheet sheet;
     
-    public VmlShapeHandler(VmlShapeHost source, Stack formatTop, Sheet sheet) {
+    public VmlShapeHandler(VmlReader source, Stack formatTop, Sheet sheet) {
         super(source, formatTop);
         this.sheet = sheet;
     }
@@ -77,24 +76,24 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 		short height = 0;
 		int[] rowCol = null;
 		
-		// Width and height are converted to pixels and cast to short. When absent they stay 0,
+		// Width and height are converted to points and cast to short. When absent they stay 0,
 		// which makes the end edge equal to the start edge.
 		if (shapeStyleMap.containsKey("width")) {
-			width = (short) UnitConverter.convert(
-					((String)shapeStyleMap.get("width")).toLowerCase(), LengthUnit.px);
+			width = (short) VmlUnits.convert(
+					((String)shapeStyleMap.get("width")).toLowerCase(), com.tf.drawing.openxml.vml.im.VmlUnit.pt);
 		}
 		if (shapeStyleMap.containsKey("height")) {
-			height = (short) UnitConverter.convert(
-					((String)shapeStyleMap.get("height")).toLowerCase(), LengthUnit.px);
+			height = (short) VmlUnits.convert(
+					((String)shapeStyleMap.get("height")).toLowerCase(), com.tf.drawing.openxml.vml.im.VmlUnit.pt);
 		}
 		
 		if (shapeStyleMap.containsKey("margin-left")) {
-			short marginLeft = (short) UnitConverter.convert(
-					((String)shapeStyleMap.get("margin-left")).toLowerCase(), LengthUnit.px);
+			short marginLeft = (short) VmlUnits.convert(
+					((String)shapeStyleMap.get("margin-left")).toLowerCase(), com.tf.drawing.openxml.vml.im.VmlUnit.pt);
 			rowCol = new int[2];
 			// Fills rowCol from the point position; only rowCol[0] is read, as the column index. A
 			// new array is made for each lookup.
-			CellAnchor.findColumnAt(sheet, 1f, 0, marginLeft, rowCol);
+			WorkbookUtil.findColumn(sheet, sheet.getSheetIndex(), 0, marginLeft, rowCol);
 			
 			startColumn = rowCol[0];
 			
@@ -104,7 +103,7 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 				// Sums the widths of all columns before startColumn to find where that column
 				// begins.
 				for (int i = 0; i < startColumn; i++) {
-					snapLeft += getSheetSize(i, false);
+					snapLeft += sheet.getColumns().getWidth(i, sheet.getSheetIndex());
 				}
 				snapLeft = marginLeft - snapLeft;
 				
@@ -130,7 +129,7 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 			// The right edge is located the same way as the left edge, using margin-left plus
 			// width.
 			rowCol = new int[2];
-			CellAnchor.findColumnAt(sheet, 1f, 0, marginRight, rowCol);
+			WorkbookUtil.findColumn(sheet, sheet.getSheetIndex(), 0, marginRight, rowCol);
 			
 			endColumn = rowCol[0];
 			
@@ -138,7 +137,7 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 			if (endColumn != 0) {
 				int snapRight = 0;
 				for (int i = 0; i < endColumn; i++) {
-					snapRight += getSheetSize(i, false);
+					snapRight += sheet.getColumns().getWidth(i, sheet.getSheetIndex());
 				}
 				snapRight = marginRight - snapRight;
 				
@@ -156,18 +155,18 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 		}
 		
 		if (shapeStyleMap.containsKey("margin-top")) {
-			short marginTop = (short) UnitConverter.convert(
-					((String)shapeStyleMap.get("margin-top")).toLowerCase(), LengthUnit.px);
+			short marginTop = (short) VmlUnits.convert(
+					((String)shapeStyleMap.get("margin-top")).toLowerCase(), com.tf.drawing.openxml.vml.im.VmlUnit.pt);
 			rowCol = new int[2];
 			// Rows follow the same scheme as columns, using row heights and a 256 scale.
-			CellAnchor.findRowAt(sheet, 1f, 0, marginTop, rowCol);
+			WorkbookUtil.findRow(sheet, sheet.getSheetIndex(), 0, marginTop, rowCol);
 			startRow = rowCol[0];
 			
 			// top 멤버는 대상 Cell에서의 상대적인 비율로 설정한다. (256 단위)
 			if (startRow != 0) { // row 가 0번째가 아니면
 				int snapTop = 0;
 				for (int i = 0; i < startRow; i++) {
-					snapTop += getSheetSize(i, true);
+					snapTop += sheet.getRowHeight(i, sheet.getSheetIndex());
 				}
 				snapTop = marginTop - snapTop;
 				
@@ -188,14 +187,14 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 			short marginBottom = (short) (marginTop + height);
 			rowCol = new int[2];
 			// The bottom edge is margin-top plus height, looked up like the top edge.
-			CellAnchor.findRowAt(sheet, 1f, 0, marginBottom, rowCol);
+			WorkbookUtil.findRow(sheet, sheet.getSheetIndex(), 0, marginBottom, rowCol);
 			endRow = rowCol[0];
 			
 			// bottom 멤버는 대상 Cell에서의 상대적인 비율로 설정한다. (256 단위)
 			if (endRow != 0) { // row 가 0번째가 아니면
 				int snapBottom = 0;
 				for (int i = 0; i < endRow; i++) {
-					snapBottom += getSheetSize(i, true);
+					snapBottom += sheet.getRowHeight(i, sheet.getSheetIndex());
 				}
 				snapBottom = marginBottom - snapBottom;
 				
@@ -214,13 +213,16 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
 
 		// The argument order is start row, its offset, start column, its offset, and then the same
 		// four values for the end.
-		CellAnchor anchor = new CellAnchor(startRow, startRowOffset, startColumn, startColumnOffset, endRow, endRowOffset, endColumn, endColumnOffset);
-		CellAnchorBounds bounds = new CellAnchorBounds(anchor);
+		AnchorRange anchor = new AnchorRange(startRow, startRowOffset, startColumn, startColumnOffset, endRow, endRowOffset, endColumn, endColumnOffset);
+		WorkbookUtil bounds = new WorkbookUtil(anchor);
 		getShape().setBounds(bounds);
+
+		// update comes after setBounds, so it acts on the newly set bounds.
+		getShape().update();
 	}
 
     /**
-     * 시트에서 행의 높이 또는 열의 너비를 얻는 함수 (view 단위, pixel).
+     * 시트에서 행의 높이 또는 열의 너비를 얻는 함수.
      * 
      * @param cell 행 또는 열의 index
      * @param isHeight 높이의 경우 true
@@ -229,9 +231,9 @@ public class VmlShapeHandler extends VmlShapeTypeHandler {
      */
     private int getSheetSize(int cell, boolean isHeight) {
         if (isHeight) {
-            return (int) ScaleUtil.toViewY(sheet.getRowHeight(cell));
+            return sheet.getRowHeight(cell, sheet.getSheetIndex());
         } else {
-            return sheet.getColumnWidth(cell);
+            return sheet.getColumns().getWidth(cell, sheet.getSheetIndex());
         }
     }
 	

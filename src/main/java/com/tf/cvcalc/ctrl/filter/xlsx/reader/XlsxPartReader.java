@@ -45,8 +45,16 @@ public abstract class XlsxPartReader implements XmlContentHandler {
     /** The handlers of whole namespaces, by namespace URI. */
     protected Map<String, XmlContentHandler> namespaceHandlers = new HashMap<>();
 
+    /** The same map under the names some readers use. */
+    protected Map<String, XmlContentHandler> extraHandlers = namespaceHandlers;
+    protected Map<String, XmlContentHandler> handlersByNamespace = namespaceHandlers;
+    protected Map<String, XmlContentHandler> handlerMap = namespaceHandlers;
+
     /** The local names of the open elements; the element being handled is on top. */
     protected Stack<String> nameStack = new Stack<>();
+
+    /** The same stack under the name some handlers use. */
+    protected Stack<String> pathStack = nameStack;
 
     private final Stack<String> namespaceStack = new Stack<>();
 
@@ -272,6 +280,36 @@ public abstract class XlsxPartReader implements XmlContentHandler {
         return nameStack.size() < 3 ? "" : nameStack.get(nameStack.size() - 3);
     }
 
+    /** The parent of the element being handled: {@link #getParentName()} under the other names handlers call. */
+    public String getElementName() {
+        return getParentName();
+    }
+
+    public String getParentElementName() {
+        return getParentName();
+    }
+
+    public String getParentElement() {
+        return getParentName();
+    }
+
+    public String getParentTag() {
+        return getParentName();
+    }
+
+    public String getCurrentElement() {
+        return getParentName();
+    }
+
+    /** The grandparent of the element being handled: {@link #getGrandparentName()} under its other names. */
+    public String getGrandParentName() {
+        return getGrandparentName();
+    }
+
+    public String getGrandparentElementName() {
+        return getGrandparentName();
+    }
+
     /** The namespace of the part's root element. */
     public String getMainNamespace() {
         return "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
@@ -309,6 +347,24 @@ public abstract class XlsxPartReader implements XmlContentHandler {
             relationship = ofType[0];
         }
         return getState().createPart(book, this, zipFile, relationship.getType(), relationship.getTarget(), sheet);
+    }
+
+    /** {@link #loadRelatedPart} under the other names readers and handlers call. */
+    protected XlsxPartReader openPartReader(Workbook book, String relation, Sheet sheet) throws XlsxIoException {
+        return loadRelatedPart(book, relation, sheet);
+    }
+
+    protected XlsxPartReader createSubPart(Workbook book, String relation, Sheet sheet) throws XlsxIoException {
+        return loadRelatedPart(book, relation, sheet);
+    }
+
+    protected XlsxPartReader createRelatedReader(Workbook book, String relation, Sheet sheet) throws XlsxIoException {
+        return loadRelatedPart(book, relation, sheet);
+    }
+
+    /** The reader of a part related to the sheet's part; the sheet id does not matter to the lookup. */
+    protected XlsxPartReader readPart(int sheetId, String relation, Sheet sheet) throws XlsxIoException {
+        return loadRelatedPart(sheet.getBook(), relation, sheet);
     }
 
     /** The factory that makes the readers of related parts: the parent's, unless one was set. */
