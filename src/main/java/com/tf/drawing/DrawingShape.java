@@ -294,4 +294,9 @@ public class DrawingShape implements DrawingItem, Shape {
     /** Called when the bounds are set; the shape keeps nothing that depends on them. */
     public void update() {
     }
+
+    /** Sets the shape's text (a doc.ClientTextbox), as setClientTextbox. */
+    public void setText(Object text) {
+        setClientTextbox(text);
+    }
 }

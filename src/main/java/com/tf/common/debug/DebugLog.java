@@ -47,4 +47,9 @@ public final class DebugLog {
     public static void debug(LogCategory category, String message, Throwable t) {
         log(category, message, t);
     }
+
+    /** An error with its exception (the .xlsx chart reader's short name), as {@link #logError}. */
+    public static void b(LogCategory category, String message, Throwable t) {
+        logError(category, message, t);
+    }
 }

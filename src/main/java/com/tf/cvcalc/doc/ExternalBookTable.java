@@ -57,4 +57,9 @@ public class ExternalBookTable {
     boolean isInternal(ExternalBook book) {
         return internalBookIndex >= 0 && books.get(internalBookIndex) == book;
     }
+
+    /** Puts a book at an index in place of the one there. */
+    public void set(int index, ExternalBook book) {
+        books.set(index, book);
+    }
 }

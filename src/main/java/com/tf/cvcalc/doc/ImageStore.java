@@ -25,4 +25,9 @@ public class ImageStore {
     public int size() {
         return images.size();
     }
+
+    /** Adds an image and gives its index, as add. */
+    public int addImage(ImageData image) {
+        return add(image);
+    }
 }

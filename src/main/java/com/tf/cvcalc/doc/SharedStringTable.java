@@ -48,4 +48,9 @@ public class SharedStringTable {
     public void set(int index, SharedStringEntry entry) {
         setString(index, entry);
     }
+
+    /** Adds an entry and returns its index, as add. */
+    public int addString(SharedStringEntry entry) {
+        return add(entry);
+    }
 }

@@ -726,4 +726,29 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     public int getRowHeight(int row, int sheetIndex) {
         return getRowHeight(row) / 20;
     }
+
+    /** The shapes of the sheet, as getShapes. */
+    public IShapeList getDrawingContainer() {
+        return getShapes();
+    }
+
+    /** As setNumber. */
+    public void setNumberValue(int row, int column, double value, short formatIndex) {
+        setNumber(row, column, value, formatIndex);
+    }
+
+    /** As setStringIndex. */
+    public void setSharedStringValue(int row, int column, int stringIndex, short formatIndex) {
+        setStringIndex(row, column, stringIndex, formatIndex);
+    }
+
+    /** As setBoolean. */
+    public void setBooleanValue(int row, int column, boolean value, short formatIndex) {
+        setBoolean(row, column, value, formatIndex);
+    }
+
+    /** As setError. */
+    public void setErrorValue(int row, int column, byte code, short formatIndex) {
+        setError(row, column, code, formatIndex);
+    }
 }

@@ -361,4 +361,9 @@ public class Workbook extends Document {
     public List<Sheet> getSheetReferences() {
         return Collections.unmodifiableList(sheets);
     }
+
+    /** The image store, as getImageStore. */
+    public ImageStore getImageTable() {
+        return getImageStore();
+    }
 }

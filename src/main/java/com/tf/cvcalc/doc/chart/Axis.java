@@ -87,4 +87,9 @@ public class Axis extends ChartText {
     public void setSeriesSet(SeriesSet seriesSet) {
         this.seriesSet = seriesSet;
     }
+
+    /** The series set the text belongs to, or null. */
+    public SeriesSet getSeriesSet() {
+        return seriesSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
+
 import java.util.ArrayList;
 
 import com.tf.cvcalc.doc.chart.rec.AxisParentRecord;
@@ -30,6 +32,12 @@ public class ChartDocument {
     private Axis valueAxisTitle;
 
     private Axis seriesAxisTitle;
+
+    private NumberFormatRecord categoryNumberFormat;
+    
+    private NumberFormatRecord valueNumberFormat;
+    
+    private final AxisOptions axisOptions = new AxisOptions();
 
     private final ArrayList<ChartGroup> chartGroups = new ArrayList<ChartGroup>();
 
@@ -234,5 +242,63 @@ public class ChartDocument {
 
     public ArrayList<com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord> getLabelRecords() {
         return splitRecords;
+    }
+
+    /** The up bars of the axis group's last chart group, or null. */
+    public ChartUpDownBars getUpBars() {
+        return chartGroups.isEmpty() ? null : chartGroups.get(chartGroups.size() - 1).getUpBars();
+    }
+
+    public ChartUpDownBars getDownBars() {
+        return chartGroups.isEmpty() ? null : chartGroups.get(chartGroups.size() - 1).getDownBars();
+    }
+
+    public void add(ChartGroup group) {
+        addChartGroup(group);
+    }
+
+    /** The number format of the series' cached categories (made on first use). */
+    public NumberFormatRecord getCategoryNumberFormat() {
+        if (categoryNumberFormat == null) {
+            categoryNumberFormat = new NumberFormatRecord((short) 0);
+        }
+        return categoryNumberFormat;
+    }
+
+    /** The number format of the series' cached values (made on first use). */
+    public NumberFormatRecord getValueNumberFormat() {
+        if (valueNumberFormat == null) {
+            valueNumberFormat = new NumberFormatRecord((short) 0);
+        }
+        return valueNumberFormat;
+    }
+
+    /** Whether the cached categories and values are dates (0) or numbers (1). */
+    public AxisOptions getAxisOptions() {
+        return axisOptions;
+    }
+
+    /** See {@link ChartDocument#getAxisOptions()}. */
+    public static final class AxisOptions {
+
+        private short categoryOption = 1;
+
+        private short valueOption = 1;
+
+        public short getCategoryOption() {
+            return categoryOption;
+        }
+
+        public void setCategoryOption(short categoryOption) {
+            this.categoryOption = categoryOption;
+        }
+
+        public short getValueOption() {
+            return valueOption;
+        }
+
+        public void setValueOption(short valueOption) {
+            this.valueOption = valueOption;
+        }
     }
 }

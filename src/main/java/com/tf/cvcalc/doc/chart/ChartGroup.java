@@ -66,6 +66,8 @@ public class ChartGroup {
 
     private TextPane labelGroup;
 
+    private SeriesSet seriesSet;
+
     public ChartGroup(Chart chart) {
         this.chart = chart;
     }
@@ -424,5 +426,14 @@ public class ChartGroup {
 
     public void setLabelGroup(TextPane labelGroup) {
         this.labelGroup = labelGroup;
+    }
+
+    /** The series set of the group's data labels, or null. */
+    public SeriesSet getSeriesSet() {
+        return seriesSet;
+    }
+
+    public void setSeriesSet(SeriesSet seriesSet) {
+        this.seriesSet = seriesSet;
     }
 }

@@ -18,6 +18,8 @@ public class ChartLegend {
 
     private Axis text;
 
+    private ChartTextProperties textProperties;
+
     public ChartLegend(Chart chart) {
         this.chart = chart;
         frame = ChartTextProperties.createDefault(chart);
@@ -66,5 +68,23 @@ public class ChartLegend {
         getFrame().setAreaFormat(frame.getAreaFormat());
         getFrame().setChartFrame(frame.getChartFrame());
         getFrame().setShapeProps(frame.getShapeProps());
+    }
+
+    /** The legend's own record (LEGEND: position, spacing, layout), as {@link #getLegendRecord()}. */
+    public LegendRecord getLayout() {
+        return getLegendRecord();
+    }
+
+    public PositionRecord getPosRecord() {
+        return getPosition();
+    }
+
+    /** The properties of the legend's text: colour, rotation, position. */
+    public ChartTextProperties getTextProperties() {
+        return textProperties;
+    }
+
+    public void setTextProperties(ChartTextProperties textProperties) {
+        this.textProperties = textProperties;
     }
 }

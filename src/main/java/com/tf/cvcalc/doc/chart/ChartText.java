@@ -1,5 +1,9 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.LabelRecord;
+
+import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
+
 import com.tf.cvcalc.doc.chart.rec.DataLinkRecord;
 import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
@@ -32,6 +36,10 @@ public class ChartText {
     private ChartTextProperties textProperties;
 
     private TextAlignmentRecord alignment;
+
+    private DataFormatRecord dataFormatRecord;
+    
+    private LabelRecord labelRecord;
 
     public ChartText(Chart chart) {
         this(chart, new TextRecord());
@@ -115,5 +123,50 @@ public class ChartText {
 
     public void setAlignment(TextAlignmentRecord alignment) {
         this.alignment = alignment;
+    }
+
+    /** The text's frame (its line and fill), as {@link #getTextProperties()}. */
+    public ChartTextProperties getFrame() {
+        return getTextProperties();
+    }
+
+    public void setFrame(ChartTextProperties frame) {
+        setTextProperties(frame);
+    }
+
+    /** The text's link to the object it labels, as {@link #getObjectLink()}. */
+    public ObjectLinkRecord getLink() {
+        return getObjectLink();
+    }
+
+    public void setLink(ObjectLinkRecord link) {
+        setObjectLink(link);
+    }
+
+    /** The text's record (colour, label position, shown parts), as {@link #getTextRecord()}. */
+    public TextRecord getFormat() {
+        return getTextRecord();
+    }
+
+    public TextRecord getLabelSettings() {
+        return getTextRecord();
+    }
+
+    /** The data format of the point or series the text labels, or null. */
+    public DataFormatRecord getDataFormatRecord() {
+        return dataFormatRecord;
+    }
+
+    public void setDataFormatRecord(DataFormatRecord dataFormatRecord) {
+        this.dataFormatRecord = dataFormatRecord;
+    }
+
+    /** Whether the labels of a whole chart group show (the group's default label), or null. */
+    public LabelRecord getLabelRecord() {
+        return labelRecord;
+    }
+
+    public void setLabelRecord(LabelRecord labelRecord) {
+        this.labelRecord = labelRecord;
     }
 }

@@ -1,5 +1,11 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
+
+import com.tf.cvcalc.doc.chart.rec.PositionRecord;
+
+import com.tf.cvcalc.doc.chart.rec.TextRecord;
+
 import com.tf.cvcalc.doc.chart.rec.DataPointRecord;
 import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
@@ -23,6 +29,12 @@ public class ChartTextProperties {
     private ChartFrameRecord chartFrame;
 
     private ShapePropsRecord shapeProps;
+
+    private TextRecord textRecord;
+    
+    private PositionRecord positionRecord;
+    
+    private FontIndexRecord font;
 
     public ChartTextProperties(Chart chart) {
         this.chart = chart;
@@ -95,5 +107,61 @@ public class ChartTextProperties {
             setAreaFormat(new SpFillRecord());
         }
         return getAreaFormat();
+    }
+
+    /**
+     * Text properties with their records: the text's colour and options, its position, its font.
+     */
+    public ChartTextProperties(Chart chart, TextRecord textRecord, PositionRecord positionRecord, FontIndexRecord font) {
+        this(chart);
+        this.textRecord = textRecord;
+        this.positionRecord = positionRecord;
+        this.font = font;
+    }
+
+    /** The text's record (TEXT: colour, rotation, options), made on first use. */
+    public TextRecord getTextRecord() {
+        if (textRecord == null) {
+            textRecord = new TextRecord();
+        }
+        return textRecord;
+    }
+
+    public TextRecord getFontRecord() {
+        return getTextRecord();
+    }
+
+    /** The text's position (POS), made on first use. */
+    public PositionRecord getPositionRecord() {
+        if (positionRecord == null) {
+            positionRecord = new PositionRecord();
+        }
+        return positionRecord;
+    }
+
+    public PositionRecord getPosRecord() {
+        return getPositionRecord();
+    }
+
+    /** The text's font, or null. */
+    public FontIndexRecord getFont() {
+        return font;
+    }
+
+    public void setFont(FontIndexRecord font) {
+        this.font = font;
+    }
+
+    /** The frame's line, made on first use. */
+    public LineFormatRecord getLineRecord() {
+        if (getLineFormat() == null) {
+            setLineFormat(new LineFormatRecord());
+        }
+        return getLineFormat();
+    }
+
+    /** The frame's own record, as {@link #setChartFrame(ChartFrameRecord)}. */
+    public void setFrame(ChartFrameRecord frame) {
+        setChartFrame(frame);
     }
 }

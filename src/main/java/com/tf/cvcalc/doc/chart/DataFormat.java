@@ -1,5 +1,11 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.ChartFrameRecord;
+
+import com.tf.cvcalc.doc.chart.rec.MarkerFormatRecord;
+
+import com.tf.cvcalc.doc.chart.rec.AreaFormatRecord;
+
 import com.tf.cvcalc.doc.chart.rec.AttachedLabelRecord;
 import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.BarShapeRecord;
@@ -42,6 +48,8 @@ public class DataFormat implements Cloneable {
     private BarShapeRecord barShape;
 
     private ShapePropsRecord shapeProps;
+
+    private ChartFrameRecord frame;
 
     public DataFormat(Chart chart) {
         this.chart = chart;
@@ -143,5 +151,85 @@ public class DataFormat implements Cloneable {
 
     public void setShapeProps(ShapePropsRecord shapeProps) {
         this.shapeProps = shapeProps;
+    }
+
+    // The names the .xlsx chart reader gives the data format's records.
+
+    /** The fill, given as its base record (a {@link SpFillRecord}). */
+    public void setAreaFormat(AreaFormatRecord areaFormat) {
+        setAreaFormat((SpFillRecord) areaFormat);
+    }
+
+    /** The marker, as {@link #getMarker()}. */
+    public MarkerRecord getMarkerFormat() {
+        return getMarker();
+    }
+
+    public void setMarkerFormat(MarkerFormatRecord marker) {
+        setMarker((MarkerRecord) marker);
+    }
+
+    public MarkerRecord getMarkerRecord() {
+        return getMarker();
+    }
+
+    public void setMarkerRecord(MarkerRecord marker) {
+        setMarker(marker);
+    }
+
+    /** A pie slice's explosion, as {@link #setAxisRecord(AxisRecord)}. */
+    public void setAxis(AxisRecord axisRecord) {
+        setAxisRecord(axisRecord);
+    }
+
+    public void add(AxisRecord axisRecord) {
+        setAxisRecord(axisRecord);
+    }
+
+    public void add(InvertIfNegativeRecord invertIfNegative) {
+        setInvertIfNegative(invertIfNegative);
+    }
+
+    public InvertIfNegativeRecord getInvertRecord() {
+        return getInvertIfNegative();
+    }
+
+    public void setInvertRecord(InvertIfNegativeRecord invertIfNegative) {
+        setInvertIfNegative(invertIfNegative);
+    }
+
+    public InvertIfNegativeRecord getInvertIfNegativeRecord() {
+        return getInvertIfNegative();
+    }
+
+    public void setInvertIfNegativeRecord(InvertIfNegativeRecord invertIfNegative) {
+        setInvertIfNegative(invertIfNegative);
+    }
+
+    /** The series' line and marker options (SERFMT: smoothed lines), as {@link #getSeriesFormat()}. */
+    public void setSeriesRecord(SeriesFormatRecord seriesFormat) {
+        setSeriesFormat(seriesFormat);
+    }
+
+    /** The series' line options, made on first use. */
+    public SeriesFormatRecord getLineStyle() {
+        if (getSeriesFormat() == null) {
+            setSeriesFormat(new SeriesFormatRecord());
+        }
+        return getSeriesFormat();
+    }
+
+    /** The point the format belongs to, as {@link #getDataFormatRecord()}. */
+    public DataFormatRecord getPointInfo() {
+        return getDataFormatRecord();
+    }
+
+    /** The frame record of the format's shape, or null. */
+    public ChartFrameRecord getFrame() {
+        return frame;
+    }
+
+    public void setFrame(ChartFrameRecord frame) {
+        this.frame = frame;
     }
 }

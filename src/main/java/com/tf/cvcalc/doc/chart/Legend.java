@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.PositionRecord;
+
 /**
  * The data table of a chart (DAT): the values of the series drawn below the plot area, with its own legend
  * keys and text.
@@ -80,5 +82,15 @@ public class Legend {
         setVerticalBorder((flags & 0x02) != 0);
         setOutline((flags & 0x04) != 0);
         setShowKeys((flags & 0x08) != 0);
+    }
+
+    /** The data table's position and size, as its legend's {@link ChartLegend#getPosition()}. */
+    public PositionRecord getFrameOptions() {
+        return getChartLegend().getPosition();
+    }
+
+    /** The data table's legend (its frame and text), as {@link #getChartLegend()}. */
+    public ChartLegend getFormat() {
+        return getChartLegend();
     }
 }

@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.TrendlineRec;
+
 import com.tf.cvcalc.doc.chart.rec.ErrorBarRecord;
 import java.util.ArrayList;
 
@@ -189,5 +191,86 @@ public class Series {
      */
     public void setErrorBar(ErrorBarRecord errorBar) {
         this.errorBar = errorBar;
+    }
+
+    // The names the .xlsx chart reader gives the series' parts.
+
+    /** The series' data format, made on first use. */
+    public ChartAxisGroup getDefaultDataFormat() {
+        if (getDataFormat() == null) {
+            setDataFormat(new ChartAxisGroup(getChart()));
+        }
+        return getDataFormat();
+    }
+
+    /** A data point's format, as {@link #addDataPointFormat(ChartAxisGroup)}. */
+    public void addDataFormat(DataFormat format) {
+        addDataPointFormat((ChartAxisGroup) format);
+    }
+
+    /** The data point format at a place in the list of point formats, or null. */
+    public ChartAxisGroup getDataFormat(int index) {
+        return index < getDataPointFormats().size() ? getDataPointFormats().get(index) : null;
+    }
+
+    /** The name of the series as text, as {@link #setNameText(SeriesTextRecord)}. */
+    public void setTitle(SeriesTextRecord name) {
+        setNameText(name);
+    }
+
+    /** The reference of the series' name, as {@link #setTitleRef(LinkedDataRecord)}. */
+    public void setTitle(LinkedDataRecord titleRef) {
+        setTitleRef(titleRef);
+    }
+
+    public void setName(SeriesTextRecord name) {
+        setNameText(name);
+    }
+
+    /** The counts of the series' values, as {@link #getSeriesInfo()}. */
+    public SeriesRecord getPointCounts() {
+        return getSeriesInfo();
+    }
+
+    public SeriesRecord getValueRange() {
+        return getSeriesInfo();
+    }
+
+    /** The series' data format, as {@link #getDataFormat()}. */
+    public ChartAxisGroup getSeriesFormat() {
+        return getDataFormat();
+    }
+
+    public ChartAxisGroup getAxisGroup() {
+        return getDataFormat();
+    }
+
+    public void setAxisGroup(ChartAxisGroup format) {
+        setDataFormat(format);
+    }
+
+    /** A data point's format, as {@link #getDataPointFormat(int)}. */
+    public ChartAxisGroup findAxisGroup(int pointIndex) {
+        return getDataPointFormat(pointIndex);
+    }
+
+    /** The series' link to its chart group: the series holds the group's index itself. */
+    public Series getGroupLink() {
+        return this;
+    }
+
+    public short getChartGroup() {
+        return getChartGroupIndex();
+    }
+
+    /** The record of the series' trendline read last (made with the trendline), or null. */
+    public TrendlineRec getTrendline() {
+        java.util.List<ChartTrendline> trendlines = getChart().getTrendlines();
+        for (int i = trendlines.size() - 1; i >= 0; i--) {
+            if (trendlines.get(i).getSeriesIndex() == getSeriesIndex()) {
+                return trendlines.get(i).getTrendlineRecord();
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.SeriesSetRecord;
+
 import com.tf.cvcalc.doc.chart.rec.ChartPropsRecord;
 import com.tf.cvcalc.doc.chart.rec.LegendEntryRecord;
 import com.tf.cvcalc.doc.chart.rec.FrameLayoutRecord;
@@ -30,6 +32,8 @@ public class SeriesSet {
     private Axis axis;
 
     private AxisGroup axisGroup;
+
+    private SeriesSetRecord record;
 
     public SeriesSet(Chart chart) {
         this.chart = chart;
@@ -92,5 +96,14 @@ public class SeriesSet {
 
     public void setAxisGroup(AxisGroup axisGroup) {
         this.axisGroup = axisGroup;
+    }
+
+    /** The set's own record, or null. */
+    public SeriesSetRecord getRecord() {
+        return record;
+    }
+
+    public void setRecord(SeriesSetRecord record) {
+        this.record = record;
     }
 }

@@ -84,4 +84,26 @@ public class AreaFormatRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Whether the fill is automatic, as {@link #setAuto(boolean)}. */
+    public void setAutomatic(boolean auto) {
+        setAuto(auto);
+    }
+
+    public void setAutoFill(boolean auto) {
+        setAuto(auto);
+    }
+
+    /** The fill's pattern, as {@link #setPattern(short)} (0 none, 1 solid). */
+    public void setFillType(short pattern) {
+        setPattern(pattern);
+    }
+
+    public void setForegroundColorIndex(short index) {
+        setForegroundIndex(index);
+    }
+
+    public void setBackgroundColorIndex(short index) {
+        setBackgroundIndex(index);
+    }
 }

@@ -7,6 +7,10 @@ public class AttachedLabelRecord implements Cloneable {
 
     private short flags;
 
+    private byte[] pointFlags;
+    
+    private short count;
+
     public short getFlags() {
         return flags;
     }
@@ -22,5 +26,22 @@ public class AttachedLabelRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The points of a pie of pie that go to the second pie, one bit each (c:custSplit). */
+    public byte[] getPointFlags() {
+        return pointFlags;
+    }
+
+    public void setFlags(byte[] pointFlags) {
+        this.pointFlags = pointFlags;
+    }
+
+    public short getCount() {
+        return count;
+    }
+
+    public void setCount(short count) {
+        this.count = count;
     }
 }

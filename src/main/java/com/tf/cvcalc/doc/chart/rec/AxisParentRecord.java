@@ -15,6 +15,8 @@ public class AxisParentRecord implements Cloneable {
 
     private int height;
 
+    private boolean reversed;
+
     public short getIndex() {
         return index;
     }
@@ -83,5 +85,14 @@ public class AxisParentRecord implements Cloneable {
 
     public void setBottom(int bottom) {
         setHeight(bottom);
+    }
+
+    /** Whether the axis group's automatic colours run backwards. */
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
     }
 }

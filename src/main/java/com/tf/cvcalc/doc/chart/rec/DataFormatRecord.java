@@ -13,6 +13,8 @@ public class DataFormatRecord implements Cloneable {
 
     private short seriesOrder;
 
+    private short formatType;
+
     public short getPointIndex() {
         return pointIndex;
     }
@@ -54,5 +56,14 @@ public class DataFormatRecord implements Cloneable {
     /** The DATAFORMAT flags (bit 0: the series order counts in a BIFF4 way). */
     public void setFlags(short flags) {
         this.flags = flags;
+    }
+
+    /** The kind of object the format belongs to (4 a data label). */
+    public short getFormatType() {
+        return formatType;
+    }
+
+    public void setFormatType(short formatType) {
+        this.formatType = formatType;
     }
 }

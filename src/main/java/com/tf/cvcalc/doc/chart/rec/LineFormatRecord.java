@@ -19,6 +19,8 @@ public class LineFormatRecord implements Cloneable {
 
     private short flags;
 
+    private short backgroundColorIndex;
+
     public int getColor() {
         return color;
     }
@@ -88,5 +90,19 @@ public class LineFormatRecord implements Cloneable {
     public void setLineStyle(short lineStyle) {
         setPattern(lineStyle);
         setVisible(lineStyle != 5);
+    }
+
+    /** Whether the line is automatic, as {@link #setAuto(boolean)}. */
+    public void setAutomatic(boolean auto) {
+        setAuto(auto);
+    }
+
+    /** The colour of a line's second part (a marker's fill that follows the line). */
+    public short getBackgroundColorIndex() {
+        return backgroundColorIndex;
+    }
+
+    public void setBackgroundColorIndex(short backgroundColorIndex) {
+        this.backgroundColorIndex = backgroundColorIndex;
     }
 }

@@ -131,4 +131,50 @@ public class MarkerFormatRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    // The names the .xlsx chart reader gives the marker's settings.
+
+    /** The marker's shape, as {@link #setMarkerType(short)}. */
+    public void setSymbol(short symbol) {
+        setMarkerType(symbol);
+    }
+
+    /** Whether the marker is filled (its interior shows). */
+    public void setFilled(boolean filled) {
+        setHideInterior(!filled);
+    }
+
+    public void setNoFill(boolean noFill) {
+        setHideInterior(noFill);
+    }
+
+    public void setNoForeground(boolean none) {
+        setHideBorder(none);
+    }
+
+    public void setNoBackground(boolean none) {
+        setHideInterior(none);
+    }
+
+    /** The marker's line colour, as {@link #setForegroundIndex(short)}; setting it ends the automatic colours. */
+    public void setLineColorIndex(short index) {
+        setForegroundIndex(index);
+    }
+
+    public void setFillColorIndex(short index) {
+        setBackgroundIndex(index);
+    }
+
+    public void setAutoLineColor(boolean auto) {
+        setAuto(auto);
+    }
+
+    /** The marker's colour: its line colour. */
+    public short getColorIndex() {
+        return getForegroundIndex();
+    }
+
+    public boolean isAutomatic() {
+        return isAuto();
+    }
 }

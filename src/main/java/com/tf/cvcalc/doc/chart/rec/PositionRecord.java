@@ -101,4 +101,28 @@ public class PositionRecord extends PlotAreaRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Both corners' positioning mode, as {@link #setTopLeftMode(short)} and {@link #setBottomRightMode(short)}. */
+    public void setMode(short mode) {
+        setTopLeftMode(mode);
+        setBottomRightMode(mode);
+    }
+
+    /** Whether the width is chosen automatically (as the size, {@link #setAutoSize(boolean)}). */
+    public void setAutoWidth(boolean auto) {
+        setAutoSize(auto);
+    }
+
+    public void setAutoHeight(boolean auto) {
+        setAutoSize(auto);
+    }
+
+    /** Whether the place is chosen automatically (as the position, {@link #setAutoPosition(boolean)}). */
+    public void setAutoX(boolean auto) {
+        setAutoPosition(auto);
+    }
+
+    public void setAutoY(boolean auto) {
+        setAutoPosition(auto);
+    }
 }

@@ -84,4 +84,9 @@ public class SeriesRecord implements Cloneable {
         setBubbleDataType(bubbleType);
         setBubbleCount(bubbleCount);
     }
+
+    /** The index of the series' last value. */
+    public int getLastIndex() {
+        return getValueCount() - 1;
+    }
 }

@@ -7,6 +7,10 @@ public class SeriesTextRecord implements Cloneable {
 
     private String text;
 
+    private short id;
+    
+    private byte length;
+
     public SeriesTextRecord() {
     }
 
@@ -29,5 +33,23 @@ public class SeriesTextRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The text's id (0 for a series name). */
+    public short getId() {
+        return id;
+    }
+
+    public void setId(short id) {
+        this.id = id;
+    }
+
+    /** The text's length in characters. */
+    public byte getLength() {
+        return length;
+    }
+
+    public void setLength(byte length) {
+        this.length = length;
     }
 }

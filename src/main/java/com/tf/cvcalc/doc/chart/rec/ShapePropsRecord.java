@@ -23,4 +23,13 @@ public class ShapePropsRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The shape that holds the properties, as {@link #getShapeContainer()}. */
+    public com.tf.drawing.ShapeContainer getShape() {
+        return getShapeContainer();
+    }
+
+    public void setShape(com.tf.drawing.ShapeContainer shape) {
+        setShapeContainer(shape);
+    }
 }

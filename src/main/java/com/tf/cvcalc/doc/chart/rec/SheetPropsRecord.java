@@ -83,4 +83,9 @@ public class SheetPropsRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** How empty cells plot, as {@link #setEmptyCellMode(byte)} (c:dispBlanksAs). */
+    public void setBlankMode(byte mode) {
+        setEmptyCellMode(mode);
+    }
 }

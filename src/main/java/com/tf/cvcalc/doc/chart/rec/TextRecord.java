@@ -35,6 +35,12 @@ public class TextRecord implements Cloneable {
 
     private short formatIndex;
 
+    private short labelKind;
+    
+    private short valueKind;
+    
+    private boolean customFormat;
+
     public TextRecord() {
     }
 
@@ -170,5 +176,37 @@ public class TextRecord implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The label's position, as {@link #setLabelPosition(byte)}. */
+    public void setPosition(byte position) {
+        setLabelPosition(position);
+    }
+
+    /** The label's kind (see DataLabelOption). */
+    public short getLabelKind() {
+        return labelKind;
+    }
+
+    public void setLabelKind(short labelKind) {
+        this.labelKind = labelKind;
+    }
+
+    /** The kind of the label's value (see DataLabelOption). */
+    public short getValueKind() {
+        return valueKind;
+    }
+
+    public void setValueKind(short valueKind) {
+        this.valueKind = valueKind;
+    }
+
+    /** Whether the label has a number format of its own ({@link #getFormatIndex()}). */
+    public boolean isCustomFormat() {
+        return customFormat;
+    }
+
+    public void setCustomFormat(boolean customFormat) {
+        this.customFormat = customFormat;
     }
 }

@@ -12,44 +12,40 @@ class AlignmentHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    AlignmentHandler(StyleSheetReader context, SyntheticMarker access) {
-        this(context);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        if (StyleSheetReader.getNumFmtStyle(context) == null) {
+        if (context.getNumFmtStyle() == null) {
             return;
         }
 
         String value = atts.getValue("horizontal");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setHorizontalAlignment(XlsxReaderUtil.parseAlignment(value, true));
+            context.getNumFmtStyle().setHorizontalAlignment(XlsxReaderUtil.parseAlignment(value, true));
         }
 
         value = atts.getValue("indent");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setIndent(Integer.parseInt(value));
+            context.getNumFmtStyle().setIndent(Integer.parseInt(value));
         }
 
         value = atts.getValue("textRotation");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setRotation(Integer.parseInt(value));
+            context.getNumFmtStyle().setRotation(Integer.parseInt(value));
         }
 
         value = atts.getValue("vertical");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setVerticalAlignment(XlsxReaderUtil.parseAlignment(value, false));
+            context.getNumFmtStyle().setVerticalAlignment(XlsxReaderUtil.parseAlignment(value, false));
         }
 
         value = atts.getValue("wrapText");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setWrapText(XlsxReaderUtil.parseBoolean(value));
+            context.getNumFmtStyle().setWrapText(true);
         }
 
         value = atts.getValue("shrinkToFit");
         if (value != null) {
-            StyleSheetReader.getNumFmtStyle(context).setShrinkToFit(XlsxReaderUtil.parseBoolean(value));
+            context.getNumFmtStyle().setShrinkToFit(true);
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.AutoFilter;
-import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.CellBounds;
+import com.tf.cvcalc.doc.CellMerge;
+import com.tf.cvcalc.doc.RangeList;
+import com.tf.cvcalc.doc.ReferenceParser;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -18,22 +19,38 @@ class AutoFilterHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String localName, Attributes attrs)
 			throws SAXException {
-		CellRange bounds = new CellRange();
+		CellBounds bounds = new CellBounds();
 		String refString = attrs.getValue("ref");
-		CellRefParser.parse(owner.document, bounds, 0, 0,
+		ReferenceParser.parseRange(owner.document, bounds, 0, 0,
 				refString, false);
-		AutoFilter list = owner.createRangeList(owner.document,
+		RangeList list = owner.createRangeList(owner.document,
 				bounds);
-		owner.document.setAutoFilter(list);
+		owner.document.setRangeList(list);
 
 		bounds = null;
 	}
 
 	@Override
 	public void endElement(String localName) throws SAXException {
+		RangeList rangeList = owner.document.getRangeList();
+
+		CellMerge unTaggedFilterRangeStart = null;
+		for (int i = 0; i < rangeList.getFilterCount(); i++) {
+			CellMerge filterRange = rangeList.getFilter(i);
+			if (!filterRange.isTagged()) {
+				if (unTaggedFilterRangeStart == null) {
+					unTaggedFilterRangeStart = filterRange;
+				}
+			} else {
+				if (unTaggedFilterRangeStart != null) {
+					filterRange.getLinkedFilters().add(unTaggedFilterRangeStart);
+					unTaggedFilterRangeStart = null;
+				}
+			}
+		}
 	}
 
-	CellRange bounds;
+	CellBounds bounds;
 	final CellReaderContext owner;
 
 }

@@ -35,7 +35,7 @@ class BorderDiagonalHandler extends XmlElementHandler {
         StyleSheetReader.setBorderTemplate(owner, (BorderTemplate)null);
     }
 
-    BorderDiagonalHandler(StyleSheetReader owner, SyntheticMarker tag) {
+    BorderDiagonalHandler(StyleSheetReader owner, StyleSheetTag tag) {
         this(owner);
     }
 }

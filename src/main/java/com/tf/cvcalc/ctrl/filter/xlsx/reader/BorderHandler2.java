@@ -20,32 +20,32 @@ class BorderHandler2 extends XmlElementHandler
     @Override
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
-        String parentName = owner.getParentName();
+        String parentName = owner.getParentElementName();
 
         if (parentName != null && parentName.equals("font"))
         {
-            byte rgb = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+            byte rgb = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
 
-            StyleSheetReader.getCellStyle(owner).setColorIndex(rgb);
+            StyleSheetReader.getCurrentFont(owner).setColor(rgb);
         }
-        else if (StyleSheetReader.getBorderTemplate(owner) != null)
+        else if (StyleSheetReader.getCurrentBorder(owner) != null)
         {
             if (parentName.equals("left"))
-                StyleSheetReader.getBorderTemplate(owner).leftColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+                StyleSheetReader.getCurrentBorder(owner).leftColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
             else if (parentName.equals("right"))
-                StyleSheetReader.getBorderTemplate(owner).rightColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+                StyleSheetReader.getCurrentBorder(owner).rightColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
             else if (parentName.equals("top"))
-                StyleSheetReader.getBorderTemplate(owner).topColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+                StyleSheetReader.getCurrentBorder(owner).topColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
             else if (parentName.equals("bottom"))
-                StyleSheetReader.getBorderTemplate(owner).bottomColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+                StyleSheetReader.getCurrentBorder(owner).bottomColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
             else
-                StyleSheetReader.getBorderTemplate(owner).diagonalColor = XlsxReaderUtil.parseColorAttributes(attributes, StyleSheetReader.getDocument(owner));
+                StyleSheetReader.getCurrentBorder(owner).diagonalColor = XlsxReaderUtil.readColor(attributes, StyleSheetReader.getColorTable(owner));
         }
     }
 
 
 
-    BorderHandler2(StyleSheetReader owner, SyntheticMarker marker)
+    BorderHandler2(StyleSheetReader owner, hb marker)
     {
         this(owner);
     }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class BorderStyleHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final StyleSheetReader reader;
   
@@ -20,11 +20,11 @@ class BorderStyleHandler
   {
     String str = paramAttributes.getValue("style");
     if (str != null) {
-      StyleSheetReader.getBorderTemplate(reader).leftLineStyle = XlsxReaderUtil.parseBorderStyle(str);
+      StyleSheetReader.getBorderTemplate(reader).style = XlsxReaderUtil.parseBorderStyle(str);
     }
   }
   
-  BorderStyleHandler(StyleSheetReader paramStyleSheetReader, SyntheticMarker access)
+  BorderStyleHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
   {
     this(paramStyleSheetReader);
   }

@@ -12,16 +12,12 @@ class ByteValueHandler extends XmlElementHandler {
         owner2 = paramStyleSheetReader;
     }
 
-    ByteValueHandler(StyleSheetReader paramStyleSheetReader, SyntheticMarker access) {
-        this(paramStyleSheetReader);
-    }
-
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         String v = attributes.getValue("val");
         if (v != null) {
             byte styleId = Byte.parseByte(v);
-            StyleSheetReader.getCellStyle(owner2).setFamily(styleId);
+            StyleSheetReader.getCellStyle(owner2).setByteValue(styleId);
         }
     }
 

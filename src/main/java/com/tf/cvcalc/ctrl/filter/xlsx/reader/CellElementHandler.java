@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public class CellElementHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final CellReaderContext context;
   
@@ -19,22 +19,22 @@ public class CellElementHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    context.cellState.reset();
+    context.cell.reset();
     
     String str1 = paramAttributes.getValue("r");
-    com.tf.cvcalc.doc.util.CellRefParser.parse(context.document, context.cellState.getRange(), 0, 0, str1, false);
+    com.tf.cvcalc.doc.CellRefParser.parseCellRef(context.sheet, context.cell.getCellRef(), 0, 0, str1, false);
     
     String str2 = paramAttributes.getValue("s");
     if (str2 == null)
     {
-      context.cellState.setStyleIndex(0);
+      context.cell.setStyleIndex(0);
     }
     else
     {
       int k = Integer.parseInt(str2);
-      context.cellState.setStyleIndex(k);
+      context.cell.setStyleIndex(k);
     }
-    context.cellState.setType(paramAttributes.getValue("t"));
+    context.cell.setType(paramAttributes.getValue("t"));
   }
   
   
@@ -42,70 +42,53 @@ public class CellElementHandler
   public void endElement(String paramString)
     throws SAXException
   {
-    compileFormula();
-    if (context.cellState.getType() == null || context.cellState.getType().equals("n"))
+    if (context.cell.getType() == null)
     {
-      if (context.cellState.getValue() == null)
+      if (context.cell.getValue() == null)
       {
-        context.document.setBlankCell(context.currentRow, context.cellState.getColumn(), context.cellState.getStyleIndex());
+        context.sheet.setBlankCell(context.row, context.cell.getColumn(), context.cell.getStyleIndex());
       }
       else
       {
-        double d = Double.parseDouble(context.cellState.getValue());
-        context.document.setNumber(context.currentRow, context.cellState.getColumn(), d, context.cellState.getStyleIndex());
+        double d = Double.parseDouble(context.cell.getValue());
+        context.sheet.setNumberCell(context.row, context.cell.getColumn(), d, context.cell.getStyleIndex());
       }
       return;
     }
-    if (context.cellState.getType().equals("s"))
+    if (context.cell.getType().equals("s"))
     {
-      if (context.cellState.getValue() != null)
+      if (context.cell.getValue() != null)
       {
-        context.applyDefaultFormats();
+        context.prepareSharedString();
         
-        context.document.setStringIndex(context.currentRow, context.cellState.getColumn(), context.cellState.getStringIndex(),
-          context.cellState.getStyleIndex());
+        context.sheet.setStringCell(context.row, context.cell.getColumn(), context.cell.getSharedStringIndex(),
+          context.cell.getStyleIndex());
+        
+        context.sheet.getWorkbook().getStyleManager();
+        com.tf.cvcalc.base.format.CellFormat localcc = (com.tf.cvcalc.base.format.CellFormat)context.sheet.getWorkbook()
+          .getFormatTable().getFormat(context.cell.getStyleIndex());
+        context.sheet.getWorkbook().getStyleManager();
       }
       return;
     }
-    if (context.cellState.getType().equals("b"))
+    if (context.cell.getType().equals("b"))
     {
-      int i = Integer.parseInt(context.cellState.getValue());
+      int i = Integer.parseInt(context.cell.getValue());
       boolean bool = i == 1;
-      context.document.setBoolean(context.currentRow, context.cellState.getColumn(), bool, context.cellState.getStyleIndex());
+      context.sheet.setBooleanCell(context.row, context.cell.getColumn(), bool, context.cell.getStyleIndex());
       return;
     }
-    if (context.cellState.getType().equals("e"))
+    if (context.cell.getType().equals("e"))
     {
-      byte b = com.tf.cvcalc.base.formula.FormulaErrorUtil.toErrorCode(context.cellState.getValue());
-      context.document.setError(context.currentRow, context.cellState.getColumn(), b, context.cellState.getStyleIndex());
+      byte b = com.tf.cvcalc.base.formula.FormulaErrorUtil.parseErrorCode(context.cell.getValue());
+      context.sheet.setErrorCell(context.row, context.cell.getColumn(), b, context.cell.getStyleIndex());
       return;
     }
-    if (context.cellState.getType().equals("str"))
+    if (context.cell.getType().equals("str"))
     {
-      int i = context.document.getBook().addString(context.cellState.getValue());
-      context.document.setStringIndex(context.currentRow, context.cellState.getColumn(), i, context.cellState.getStyleIndex());
+      int i = context.sheet.getWorkbook().addString(context.cell.getValue());
+      context.sheet.setStringCell(context.row, context.cell.getColumn(), i, context.cell.getStyleIndex());
       return;
-    }
-  }
-  
-  /**
-   * Compiles the cell's formula, when it has one, and gives the cell its tokens; the cell keeps the value
-   * the file caches for it. A formula that does not compile leaves the cell its value alone.
-   */
-  private void compileFormula()
-  {
-    if (context.cellState.getFormula() == null)
-    {
-      return;
-    }
-    try
-    {
-      byte[] tokens = context.getFormulaContext().parse(context.cellState.getFormula(), context.document.getSheetIndex(), true);
-      context.document.setFormula(context.currentRow, context.cellState.getColumn(), tokens);
-    }
-    catch (com.tf.cvcalc.doc.formula.FormulaException e)
-    {
-      com.tf.common.debug.DebugLog.log(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
     }
   }
 }

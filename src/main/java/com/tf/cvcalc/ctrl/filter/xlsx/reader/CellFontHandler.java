@@ -1,16 +1,15 @@
 /*
- * Builds one font per element. The start callback stores a new TextFormat, using the name of the
- * workbook's first font at size 11, as the reader's current style. The end callback puts that font
- * at the next index of the font table and clears the slot; a font of a differential format (dxf)
- * is not kept. There is only one slot, so nested elements of this kind would overwrite the outer
- * format before it is added.
+ * Builds one cell format per element. The start callback stores a new CellFormat, using the
+ * stylesheet's default font name at size 11, as the reader's current style. The end callback adds
+ * that style to the stylesheet and clears the slot. There is only one slot, so nested elements of
+ * this kind would overwrite the outer format before it is added.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.format.CellFormat;
 
 class CellFontHandler extends XmlElementHandler
 {
@@ -27,21 +26,18 @@ class CellFontHandler extends XmlElementHandler
     public void startElement(String qName, Attributes atts)
 throws SAXException
     {
-        StyleSheetReader.setCellStyle(owner18, new TextFormat(StyleSheetReader.getDocument(owner18).getFontTable().get(0).getFontName(), 11F, (byte)2, false, false, (byte)0, false, (byte)0));
+        StyleSheetReader.setCellStyle(owner18, new CellFormat(StyleSheetReader.getStyleSheet(owner18).getDefaultFontName(), 11F, (byte)56, false, false, (byte)0, false, (byte)0, (byte)2));
     }
 
     @Override
     public void endElement(String qName)
         throws SAXException
     {
-        if (!"dxf".equals(owner18.getParentName()))
-        {
-            StyleSheetReader.getStyleSheet(owner18).setFont(StyleSheetReader.nextCounter(owner18), StyleSheetReader.getCellStyle(owner18));
-        }
+        StyleSheetReader.getStyleSheet(owner18).addCellFormat(StyleSheetReader.getCellStyle(owner18));
         StyleSheetReader.setCellStyle(owner18, null);
     }
 
-    CellFontHandler(StyleSheetReader owner, SyntheticMarker access)
+    CellFontHandler(StyleSheetReader owner, StyleSheetReaderAccess access)
     {
         this(owner);
     }

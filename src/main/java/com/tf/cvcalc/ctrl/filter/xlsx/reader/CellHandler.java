@@ -22,7 +22,8 @@ class CellHandler extends XmlElementHandler {
 
         // set the blank rowstate
         if (attr.getValue("blank") != null) {
-            CellReaderContext.getFilterColumn(reader).setCriterion(com.tf.cvcalc.doc.FilterColumn.BLANKS, (byte) 2);
+            RowState.setValue(CellReaderContext.getRowState(reader), "");
+            RowState.setType(CellReaderContext.getRowState(reader), "");
         }
     }
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class CellIgnoreHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final CellReaderContext context;
   
@@ -25,7 +25,7 @@ class CellIgnoreHandler
     throws SAXException
   {}
   
-  CellIgnoreHandler(CellReaderContext paramCellReaderContext, SyntheticMarker access)
+  CellIgnoreHandler(CellReaderContext paramCellReaderContext, CellReaderAccess access)
   {
     this(paramCellReaderContext);
   }

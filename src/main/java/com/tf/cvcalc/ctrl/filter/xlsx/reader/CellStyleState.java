@@ -1,8 +1,7 @@
 /*
  * Mutable scratch record that a CellReaderContext reuses for each item it reads from a worksheet,
- * holding a style index, the cell's type, value and text, flags and two cell ranges. The
- * constructor builds the ranges once and then calls reset, which restores the scalar fields
- * between items.
+ * holding a style index, text fields, flags and two cell ranges. The constructor builds the ranges
+ * once and then calls reset, which restores the scalar fields between items.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -19,12 +18,6 @@ public class CellStyleState {
     private boolean locked;
     private boolean hidden;
     private String url;
-    private String type;
-    private String value;
-    private int stringIndex;
-    private boolean formulaCell;
-    private String formulaType;
-    private boolean sharedFormula;
 
     final CellReaderContext owner;
 
@@ -47,12 +40,6 @@ public class CellStyleState {
         url = null;
         locked = false;
         hidden = false;
-        type = null;
-        value = null;
-        stringIndex = -1;
-        formulaCell = false;
-        formulaType = null;
-        sharedFormula = false;
     }
 
     public int getSpan() {
@@ -157,53 +144,4 @@ public class CellStyleState {
         return _text;
     }
 
-    /** The row of the cell read: the first row of its range. */
-    public int getRow() {
-        return range.getFirstRow();
-    }
-
-    /** The column of the cell read: the first column of its range. */
-    public int getColumn() {
-        return range.getFirstColumn();
-    }
-
-    /** The cell's type as the file writes it (s, b, e, str, inlineStr, n), or null for a number. */
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    /** The cell's value as the file writes it, or null. */
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    /** The index of the cell's string in the shared string table. */
-    public int getStringIndex() {
-        return stringIndex;
-    }
-
-    public void setStringIndex(int stringIndex) {
-        this.stringIndex = stringIndex;
-    }
-
-    public void setFormulaCell(boolean formulaCell) {
-        this.formulaCell = formulaCell;
-    }
-
-    /** The kind of formula (normal, array, shared). */
-    public void setFormulaType(String formulaType) {
-        this.formulaType = formulaType;
-    }
-
-    public void setSharedFormula(boolean sharedFormula) {
-        this.sharedFormula = sharedFormula;
-    }
 }

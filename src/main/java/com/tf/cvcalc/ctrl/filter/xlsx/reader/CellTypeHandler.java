@@ -22,11 +22,12 @@ class CellTypeHandler extends XmlElementHandler
     public void startElement(String qName, Attributes atts)
 throws SAXException
     {
-        byte color = XlsxReaderUtil.parseColorAttributes(atts, owner6.document.getBook());
+        byte color = XlsxReaderUtil.parseColorAttributes(atts, owner6.sheet.getBook());
         // The value -1 means no color was found, and the sheet is then left unchanged.
         if(color != -1)
         {
-            owner6.document.setTabColor(color);
+            com.tf.cvcalc.doc.filter.ColorFilter.checkColorIndex(color);
+            owner6.sheet.setColorIndex(color);
         }
     }
 
@@ -36,7 +37,7 @@ throws SAXException
     {
     }
 
-    CellTypeHandler(CellReaderContext owner, SyntheticMarker access)
+    CellTypeHandler(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);
     }

@@ -30,13 +30,13 @@ class CellValueHandler extends XmlElementHandler {
     public void endElement(String name) throws SAXException {
         String v = text.toString();
 
-        if (reader.cellState.getType() != null && reader.cellState.getType().equals("s")) {
+        if (reader.cellValue.getType() != null && reader.cellValue.getType().equals("s")) {
             int index = Integer.parseInt(v);
-            reader.cellState.setStringIndex(index);
+            reader.cellValue.setStringIndex(index);
 
-            SharedStringTable stringTable = reader.document.getBook().getSharedStrings();
-            reader.cellState.setValue(stringTable.get(index).getText());
-        } else if (reader.cellState.getType() != null && reader.cellState.getType().equals("b")) {
+            SharedStringTable stringTable = reader.sheet.getBook().getSharedStrings();
+            reader.cellValue.setValue(stringTable.getString(index));
+        } else if (reader.cellValue.getType() != null && reader.cellValue.getType().equals("b")) {
             // map the boolean names to "1" and "0"
             String formattedValue = v;
             if (v.equalsIgnoreCase(BooleanNames.getTrueName())) {
@@ -44,9 +44,9 @@ class CellValueHandler extends XmlElementHandler {
             } else if (v.equalsIgnoreCase(BooleanNames.getFalseName())) {
                 formattedValue = "0";
             }
-            reader.cellState.setValue(formattedValue);
+            reader.cellValue.setValue(formattedValue);
         } else {
-            reader.cellState.setValue(v);
+            reader.cellValue.setValue(v);
         }
     }
 

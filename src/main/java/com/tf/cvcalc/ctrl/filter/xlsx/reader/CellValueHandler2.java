@@ -24,6 +24,10 @@ class CellValueHandler2 extends XmlElementHandler {
         reader = externalLinkReader;
     }
 
+    CellValueHandler2(ExternalLinkReader externalLinkReader, SyntheticMarker marker) {
+        this(externalLinkReader);
+    }
+
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException {
         // start a new buffer

@@ -1,46 +1,39 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.base.format.CellFormat;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-class CellXfsHandler extends XmlElementHandler
+class CellXfsHandler
+  extends ElementHandler
 {
-    final StyleSheetReader context;
-
-    CellXfsHandler(StyleSheetReader reader)
-    {
-        super(reader);
-        this.context = reader;
-    }
-
-    CellXfsHandler(StyleSheetReader reader, SyntheticMarker access)
-    {
-        this(reader);
-    }
-
-    @Override
-    public void startElement(String tName, Attributes attributes) throws SAXException
-    {
-        if (this.context.getParentName().equals("cellXfs"))
-        {
-            StyleSheetReader.setNumFmtStyle(this.context, new CellFormat());
-
-            StyleSheetReader.applyCellXf(this.context, attributes);
-
-            StyleSheetReader.getNumFmtStyle(this.context).setVerticalAlignment(
-                    XlsxReaderUtil.parseAlignment("bottom", false));
-            StyleSheetReader.setApplyAlignment(this.context, false);
-        }
-    }
-
-    @Override
-    public void endElement(String tName) throws SAXException
-    {
-        if (this.context.getParentName().equals("cellXfs"))
-        {
-            StyleSheetReader.getColorTable(this.context).add(StyleSheetReader.getNumFmtStyle(this.context));
-            StyleSheetReader.setNumFmtStyle(this.context, null);
-        }
-    }
+  final StyleSheetReader reader;
+  
+  private CellXfsHandler(StyleSheetReader paramStyleSheetReader)
+  {
+    super(paramStyleSheetReader);
+    reader = paramStyleSheetReader;
+  }
+  
+  @Override
+  public void startElement(String paramString, Attributes paramAttributes)
+    throws SAXException
+  {
+    StyleSheetReader.setCellXfs(reader, StyleSheetReader.getDocument(reader).getCellXfs());
+  }
+  
+  @Override
+  public void endElement(String paramString)
+    throws SAXException
+  {
+    StyleSheetReader.getDocument(reader).applyColorTable(StyleSheetReader.getColorTable(reader));
+    
+    StyleSheetReader.setCellXfs(reader, null);
+    StyleSheetReader.setColorTable(reader, null);
+    StyleSheetReader.setFills(reader, null);
+  }
+  
+  CellXfsHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
+  {
+    this(paramStyleSheetReader);
+  }
 }

@@ -26,7 +26,7 @@ class CodeSettingHandler
     throws SAXException
   {}
 
-  CodeSettingHandler(CellReaderContext paramCellReaderContext, SyntheticMarker marker)
+  CodeSettingHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
   {
     this(paramCellReaderContext);
   }

@@ -21,8 +21,8 @@ class ColBreaksHandler extends XmlElementHandler
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
         String value = attributes.getValue("manualBreakCount");
-        if (value != null && Integer.parseInt(value) > 0)
-                owner.document.setManualBreaks(true);
+        if ( !XlsxReaderUtil.parseBoolean(value))
+                owner.sheet.setManualBreaks(true);
     }
 
 
@@ -34,7 +34,7 @@ class ColBreaksHandler extends XmlElementHandler
 
 
 
-    ColBreaksHandler(CellReaderContext owner, SyntheticMarker marker)
+    ColBreaksHandler(CellReaderContext owner, m marker)
     {
         this(owner);
     }

@@ -15,7 +15,7 @@ class ColorHandler extends XmlElementHandler {
 
     }
 
-    ColorHandler(StyleSheetReader styleSheetReader, SyntheticMarker access) {
+    ColorHandler(StyleSheetReader styleSheetReader, StyleSheetReaderAccess access) {
         this(styleSheetReader);
     }
 

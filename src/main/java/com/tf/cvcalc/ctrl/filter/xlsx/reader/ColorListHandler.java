@@ -16,7 +16,7 @@ class ColorListHandler
         this.owner = owner;
     }
 
-    ColorListHandler(SharedStringsHandler owner, SyntheticMarker access)
+    ColorListHandler(SharedStringsHandler owner, SharedStringsHandlerAccess access)
     {
         this(owner);
     }
@@ -32,7 +32,7 @@ class ColorListHandler
         // 3. A value that an application should interpret based only on the color element's containing element. 
         // 4. Indexed colors.
         // For example, "indexed" is used for cell colors.
-        owner.format.setColorIndex(XlsxReaderUtil.parseColorAttributes(localName, owner.workbook));
+        owner.colorList.add(XlsxReaderUtil.parseColorAttributes(localName, owner.workbook)); 
     }
 
     @Override

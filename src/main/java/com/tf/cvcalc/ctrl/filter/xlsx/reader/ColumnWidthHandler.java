@@ -1,6 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.ColumnInfo;
+import com.tf.cvcalc.doc.ColumnFormat;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -18,7 +18,7 @@ class ColumnWidthHandler
         this.owner = owner;
     }
 
-    ColumnWidthHandler(CellReaderContext owner, SyntheticMarker access)
+    ColumnWidthHandler(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);
     }
@@ -52,7 +52,7 @@ class ColumnWidthHandler
         if (widthStr != null)
         {
             float widthPixel = Float.parseFloat(widthStr); 
-            float scale = owner.document.getColumnInfos().getCharacterWidth();
+            float scale = owner.sheet.getColumns().getWidthScale();
             width = (short) ((widthPixel * scale) + 0.5);
         }
         
@@ -77,7 +77,7 @@ class ColumnWidthHandler
         String customWidthStr = localName.getValue("customWidth");
         if (customWidthStr != null)
         {
-            customWidth = XlsxReaderUtil.parseBoolean(customWidthStr);
+            customWidth = true;
         }
         
         String outlineStr = localName.getValue("outlineLevel");
@@ -92,13 +92,13 @@ class ColumnWidthHandler
             collapsed = XlsxReaderUtil.parseBoolean(collapsedStr);
         }
         
-        ColumnInfo format = new ColumnInfo(minCol, maxCol, width, xf);
+        ColumnFormat format = new ColumnFormat(minCol, maxCol, width, xf);
         format.setHidden(hidden);
         format.setCustomWidth(customWidth, true);
         format.setBestFit(bestFit);
         format.setOutlineLevel(outlineLevel);
         format.setCollapsed(collapsed);
-        owner.document.getColumnInfos().add(format);
+        owner.sheet.getColumns().addColumn(format);
     }
     
     @Override

@@ -16,7 +16,7 @@ import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 /**
  * drawing part를 읽어 시트에 반영하는 Handler
  */
-public class ContentFinishHandler extends XmlElementHandler {
+public class ContentFinishHandler extends ElementHandler {
 
     final WorksheetReader context;
 
@@ -31,12 +31,12 @@ public class ContentFinishHandler extends XmlElementHandler {
         try {
             // The returned part is cast to DrawingCellContext, so the reader produced for the
             // drawing relationship must be of that type.
-            DrawingCellContext dr = (DrawingCellContext)context.loadRelatedPart(
-                    context.document.getBook(), OpenXmlConstants.drawingRel.toString(),
+            DrawingCellContext dr = (DrawingCellContext)context.readPart(
+                    context.document.getSheetId(), OpenXmlConstants.drawingRel.toString(),
                     context.document);
 
             dr.setDrawing(context.drawing);            
-            dr.parsePart();
+            dr.read();
             
             // type이 2인 sheet이면 읽은 chart를 설정하고 남은 항목을 모두 제거한다.
             if (context.document.getSheetType() == 2) {
@@ -44,13 +44,13 @@ public class ContentFinishHandler extends XmlElementHandler {
                 // Removes index 0 and re-reads the count on every pass, so the loop ends only when
                 // the collection is empty.
                 while (true) {
-                    int length = context.document.getShapes().getCount();
+                    int length = context.document.getDrawingObjects().getCount();
                     if (length <= 0)  break;
-                    context.document.getShapes().remove(context.document.getShapes().get(0));
+                    context.document.getDrawingObjects().remove(0);
                 }
             }
         } catch (XlsxIoException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

@@ -4,7 +4,7 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.DebugLogger;
 import com.tf.common.debug.LogCategory;
 import com.tf.common.openxml.exceptions.OpenXmlException;
 import com.tf.common.openxml.types.CT_Default;
@@ -42,7 +42,7 @@ class ContentTypeDefaultHandler extends XmlElementHandler {
             XlsxImporter.getContentTypes(reader).addDefault(
                     new CT_Default(extension, contentType));
         } catch (OpenXmlException e) {
-            DebugLog.logError(LogCategory.CALC,
+            DebugLogger.logError(LogCategory.CALC,
                     e.getMessage(), e);
         }
 
@@ -51,7 +51,7 @@ class ContentTypeDefaultHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ContentTypeDefaultHandler(final XlsxImporter contextIn, final SyntheticMarker access) {
+    ContentTypeDefaultHandler(final XlsxImporter contextIn, final p access) {
         this(contextIn);
     }
 }

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 /**
  * ContentTypes element을 분석하기 위한 Handler<br><br>
  */
-class ContentTypesHandler extends XmlElementHandler {
+class ContentTypesHandler extends ElementHandler {
 
     final XlsxImporter context;
     
@@ -21,13 +21,9 @@ class ContentTypesHandler extends XmlElementHandler {
         context = source;
     }
 
-    ContentTypesHandler(XlsxImporter source, SyntheticMarker access) {
-        this(source);
-    }
-
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
-        XlsxImporter.setContentTypes(context, new CT_Types());
+        context.setContentTypes(new CT_Types());
     }
 
 }

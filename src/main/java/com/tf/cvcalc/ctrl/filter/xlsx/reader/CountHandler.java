@@ -5,6 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
+import com.tf.cvcalc.doc.CellRange;
 
 /*package*/class CountHandler extends XmlElementHandler {
 
@@ -25,18 +26,21 @@ import com.tf.common.debug.LogCategory;
             try {
                 count = Integer.parseInt(countString);
             } catch (NumberFormatException e) {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             }
             
-            parentContext.document.getMergedCells().ensureCapacity(count);
+            CellReaderContext.setCurrentRange(parentContext, new CellRange());
         }
     }
 
     @Override
     public void endElement(String name) throws SAXException {
+        CellReaderContext.addRange(parentContext, CellReaderContext.getCurrentRange(parentContext));
+        
+        CellReaderContext.setCurrentRange(parentContext, (CellRange)null);
     }
 
-    CountHandler(CellReaderContext parentContext, SyntheticMarker access) {
+    CountHandler(CellReaderContext parentContext, CellReaderContextAccess access) {
         this(parentContext);
     }
 

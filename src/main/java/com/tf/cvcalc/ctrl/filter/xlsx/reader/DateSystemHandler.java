@@ -6,15 +6,10 @@ import org.xml.sax.SAXException;
 class DateSystemHandler extends XmlElementHandler
 {
 
-    private DateSystemHandler(WorkbookPartReader shapereadcontext)
+    private DateSystemHandler(ShapeReadContext shapereadcontext)
     {
         super(shapereadcontext);
         context = shapereadcontext;
-    }
-
-    DateSystemHandler(WorkbookPartReader shapereadcontext, SyntheticMarker access)
-    {
-        this(shapereadcontext);
     }
 
     @Override
@@ -22,22 +17,22 @@ class DateSystemHandler extends XmlElementHandler
         throws SAXException
     {
         String value = attributes.getValue("date1904");
-        if(value != null && XlsxReaderUtil.parseBoolean(value))
-            context.workbook.getSettings().setDate1904(true);
+        if(value != null && value.equals("1"))
+            context.document.getOptions().setDate1904(true);
         value = attributes.getValue("backupFile");
-        if(value != null && XlsxReaderUtil.parseBoolean(value))
-            context.workbook.setBackup(true);
+        if(value != null && value.equals("1"))
+            context.document.setBackupOnSave(true);
         value = attributes.getValue("showObjects");
         if(value == null)
-            context.workbook.getSettings().setHideObjects((short)0);
+            context.document.getOptions().setObjectDisplay((short)0);
         else
         if(value.equals("all"))
-            context.workbook.getSettings().setHideObjects((short)0);
+            context.document.getOptions().setObjectDisplay((short)0);
         else
         if(value.equalsIgnoreCase("placeholders"))
-            context.workbook.getSettings().setHideObjects((short)16);
+            context.document.getOptions().setObjectDisplay((short)16);
         else
-            context.workbook.getSettings().setHideObjects((short)32);
+            context.document.getOptions().setObjectDisplay((short)32);
     }
 
     public void ignoreElement(String s, Attributes attributes)
@@ -45,6 +40,6 @@ class DateSystemHandler extends XmlElementHandler
     {
     }
 
-    final WorkbookPartReader context;
+    final ShapeReadContext context;
 
 }

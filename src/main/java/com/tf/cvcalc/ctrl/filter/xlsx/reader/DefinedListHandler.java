@@ -14,13 +14,9 @@ class DefinedListHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    DefinedListHandler(final StyleSheetReader owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
-        StyleSheetReader.setFills(this.owner, new LinkedList());
+        this.owner.definedList = new LinkedList();
     }
 
     @Override

@@ -7,9 +7,10 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.DebugLogger;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.CellReference;
 import com.tf.cvcalc.doc.formula.FormulaException;
 
 import org.xml.sax.Attributes;
@@ -22,7 +23,7 @@ import org.xml.sax.SAXException;
  */
 class DefinedNameHandler extends XmlElementHandler {
 
-    CellRange cellRange = new CellRange();
+    com.tf.cvcalc.doc.CellReference cellRange = new CellReference();
     CellRange formulaRecord = null;
     String definedName = null;
     String comment = null;
@@ -30,9 +31,9 @@ class DefinedNameHandler extends XmlElementHandler {
     boolean global = true;
     byte[] formulaBytes = null;
     String formulaText = null;
-    final WorkbookPartReader parent;
+    final ShapeReadContext parent;
 
-    private DefinedNameHandler(final WorkbookPartReader contextIn) {
+    private DefinedNameHandler(final ShapeReadContext contextIn) {
         super(contextIn);
         this.parent = contextIn;
     }
@@ -64,7 +65,7 @@ class DefinedNameHandler extends XmlElementHandler {
         // The element text has no leading equals sign, so one is added: Sheet1!$A$1 is parsed as
         // =Sheet1!$A$1, relative to sheetIndex.
         final String formulaString = '=' + formulaIn;
-        return parent.getFormulaContext().parse(formulaString,
+        return parent.getFormulaParser().parse(formulaString,
                 sheetIndex, false);
     }
 
@@ -76,7 +77,7 @@ class DefinedNameHandler extends XmlElementHandler {
             try {
                 formulaBytes = parseFormula(formulaText);
             } catch (FormulaException e) {
-                DebugLog.logError(LogCategory.CALC,
+                DebugLogger.logError(LogCategory.CALC,
                         e.getMessage(), e);
             }
         }
@@ -87,7 +88,7 @@ class DefinedNameHandler extends XmlElementHandler {
         // sheetIndex and global must go back to their defaults, since startElement changes them
         // only when localSheetId is present; otherwise a global name read after a local one would
         // inherit that sheet.
-        cellRange = new CellRange();
+        cellRange = new CellReference();
         formulaRecord = null;
         definedName = null;
         comment = null;
@@ -128,7 +129,7 @@ class DefinedNameHandler extends XmlElementHandler {
         }
     }
 
-    DefinedNameHandler(final WorkbookPartReader contextIn, final SyntheticMarker access) {
+    DefinedNameHandler(final ShapeReadContext contextIn, final l access) {
         this(contextIn);
     }
 

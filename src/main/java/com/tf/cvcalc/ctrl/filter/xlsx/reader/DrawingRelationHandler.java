@@ -16,19 +16,15 @@ class DrawingRelationHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    DrawingRelationHandler(CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         try {
-            VmlDrawingPart subPart = (VmlDrawingPart) context.loadRelatedPart(context.document.getBook(),
-                    atts.getValue("r:id"), context.document);
+            VmlDrawingPart subPart = (VmlDrawingPart) context.createSubPart(context.sheet.getBook(),
+                    atts.getValue("r:id"), context.sheet);
             subPart.setPendingShapes(CellReaderContext.getPendingComments(context));
             subPart.parsePart();
         } catch (XlsxIoException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

@@ -12,25 +12,21 @@ class DxfStartHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    DxfStartHandler(StyleSheetReader context, SyntheticMarker access) {
-        this(context);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
 
         if (!"dxf".equals(context.getParentName())) {
-            ShapeStyleHolder fillTemplate = new ShapeStyleHolder(context, (byte) 65, (byte) 0,
-                    (byte) 64);
-            StyleSheetReader.setFillTemplate(context, fillTemplate);
+            ShapeStyleHolder fillTemplate = new ShapeStyleHolder(context, (byte) 57, (byte) 0,
+                    (byte) 56);
+            context.setFillTemplate(fillTemplate);
         }
     }
 
     @Override
     public void endElement(String localName) throws SAXException {
         if (!"dxf".equals(context.getParentName())) {
-            StyleSheetReader.getFills(context).add(StyleSheetReader.getFillTemplate(context));
-            StyleSheetReader.setFillTemplate(context, null);
+            context.getFills().add(context.getFillTemplate());
+            context.setFillTemplate(null);
         }
     }
 }

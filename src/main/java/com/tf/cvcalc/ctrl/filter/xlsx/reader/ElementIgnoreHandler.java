@@ -5,15 +5,11 @@ import org.xml.sax.SAXException;
 
 class ElementIgnoreHandler extends XmlElementHandler {
 
-    final WorkbookPartReader context;
+    final ShapeReadContext context;
 
-    private ElementIgnoreHandler(WorkbookPartReader context) {
+    private ElementIgnoreHandler(ShapeReadContext context) {
         super(context);
         this.context = context;
-    }
-
-    ElementIgnoreHandler(WorkbookPartReader context, SyntheticMarker access) {
-        this(context);
     }
 
     public void skipChildElement(String localName, Attributes atts) throws SAXException {

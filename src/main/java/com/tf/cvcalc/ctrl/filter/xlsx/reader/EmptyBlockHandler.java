@@ -12,6 +12,10 @@ class EmptyBlockHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    EmptyBlockHandler(ExternalLinkReader owner, SyntheticMarker marker) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {}
 

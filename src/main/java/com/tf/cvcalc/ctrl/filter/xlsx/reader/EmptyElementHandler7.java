@@ -1,6 +1,6 @@
 /*
  * Ignores both the start and the end of its element, so the tag and its attributes leave the
- * WorkbookPartReader untouched. The context is only kept in a field.
+ * ShapeReadContext untouched. The context is only kept in a field.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -8,19 +8,15 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * 아무 것도 하지 않는 {@link XmlElementHandler}<br><br>
+ * 아무 것도 하지 않는 {@link ElementHandler}<br><br>
  */
-class EmptyElementHandler7 extends XmlElementHandler {
+class EmptyElementHandler7 extends ElementHandler {
 
-    final WorkbookPartReader context;
+    final ShapeReadContext context;
 
-    private EmptyElementHandler7(WorkbookPartReader document_ridHandler) {
+    private EmptyElementHandler7(ShapeReadContext document_ridHandler) {
         super(document_ridHandler);
         context = document_ridHandler;
-    }
-
-    EmptyElementHandler7(WorkbookPartReader document_ridHandler, SyntheticMarker access) {
-        this(document_ridHandler);
     }
 
     @Override

@@ -31,7 +31,7 @@ class EmptyHandlerB extends XmlElementHandler
 
 
 
-    EmptyHandlerB(CellReaderContext owner, SyntheticMarker marker)
+    EmptyHandlerB(CellReaderContext owner, m marker)
     {
         this(owner);
     }

@@ -18,7 +18,7 @@ class EnableFlagHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    owner.rich = true;
+    owner.enabled = true;
   }
   
   @Override
@@ -26,7 +26,7 @@ class EnableFlagHandler
     throws SAXException
   {}
 
-  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker marker)
+  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsHandlerAccess marker)
   {
     this(paramSharedStringsHandler);
   }

@@ -6,6 +6,9 @@ import java.util.zip.ZipFile;
 
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.ExternalBook;
+import com.tf.cvcalc.doc.ExternalBookLink;
+import com.tf.cvcalc.doc.ExternalCell;
+import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.ExternalCellData;
 import com.tf.cvcalc.doc.ExternalSheet;
 import com.tf.cvcalc.doc.ExternalSheetBlock;
@@ -23,7 +26,7 @@ public class ExternalLinkReader extends XlsxPartReader {
     private int index = 0;
     private ExternalSheet current = null;
     private ExternalSheetBlock[] externalSheets; 
-    private ExternalCellData currentCell;
+    /* package */ ExternalCellData currentCell;
     /* package */ CellRange range;
     private List names;
     private boolean flag;
@@ -34,11 +37,23 @@ public class ExternalLinkReader extends XlsxPartReader {
     private static int FLAG_16 = 16;
     
     LinkedList pendingRows;
+
+    /** The reference of the book, as its externalBook element gives it. */
+    private ExternalBookLink linkData;
+    /** The external book of the part, once its externalBook element is read, and its index in the workbook. */
+    /* package */ ExternalBook targetBook;
+    private int bookIndex;
+    /** The scratch workbook that holds the sheet of cached values being read ({@link #sheet}). */
+    /* package */ Workbook externalBook;
+    /** The index, among the book's sheet names, of the sheetData being read. */
+    /* package */ int sheetId;
+    /** The cached cells of the sheetData being read, and the same as an array once it ends. */
+    /* package */ List cellList;
+    /* package */ ExternalCell[] cells;
     
     public ExternalLinkReader(XlsxPartReader parentPart, ZipFile zipFile, String defaultReadPart, Sheet doc) throws XlsxIoException {
         super(parentPart, zipFile, defaultReadPart);
         
-        doc.getExternalLinks().clear();
         document = doc;
 
         range = new CellRange(this);
@@ -212,5 +227,105 @@ public class ExternalLinkReader extends XlsxPartReader {
     // Returns the counter before incrementing it
     static int incrementCounter(ExternalLinkReader reader) {
         return reader.counter++;
+    }
+
+    /** The externalBook element names the book: it becomes the workbook's next external book. */
+    void setExternalBook(ExternalBookLink link) {
+        linkData = link;
+        targetBook = new ExternalBook(document.getBook());
+        targetBook.setReference(link);
+        bookIndex = document.getBook().getExternalBooks().addBook(targetBook);
+    }
+
+    /** The sheet the link is read with; its workbook is the one the external book belongs to. */
+    static Sheet getSheet(ExternalLinkReader reader) {
+        return reader.document;
+    }
+
+    static ExternalBookLink getLinkData(ExternalLinkReader reader) {
+        return reader.linkData;
+    }
+
+    /** The external book of the part. */
+    static ExternalBook getExternalLink(ExternalLinkReader reader) {
+        return reader.targetBook;
+    }
+
+    /** Puts the book, with the sheet names the part gives, in the place of the part's external book. */
+    static void setExternalLink(ExternalLinkReader reader, ExternalBook book) {
+        reader.targetBook = book;
+        reader.document.getBook().getExternalBooks().set(reader.bookIndex, book);
+    }
+
+    /** The sheet names being read, as getSheetNames. */
+    static LinkedList getPathList(ExternalLinkReader reader) {
+        return getSheetNames(reader);
+    }
+
+    static LinkedList setPathList(ExternalLinkReader reader, LinkedList sheetNames) {
+        return setSheetNames(reader, sheetNames);
+    }
+
+    /** The value type of a cached number (CRN's 1). */
+    static int getNumberType() {
+        return getFlag1();
+    }
+
+    /** The value type of a cached text (2). */
+    static int getStringType() {
+        return getFlag2();
+    }
+
+    /** The value type of a cached boolean (4). */
+    static int getBooleanType() {
+        return getFlag4();
+    }
+
+    /** The value type of a cached error (16). */
+    static int getErrorType() {
+        return getFlag16();
+    }
+
+    /** The cached cells of the sheetData being read. */
+    static List getCachedCells(ExternalLinkReader reader) {
+        return reader.cellList;
+    }
+
+    /** Where the cell being read goes among the cached cells: after those read before it. */
+    static int getCellIndex(ExternalLinkReader reader) {
+        return reader.cellList.size();
+    }
+
+    /** The value of the cell being read is in place. */
+    static void finishCell(ExternalLinkReader reader) {
+        reader.currentCell = null;
+    }
+
+    /** A row of cached cells: its cells give their own places. */
+    static class RowTagHandler extends PassthroughHandler {
+        RowTagHandler(ExternalLinkReader reader, SyntheticMarker marker) {
+            super(reader, null);
+        }
+    }
+
+    /** A cell of cached values (this reader's own, not the worksheet reader's CellHandler). */
+    static class CellHandler extends ExternalCellHandler {
+        CellHandler(ExternalLinkReader reader, SyntheticMarker marker) {
+            super(reader);
+        }
+    }
+
+    /** The externalBook element: the book's path from its relationship. */
+    static class ExternalBookHandler extends RelationshipPathHandler {
+        ExternalBookHandler(ExternalLinkReader reader, SyntheticMarker marker) {
+            super(reader, null);
+        }
+    }
+
+    /** The sheetDataSet element: its sheetData children are read one by one. */
+    static class SheetDataSetHandler extends PassthroughHandler {
+        SheetDataSetHandler(ExternalLinkReader reader, SyntheticMarker marker) {
+            super(reader, null);
+        }
     }
 }

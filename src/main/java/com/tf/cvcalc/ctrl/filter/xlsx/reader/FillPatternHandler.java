@@ -12,15 +12,11 @@ class FillPatternHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    FillPatternHandler(StyleSheetReader context, SyntheticMarker access) {
-        this(context);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         String value = atts.getValue("patternType");
-        if (value != null && StyleSheetReader.getFillTemplate(context) != null) {
-            StyleSheetReader.getFillTemplate(context).pattern = XlsxReaderUtil.parseFillPattern(value);
+        if (value != null && context.getFillTemplate() != null) {
+            context.getFillTemplate().patternType = XlsxReaderUtil.parseFillPattern(value);
         }
     }
 }

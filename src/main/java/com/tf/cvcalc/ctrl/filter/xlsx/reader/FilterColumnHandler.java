@@ -1,7 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.FilterColumn;
-import com.tf.cvcalc.doc.FilterCriterion;
+import com.tf.cvcalc.doc.ColumnRange;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -14,32 +13,25 @@ class FilterColumnHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    FilterColumnHandler(CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         CellReaderContext.setRowState(owner, new RowState(owner));
         
         String extAnd = attrs.getValue("and");
         if(extAnd != null){
-            RowState.setAnd(CellReaderContext.getRowState(owner), XlsxReaderUtil.parseBoolean(extAnd));
+            RowState.setAnd(CellReaderContext.getRowState(owner), true);
         }
         
     }
 
     @Override
     public void endElement(String name) throws SAXException {
-        // The custom filters read (FilterCriteriaHandler) become the criteria of the filter column.
-        RowState state = CellReaderContext.getRowState(owner);
-        FilterColumn column = CellReaderContext.getFilterColumn(owner);
-        if (column != null && RowState.getCellRef(state) != null) {
-            String second = RowState.getPane(state);
-            column.setCriteria(new FilterCriterion(RowState.getCellRef(state), RowState.getCellRef(state)),
-                    RowState.getGridColor(state), RowState.isAnd(state),
-                    second == null ? null : new FilterCriterion(second, second), RowState.getTabColor(state));
-        }
+        if(RowState.getColId(CellReaderContext.getRowState(owner)) == -1 && RowState.getFirstRow(CellReaderContext.getRowState(owner)) != -1){
+            CellReaderContext.getAutoFilter(owner).addFilter(new ColumnRange(RowState.getFirstCol(CellReaderContext.getRowState(owner)), RowState.getFirstCol(CellReaderContext.getRowState(owner))), RowState.getFirstRow(CellReaderContext.getRowState(owner)));
+        }else if(RowState.getColId(CellReaderContext.getRowState(owner)) != -1){
+            
+          CellReaderContext.getAutoFilter(owner).addFilterRange(new ColumnRange(RowState.getFirstCol(CellReaderContext.getRowState(owner)), RowState.getFirstCol(CellReaderContext.getRowState(owner))), RowState.getFirstRow(CellReaderContext.getRowState(owner)), RowState.getLastRow(CellReaderContext.getRowState(owner)), new ColumnRange(RowState.getLastCol(CellReaderContext.getRowState(owner)), RowState.getLastCol(CellReaderContext.getRowState(owner))), RowState.getColId(CellReaderContext.getRowState(owner)));
+      }
 
         CellReaderContext.setRowState(owner, null);
     }

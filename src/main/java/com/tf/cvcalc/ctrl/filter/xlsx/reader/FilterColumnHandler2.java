@@ -25,7 +25,7 @@ class FilterColumnHandler2 extends XmlElementHandler {
         if (value != null) {
             // find the column context
             int colId = Integer.parseInt(value);
-            CellReaderContext.setFilterColumn(reader, reader.document.getAutoFilter().getColumn(colId));
+            CellReaderContext.setFilterColumn(reader, reader.sheet.getAutoFilter().getColumn(colId));
         }
 
         // hide the button of the current filter column when showButton is off
@@ -33,7 +33,7 @@ class FilterColumnHandler2 extends XmlElementHandler {
         if (CellReaderContext.getFilterColumn(reader) != null && value != null) {
             if (value.equals("0") || value.equalsIgnoreCase("FALSE")) {
                 CellReaderContext.getFilterColumn(reader).setButtonShown(false);
-                CellReaderContext.getFilterColumn(reader).setCriterion(null, (byte) 0);
+                CellReaderContext.getFilterColumn(reader).setCriteria(null);
             }
         }
     }

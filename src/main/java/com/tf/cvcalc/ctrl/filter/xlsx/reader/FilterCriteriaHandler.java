@@ -21,40 +21,36 @@ class FilterCriteriaHandler extends XmlElementHandler {
         super(reader); 
         this.reader = reader;
     }
-
-    FilterCriteriaHandler(final CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {
         Object val = null;
-        if (RowState.isVisible(CellReaderContext.getRowState(this.reader))) {
+        if (RowState.isVisible(this.reader.getRowState())) {
             String operator = atts.getValue("operator");
             // A missing operator or val leaves that part of the criterion as it was.
             if (operator != null) {
                 RowState.setGridColor(
-                        CellReaderContext.getRowState(this.reader),
+                        this.reader.getRowState(),
                             XlsxReaderUtil.parseOperator(operator));
             }
             val = atts.getValue("val");
             if (val != null) {
-                RowState.setCellRef(CellReaderContext.getRowState(this.reader), (String) val);
+                RowState.setCellRef(this.reader.getRowState(), (String) val);
             }
             // Cleared even when both attributes are absent, so the next element always fills the
             // second criterion.
-            RowState.setVisible(CellReaderContext.getRowState(this.reader), false);
+            RowState.setVisible(this.reader.getRowState(), false);
         } else {
             String operator = atts.getValue("operator");
             if (operator != null) {
                 RowState.setTabColor(
-                        CellReaderContext.getRowState(this.reader),
+                        this.reader.getRowState(),
                             XlsxReaderUtil.parseOperator(operator));
             }
             val = atts.getValue("val");
             if (val != null) {
-                RowState.setPane(CellReaderContext.getRowState(this.reader), (String) val);
+                RowState.setPane(this.reader.getRowState(), (String) val);
             }
         }
     }

@@ -27,7 +27,7 @@ class FilterTopHandler extends XmlElementHandler {
         if (s3 != null) flag1 = XlsxReaderUtil.parseBoolean(s3);
         String s4 = attributes.getValue("filterVal");
         if (s4 != null);
-        CellReaderContext.getFilterColumn(reader).setTop10(flag, flag1, i);
+        CellReaderContext.getFilter(reader).setTopFilter(flag, flag1, i);
     }
 
     @Override

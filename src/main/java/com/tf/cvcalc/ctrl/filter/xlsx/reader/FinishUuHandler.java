@@ -5,9 +5,9 @@ import org.xml.sax.SAXException;
 
 /*package*/class FinishUuHandler extends XmlElementHandler {
 
-    final WorkbookPartReader parentContext;
+    final ShapeReadContext parentContext;
 
-    private FinishUuHandler(WorkbookPartReader parentContext) {
+    private FinishUuHandler(ShapeReadContext parentContext) {
         super(parentContext);
         this.parentContext = parentContext;
     }
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
         parentContext.workbook.getCellRanges().finish();
     }
 
-    FinishUuHandler(WorkbookPartReader parentContext, SyntheticMarker access) {
+    FinishUuHandler(ShapeReadContext parentContext, ShapeReadContextAccess access) {
         this(parentContext);
     }
 

@@ -22,8 +22,7 @@ class FlagSetHandler extends XmlElementHandler {
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException {
         // set the flag at the current cell's style
-        String val = attributes.getValue("val");
-        StyleSheetReader.getCellStyle(reader).setItalic(val == null || XlsxReaderUtil.parseBoolean(val));
+        StyleSheetReader.getCellStyle(reader).setFlag(true);
     }
 
 }

@@ -18,16 +18,12 @@ class FloatValueHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
-	FloatValueHandler(SharedStringsHandler owner, SyntheticMarker access) {
-	    this(owner);
-	}
-
 	@Override
     public void startElement(String name, Attributes attr) throws SAXException
     {
     	// get the float value
         float value = Float.parseFloat(attr.getValue("val"));
-    	reader.format.setFontSize(value);
+    	reader.properties.setFloatValue(value);
     }
 
     @Override

@@ -24,15 +24,15 @@ class FontScriptHandler extends XmlElementHandler
         if (v != null)
         {
             if (v.equals("subscript"))
-                StyleSheetReader.getCellStyle(owner).setSubscript(true);
+                StyleSheetReader.getCurrentFont(owner).setSubscript(true);
             else if (v.equals("superscript"))
-                StyleSheetReader.getCellStyle(owner).setSuperscript(true);
+                StyleSheetReader.getCurrentFont(owner).setSuperscript(true);
         }
     }
 
 
 
-    FontScriptHandler(StyleSheetReader owner, SyntheticMarker marker)
+    FontScriptHandler(StyleSheetReader owner, hb marker)
     {
         this(owner);
     }

@@ -19,10 +19,6 @@ class FormulaHandler extends XmlElementHandler
         context = cellreadercontext;
     }
 
-    FormulaHandler(CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException
@@ -34,14 +30,14 @@ class FormulaHandler extends XmlElementHandler
         throws SAXException
     {
         Vector vector = new Vector();
-        HeaderFooterFormatter headerfooterformatter = new HeaderFooterFormatter(context.document, 0, vector);
+        HeaderFooterFormatter headerfooterformatter = new HeaderFooterFormatter(context.sheet, 0, vector);
         try
         {
-            headerfooterformatter.parse(text);
+            headerfooterformatter.parseFormatCodes(text);
         }
         catch(Exception exception)
         {
-            DebugLog.logError(LogCategory.CALC, exception.getMessage(), exception);
+            DebugLog.error(LogCategory.CALC, exception.getMessage(), exception);
         }
     }
 

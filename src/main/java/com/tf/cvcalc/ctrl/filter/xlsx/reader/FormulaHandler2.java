@@ -31,9 +31,9 @@ throws SAXException
         text.delete(0, text.length());
         String fmt = null;
         String type = atts.getValue("t");
-        context.cellState.setFormulaCell(true);
+        context.currentCell.setFormulaCell(true);
         if(type != null)
-            context.cellState.setFormulaType(type);
+            context.currentCell.setFormulaType(type);
         String rangeRef = atts.getValue("ref");
         // A ref attribute marks the formula as shared and parses the range against the current
         // cell's row. Any parse exception is swallowed, so the shared flag stays set even when
@@ -41,8 +41,8 @@ throws SAXException
         if(rangeRef != null)
             try
             {
-                context.cellState.setSharedFormula(true);
-                com.tf.cvcalc.doc.util.CellRefParser.parse(context.document, new com.tf.cvcalc.doc.CellRange(), context.cellState.getRow(), 0, rangeRef, false);
+                context.currentCell.setSharedFormula(true);
+                com.tf.cvcalc.doc.RangeParser.parseRange(context.sheet, context.currentCell.getRow(), 0, 0, rangeRef, false);
             }
             catch(Exception e) { }
     }
@@ -65,11 +65,11 @@ throws SAXException
         if(text.length() > 0)
         {
             String formula = '=' + text.toString();
-            context.cellState.setFormula(formula);
+            context.currentCell.setFormula(formula);
         }
     }
 
-    FormulaHandler2(CellReaderContext owner, SyntheticMarker access)
+    FormulaHandler2(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);
     }

@@ -8,15 +8,11 @@ import org.xml.sax.SAXException;
  * 
  */
 class GroupHandler extends XmlElementHandler {
-	final WorkbookPartReader reader;
+	final ShapeReadContext reader;
 
-	GroupHandler(WorkbookPartReader reader) {
+	GroupHandler(ShapeReadContext reader) {
 		super(reader);
 		this.reader = reader;
-	}
-
-	GroupHandler(WorkbookPartReader reader, SyntheticMarker access) {
-		this(reader);
 	}
 
 	@Override

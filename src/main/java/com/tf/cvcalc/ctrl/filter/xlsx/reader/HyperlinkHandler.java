@@ -15,20 +15,17 @@ import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Hyperlink;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.ReferenceParser;
+import com.tf.cvcalc.doc.util.CellPosition;
 
 /**
  * hyperlink element를 분석하여 시트의 hyperlink 목록에 등록한다.<br><br>
  */
-class HyperlinkHandler extends XmlElementHandler {
+class HyperlinkHandler extends ElementHandler {
     
     private HyperlinkHandler(CellReaderContext cr) {
         super(cr);
         context = cr;
-    }
-
-    HyperlinkHandler(CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
     }
 
     /**
@@ -62,7 +59,7 @@ class HyperlinkHandler extends XmlElementHandler {
         if (anchor != null) {
             cellRange = new CellRange();
             // Parses the ref text into cellRange against the current sheet document.
-            CellRefParser.parse(context.document, cellRange, 0, 0, anchor, false);
+            ReferenceParser.parseRange(context.document, cellRange, 0, 0, anchor, false);
             cellRange.getFirstRow();
             cellRange.getLastRow();
             cellRange.getFirstColumn();
@@ -93,23 +90,44 @@ class HyperlinkHandler extends XmlElementHandler {
             // trimmed target as their address.
             if (target.toString().startsWith("mailto")) {
                 hyperlink = new Hyperlink(cellRange, URL_LINK_TYPE);
+                
+                // The label is the reference of the range's first cell, qualified with the sheet
+                // id.
+                CellPosition cellid = context.document.getCellPosition(cellRange.getFirstRow(), cellRange.getFirstColumn());
+                hyperlink.setLabel(cellid.toReference(context.document.getSheetId()));
+                
+                hyperlink.setUrlLink(true);
                 hyperlink.setAddress(target.toString().trim());
                 
             } else if (target.toString().startsWith("http")) {
                 hyperlink = new Hyperlink(cellRange, URL_LINK_TYPE);
+                
+                CellPosition cellid = context.document.getCellPosition(cellRange.getFirstRow(), cellRange.getFirstColumn());
+                hyperlink.setLabel(cellid.toReference(context.document.getSheetId()));
+                
+                hyperlink.setUrlLink(true);
                 hyperlink.setAddress(target.toString().trim());
                 
             } else {
                 hyperlink = new Hyperlink(cellRange, FILE_LINK_TYPE);
+                
+                CellPosition cellid = context.document.getCellPosition(cellRange.getFirstRow(), cellRange.getFirstColumn());
+                hyperlink.setLabel(cellid.toReference(context.document.getSheetId()));
+
+                hyperlink.setUrlLink(false);
                 String path = target.toString().trim();
                 // Only encoded spaces are decoded; other percent escapes stay as they are.
                 path = path.replaceAll("%20", " ");
+                if (path.startsWith("file://")) {
+                    hyperlink.setFileUrl(true);
+                }
                 if (path.startsWith("file:///")) {
                     path = path.substring("file:///".length());
                 }
 
-                // The cleaned path is the link's address.
-                hyperlink.setAddress(path);
+                // The cleaned path is stored both as path part 0 and as the target.
+                hyperlink.setPathPart(0, path);
+                hyperlink.setTarget(path);
             }
         }
     }

@@ -16,10 +16,6 @@ class IgnoredElementHandlerF extends XmlElementHandler {
         super(reader);
     }
 
-    IgnoredElementHandlerF(final CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

@@ -16,10 +16,6 @@ class IgnoredStartHandlerS extends XmlElementHandler {
         super(reader);
     }
 
-    IgnoredStartHandlerS(final StyleSheetReader reader, SyntheticMarker access) {
-        this(reader);
-    }
-
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

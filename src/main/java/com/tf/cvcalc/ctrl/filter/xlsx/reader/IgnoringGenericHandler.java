@@ -22,7 +22,7 @@ class IgnoringGenericHandler extends XmlElementHandler {
     {
     }
 
-    IgnoringGenericHandler(GenericPartReader partReader, SyntheticMarker marker)
+    IgnoringGenericHandler(GenericPartReader partReader, UnusedHandlerMarker marker)
     {
         this(partReader);
     }

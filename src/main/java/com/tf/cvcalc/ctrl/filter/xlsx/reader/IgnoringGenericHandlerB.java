@@ -22,7 +22,7 @@ class IgnoringGenericHandlerB extends XmlElementHandler {
     {
     }
 
-    IgnoringGenericHandlerB(GenericPartReader partReader, SyntheticMarker marker)
+    IgnoringGenericHandlerB(GenericPartReader partReader, UnusedHandlerMarker marker)
     {
         this(partReader);
     }

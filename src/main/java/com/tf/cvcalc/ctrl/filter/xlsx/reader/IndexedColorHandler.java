@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    IndexedColorHandler(StyleSheetReader parentContext, SyntheticMarker access) {
+    IndexedColorHandler(StyleSheetReader parentContext, StyleSheetReaderAccess access) {
         this(parentContext);
     }
 

@@ -25,17 +25,17 @@ public class InlineStringHandler
     public void endElement(String element)
         throws SAXException
     {
-		if ( "inlineStr".equals(context.cellState.getType()) ) {
-			context.cellState.setStringIndex(
-				context.document.getBook().
+		if ( "inlineStr".equals(context.cell.getType()) ) {
+			context.cell.setValue(
+				(short)context.sheet.getBook().
 					getSharedStrings().
 					add(
-						new SharedStringEntry(context.cellState.getText(), null) ));
-			context.cellState.setValue(context.cellState.getText());
-			context.cellState.setType("s");
+						new SharedStringEntry(context.cell.getText(), null) ));
+			context.cell.setType("s");
         }
     }
 
+	@Override
 	public void handleText(String value) throws SAXException {
     }
 

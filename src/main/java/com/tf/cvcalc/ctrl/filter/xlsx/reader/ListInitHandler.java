@@ -14,11 +14,6 @@ class ListInitHandler extends XmlElementHandler
         context = stylesheetreader;
     }
 
-    ListInitHandler(StyleSheetReader stylesheetreader, SyntheticMarker access)
-    {
-        this(stylesheetreader);
-    }
-
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.ReferenceParser;
 
 class MergeRangeHandler extends XmlElementHandler {
     final CellReaderContext sheetReader;
@@ -18,7 +18,7 @@ class MergeRangeHandler extends XmlElementHandler {
         this.sheetReader = sheetReader;
     }
 
-    MergeRangeHandler(final CellReaderContext sheetReader, SyntheticMarker access) {
+    MergeRangeHandler(final CellReaderContext sheetReader, CellReaderContextAccess access) {
         this(sheetReader);
     }
 
@@ -32,9 +32,9 @@ class MergeRangeHandler extends XmlElementHandler {
         if (value != null) {
             // A new CellRange is built per element, so each stored range is a separate object.
             CellRange range = new CellRange();
-            CellRefParser.parse(sheetReader.document, range, 0, 0, value, false);
+            ReferenceParser.parse(sheetReader.document, range, 0, 0, value, false);
 
-            CellReaderContext.getMergedRanges(sheetReader).add(range);
+            CellReaderContext.getMergedRanges(sheetReader).addRange(range);
         }
     }
 

@@ -12,10 +12,6 @@ class NoOpChartHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    NoOpChartHandler(final SharedStringsHandler owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         // Do nothing, we don't need to read anything from this element.

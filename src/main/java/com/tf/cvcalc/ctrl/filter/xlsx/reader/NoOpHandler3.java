@@ -12,11 +12,6 @@ class NoOpHandler3 extends XmlElementHandler
         context = stylesheetreader;
     }
 
-    NoOpHandler3(StyleSheetReader stylesheetreader, SyntheticMarker access)
-    {
-        this(stylesheetreader);
-    }
-
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

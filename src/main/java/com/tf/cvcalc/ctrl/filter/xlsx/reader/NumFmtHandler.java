@@ -17,7 +17,7 @@ class NumFmtHandler extends XmlElementHandler {
         StyleSheetReader.parseNumFmt(owner, attrs);
     }
 
-    NumFmtHandler(StyleSheetReader owner, SyntheticMarker tag) {
+    NumFmtHandler(StyleSheetReader owner, StyleSheetTag tag) {
         this(owner);
     }
 }

@@ -40,11 +40,11 @@ class NumberFormatHandler extends XmlElementHandler {
         if (formatStr == null) return;
         CellFormat format = new CellFormat();
         try {
-            format.parse(formatStr, this.owner.bookReader.getBook().getFormatResolver().resolve(formatStr));
+            format.setFormatCode(this.owner.bookReader.getBook().getNumberFormats().getIndex(formatStr));
         } catch (FormatParseException e) {
             DebugLog.log(LogCategory.CALC, e.getMessage(), e);
         }
-        short formatIdx = this.owner.bookReader.getBook().getFormatTable().addFormat(format);
+        short formatIdx = format.getFormatCode();
 
         if (!this.owner.getParentName().equals("catAx") && !this.owner.getParentName().equals("dateAx")
                 && !this.owner.getParentName().equals("valAx") && !this.owner.getParentName().equals("serAx")) {

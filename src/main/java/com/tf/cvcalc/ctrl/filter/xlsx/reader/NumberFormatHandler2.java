@@ -63,7 +63,7 @@ class NumberFormatHandler2 extends XmlElementHandler {
             if (timeFormat) {
                 context.chartDoc.getAxisSet(context.chartDoc.getAxisSetCount()-1).getAxisOptions().setValueOption((short)0);
             }
-        } else if(context.pathStack.size()>3 && context.getParentElementName().equals("numLit")){
+        } else if(context.pathStack.size()>3 && context.getParentName().equals("numLit")){
             // numLit data for the value axis
             if(context.getGrandparentElementName().equals("val") || context.getGrandparentElementName().equals("yVal")){
                 // value axis
@@ -82,13 +82,13 @@ class NumberFormatHandler2 extends XmlElementHandler {
         
         com.tf.cvcalc.base.format.CellFormat format = new com.tf.cvcalc.base.format.CellFormat();
         try {
-            format.setPattern(formatText, context.document.getBook().getFormatAnalyzer().analyze(formatText));
+            format.setFormatCode(context.document.getBook().getNumberFormats().getIndex(formatText));
         } catch (com.tf.cvcalc.base.format.FormatException e) {
             com.tf.common.debug.DebugLog.error(com.tf.common.debug.DebugModule.CALC, e.getMessage(), e);
         }
         
         // set the number format to the properties record
-        short formatIndex = context.document.getBook().getFormatTable().addFormat(format);
+        short formatIndex = format.getFormatCode();
         textPropertiesRec.setFormatIndex(formatIndex);
         context.context.formatIndex  = formatIndex;
     }

@@ -16,8 +16,8 @@ class PageSetUpPrHandler extends XmlElementHandler {
 		String fitToPageStr = attrs.getValue("fitToPage");
 		if (fitToPageStr != null) {
 			boolean fitToPage = XlsxReaderUtil
-					.parseBoolean(fitToPageStr);
-			owner.document.getPageSetup().setFitToPage(fitToPage);
+					.toBoolean(fitToPageStr);
+			owner.document.getPrintSetup().setFitToPage(fitToPage);
 		}
 	}
 

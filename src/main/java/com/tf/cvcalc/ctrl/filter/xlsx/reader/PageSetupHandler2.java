@@ -42,13 +42,13 @@ public class PageSetupHandler2 extends XmlElementHandler {
         String fitToWidth = attributes.getValue("fitToWidth");
         if (fitToWidth != null) {
             short s = Short.parseShort(fitToWidth);
-            pageSetup.setFitWidth(s);
+            pageSetup.setFitToWidth(s);
         }
         
         String fitToHeight = attributes.getValue("fitToHeight");
         if (fitToHeight != null) {
             short s = Short.parseShort(fitToHeight);
-            pageSetup.setFitHeight(s);
+            pageSetup.setFitToHeight(s);
         }
         
         String orientation = attributes.getValue("orientation");
@@ -65,7 +65,7 @@ public class PageSetupHandler2 extends XmlElementHandler {
                 horizontalDpi = horizontalDpi.substring(0, 4);
             }
             short s = Short.parseShort(horizontalDpi);
-            pageSetup.setHorizontalResolution(s);
+            pageSetup.setHorizontalDpi(s);
         }
         
         String verticalDpi = attributes.getValue("verticalDpi");
@@ -74,7 +74,7 @@ public class PageSetupHandler2 extends XmlElementHandler {
                 verticalDpi = verticalDpi.substring(0, 4);
             }
             short s = Short.parseShort(verticalDpi);
-            pageSetup.setVerticalResolution(s);
+            pageSetup.setVerticalDpi(s);
         }
         
         String copies = attributes.getValue("copies");
@@ -85,7 +85,7 @@ public class PageSetupHandler2 extends XmlElementHandler {
         
         String blackAndWhite = attributes.getValue("blackAndWhite");
         if (blackAndWhite != null) {
-            pageSetup.setBlackAndWhite(XlsxReaderUtil.parseBoolean(blackAndWhite));
+            Short.parseShort(blackAndWhite);
         }
         
     }

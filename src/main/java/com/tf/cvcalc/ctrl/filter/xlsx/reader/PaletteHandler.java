@@ -1,12 +1,13 @@
 /*
  * Rebuilds the workbook's indexed color palette from an indexedColors element. startElement gives
  * the style sheet reader a fresh fontNames map, which holds hex color strings keyed by the decimal
- * palette index. endElement writes every present entry into the workbook's palette.
+ * palette index. endElement writes every present entry into the document's FormatBuilder and then
+ * commits it.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.Palette;
-import com.tf.cvcalc.ctrl.filter.RecordTables;
+import com.tf.cvcalc.base.format.FormatBuilder;
+import com.tf.cvcalc.ctrl.filter.FilterConstants;
 
 import java.util.HashMap;
 
@@ -39,13 +40,13 @@ class PaletteHandler extends XmlElementHandler {
     public void endElement(final String uriIn) throws SAXException {
         // All the callback elements were read.
         if (null != reader.fontNames) {
-            final Palette fb = StyleSheetReader
-                    .getDocument(reader).getPalette();
+            final FormatBuilder fb = StyleSheetReader
+                    .getDocument(reader).getFormatBuilder();
             String str;
             String localName;
 
             // Palette indexes 8 through 63 are visited. i - 8 picks the matching slot of
-            // RecordTables.FUNCTION_CODE_MAP_A, and that entry, masked with 0xFF, becomes the
+            // FilterConstants.FUNCTION_CODE_MAP_A, and that entry, masked with 0xFF, becomes the
             // color index passed to setColor.
             for (byte i = 8; i <= 63; i++) {
                 try {
@@ -54,7 +55,7 @@ class PaletteHandler extends XmlElementHandler {
                     // Missing indexes are skipped; a stored value such as FF0000 is parsed in base
                     // 16 to 16711680.
                     if (null != str) {
-                        localName = "" + (0xFF & RecordTables.FUNCTION_CODE_MAP_A[i - 8]); // make
+                        localName = "" + (0xFF & FilterConstants.FUNCTION_CODE_MAP_A[i - 8]); // make
                                                                                               // it
                                                                                               // positive
                         fb.setColor((byte) (0xFF & Integer
@@ -67,12 +68,14 @@ class PaletteHandler extends XmlElementHandler {
                     continue;
                 }
             }
-            // The reader's counter is then reset to 0.
+            // Committing once after the loop applies all colors together; the reader's counter is
+            // then reset to 0.
+            fb.commit();
             StyleSheetReader.setCounter(reader, 0);
         }
     }
 
-    PaletteHandler(final StyleSheetReader contextIn, final SyntheticMarker access) {
+    PaletteHandler(final StyleSheetReader contextIn, final hb access) {
         this(contextIn);
     }
 

@@ -17,6 +17,10 @@ class PathListHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
+    PathListHandler(ExternalLinkReader reader, SyntheticMarker marker) {
+        this(reader);
+    }
+
     String[] paths;
 
     @Override
@@ -33,8 +37,6 @@ class PathListHandler extends XmlElementHandler {
         for (int idx = 0; idx < count; idx++) {
             paths[idx] = (String) ExternalLinkReader.getPathList(reader).get(idx);
         }
-
-        ExternalLinkReader.getSheet(reader).getBook().getNameTable().put("String Path", null);
 
         ExternalLinkReader.setExternalLink(reader, new com.tf.cvcalc.doc.ExternalLink(ExternalLinkReader.getSheet(reader).getBook(), count));
         ExternalLinkReader.getExternalLink(reader).setPaths(paths);

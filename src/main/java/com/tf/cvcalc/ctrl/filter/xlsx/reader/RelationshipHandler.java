@@ -5,7 +5,7 @@
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.common.debug.DebugLog;
+import com.tf.common.debug.DebugLogger;
 import com.tf.common.debug.LogCategory;
 import com.tf.common.openxml.exceptions.InvalidRelationshipException;
 import com.tf.common.openxml.types.CT_Relationship;
@@ -51,7 +51,7 @@ class RelationshipHandler extends XmlElementHandler {
             final CT_Relationship relationship = new CT_Relationship(rid, type,
                     target, targetMode);
 
-            RelationshipsPart.relationshipsOf(reader).add(relationship);
+            RelationshipsPart.getRelationshipsOf(reader).add(relationship);
 
             // flag pivot table and table targets
             if (target.indexOf("pivotTables") != -1) {
@@ -64,17 +64,17 @@ class RelationshipHandler extends XmlElementHandler {
         } catch (final InvalidRelationshipException e) {
             // Both exceptions are only logged and not rethrown, so parsing of the remaining
             // relationships continues.
-            DebugLog.logError(LogCategory.CALC,
+            DebugLogger.logError(LogCategory.CALC,
                     e.getMessage(), e);
         } catch (final URISyntaxException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLogger.logError(LogCategory.CALC, e.getMessage(), e);
         }
     }
 
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    RelationshipHandler(final RelationshipsPart contextIn, final SyntheticMarker access) {
+    RelationshipHandler(final RelationshipsPart contextIn, final fb access) {
         this(contextIn);
     }
 

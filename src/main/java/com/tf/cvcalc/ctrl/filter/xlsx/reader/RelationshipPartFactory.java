@@ -20,7 +20,7 @@ public class RelationshipPartFactory {
     public RelationshipPartFactory() {
     }
 
-    public XlsxPartReader createPart(Workbook workbook, XlsxPartReader partIn,
+    public CellValueSource createPart(Workbook workbook, XlsxPartReader partIn,
             ZipFile zipFileIn, URI typeIn, URI targetIn, Sheet sheet)
             throws XlsxIoException {
         // Type URIs are compared as exact strings, and typeIn must be non-null because toString is
@@ -60,7 +60,7 @@ public class RelationshipPartFactory {
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart")) {
             // The workbook comes from the sheet here, not from the workbook argument, so a chart
             // relationship needs a non-null sheet.
-            return new ChartPartReader(sheet.getBook(), partIn, zipFileIn,
+            return new ChartReader3(sheet.getWorkbook(), partIn, zipFileIn,
                     resolvePath(partIn.getBasePath(), targetIn.toString()), sheet);
 
         } else if (typeIn
@@ -84,12 +84,12 @@ public class RelationshipPartFactory {
 
             final String prefix = partIn.getBasePath();
             return new ExternalLinkReader(partIn, zipFileIn, prefix
-                    + targetIn.toString(), workbook);
+                    + targetIn.toString(), sheet);
         } else if (typeIn
                 .toString()
                 .equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme")) {
             final String prefix = partIn.getBasePath();
-            return new DrawingPartReader(partIn, zipFileIn, prefix
+            return new ThemeReader(partIn, zipFileIn, prefix
                     + targetIn.toString(), workbook);
         } else if (typeIn
                 .toString()
@@ -106,15 +106,15 @@ public class RelationshipPartFactory {
         } else if (typeIn
                 .toString()
                 .equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramColors")) {
-            // Diagram colors and quick style parts are read with ignoring handlers, the layout part
-            // with none; all are built from the resolved path and without a sheet.
-            return new GenericPartReader(partIn, zipFileIn, resolvePath(
+            // Diagram colors, quick style and layout parts each get a different reader class, all
+            // built from the resolved path and without a sheet.
+            return new SheetReaderImpl(partIn, zipFileIn, resolvePath(
                     partIn.getBasePath(), targetIn.toString()));
 
         } else if (typeIn
                 .toString()
                 .equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramQuickStyle")) {
-            return new GenericPartReader(partIn, zipFileIn, resolvePath(
+            return new EmptyPartReader(partIn, zipFileIn, resolvePath(
                     partIn.getBasePath(), targetIn.toString()));
 
         } else if (typeIn
@@ -131,17 +131,14 @@ public class RelationshipPartFactory {
      * Resolves a relationship target to an archive path. A target starting with a dot is taken as
      * ../name: its first two characters are dropped and the rest is appended to the top directory
      * of basePath. For example, base xl/worksheets/ with ../drawings/drawing1.xml gives
-     * xl/drawings/drawing1.xml. An absolute target loses its leading slash, so
-     * /xl/charts/chart1.xml becomes xl/charts/chart1.xml, and any other target is appended to
-     * basePath. An empty target makes charAt throw.
+     * xl/drawings/drawing1.xml. Any other target loses only its first character, so
+     * /xl/charts/chart1.xml becomes xl/charts/chart1.xml. An empty target makes charAt throw.
      */
     private String resolvePath(final String basePath, final String s) {
         if (s.charAt(0) == '.') {
             return getBaseDirectory(basePath) + s.substring(2);
-        } else if (s.charAt(0) == '/') {
-            return s.substring(1);
         } else {
-            return basePath + s;
+            return s.substring(1);
         }
     }
 

@@ -19,6 +19,10 @@ class RelationshipPathHandler extends XmlElementHandler {
         super(reader);
         this.reader = reader;
     }
+
+    RelationshipPathHandler(final ExternalLinkReader reader, SyntheticMarker marker) {
+        this(reader);
+    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)

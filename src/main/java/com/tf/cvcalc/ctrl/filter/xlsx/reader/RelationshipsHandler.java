@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
 /**
  * Relationship정보를 분석하기 위한 Handler <br><br>
  */
-class RelationshipsHandler extends XmlElementHandler {
+class RelationshipsHandler extends ElementHandler {
 
     final RelationshipsPart context;
 
@@ -28,17 +28,13 @@ class RelationshipsHandler extends XmlElementHandler {
         context = relationPart;
     }
 
-    RelationshipsHandler(RelationshipsPart relationPart, SyntheticMarker access) {
-        this(relationPart);
-    }
-
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         try {
-            RelationshipsPart.setRelationships(context, new CT_Relationships(new URI(
-                    RelationshipsPart.getEntry(context).getName())));
+            context.setRelationships(new CT_Relationships(new URI(context.getSource()
+                    .getName())));
         } catch (URISyntaxException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
         }
     }
 

@@ -7,7 +7,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.PageBreak;
+import com.tf.cvcalc.doc.CellRange;
 
 class RowBreaksHandler2 extends XmlElementHandler {
     final CellReaderContext owner;
@@ -19,7 +19,7 @@ class RowBreaksHandler2 extends XmlElementHandler {
 
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
-        final String current = owner.getParentName();
+        final String current = owner.getCurrentElement();
         String id = null;
         // id, min and max each stay 0 when their attribute is absent; a non-numeric value lets
         // Integer.parseInt throw NumberFormatException out of startElement.
@@ -43,7 +43,7 @@ class RowBreaksHandler2 extends XmlElementHandler {
             }
             // Example: id="5" min="0" max="20" under rowBreaks adds CellRange(5, 0, 20) to the row
             // breaks with true as the last argument; the column branch passes false instead.
-            owner.document.getHorizontalPageBreaks().add(owner.document, new PageBreak(idInt,min,max), true);
+            owner.currentSheet.getRowBreaks().addBreak(owner.currentSheet, new CellRange(idInt,min,max), true);
         } else {
             String tmp1 = attributes.getValue("id");
             if (tmp1 != null) {
@@ -57,7 +57,7 @@ class RowBreaksHandler2 extends XmlElementHandler {
             if (tmp3 != null) {
                 max = Integer.parseInt(tmp3);
             }
-            owner.document.getVerticalPageBreaks().add(owner.document, new PageBreak(idInt,min,max), false);
+            owner.currentSheet.getColumnBreaks().addBreak(owner.currentSheet, new CellRange(idInt,min,max), false);
         }
     }
 

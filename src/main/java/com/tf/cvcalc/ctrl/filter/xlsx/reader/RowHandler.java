@@ -32,13 +32,13 @@ public class RowHandler extends XmlElementHandler
             owner.currentRow = row - 1;
         }
 
-        RowInfo r = owner.document.getRowInfo(owner.currentRow);
+        RowInfo r = owner.sheet.getRowInfo(owner.currentRow);
 
         value = attributes.getValue("ht");
         if (value != null)
         {
-            r.setCustomHeight(true);
-            r.setHeight((short)ScaleUtil.pointsToTwips(Double.parseDouble(value)));
+            r.setHeightChanged(true);
+            r.setHeight((short)ScaleUtil.convertPoints(Double.parseDouble(value)));
         }
 
         value = attributes.getValue("customHeight");
@@ -48,7 +48,7 @@ public class RowHandler extends XmlElementHandler
 
         value = attributes.getValue("hidden");
         if (value != null)
-            r.setHidden(XlsxReaderUtil.parseBoolean(value));
+            r.setHidden(true);
 
         value = attributes.getValue("outlineLevel");
         if (value != null)
@@ -66,14 +66,14 @@ public class RowHandler extends XmlElementHandler
         value = attributes.getValue("customFormat");
         if (value != null)
         {
-            r.setFormatted(XlsxReaderUtil.parseBoolean(value));
+            r.setCustomFormat(XlsxReaderUtil.parseBoolean(value));
             
             value = attributes.getValue("s");
             if (value != null)
-                r.setXfIndex(Short.parseShort(value));
+                r.setStyleIndex(Short.parseShort(value));
         }
 
-        owner.document.setRowInfo(owner.currentRow, r);
+        owner.sheet.setRowInfo(owner.currentRow, r);
     }
 
 

@@ -20,7 +20,6 @@ class RowState {
     private String title;
     private int zoom;
     private CellRange selection;
-    private boolean and;
 
     final CellReaderContext owner;
 
@@ -94,13 +93,5 @@ class RowState {
     static byte setTabColor(RowState state, byte tabColor) {
         state.tabColor = tabColor;
         return tabColor;
-    }
-    static boolean setAnd(RowState state, boolean and) {
-        state.and = and;
-        return and;
-    }
-
-    static boolean isAnd(RowState state) {
-        return state.and;
     }
 }

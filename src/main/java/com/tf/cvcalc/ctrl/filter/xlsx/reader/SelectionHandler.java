@@ -2,9 +2,10 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.util.StringTokenizer;
 
-import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.Selection;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.CellArea;
+import com.tf.cvcalc.doc.CellSelection;
+import com.tf.cvcalc.doc.ReferenceParser;
+import com.tf.cvcalc.doc.SheetViewUtil;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -24,11 +25,11 @@ class SelectionHandler extends XmlElementHandler
 	{
 		// activeCell
 		String str = attributes.getValue("activeCell");
-		CellRange activeCell = null;
+		CellArea activeCell = null;
 		if (str != null)
 		{
-			activeCell = new CellRange();
-			CellRefParser.parse(this.context.document, activeCell, 0, 0, str,
+			activeCell = new CellArea();
+			ReferenceParser.parseArea(this.context.document, activeCell, 0, 0, str,
 					false);
 		}
 		// sqref
@@ -36,22 +37,22 @@ class SelectionHandler extends XmlElementHandler
 		if (str != null)
 		{
 			StringTokenizer tokenizer = new StringTokenizer(str);
-			CellRange area = new CellRange();
-			Selection selection = new Selection();
+			CellArea area = new CellArea();
+			CellSelection selection = new CellSelection();
 			while (tokenizer.hasMoreTokens())
 			{
 				String token = tokenizer.nextToken();
-				CellRefParser.parse(this.context.document, area, 0,
+				ReferenceParser.parseArea(this.context.document, area, 0,
 						0, token, false);
-				selection.addRange(area.copy());
+				selection.addArea(area.copy());
 			}
-			selection.setPane(this.context.document.getActivePane());
+			selection.setDirection(SheetViewUtil.getDirection(this.context.document));
 			if (activeCell != null)
 			{
-				selection.setActiveCell(activeCell.getFirstRow(),
-						activeCell.getFirstColumn());
+				selection.setActiveCell(activeCell.getRow(),
+						activeCell.getColumn());
 			}
-			this.context.document.setSelection(selection);
+			this.context.document.addSelection(selection);
 		}
 	}
 

@@ -1,6 +1,6 @@
 /*
- * Holds the three mutable bytes of a fill, its background colour, pattern and foreground colour,
- * together with the StyleSheetReader they belong to.
+ * Holds three mutable bytes, given as left, right and top styles but stored under positional
+ * names, together with the StyleSheetReader they belong to.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -9,16 +9,16 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class ShapeStyleHolder {
 
-    ShapeStyleHolder(StyleSheetReader ssr, byte backgroundColor, byte pattern, byte foregroundColor) {
+    ShapeStyleHolder(StyleSheetReader ssr, byte leftStyle, byte rightStyle, byte topStyle) {
         super();
         this.owner = ssr;
-        this.backgroundColor = backgroundColor;
-        this.pattern = pattern;
-        this.foregroundColor = foregroundColor;
+        this.firstByte = leftStyle;
+        this.secondByte = rightStyle;
+        this.thirdByte = topStyle;
     }
 
     final StyleSheetReader owner;
-    byte backgroundColor;
-    byte pattern;
-    byte foregroundColor;
+    byte firstByte;
+    byte secondByte;
+    byte thirdByte;
 }

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 class SharedStringsFlagHandler
-  extends XmlElementHandler
+  extends ElementHandler
 {
   final SharedStringsHandler reader;
   
@@ -18,8 +18,7 @@ class SharedStringsFlagHandler
   public void startElement(String paramString, Attributes paramAttributes)
     throws SAXException
   {
-    String val = paramAttributes.getValue("val");
-    reader.format.setBold(val == null || XlsxReaderUtil.parseBoolean(val));
+    reader.currentItem.setFlag(true);
   }
   
   @Override
@@ -27,7 +26,7 @@ class SharedStringsFlagHandler
     throws SAXException
   {}
   
-  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker access)
+  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsAccess access)
   {
     this(paramSharedStringsHandler);
   }

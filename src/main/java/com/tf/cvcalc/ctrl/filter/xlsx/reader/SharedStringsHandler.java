@@ -2,7 +2,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.util.zip.ZipFile;
 
-import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FormatSupport;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Workbook;
@@ -14,15 +14,11 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
     Workbook workbook = null;
     int runCount;
     boolean rich = false;
-    TextFormat format = null;
+    CellFormat format = null;
     boolean inRun;
     StringBuffer text;
     com.tf.cvcalc.base.text.FormatRun[] runs;
     int runIndex;
-    int stringIndex;
-    boolean hasUniqueCount;
-    boolean insertAtIndex;
-    int insertIndex;
 
     /**
      * Construct
@@ -52,9 +48,9 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
     @Override
     protected void initHandlers() {
         handlerCache.put("sst", new UniqueCountHandler(this, null)); // Root
-        handlerCache.put("si", new TextBodyHandler(this, null)); // String Item
+        handlerCache.put("si", new SharedStringItemHandler(this, null)); // String Item
         handlerCache.put("t", new TextNodeHandler(this, null)); // TextNode
-        handlerCache.put("phoneticPr", new IgnoredSharedStringsElementHandler(this)); // Phonetic Pr
+        handlerCache.put("phoneticPr", new IgnoredPhoneticHandler(this, null)); // Phonetic Pr
 
     }
 
@@ -69,9 +65,9 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
         } else if (name.equals("rPr")) {
             return new EnableFlagHandler(this, null);
         } else if (name.equals("r")) {
-            return new CellFormatHandler(this, null);
+            return new RichRunHandler(this, null);
         } else if (name.equals("b")) {
-            return new SharedStringsFlagHandler(this, null);
+            return new RunBoldHandler(this, null);
         } else if (name.equals("family")) {
             return new ValueHandler(this, null);
         } else if (name.equals("charset")) {
@@ -81,7 +77,7 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
         } else if (name.equals("strike")) {
             return new ShowGridHandler(this, null);
         } else if (name.equals("vertAlign")) {
-            return new VertAlignHandler(this, null);
+            return new RunVerticalAlignHandler(this, null);
         }
 
         return null;

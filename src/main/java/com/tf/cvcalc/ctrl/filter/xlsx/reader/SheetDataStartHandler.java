@@ -12,16 +12,16 @@ class SheetDataStartHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
-        StyleSheetReader.setStyleSheet(reader, StyleSheetReader.getDocument(reader).getFontTable());
-        StyleSheetReader.setCounter(reader, 0);
+        StyleSheetReader.setStyleSheet(reader, StyleSheetReader.getDocument(reader).createStyleSheet());
+        StyleSheetReader.getStyleSheet(reader).setIndex(0);
     }
 
     @Override
     public void endElement(String s) throws SAXException {
-        StyleSheetReader.setCounter(reader, 0);
+        StyleSheetReader.getDocument(reader).addStyleSheet(StyleSheetReader.getStyleSheet(reader));
     }
 
-    SheetDataStartHandler(StyleSheetReader stylesheetreader, SyntheticMarker unusedhandlermarkerb) {
+    SheetDataStartHandler(StyleSheetReader stylesheetreader, UnusedHandlerMarkerB unusedhandlermarkerb) {
         this(stylesheetreader);
     }
 

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.CellRefParser;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -18,10 +18,6 @@ class SheetDimensionHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    SheetDimensionHandler(final CellReaderContext owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         // Applies the dimension's row range when the sheet has none yet
@@ -29,14 +25,14 @@ class SheetDimensionHandler extends XmlElementHandler {
 
         if (rr != null) {
             CellRange range = new CellRange();
-            CellRefParser.parse(this.owner.document, range, 0, 0, rr, false);
+            CellRefParser.parse(this.owner.sheet, range, 0, 0, rr, false);
             
             int firstRow = range.getFirstRow();
             int lastRow = range.getLastRow();
             
             // Only consider if there is more than 1 row.
-            if (lastRow > firstRow && this.owner.document.getUsedRangeStart() == -1) {
-                this.owner.document.setUsedRange(firstRow, lastRow);
+            if (lastRow > firstRow && this.owner.sheet.getRowExtent() == -1) {
+                this.owner.sheet.setRowExtent(firstRow, lastRow);
             }
         }
     }

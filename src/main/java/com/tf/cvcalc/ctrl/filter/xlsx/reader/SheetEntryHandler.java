@@ -14,12 +14,12 @@ import org.xml.sax.SAXException;
  */
 class SheetEntryHandler extends XmlElementHandler {
 
-    private SheetEntryHandler(WorkbookPartReader workbookReader) {
+    private SheetEntryHandler(ShapeReadContext workbookReader) {
         super(workbookReader);
         this.workbook = workbookReader;
     }
 
-    SheetEntryHandler(WorkbookPartReader workbookReader, SyntheticMarker access) {
+    SheetEntryHandler(ShapeReadContext workbookReader, ShapeReadContextAccess access) {
         this(workbookReader);
     }
 
@@ -34,10 +34,10 @@ class SheetEntryHandler extends XmlElementHandler {
         // not a number.
         int id = Integer.parseInt(attributes.getValue("sheetId"));
 
-        WorksheetReader sheet = WorkbookPartReader.loadSheetReaderFor(workbook, workbook.workbook, attributes);
+        WorksheetReader sheet = ShapeReadContext.createSheetReader(workbook, workbook.book, attributes);
         sheet.setSheetName(name);
         sheet.setCount(id);
-        WorkbookPartReader.getSheetReaders(workbook).add(sheet);
+        ShapeReadContext.getSheetReaders(workbook).add(sheet);
 
         // The state attribute only records flags on the reader here; SheetListHandler turns them
         // into sheet visibility once all sheets are read.
@@ -58,5 +58,5 @@ class SheetEntryHandler extends XmlElementHandler {
 
     }
 
-    final WorkbookPartReader workbook;
+    final ShapeReadContext workbook;
 }

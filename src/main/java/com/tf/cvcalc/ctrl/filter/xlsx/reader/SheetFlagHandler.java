@@ -1,6 +1,6 @@
 /*
- * Makes the font that StyleSheetReader is reading bold as soon as the element starts, unless its
- * val attribute says false ("0").
+ * Sets the flag of the cell style that StyleSheetReader is reading to true as soon as the element
+ * starts. Attributes are not read, so the element's presence alone decides.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -14,7 +14,7 @@ class SheetFlagHandler extends XmlElementHandler {
         this.reader = styleSheetReader;
     }
 
-    SheetFlagHandler(StyleSheetReader styleSheetReader, SyntheticMarker access) {
+    SheetFlagHandler(StyleSheetReader styleSheetReader, StyleSheetReaderAccess access) {
         this(styleSheetReader);
     }
 
@@ -22,8 +22,7 @@ class SheetFlagHandler extends XmlElementHandler {
     public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException {
 
-        String val = attributes.getValue("val");
-        StyleSheetReader.getCellStyle(reader).setBold(val == null || XlsxReaderUtil.parseBoolean(val));
+        StyleSheetReader.getCellStyle(reader).setFlag(true);
     }
 
     final StyleSheetReader reader;

@@ -16,12 +16,12 @@ import org.xml.sax.SAXException;
  */
 class SheetListHandler extends XmlElementHandler {
 
-    private SheetListHandler(WorkbookPartReader lreader) {
+    private SheetListHandler(ShapeReadContext lreader) {
         super(lreader);
         this.workbook = lreader;
     }
 
-    SheetListHandler(WorkbookPartReader lreader, SyntheticMarker access) {
+    SheetListHandler(ShapeReadContext lreader, ShapeReadContextAccess access) {
         this(lreader);
     }
 
@@ -29,38 +29,38 @@ class SheetListHandler extends XmlElementHandler {
     public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException {
 
-        WorkbookPartReader.setSheetReaders(workbook, new ArrayList());
+        ShapeReadContext.setSheetReaders(workbook, new ArrayList());
     }
 
     @Override
     public void endElement(String qualifiedName) throws SAXException {
 
         // rename and hide the sheets, if necessary
-        int numSheets = WorkbookPartReader.getSheetReaders(workbook).size();
+        int numSheets = workbook.book.getSheetCount();
 
-        // Reader i is applied to workbook sheet i: setSheetName adds the sheets the workbook lacks,
-        // and trimSheets drops those beyond the ones the part lists.
-        for (int loop = 0; loop < WorkbookPartReader.getSheetReaders(workbook).size(); loop++) {
-            WorksheetReader sheet = (WorksheetReader)WorkbookPartReader.getSheetReaders(workbook).get(loop);
+        // Reader i is applied to workbook sheet i, so the workbook must hold at least as many
+        // sheets as there are readers.
+        for (int loop = 0; loop < ShapeReadContext.getSheetReaders(workbook).size(); loop++) {
+            WorksheetReader sheet = (WorksheetReader)ShapeReadContext.getSheetReaders(workbook).get(loop);
 
             // rename the sheet
-            workbook.workbook.setSheetName(loop, sheet.getSheetName());
+            workbook.book.renameSheet(loop, sheet.getSheetName());
 
             // hide
             if (sheet.isVisible()) {
                 // A reader's visible flag takes precedence over its hidden flag; with neither set,
                 // the sheet's visibility is left unchanged.
-                workbook.workbook.getSheet(loop).setVisibility((byte) 32);
+                workbook.book.getSheet(loop).setVisibility((byte) 32);
             }
             else if(sheet.isHidden()){
-                workbook.workbook.getSheet(loop).setVisibility((byte) 48);
+                workbook.book.getSheet(loop).setVisibility((byte) 48);
             }
 
-            sheet.setDocument(workbook.workbook.getSheet(loop));
+            sheet.setDrawing(workbook.book.getSheet(loop));
         }
 
-        workbook.workbook.trimSheets(numSheets);
+        workbook.book.trimSheets(numSheets);
     }
 
-    final WorkbookPartReader workbook;
+    final ShapeReadContext workbook;
 }

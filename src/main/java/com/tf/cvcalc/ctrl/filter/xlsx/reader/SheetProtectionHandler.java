@@ -21,13 +21,13 @@ class SheetProtectionHandler
   {
     String str1 = paramAttributes.getValue("password");
     if (str1 != null) {
-      owner.document.getProtection().setPassword(Integer.toString(Integer.parseInt(str1, 16)), true);
+      owner.sheet.getProtection().setPassword(Integer.toString(Integer.parseInt(str1, 16)), true);
     }
     str1 = paramAttributes.getValue("sheet");
     if (str1 != null)
     {
       boolean bool = XlsxReaderUtil.parseBoolean(str1);
-      owner.document.getProtection().setProtected(bool);
+      owner.sheet.getProtection().setProtected(bool);
     }
     String str2 = paramAttributes.getValue("selectLockedCells");
     if (str2 == null) {
@@ -79,10 +79,10 @@ class SheetProtectionHandler
   public void endElement(String paramString)
     throws SAXException
   {
-    owner.document.getProtection().setOptions(this.protectionFlags);
+    owner.sheet.getProtection().setOptions(this.protectionFlags);
   }
 
-  SheetProtectionHandler(CellReaderContext paramCellReaderContext, SyntheticMarker marker)
+  SheetProtectionHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
   {
     this(paramCellReaderContext);
   }

@@ -16,7 +16,7 @@ class SheetViewHandler
         this.owner = owner;
     }
 
-    SheetViewHandler(CellReaderContext owner, SyntheticMarker access)
+    SheetViewHandler(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);
     }
@@ -29,14 +29,14 @@ class SheetViewHandler
         if (showGridLines != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showGridLines);
-            owner.document.getPageSetup().setPrintGridlines(b);
+            owner.sheet.getSheetView().setShowGridLines(b);
         }
         
         String showFormulas = localName.getValue("headings"); 
         if (showFormulas != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showFormulas);
-            owner.document.getPageSetup().setPrintHeadings(b);
+            owner.sheet.getSheetView().setShowHeadings(b);
         }
         
         String alignHorizontalCenter = localName.getValue("horizontalCentered");
@@ -44,7 +44,7 @@ class SheetViewHandler
         if (alignHorizontalCenter != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(alignHorizontalCenter);
-            owner.document.getPageSetup().setHorizontallyCentered(b);
+            owner.sheet.getSheetView().setHorizontallyCentered(b);
         }
         
         String alignVerticalCenter = localName.getValue("verticalCentered");
@@ -52,7 +52,7 @@ class SheetViewHandler
         if (alignVerticalCenter != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(alignVerticalCenter);
-            owner.document.getPageSetup().setVerticallyCentered(b);
+            owner.sheet.getSheetView().setVerticallyCentered(b);
         }      
     }
     

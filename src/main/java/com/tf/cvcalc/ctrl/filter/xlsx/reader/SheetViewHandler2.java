@@ -10,7 +10,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.ReferenceParser;
+import com.tf.cvcalc.doc.filter.ColorIndexConverter;
 
 public class SheetViewHandler2 extends XmlElementHandler {
 
@@ -37,9 +38,11 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("colorId")) != null) {
             // colorId must be an integer, or parseInt throws NumberFormatException out of the
-            // handler; the palette index is stored as a byte.
+            // handler; the index passes through ColorIndexConverter before being stored as a byte.
             int colorIndex = Integer.parseInt(value);
-            sheet.document.setGridlineColor((byte) colorIndex);
+            ColorIndexConverter iFilter = new ColorIndexConverter(true);
+            byte colorIndex_conv = iFilter.convert(colorIndex);
+            sheet.document.setGridLineColor(colorIndex_conv);
         }
 
         // get the location of the top left visible cell
@@ -50,7 +53,7 @@ public class SheetViewHandler2 extends XmlElementHandler {
         if (topLeftCellRef != null) {
             // A reference such as C5 is parsed into bounds, and only its first row and first
             // column are kept.
-            CellRefParser.parse(sheet.document, bounds, 0, 0, topLeftCellRef, false);
+            ReferenceParser.parse(sheet.document, bounds, 0, 0, topLeftCellRef, false);
             sheet.document.setTopRow(bounds.getFirstRow());
             sheet.document.setLeftColumn(bounds.getFirstColumn());
         }
@@ -72,7 +75,7 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("showRowColHeaders")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowHeadings(flag);
+            sheet.document.setShowRowColHeaders(flag);
         }
 
         if ((value = attributes.getValue("showZeros")) != null) {
@@ -82,12 +85,12 @@ public class SheetViewHandler2 extends XmlElementHandler {
 
         if ((value = attributes.getValue("showOutlineSymbols")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowOutline(flag);
+            sheet.document.setShowOutlineSymbols(flag);
         }
 
         if ((value = attributes.getValue("showGridLines")) != null) {
             boolean flag = XlsxReaderUtil.parseBoolean(value);
-            sheet.document.setShowGridlines(flag);
+            sheet.document.setShowGridLines(flag);
         }
 
         // layout mode and scaling

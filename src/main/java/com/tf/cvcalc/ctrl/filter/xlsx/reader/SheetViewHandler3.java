@@ -7,8 +7,8 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.CellRange;
-import com.tf.cvcalc.doc.util.CellRefParser;
+import com.tf.cvcalc.doc.CellReference;
+import com.tf.cvcalc.doc.CellReferenceParser;
 
 class SheetViewHandler3 extends XmlElementHandler{
     final CellReaderContext owner;
@@ -26,38 +26,38 @@ class SheetViewHandler3 extends XmlElementHandler{
             // Both frozen and frozenSplit freeze the sheet; any other state, or none, leaves the
             // frozen flag as it was.
             if (state.equals("frozenSplit")) {
-                owner.document.setFrozen(true);
+                owner.currentSheet.setFrozen(true);
             } else if (state.equals("frozen")) {
-                owner.document.setFrozen(true);
+                owner.currentSheet.setFrozen(true);
             }
         }
         String xsplit = attributes.getValue("xSplit");
         if (xsplit != null) {
-            owner.document.setSplitColumn(Integer
+            owner.currentSheet.setHorizontalSplit(Integer
                     .parseInt(xsplit));
         }
         String ysplit = attributes.getValue("ySplit");
         if (ysplit != null) {
-            owner.document.setSplitRow(Integer
+            owner.currentSheet.setVerticalSplit(Integer
                     .parseInt(ysplit));
         }
         String topLeftCell = attributes.getValue("topLeftCell");
         if (topLeftCell != null) {
-            CellRange cellPointer = new CellRange();
+            CellReference cellPointer = new CellReference();
             // The reference is parsed against a base row and column of 0, and the parsed row and
             // column become the sheet's top row and left column.
-            CellRefParser.parse(owner.document, cellPointer, 0, 0, topLeftCell, false);
-            owner.document.setPaneTopRow(cellPointer.getFirstRow());
-            owner.document.setPaneLeftColumn(cellPointer.getFirstColumn());              
+            CellReferenceParser.parse(owner.currentSheet, cellPointer, 0, 0, topLeftCell, false);
+            owner.currentSheet.setTopRow(cellPointer.getRow());
+            owner.currentSheet.setLeftColumn(cellPointer.getColumn());              
         }
         // The mode depends only on presence, not value: no xSplit gives 2, xSplit without ySplit
         // gives 1, and both give 0, so xSplit="0" still counts as present.
         if (xsplit == null) {
-            owner.document.setActivePane((short)2);
+            owner.currentSheet.setPaneMode((short)2);
         } else if (ysplit == null) {
-            owner.document.setActivePane((short)1);
+            owner.currentSheet.setPaneMode((short)1);
         } else {
-            owner.document.setActivePane((short)0);
+            owner.currentSheet.setPaneMode((short)0);
         }
     }
 

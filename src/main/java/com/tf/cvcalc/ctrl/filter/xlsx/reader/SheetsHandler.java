@@ -18,6 +18,10 @@ class SheetsHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    SheetsHandler(final ExternalLinkReader owner, SyntheticMarker marker) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         this.owner.cellList = new LinkedList<>();

@@ -12,8 +12,7 @@ class ShowGridHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
-        String val = attributes.getValue("val");
-        reader.format.setStrike(val == null || XlsxReaderUtil.parseBoolean(val));
+        reader.settings.setShowGrid(true);
     }
 
     ShowGridHandler(SharedStringsHandler stringsReader, SheetHelper marker) {

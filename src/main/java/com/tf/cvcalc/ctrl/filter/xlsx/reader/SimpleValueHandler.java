@@ -12,14 +12,10 @@ class SimpleValueHandler extends XmlElementHandler {
         owner = reader;
     }
 
-    SimpleValueHandler(SharedStringsHandler owner, SyntheticMarker access) {
-        this(owner);
-    }
-
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         String v = attributes.getValue("val");
-        owner.format.setFontName(v);
+        owner.target.setValue(v);
     }
 
     @Override

@@ -15,6 +15,6 @@ class StateResetHandler extends XmlElementHandler
 	@Override
 	public void endElement(String name) throws SAXException
 	{
-		this.context.setFlag(20);
+		this.context.setState(20);
 	}
 }

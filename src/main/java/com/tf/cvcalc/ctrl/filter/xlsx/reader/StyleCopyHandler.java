@@ -12,13 +12,9 @@ class StyleCopyHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    StyleCopyHandler(StyleSheetReader context, SyntheticMarker access) {
-        this(context);
-    }
-
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
-        StyleSheetReader.setCellXfs(context, StyleSheetReader.getDocument(context).getNumberFormats());
+        context.setStyleSheet(context.getDocument().copyStyleSheet());
     }
 
     @Override

@@ -15,7 +15,7 @@ class StyleFloatHandler extends XmlElementHandler {
 		String c_XML = attributes.getValue("val");
 		if (c_XML != null) {
 			float size = Float.parseFloat(c_XML);
-			StyleSheetReader.getCellStyle(owner).setFontSize(size);
+			owner.getCellStyle().setSize(size);
 
 		}
 	}

@@ -16,11 +16,11 @@ import org.xml.sax.SAXException;
     public void startElement(String name, Attributes attrs) throws SAXException {
         String cellStyleIndex = attrs.getValue("style");
         if (cellStyleIndex != null) {
-            StyleSheetReader.getBorderTemplate(parentContext).rightLineStyle = XlsxReaderUtil.parseBorderStyle(cellStyleIndex);
+            StyleSheetReader.getCurrentEntry(parentContext).styleIndex = XlsxValueParser.parseIndex(cellStyleIndex);
         }
     }
 
-    StyleHandler(StyleSheetReader parentContext, SyntheticMarker access) {
+    StyleHandler(StyleSheetReader parentContext, StyleSheetReaderAccess access) {
         this(parentContext);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Sets the bottom line style of the border template held by the style sheet reader, parsing the
- * style attribute with XlsxReaderUtil.parseBorderStyle.
+ * Sets the line style of the border template held by the style sheet reader, parsing the style
+ * attribute with XlsxReaderUtil.parseBorderStyle.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -18,10 +18,6 @@ class StyleHandler4 extends XmlElementHandler {
         super(reader);
         this.reader = reader;
     }
-
-    StyleHandler4(final StyleSheetReader reader, SyntheticMarker access) {
-        this(reader);
-    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)
@@ -29,7 +25,7 @@ class StyleHandler4 extends XmlElementHandler {
         String styleName = atts.getValue("style");
         // Without a style attribute the template keeps its current line style.
         if (styleName != null) {
-            StyleSheetReader.getBorderTemplate(this.reader).bottomLineStyle =
+            StyleSheetReader.getBorderTemplate(this.reader).lineStyle =
                 XlsxReaderUtil.parseBorderStyle(styleName);
         }
     }

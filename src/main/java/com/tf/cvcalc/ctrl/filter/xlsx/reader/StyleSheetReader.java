@@ -8,27 +8,32 @@ import java.util.zip.ZipFile;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.common.i18n.LocaleProvider;
+import com.tf.common.debug.DebugLogger;
+import com.tf.common.debug.LogCategory;
+import com.tf.common.i18n.LocaleManager;
 import com.tf.cvcalc.base.format.CellFormat;
-import com.tf.cvcalc.base.format.FontTable;
+import com.tf.cvcalc.base.format.CellNumberFormat;
+import com.tf.cvcalc.base.format.CellStyleRecord;
+import com.tf.cvcalc.base.format.ColorTable;
+import com.tf.cvcalc.base.format.FormatParseException;
 import com.tf.cvcalc.base.format.FormatSupport;
 import com.tf.cvcalc.base.format.NumberFormatTable;
-import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.cvcalc.base.format.StyleSheetData;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Workbook;
 
 public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     private Workbook document;
-    private FontTable styleSheet;
-    private List<CellFormat> colorTable;
+    private StyleSheetData styleSheet;
+    private ColorTable colorTable;
     private NumberFormatTable cellXfs;
     private List fills;
     private ShapeStyleHolder fillTemplate;
     private List borders;
     private BorderTemplate borderTemplate;
-    private TextFormat cellStyle;
-    private CellFormat numFmtStyle;
+    private CellFormat cellStyle;
+    private CellStyleRecord numFmtStyle;
 
     HashMap fontNames = null;
     private int counter = 0;
@@ -44,33 +49,33 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     @Override
     protected void initHandlers() {
-        handlerCache.put("styleSheet", new StyleSheetNoopHandler(this));
+        handlerCache.put("styleSheet", new ResetReader(this, null));
         handlerCache.put("fonts", new SheetDataStartHandler(this, null));
-        handlerCache.put("font", new CellFontHandler(this, null));
-        handlerCache.put("sz", new StyleFloatHandler(this));
+        handlerCache.put("font", new FontHandler(this, null));
+        handlerCache.put("sz", new FontSizeHandler(this, null));
         handlerCache.put("color", new BorderHandler2(this, null));
         handlerCache.put("name", new StringValueHandler(this, null));
         handlerCache.put("family", new ByteValueHandler(this, null));
         handlerCache.put("charset", new StyleHandler2(this, null));
         handlerCache.put("scheme", new NoOpHandler3(this, null));
-        handlerCache.put("fills", new DefinedListHandler(this, null));
+        handlerCache.put("fills", new FillsHandler(this, null));
         handlerCache.put("fill", new DxfStartHandler(this, null));
         handlerCache.put("patternFill", new FillPatternHandler(this, null));
         handlerCache.put("borders", new ListInitHandler(this, null));
         handlerCache.put("border", new BorderDiagonalHandler(this, null));
-        handlerCache.put("left", new BorderStyleHandler(this, null));
+        handlerCache.put("left", new LeftBorderHandler(this, null));
         handlerCache.put("right", new StyleHandler(this, null));
-        handlerCache.put("top", new StyleHandler3(this, null));
-        handlerCache.put("bottom", new StyleHandler4(this, null));
+        handlerCache.put("top", new TopBorderHandler(this, null));
+        handlerCache.put("bottom", new StyleReader(this, null));
         handlerCache.put("diagonal", new DiagonalBorderHandler(this, null));
-        handlerCache.put("cellStyleXfs", new NoOpStyleHandler(this));
+        handlerCache.put("cellStyleXfs", new CellStyleXfsHandler(this, null));
         handlerCache.put("xf", new CellXfsHandler(this, null));
         handlerCache.put("alignment", new AlignmentHandler(this, null));
         handlerCache.put("cellXfs", new CellXfListHandler(this, null));
-        handlerCache.put("cellStyles", new StyleSheetSecondNoopHandler(this));
-        handlerCache.put("cellStyle", new IgnoredStyleElementHandler(this));
-        handlerCache.put("dxfs", new IgnoredStartHandlerS(this, null));
-        handlerCache.put("tableStyles", new IgnoredStartHandlerS(this, null));
+        handlerCache.put("cellStyles", new CellStylesHandler(this, null));
+        handlerCache.put("cellStyle", new NoOpStartReaderS(this, null));
+        handlerCache.put("dxfs", new DxfsHandler(this, null));
+        handlerCache.put("tableStyles", new TableStylesHandler(this, null));
     }
 
     @Override
@@ -80,9 +85,9 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         } else if (localName.equals("numFmt")) {
             return new NumFmtHandler(this, null);
         } else if (localName.equals("b")) {
-            return new SheetFlagHandler(this, null);
+            return new BoldHandler(this, null);
         } else if (localName.equals("i")) {
-            return new FlagSetHandler(this);
+            return new FlagSetHandler(this, null);
         } else if (localName.equals("u")) {
             return new UnderlineHandler(this, null);
         } else if (localName.equals("fgColor")) {
@@ -98,11 +103,11 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         } else if (localName.equals("bgColor")) {
          	return new IndexedColorHandler(this, null);
         } else if (localName.equals("colors")){
-        	return new NoOpStyleHandler(this);
+        	return new IgnoredElementHandlerS(this, null);
         } else if (localName.equals("indexedColors")){
-        	return new PaletteHandler(this, null);
+        	return new IndexedColorListHandler(this, null);
         } else if (localName.equals("rgbColor")){
-        	return new ColorHandler(this, null);
+        	return new RgbColorHandler(this, null);
         } else {
             return null;
         }
@@ -122,17 +127,28 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         if (cellXfs == null) {
             return;
         }
+        short numFmtNum = cellXfs.getNextFormatIndex();
         int ID = Integer.parseInt(attrs.getValue("numFmtId"));
         String s = attrs.getValue("formatCode");
 
-        if(!isValidFormat(s, LocaleProvider.getLocale())) {
+        if(!isValidFormat(s, LocaleManager.getLocale())) {
             //파싱 과정에서 에러 처리하고 리포트
             setFlag(52);
         }
 
         s.replace("&quot;", "\"");
+        if (ID >= numFmtNum) {
+            cellXfs.setNextFormatIndex((ID + 1));
+        }
 
-        cellXfs.set(ID, s);
+        CellNumberFormat numberFormat = new CellNumberFormat();
+        try {
+            numberFormat.setFormatCode(s, document.getFormatConverter().convert(s));
+        } catch(FormatParseException e) {
+            DebugLogger.log(LogCategory.CALC, e.getMessage(), e);
+        }
+
+        cellXfs.putFormat(ID, numberFormat);
     }
 
     private boolean isValidFormat(String formatStr, Locale currLocale) {
@@ -141,7 +157,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     private void readCellXf(Attributes attrs) {
         String val = attrs.getValue("numFmtId");
-        numFmtStyle.setFormatCode(Short.parseShort(val));
+        numFmtStyle.setNumberFormatIndex(Short.parseShort(val));
 
         val = attrs.getValue("fontId");
         if (val != null) {
@@ -191,7 +207,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
         val = attrs.getValue("applyAlignment");
         if (val != null) {
-            applyAlignment = XlsxReaderUtil.parseBoolean(val);
+            applyAlignment = true;
         }
     }
 
@@ -209,21 +225,21 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return reader.document;
     }
 
-    static FontTable setStyleSheet(StyleSheetReader reader, FontTable styleSheet) {
+    static StyleSheetData setStyleSheet(StyleSheetReader reader, StyleSheetData styleSheet) {
         reader.styleSheet = styleSheet;
         return styleSheet;
     }
 
-    static FontTable getStyleSheet(StyleSheetReader reader) {
+    static StyleSheetData getStyleSheet(StyleSheetReader reader) {
         return reader.styleSheet;
     }
 
-    static TextFormat setCellStyle(StyleSheetReader reader, TextFormat cellStyle) {
+    static CellFormat setCellStyle(StyleSheetReader reader, CellFormat cellStyle) {
         reader.cellStyle = cellStyle;
         return cellStyle;
     }
 
-    static TextFormat getCellStyle(StyleSheetReader reader) {
+    static CellFormat getCellStyle(StyleSheetReader reader) {
         return reader.cellStyle;
     }
 
@@ -263,16 +279,16 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return reader.borders;
     }
 
-    static CellFormat getNumFmtStyle(StyleSheetReader reader) {
+    static CellStyleRecord getNumFmtStyle(StyleSheetReader reader) {
         return reader.numFmtStyle;
     }
 
-    static List<CellFormat> setColorTable(StyleSheetReader reader, List<CellFormat> colorTable) {
+    static ColorTable setColorTable(StyleSheetReader reader, ColorTable colorTable) {
         reader.colorTable = colorTable;
         return colorTable;
     }
 
-    static List<CellFormat> getColorTable(StyleSheetReader reader) {
+    static ColorTable getColorTable(StyleSheetReader reader) {
         return reader.colorTable;
     }
 
@@ -281,7 +297,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return cellXfs;
     }
 
-    static CellFormat setNumFmtStyle(StyleSheetReader reader, CellFormat numFmtStyle) {
+    static CellStyleRecord setNumFmtStyle(StyleSheetReader reader, CellStyleRecord numFmtStyle) {
         reader.numFmtStyle = numFmtStyle;
         return numFmtStyle;
     }

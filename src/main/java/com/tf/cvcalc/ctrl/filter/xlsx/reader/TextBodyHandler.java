@@ -25,7 +25,7 @@ class TextBodyHandler extends XmlElementHandler
 throws SAXException
     {
         // Fresh buffer and a run array with room for 10 runs, with no run open yet.
-        owner4.text = new StringBuffer();
+        owner4.textBuffer = new StringBuffer();
         owner4.runs = new com.tf.cvcalc.base.text.FormatRun[10];
         owner4.runCount = 0;
         owner4.inRun = false;
@@ -37,17 +37,17 @@ throws SAXException
     {
         // Empty text is stored as a single space with no runs, so "" becomes " ". The buffer is
         // not cleared in this branch.
-        if(owner4.text.toString().equals(""))
+        if(owner4.textBuffer.toString().equals(""))
         {
-            owner4.text.append(" ");
+            owner4.textBuffer.append(" ");
             owner4.runs = null;
-            com.tf.cvcalc.doc.SharedStringEntry temp_sharedstringentry = new com.tf.cvcalc.doc.SharedStringEntry(owner4.text.toString(), owner4.runs);
+            com.tf.cvcalc.doc.SharedStringEntry temp_sharedstringentry = new com.tf.cvcalc.doc.SharedStringEntry(owner4.textBuffer.toString(), owner4.runs);
             // In insert mode insertIndex advances after each entry, so consecutive strings land in
             // order. For example, starting at 5, two strings go to positions 5 and 6.
             if(owner4.insertAtIndex)
-                owner4.workbook.getSharedStrings().setString(owner4.insertIndex++, temp_sharedstringentry);
+                owner4.book.getSharedStringTable().insertEntry(owner4.insertIndex++, temp_sharedstringentry);
             else
-                owner4.workbook.getSharedStrings().add(temp_sharedstringentry);
+                owner4.book.getSharedStringTable().addEntry(temp_sharedstringentry);
             return;
         }
         // growRunsOf is called with the current count before the entry is built. When no run was
@@ -55,17 +55,17 @@ throws SAXException
         SharedStringsHandler.growRunsOf(owner4, owner4.runCount);
         if(owner4.runCount < 1)
             owner4.runs = null;
-        com.tf.cvcalc.doc.SharedStringEntry sharedstringentry = new com.tf.cvcalc.doc.SharedStringEntry(owner4.text.toString(), owner4.runs);
+        com.tf.cvcalc.doc.SharedStringEntry sharedstringentry = new com.tf.cvcalc.doc.SharedStringEntry(owner4.textBuffer.toString(), owner4.runs);
         if(owner4.insertAtIndex)
-            owner4.workbook.getSharedStrings().setString(owner4.insertIndex++, sharedstringentry);
+            owner4.book.getSharedStringTable().insertEntry(owner4.insertIndex++, sharedstringentry);
         else
-            owner4.workbook.getSharedStrings().add(sharedstringentry);
+            owner4.book.getSharedStringTable().addEntry(sharedstringentry);
         // Both are dropped once the entry is built, and the next start callback recreates them.
-        owner4.text = null;
+        owner4.textBuffer = null;
         owner4.runs = null;
     }
 
-    TextBodyHandler(SharedStringsHandler owner, SyntheticMarker access)
+    TextBodyHandler(SharedStringsHandler owner, SharedStringsHandlerAccess access)
     {
         this(owner);
     }

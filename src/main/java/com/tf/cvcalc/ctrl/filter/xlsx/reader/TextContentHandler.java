@@ -22,9 +22,6 @@ public class TextContentHandler extends XmlElementHandler {
 
     @Override
     public void characters(String text) throws SAXException {
-        if (!"rPh".equals(this.owner.getParentName())) {
-            this.owner.cellState.setText(this.owner.cellState.getText() == null ? text
-                    : this.owner.cellState.getText() + text);
-        }
+        TextCollector.append(this.owner.textBuffer, text);
     }
 }

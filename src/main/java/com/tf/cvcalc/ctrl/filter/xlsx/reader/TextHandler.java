@@ -27,11 +27,11 @@ class TextHandler extends XmlElementHandler {
 
     @Override
     public void endElement(String name) throws SAXException {
-        HeaderFooterFormatter formatter = new HeaderFooterFormatter(context.document, 1, new Vector());
+        HeaderFooterFormatter formatter = new HeaderFooterFormatter(context.workbook, 1, new Vector());
         try {
-            formatter.parse(text);
+            formatter.parseFormatCodes(text);
         } catch (Exception e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
         }
     }
 
@@ -40,7 +40,7 @@ class TextHandler extends XmlElementHandler {
         text = text + ch;
     }
 
-    TextHandler(CellReaderContext context, SyntheticMarker access) {
+    TextHandler(CellReaderContext context, CellReaderContextAccess access) {
         this(context);
     }
 }

@@ -3,7 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.base.text.FormatRun;
+import com.tf.cvcalc.base.text.TextRun;
 
 /**
  * Reads a t element of a comment: appends its text to the comment's text and, inside a run (r), records
@@ -18,12 +18,16 @@ class TextRunReader extends XmlElementHandler {
         this.reader = reader;
     }
 
+    TextRunReader(ColumnReadContext reader, SyntheticMarker marker) {
+        this(reader);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         // The run's properties (rPr) come before its text, so its font is complete here.
         if (reader.runFormat != null) {
             int fontIndex = reader.document.getBook().getFontTable().add(reader.runFormat);
-            reader.runs[reader.runCount] = new FormatRun((short) reader.textBuffer.length(), (short) fontIndex);
+            reader.runs[reader.runCount] = new TextRun((short) reader.textBuffer.length(), (short) fontIndex);
         }
     }
 

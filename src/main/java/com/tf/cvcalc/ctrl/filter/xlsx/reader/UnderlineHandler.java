@@ -16,7 +16,7 @@ class UnderlineHandler
         this.owner = owner;
     }
 
-    UnderlineHandler(StyleSheetReader owner, SyntheticMarker access)
+    UnderlineHandler(StyleSheetReader owner, StyleSheetReaderAccess access)
     {
         this(owner);
     }

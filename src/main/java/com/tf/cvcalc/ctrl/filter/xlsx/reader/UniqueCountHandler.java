@@ -16,7 +16,7 @@ class UniqueCountHandler extends XmlElementHandler {
         String s1 = attributes.getValue("uniqueCount");
         if (s1 != null) {
             reader.hasUniqueCount = true;
-            reader.workbook.getSharedStrings().setCount(Integer.parseInt(s1));
+            reader.book.getSharedStrings().setUniqueCount(Integer.parseInt(s1));
         }
     }
 

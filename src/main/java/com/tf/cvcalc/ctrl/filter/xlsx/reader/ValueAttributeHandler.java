@@ -3,8 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.tf.cvcalc.doc.FilterColumn;
-import com.tf.cvcalc.doc.FilterCriterion;
+import com.tf.cvcalc.doc.FilterValue;
 
 class ValueAttributeHandler extends XmlElementHandler {
 
@@ -16,15 +15,7 @@ class ValueAttributeHandler extends XmlElementHandler {
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
         String s1 = attributes.getValue("val");
-        if (s1 != null) {
-            // A filter column keeps two values, joined by OR.
-            FilterColumn column = CellReaderContext.getFilterColumn(reader);
-            if (column.getFirst() == null) {
-                column.setCriterion(new FilterCriterion(s1, s1), (byte) 2);
-            } else {
-                column.setCriteria(column.getFirst(), column.getFirstOperator(), false, new FilterCriterion(s1, s1), (byte) 2);
-            }
-        }
+        if (s1 != null) CellReaderContext.getFilter(reader).addValue(new FilterValue(s1, s1), (byte) 2);
     }
 
     @Override

@@ -23,7 +23,7 @@ class ValueHandler extends XmlElementHandler
         String value = attributes.getValue("val");
         if (value !=  null)
         {
-            owner.format.setFamily(Byte.parseByte(value));
+            owner.currentFont.setAttributeValue(Byte.parseByte(value));
         }
     }
 
@@ -36,7 +36,7 @@ class ValueHandler extends XmlElementHandler
 
 
 
-    ValueHandler(SharedStringsHandler owner, SyntheticMarker marker)
+    ValueHandler(SharedStringsHandler owner, j marker)
     {
         this(owner);
     }

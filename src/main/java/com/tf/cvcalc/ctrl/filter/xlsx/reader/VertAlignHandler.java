@@ -1,5 +1,5 @@
 /*
- * Marks the shared-strings reader's current run font as subscript or superscript, according to
+ * Marks the shared-strings reader's current font format as subscript or superscript, according to
  * the val attribute of a vertical alignment element.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
@@ -30,14 +30,14 @@ class VertAlignHandler extends XmlElementHandler {
         // sets a flag to true and never clears one.
         if (null != val) {
             if (val.equals("subscript")) {
-                reader.format.setSubscript(true);
+                reader.fontFormat.setSubscript(true);
             } else if (val.equals("superscript")) {
-                reader.format.setSuperscript(true);
+                reader.fontFormat.setSuperscript(true);
             }
         }
     }
 
-    VertAlignHandler(final SharedStringsHandler contextIn, final SyntheticMarker access) {
+    VertAlignHandler(final SharedStringsHandler contextIn, final j access) {
         this(contextIn);
     }
 }

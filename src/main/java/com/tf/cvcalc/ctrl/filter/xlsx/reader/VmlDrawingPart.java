@@ -97,11 +97,11 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
 
     public void applyDrawingShape(com.tf.drawing.DrawingShape shape) {
         if (shape == this.drawingShape) {
-            com.tf.cvcalc.doc.CellAnchor anchor = (com.tf.cvcalc.doc.CellAnchor) shape.getBounds();
+            com.tf.drawing.Bounds anchor = shape.getBounds();
             com.tf.drawing.ImageFormat preserver = shape.getImageFormat();
             shape.getImageFormat().getImageIndex();
 
-            if (preserver != null && shape.getImageFormat().getImageIndex() != 0) {
+            if (preserver != null && shape.getImageFormat().getImageIndex() >= 0) {
                 shape.setContainer(sheetModel);
                 shape.setFillFormat(shape.getFillFormat());
                 shape.setLineFormat(shape.getLineFormat());
@@ -133,16 +133,12 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
                             long note = com.tf.cvcalc.doc.util.CommentIdUtil.makeId(sheetModel.getBook(),
                                     (int) newShape.getShapeId());
                             com.tf.cvcalc.doc.CellComment comment = new com.tf.cvcalc.doc.CellComment(note, vmlRow,
-                                    vmlCol, com.tf.common.manager.AppManager.getInstance().getUserName(), newShape);
+                                    vmlCol, newInfo.getAuthor(), newShape);
 
                             String htmlString = newInfo.getName();
                             com.tf.cvcalc.base.text.TextRun[] textRuns = newInfo.getRuns();
                             newShape.setText(new com.tf.cvcalc.doc.CommentText(htmlString, textRuns));
 
-                            com.tf.cvcalc.doc.Cell selectedCell = sheetModel.getCells().getCell(vmlRow, vmlCol);
-                            if (selectedCell != null) {
-                                selectedCell.getAnchor();
-                            }
                             newShape.setBounds(anchor);
                             newShape.setFillFormat(shape.getFillFormat());
                             newShape.setLineFormat(shape.getLineFormat());

@@ -13,8 +13,8 @@ import com.tf.cvcalc.ctrl.filter.ImportFilter;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.doc.formula.FormulaParser;
-import com.tf.cvcalc.doc.formula.FormulaReferenceParser;
+import com.tf.cvcalc.doc.formula.FormulaFactory;
+import com.tf.cvcalc.doc.formula.FormulaParseContext;
 
 /**
  * 이 클래스는 워크북과 그 하위 요소들을 파싱하도록 되어 있습니다.
@@ -41,7 +41,7 @@ public class WorkbookPartReader
     /**
      * 수식파서
      */
-    protected FormulaParser formulaContext;
+    protected FormulaParseContext formulaContext;
     
     private int processedCount = 0;
     
@@ -57,36 +57,36 @@ public class WorkbookPartReader
     
     protected void initFormulaContext() {
         // formula parsing context 설정.
-        formulaContext = new FormulaParser (workbook, 
+        formulaContext = new FormulaParseContext (workbook, 
                 createFormulaFactory(workbook), false,
                 new Locale("en", "US"));
     }
     
-    protected FormulaReferenceParser createFormulaFactory(Workbook workbook) {
-        return new RangeFormulaParser(workbook);
+    protected FormulaFactory createFormulaFactory(Workbook workbook) {
+        return new XlsxFormulaFactory(workbook);
     }
     
     @Override
-    public FormulaParser getFormulaContext() {
+    public FormulaParseContext getFormulaContext() {
         return formulaContext;
     }
 
     @Override
     protected void initHandlers() {
-        handlerCache.put("workbook", new ElementIgnoreHandler(this, null));
+        handlerCache.put("workbook", new WorkbookElementHandler(this, null));
         handlerCache.put("fileVersion", new ElementIgnoreHandler(this, null));
         
         handlerCache.put("workbookPr", new DateSystemHandler(this, null));
         
         handlerCache.put("bookViews", new GroupHandler(this, null));
-        handlerCache.put("workbookView", new EmptyElementHandler7(this, null));
+        handlerCache.put("workbookView", new SheetViewReader(this, null));
         
         // sheet group
-        handlerCache.put("sheets", new SheetListHandler(this, null));
-        handlerCache.put("sheet", new SheetEntryHandler(this, null));
+        handlerCache.put("sheets", new SheetsHandler(this, null));
+        handlerCache.put("sheet", new SheetHandler(this, null));
         
         
-        handlerCache.put("calcPr", new EmptyElementHandler7(this, null));
+        handlerCache.put("calcPr", new CalcPrBodyHandler(this, null));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WorkbookPartReader
         try {
             // theme
             theme = (DrawingPartReader)loadRelatedPart(
-                    workbook, OpenXmlConstants.themeRel.toString(), null);
+                    workbook, XlsxReaderResource.themeRel.toString(), null);
             if (theme != null) {
                 theme.parsePart();
                 cs = theme.getChartSettings();
@@ -109,32 +109,31 @@ public class WorkbookPartReader
             
             // style sheet
             StyleSheetReader aStyleSheetRdr = (StyleSheetReader)loadRelatedPart(
-                    workbook, OpenXmlConstants.stylesRel.toString(), null);
-            // A package may come without a styles part.
-            if (aStyleSheetRdr != null) {
-                aStyleSheetRdr.parsePart();
-            }
+                    workbook, XlsxReaderResource.stylesRel.toString(), null);
+            aStyleSheetRdr.parsePart();
 
             // shared strings
             // SharedStrings part가 없는 문서도 있다.
             SharedStringsHandler aSSRdr;            
             aSSRdr = (SharedStringsHandler)loadRelatedPart(
-                    workbook, OpenXmlConstants.sharedStringsRel.toString(), null);
+                    workbook, XlsxReaderResource.sharedStringsRel.toString(), null);
             if (aSSRdr != null) {
                 aSSRdr.parsePart();
             }
             
         } catch (XlsxIoException e) {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.error(LogCategory.CALC, e.getMessage(), e);
         }
 
         // worksheet part들을 순서대로 파싱한다.
         for (int i = 0; i < sheetReaders.size(); i++) {
             
             WorksheetReader aPartReader = (WorksheetReader)sheetReaders.get(i);
-            aPartReader.setDrawing(cs);
+            aPartReader.setChartSettings(cs);
             
-            aPartReader.parsePart();
+            if (!aPartReader.isHidden()) {
+                aPartReader.parsePart();   
+            }
             processedCount++;
         }
         
@@ -144,15 +143,15 @@ public class WorkbookPartReader
     }
 
     @Override
-    protected XmlElementHandler createHandler(String nameSpace) {
+    protected ElementHandler createHandler(String nameSpace) {
         if (nameSpace.equals("definedNames")) {
-            return new EmptyElementHandler7(this, null);
+            return new DefinedNamesHandler(this, null);
         } else if (nameSpace.equals("definedName")) {
             return new DefinedNameHandler(this, null);
         } else if (nameSpace.equals("externalReferences")) {
-            return new EmptyElementHandler7(this, null);
+            return new ExternalReferencesHandler(this, null);
         } else if (nameSpace.equals("externalReference")) {
-            return new ExternalReferenceHandler(this);
+            return new ExternalReferenceHandler(this, null);
         }
         return null;
     }
@@ -170,7 +169,7 @@ public class WorkbookPartReader
                 // Sheet Tuple의 relationship id값인 "r:id" 으로 해당 Worksheet xml 파일을 파싱함
                 ret = loadSheetPart(workbook, aAttrs.getValue("r:id"), null);
             } catch (XlsxIoException e) {
-                DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+                DebugLog.error(LogCategory.CALC, e.getMessage(), e);
             }
         }
         
@@ -196,21 +195,6 @@ public class WorkbookPartReader
 
     public int getSheetCount() {
         return (sheetReaders != null) ? sheetReaders.size() : 100;
-    }
-
-    /** The default column width of the first sheet, in pixels. */
-    public int getDefaultColumnWidth() {
-        return workbook.getSheet(0).getColumnInfos().getDefaultWidth();
-    }
-
-    /** The default row height of the first sheet, in twips. */
-    public int getDefaultRowHeight() {
-        return workbook.getSheet(0).getRowHeight(-1);
-    }
-
-    /** The flags of the first sheet's default row: 0, none of them is read. */
-    public int getDefaultFlags() {
-        return 0;
     }
 
     public int getBaseOffset() {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 class WorksheetElementHandler extends XmlElementHandler
 {
 
-    private WorksheetElementHandler(WorkbookPartReader ctx)
+    private WorksheetElementHandler(ShapeReadContext ctx)
     {
         super(ctx);
         context = ctx;
@@ -24,10 +24,10 @@ class WorksheetElementHandler extends XmlElementHandler
         context.sheet.update();
     }
 
-    final WorkbookPartReader context;
+    final ShapeReadContext context;
 
     /* synthetic */
-    WorksheetElementHandler(WorkbookPartReader shapereadcontext, Placeholder placeholder)
+    WorksheetElementHandler(ShapeReadContext shapereadcontext, Placeholder placeholder)
     {
         this(shapereadcontext);
     }

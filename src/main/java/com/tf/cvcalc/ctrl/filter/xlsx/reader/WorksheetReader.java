@@ -4,7 +4,7 @@ import java.util.zip.ZipFile;
 
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.cvcalc.doc.chart.Chart;
+import com.tf.cvcalc.doc.SheetView;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ChartSettings;
 
 public class WorksheetReader extends XlsxPartReader
@@ -23,12 +23,14 @@ public class WorksheetReader extends XlsxPartReader
     @Override
     protected XmlElementHandler createHandler(String s)
     {
+        if(s.equals("rowBreaks"))
+            return new SheetElementHandler(this);
         if(s.equals("pageMargins"))
             return new PageMarginsHandler(this);
         if(s.equals("pageSetup"))
-            return new PageSetupHandler2(this);
+            return new PageSetupHandler(this);
         if(s.equals("sheetView"))
-            return new SheetViewHandler2(this);
+            return new SheetElementHandler(this);
         else
             return null;
     }
@@ -36,9 +38,9 @@ public class WorksheetReader extends XlsxPartReader
     @Override
     protected void initHandlers()
     {
-        handlerCache.put("sheetPr", new NoOpElementHandler2(this));
-        handlerCache.put("sheetViews", new SheetNoOpHandler2(this));
-        handlerCache.put("drawing", new ContentFinishHandler(this));
+        handlerCache.put("sheetPr", new SheetPropertiesHandler(this));
+        handlerCache.put("sheetViews", new SheetViewsHandler(this));
+        handlerCache.put("drawing", new DrawingHandler(this));
     }
 
     protected void setSheetName(String s)
@@ -92,9 +94,9 @@ public class WorksheetReader extends XlsxPartReader
         hidden = flag;
     }
 
-    protected Chart createSheetView(Sheet sheet)
+    protected SheetView createSheetView(Sheet sheet)
     {
-        return new Chart(sheet);
+        return new SheetView(sheet);
     }
 
     public void setDrawing(ChartSettings chartsettings)

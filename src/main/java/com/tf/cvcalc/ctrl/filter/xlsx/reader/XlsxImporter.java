@@ -35,7 +35,7 @@ public class XlsxImporter
 
     public static final String CONTENT_TYPES_PART = "[Content_Types].xml";
 
-    WorkbookPartReader sheetReader = null;
+    ShapeReadContext sheetReader = null;
     
     private List sheetIds;
     private List dirtySheetIds;
@@ -59,9 +59,9 @@ public class XlsxImporter
     @Override
     protected void initHandlers()
     {
-        this.handlerCache.put("Types", new ContentTypesHandler(this, null));
+        this.handlerCache.put("Types", new TypesHandler(this, null));
         this.handlerCache.put("Override", new OverrideHandler(this, null));
-        this.handlerCache.put("Default", new ContentTypeDefaultHandler(this, null));
+        this.handlerCache.put("Default", new DefaultElementHandler(this, null));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class XlsxImporter
                     && partName.indexOf("mailto:") == -1
                     && partName.indexOf("file://") == -1)
             {
-                DebugLog.log(LogCategory.CALC, "CVXlsxImporter.confirmContentType() " + partName);
+                DebugLog.logMessage(LogCategory.CALC, "CVXlsxImporter.confirmContentType() " + partName);
 
                 throw new OpenXmlParseException();
             }
@@ -140,10 +140,7 @@ public class XlsxImporter
     {
         try
         {
-            if (!super.parsePart())
-            {
-                return false;
-            }
+            super.parsePart();
         }
         catch (Exception e)
         {
@@ -156,15 +153,11 @@ public class XlsxImporter
         }
         catch (OpenXmlParseException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
         }
 
         CT_Relationship[] rels =
             this.relationships.getByType(OpenXmlConstants.officeDocumentRel);
-        if (rels == null)
-        {
-            return false;
-        }
 
         try
         {
@@ -194,12 +187,11 @@ public class XlsxImporter
                     this,
                     this.zipFile,
                     coreProperties[0].getTarget().toString());
-                coreReader.parsePart();
                 }
                 
-                CT_Relationship[] extendedProperties = this.relationships.getByType(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties"));
-                if(extendedProperties != null)
+                if(coreProperties != null)
                 {
+                    CT_Relationship[] extendedProperties = this.relationships.getByType(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties"));
                     ExtendedPropertiesReader extPropReader = new ExtendedPropertiesReader(
                         this.document,
                         this,
@@ -215,19 +207,19 @@ public class XlsxImporter
         }
         catch (XlsxIoException e)
         {
-            DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+            DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
         }
 
         return true;
     }
 
-    protected WorkbookPartReader createSheetReader(
+    protected ShapeReadContext createSheetReader(
             Workbook document,
             XlsxPartReader parent,
             ZipFile zipFile,
             String partName) throws XlsxIoException
     {
-        return new WorkbookPartReader(
+        return new ShapeReadContext(
                 document,
                 this,
                 zipFile,

@@ -19,7 +19,7 @@ public class ZipPartReader extends XlsxPartReader {
 	}
 
 	@Override
-	protected XmlElementHandler createHandler(String path) {
+	protected ElementHandler createHandler(String path) {
 		return null;
 	}
 

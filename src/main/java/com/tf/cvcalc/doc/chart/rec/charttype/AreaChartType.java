@@ -9,6 +9,8 @@ public class AreaChartType extends ChartTypeRecord {
 
     private boolean percent;
 
+    private boolean filled;
+
     public boolean isStacked() {
         return stacked;
     }
@@ -27,12 +29,26 @@ public class AreaChartType extends ChartTypeRecord {
 
     @Override
     public String getTypeName() {
-        return "area";
+        return filled ? "radar" : "area";
     }
 
     /** The AREA flags: stacked (bit 0), stacked to 100% (1). */
     public void setFlags(short flags) {
         setStacked((flags & 0x01) != 0);
         setPercent((flags & 0x02) != 0);
+    }
+
+    /** Whether the areas stack to 100%, as {@link #isPercent()}. */
+    public boolean isPercentStacked() {
+        return isPercent();
+    }
+
+    /** Whether the area is a filled radar (c:radarStyle filled). */
+    public boolean isFilled() {
+        return filled;
+    }
+
+    public void setFilled(boolean filled) {
+        this.filled = filled;
     }
 }

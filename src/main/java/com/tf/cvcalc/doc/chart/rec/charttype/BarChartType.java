@@ -63,4 +63,14 @@ public class BarChartType extends BarChartRecord implements SpacedChartType {
         setStacked((category & 0x02) != 0);
         setPercent((category & 0x04) != 0);
     }
+
+    /** Whether the bars run horizontally, as {@link #isHorizontal()}. */
+    public boolean isTranspose() {
+        return isHorizontal();
+    }
+
+    /** Whether the bars stack to 100%, as {@link #isPercent()}. */
+    public boolean isPercentStacked() {
+        return isPercent();
+    }
 }

@@ -7,6 +7,8 @@ public class DefaultChartType extends PieChartType {
 
     private short overlap;
 
+    private short option;
+
     public void setId(short id) {
         setFirstSliceAngle(id);
     }
@@ -18,5 +20,19 @@ public class DefaultChartType extends PieChartType {
     /** The PIE flags: a shadow (bit 0), leader lines (bit 1). */
     public void setOverlap(short overlap) {
         this.overlap = overlap;
+    }
+
+    /** The size of a doughnut's hole, as {@link #setHoleSize(short)}. */
+    public void setValue(short value) {
+        setHoleSize(value);
+    }
+
+    /** The option the reader read for the chart type (c:varyColors / its default). */
+    public short getOption() {
+        return option;
+    }
+
+    public void setOption(short option) {
+        this.option = option;
     }
 }

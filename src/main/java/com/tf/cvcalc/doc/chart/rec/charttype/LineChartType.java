@@ -44,4 +44,9 @@ public class LineChartType extends ChartTypeRecord {
         setStacked((flags & 0x01) != 0);
         setPercent((flags & 0x02) != 0);
     }
+
+    /** Whether the lines stack to 100%, as {@link #isPercent()}. */
+    public boolean isPercentStacked() {
+        return isPercent();
+    }
 }

@@ -5,7 +5,7 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
  * split off to it (0 position, 1 value, 2 percent, 3 custom, 4 automatic) and the split threshold, the size
  * of the second plot and the gap between the plots.
  */
-public class OfPieChartType extends ChartTypeRecord implements SpacedChartType {
+public class OfPieChartType extends ChartTypeRecord implements SpacedChartType, SplitChartType {
 
     private byte ofPieType = 1;
 
@@ -105,4 +105,6 @@ public class OfPieChartType extends ChartTypeRecord implements SpacedChartType {
     public void setPointCount(short pointCount) {
         this.pointCount = pointCount;
     }
+
+
 }

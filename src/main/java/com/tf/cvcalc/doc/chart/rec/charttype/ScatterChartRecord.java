@@ -4,7 +4,7 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
  * A scatter or bubble chart group (SCATTER): whether it draws bubbles, their size in percent of the default,
  * what the size represents (1 area, 2 width) and whether negative bubbles are shown.
  */
-public class ScatterChartRecord extends ChartTypeRecord {
+public class ScatterChartRecord extends ChartTypeRecord implements CategoryChartType, BarRecord {
 
     private boolean bubble;
 
@@ -65,5 +65,17 @@ public class ScatterChartRecord extends ChartTypeRecord {
     public void setSeparation(short separation) {
         setBubble((separation & 0x01) != 0);
         setShowNegBubbles((separation & 0x02) != 0);
+    }
+
+    /** Whether negative bubbles show, as {@link #setShowNegBubbles(boolean)}. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        setShowNegBubbles(enabled);
+    }
+
+    /** What a bubble's size stands for, as {@link #setSizeRepresents(short)}. */
+    @Override
+    public void setOrientation(short orientation) {
+        setSizeRepresents(orientation);
     }
 }

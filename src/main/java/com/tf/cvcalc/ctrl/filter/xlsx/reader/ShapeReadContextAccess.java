@@ -1,0 +1,11 @@
+/*
+ * Marker type of a second constructor of some of the workbook reader's handlers (the first commit's name); it
+ * carries nothing, callers pass null.
+ */
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+final class ShapeReadContextAccess {
+
+    private ShapeReadContextAccess() {
+    }
+}

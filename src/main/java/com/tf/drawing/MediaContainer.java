@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * What holds media objects.
+ */
+public interface MediaContainer {
+}
