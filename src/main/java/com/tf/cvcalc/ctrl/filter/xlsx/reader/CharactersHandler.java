@@ -27,7 +27,7 @@ class CharactersHandler extends XmlElementHandler
     @Override
     public void characters(String chars) throws SAXException
     {
-        ExtendedPropertiesReader.getDocument(owner).getProperties().setText(chars);
+        ExtendedPropertiesReader.getSummaryInformation(owner).setApplicationName(chars);
     }
 
 

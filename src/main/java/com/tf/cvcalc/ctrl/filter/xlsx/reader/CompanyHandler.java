@@ -14,6 +14,10 @@ class CompanyHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    CompanyHandler(ExtendedPropertiesReader owner, SyntheticMarker marker) {
+        this(owner);
+    }
+
     @Override
     public void characters(String chars) throws SAXException {
         ExtendedPropertiesReader.getDocumentSummaryInformation(owner).setCompany(chars);

@@ -6,6 +6,10 @@ import org.xml.sax.SAXException;
 class EmptyStartHandler extends XmlElementHandler
 {
 
+    EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader, SyntheticMarker marker) {
+        this(extendedpropertiesreader);
+    }
+
     private EmptyStartHandler(ExtendedPropertiesReader extendedpropertiesreader)
     {
         super(extendedpropertiesreader);

@@ -12,6 +12,10 @@ import org.xml.sax.SAXException;
  */
 class EmptyStartHandlerB extends XmlElementHandler {
 
+    EmptyStartHandlerB(ExtendedPropertiesReader reader, SyntheticMarker marker) {
+        this(reader);
+    }
+
     private EmptyStartHandlerB(final ExtendedPropertiesReader reader) {
         super(reader);
     }

@@ -8,6 +8,7 @@ import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.ExternalBook;
 import com.tf.cvcalc.doc.ExternalBookLink;
 import com.tf.cvcalc.doc.ExternalCell;
+import com.tf.cvcalc.doc.ExternalLink;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.ExternalCellData;
 import com.tf.cvcalc.doc.ExternalSheet;
@@ -41,7 +42,7 @@ public class ExternalLinkReader extends XlsxPartReader {
     /** The reference of the book, as its externalBook element gives it. */
     private ExternalBookLink linkData;
     /** The external book of the part, once its externalBook element is read, and its index in the workbook. */
-    /* package */ ExternalBook targetBook;
+    /* package */ ExternalLink targetBook;
     private int bookIndex;
     /** The scratch workbook that holds the sheet of cached values being read ({@link #sheet}). */
     /* package */ Workbook externalBook;
@@ -232,8 +233,8 @@ public class ExternalLinkReader extends XlsxPartReader {
     /** The externalBook element names the book: it becomes the workbook's next external book. */
     void setExternalBook(ExternalBookLink link) {
         linkData = link;
-        targetBook = new ExternalBook(document.getBook());
-        targetBook.setReference(link);
+        targetBook = new ExternalLink(document.getBook(), 0);
+        targetBook.setLinkData(link);
         bookIndex = document.getBook().getExternalBooks().addBook(targetBook);
     }
 
@@ -247,12 +248,12 @@ public class ExternalLinkReader extends XlsxPartReader {
     }
 
     /** The external book of the part. */
-    static ExternalBook getExternalLink(ExternalLinkReader reader) {
+    static ExternalLink getExternalLink(ExternalLinkReader reader) {
         return reader.targetBook;
     }
 
     /** Puts the book, with the sheet names the part gives, in the place of the part's external book. */
-    static void setExternalLink(ExternalLinkReader reader, ExternalBook book) {
+    static void setExternalLink(ExternalLinkReader reader, ExternalLink book) {
         reader.targetBook = book;
         reader.document.getBook().getExternalBooks().set(reader.bookIndex, book);
     }

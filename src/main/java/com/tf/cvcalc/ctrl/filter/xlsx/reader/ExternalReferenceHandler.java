@@ -23,7 +23,9 @@ class ExternalReferenceHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         try {
-            XlsxPartReader linkReader = reader.loadRelatedPart(reader.workbook, attributes.getValue("r:id"), null);
+            // The link reader takes a sheet for the workbook the external book belongs to: the first one.
+            XlsxPartReader linkReader = reader.loadRelatedPart(reader.workbook, attributes.getValue("r:id"),
+                    reader.workbook.getSheet(0));
             if (linkReader != null) {
                 linkReader.parsePart();
             }

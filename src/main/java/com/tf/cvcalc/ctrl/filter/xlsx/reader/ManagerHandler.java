@@ -14,6 +14,10 @@ class ManagerHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    ManagerHandler(ExtendedPropertiesReader owner, SyntheticMarker marker) {
+        this(owner);
+    }
+
     @Override
     public void characters(String chars) throws SAXException {
         ExtendedPropertiesReader.getDocumentSummaryInformation(owner).setManager(chars);

@@ -7,6 +7,10 @@ class NoOpStartHandler extends XmlElementHandler {
 
     final ExtendedPropertiesReader owner;
 
+    NoOpStartHandler(ExtendedPropertiesReader owener, SyntheticMarker marker) {
+        this(owener);
+    }
+
     private NoOpStartHandler(final ExtendedPropertiesReader owener) {
         super(owener);
         owner = owener;
