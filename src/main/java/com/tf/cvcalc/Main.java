@@ -5,6 +5,7 @@ import com.tf.cvcalc.ctrl.filter.Delimiters;
 import com.tf.cvcalc.ctrl.filter.txt.DelimitedFilterSettings;
 import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
+import com.tf.cvcalc.ctrl.filter.workbook.NxlReader;
 import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
@@ -18,10 +19,14 @@ import com.tf.cvcalc.doc.Editor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
+import com.tf.cvcalc.doc.filter.LoaderUtil;
 import com.tf.drawing.DrawingLayer;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.GroupShape;
 import com.tf.io.XFile;
+import com.tf.ole.compound.IStorage;
+import com.tf.ole.compound.IStream;
+import com.tf.ole.compound.OleStorage;
 import com.tf.ole.property.SummaryInformation;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -37,6 +42,11 @@ import java.util.TreeMap;
  * shown by an editor whose drawing layer holds the active sheet's shapes.
  */
 public final class Main {
+
+    static {
+        // Apache POI logs through the Log4j API: its own simple logger, so that no provider is looked for
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+    }
 
     private Main() {
     }
@@ -71,6 +81,9 @@ public final class Main {
                 case "xls":
                     importXls(book, file, args.length > 1 ? args[1] : null);
                     break;
+                case "nxl":
+                    importNxl(book, file, args.length > 1 ? args[1] : null);
+                    break;
                 default:
                     err.println("unknown file type: " + file.getName());
                     return 1;
@@ -102,6 +115,19 @@ public final class Main {
         XlsFilter filter = new XlsFilter(book);
         filter.setFilterParams(params);
         filter.load();
+    }
+
+    /**
+     * Loads an .nxl file through NxlReader: the records of the "Workbook" stream of its OLE2 compound file;
+     * password opens an encrypted file, or is null.
+     */
+    static void importNxl(Workbook book, XFile file, String password) throws Exception {
+        FilterParams params = new FilterParams(file, null, null);
+        params.setPassword(password);
+        IStorage root = OleStorage.openStorage(LoaderUtil.openDataStream(file));
+        IStream stream = root.getStream("Workbook");
+        new NxlReader(book, root, stream, params).load();
+        stream.close();
     }
 
     static void importXml(Workbook book, XFile file) throws Exception {

@@ -228,6 +228,11 @@ public class DrawingShape implements DrawingItem, Shape {
     }
 
     /** The picture's format, as getImageFormat. */
+    /** The shape's image, as getImageFormat (the .xlsx chart reader's name). */
+    public ImageFormat getImageRef() {
+        return getImageFormat();
+    }
+
     public ImageFormat getBlipFormat() {
         return getImageFormat();
     }

@@ -20,6 +20,8 @@ public class FillFormat extends ShapeFormat {
 
     /** A solid fill. */
     public static final int SOLID = 0;
+    /** A picture fill. */
+    public static final int PICTURE = 3;
     /** A gradient fill. */
     public static final int GRADIENT = 7;
 

@@ -15,6 +15,9 @@ public interface IShapeList {
 
     boolean remove(Object shape);
 
+    /** Removes the shape at an index and returns it. */
+    DrawingShape remove(int index);
+
     /** Adds a shape, as add. */
     default void addShape(DrawingShape shape) {
         add(shape);

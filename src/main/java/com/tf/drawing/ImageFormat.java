@@ -25,4 +25,9 @@ public class ImageFormat {
     public void setSourceRect(BoundsRect sourceRect) {
         this.sourceRect = sourceRect;
     }
+
+    /** The image's index in the workbook's image store, as getImageIndex. */
+    public int getIndex() {
+        return getImageIndex();
+    }
 }

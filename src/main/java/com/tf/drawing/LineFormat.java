@@ -47,4 +47,9 @@ public class LineFormat extends ShapeFormat {
     public void setOpacity(double opacity) {
         setProperty(OPACITY, opacity);
     }
+
+    /** The image a line is drawn with: lines of this model are never filled with a picture (-1). */
+    public int getImageIndex() {
+        return -1;
+    }
 }

@@ -28,4 +28,9 @@ public final class StreamUtil {
     public int getLength() {
         return bytes.length;
     }
+
+    /** Holds these bytes without copying them, as wrap. */
+    public static StreamUtil createInputStream(byte[] bytes) {
+        return wrap(bytes);
+    }
 }

@@ -52,4 +52,9 @@ public final class DebugLog {
     public static void b(LogCategory category, String message, Throwable t) {
         logError(category, message, t);
     }
+
+    /** A message, as log. */
+    public static void logInfo(LogCategory category, String message) {
+        log(category, message);
+    }
 }

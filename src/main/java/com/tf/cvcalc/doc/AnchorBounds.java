@@ -9,7 +9,8 @@ public class AnchorBounds extends CellAnchorBounds {
         super(anchor);
     }
 
-    public CellAnchor getAnchor() {
-        return this;
+    /** The anchor the bounds place the shape by (over the same cells). */
+    public ClientAnchor getAnchor() {
+        return new ClientAnchor(getRange());
     }
 }

@@ -66,4 +66,14 @@ public class AutoFilter {
         range = new CellRange(headerRow, firstColumn, Math.max(headerRow, sheet.getLastRow()),
                 firstColumn + Math.max(columnCount, 1) - 1);
     }
+
+    /** Lays the filter out on the sheet once it is read, as layout(). */
+    public void complete() {
+        layout();
+    }
+
+    /** The filtered range (the range of the sheet's filter database name), as getRange(). */
+    public CellRange getDatabaseName() {
+        return getRange();
+    }
 }

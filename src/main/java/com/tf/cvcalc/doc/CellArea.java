@@ -8,4 +8,17 @@ public class CellArea extends CellRange {
     public CellArea(int firstRow, int firstColumn, int lastRow, int lastColumn) {
         super(firstRow, firstColumn, lastRow, lastColumn);
     }
+
+    /** An area of the first cell. */
+    public CellArea() {
+        this(0, 0, 0, 0);
+    }
+
+    public int getRow() {
+        return getFirstRow();
+    }
+
+    public int getColumn() {
+        return getFirstColumn();
+    }
 }

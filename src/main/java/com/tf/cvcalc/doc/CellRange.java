@@ -98,4 +98,9 @@ public class CellRange {
     public String toString() {
         return "(" + firstRow + "," + firstColumn + ")-(" + lastRow + "," + lastColumn + ")";
     }
+
+    /** The cells of one row from firstColumn to lastColumn (a page break's row and extent). */
+    public CellRange(int row, int firstColumn, int lastColumn) {
+        this(row, firstColumn, row, lastColumn);
+    }
 }

@@ -32,4 +32,9 @@ public class ChartObject extends SimpleShape implements SheetData {
     public void setFilterColumn(FilterColumn filterColumn) {
         this.filterColumn = filterColumn;
     }
+
+    /** The auto filter column whose drop-down this is (the NXL reader's type for it). */
+    public void setFilterColumn(AutoFilterColumn filterColumn) {
+        setFilterColumn((FilterColumn) filterColumn);
+    }
 }

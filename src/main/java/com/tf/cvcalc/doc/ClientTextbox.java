@@ -34,6 +34,11 @@ public class ClientTextbox {
     }
 
     /** The font runs, each from its start character on, in order; null when the text has one font. */
+    /** The text's runs, as {@link #getFormatRuns()} (the .xlsx chart reader's name). */
+    public FormatRun[] getRuns() {
+        return getFormatRuns();
+    }
+
     public FormatRun[] getFormatRuns() {
         return formatRuns;
     }

@@ -51,4 +51,32 @@ public class ColumnModel {
         ColumnInfo info = get(column);
         return (info == null ? defaultWidth : info.getWidth()) * 3 / 4;
     }
+
+    /** As getCharacterWidth(). */
+    public int getCharWidth() {
+        return getCharacterWidth();
+    }
+
+    // the xlsx column readers' names
+
+    /** The width in pixels of a character, which a width in characters is multiplied by. */
+    public float getWidthScale() {
+        return getCharacterWidth();
+    }
+
+    public void addColumn(ColumnInfo info) {
+        add(info);
+    }
+
+    /** Sets the default width, in characters. */
+    public void setWidth(short characters) {
+        setStandardWidth(characters);
+    }
+
+    /** The format of the columns without their own one. */
+    public void setFormat(com.tf.cvcalc.base.format.CellFormat format) {
+        defaultFormat = format;
+    }
+
+    private com.tf.cvcalc.base.format.CellFormat defaultFormat;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The conditional formats of a sheet, in the order the file gives them.
  */
-public class ConditionalFormats {
+public class ConditionalFormats implements ConditionalFormatList {
 
     private final List<ConditionalFormat> formats = new ArrayList<>();
 
@@ -37,5 +37,10 @@ public class ConditionalFormats {
     /** Drops the formats that got no rule once the sheet is read. */
     public void finish() {
         formats.removeIf(format -> format.getRules().isEmpty());
+    }
+
+    /** Ends the sheet's formats once they are read, as finish(). */
+    public void complete() {
+        finish();
     }
 }

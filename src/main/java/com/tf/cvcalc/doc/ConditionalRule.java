@@ -7,7 +7,7 @@ import com.tf.cvcalc.base.format.TextFormat;
  * A rule of a conditional format: a comparison of the cell value with one or two formulas (type 1) or a formula
  * that is true (type 2), and the font and fill or borders it gives the cells that meet it.
  */
-public class ConditionalRule {
+public class ConditionalRule implements ConditionalFormatRule {
 
     private final int type;
     private final int operator;
@@ -73,5 +73,10 @@ public class ConditionalRule {
 
     public void setPriority(int priority) {
         this.priority = priority;
+    }
+
+    /** As setRefresh. */
+    public void setNeedsRecalc(boolean needsRecalc) {
+        setRefresh(needsRecalc);
     }
 }

@@ -20,6 +20,11 @@ public class DefinedName {
         this.global = global;
     }
 
+    /** A name of a workbook, as the NXL reader makes it (the workbook is the one the names go to). */
+    public DefinedName(Workbook workbook, String name, byte[] formula, int sheetIndex, short flags, boolean global) {
+        this(name, formula, sheetIndex, flags, global);
+    }
+
     public String getName() {
         return name;
     }

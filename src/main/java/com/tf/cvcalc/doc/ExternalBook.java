@@ -106,4 +106,19 @@ public class ExternalBook implements LinkedBook {
     public boolean isSelfReferencing() {
         return owner != null && owner.getExternalBooks().isInternal(this);
     }
+
+    /** Whether this is the workbook's own entry, as isSelfReferencing(). */
+    public boolean isInternal() {
+        return isSelfReferencing();
+    }
+
+    /** The name of the book's sheet at that index. */
+    public String getSheetName(int index) {
+        return getSheetNames()[index];
+    }
+
+    /** The cached values of the book's sheet at that index, as setExternalSheet. */
+    public void setSheetCache(int sheetIndex, Sheet sheet) {
+        setExternalSheet(sheetIndex, sheet);
+    }
 }

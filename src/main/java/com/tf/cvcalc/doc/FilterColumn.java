@@ -5,7 +5,7 @@ import com.tf.drawing.DrawingShape;
 /**
  * A column of an auto filter: one or two criteria joined by AND or OR, or a top-10 rule, and its drop-down.
  */
-public class FilterColumn {
+public class FilterColumn implements AutoFilterColumn {
 
     /** The criterion that keeps the blank cells. */
     public static final FilterCriterion BLANKS = new FilterCriterion("", null);
@@ -84,5 +84,30 @@ public class FilterColumn {
 
     public void setDropDown(DrawingShape dropDown) {
         this.dropDown = dropDown;
+    }
+
+    /** Whether the criteria are joined by AND, as setJoin. */
+    public void setAnd(boolean and) {
+        setJoin(and);
+    }
+
+    // the xlsx auto filter readers' names
+
+    /** Sets the criteria of the column to one (none when null). */
+    public void setCriteria(FilterCriterion criterion) {
+        setCriterion(criterion, (byte) (criterion == null ? 0 : 2));
+    }
+
+    public void setTopFilter(boolean top, boolean percent, int count) {
+        setTop10(top, percent, count);
+    }
+
+    /** Adds a value the column keeps: the first one, then a second joined by OR. */
+    public void addValue(FilterCriterion value, byte operator) {
+        if (getFirst() == null) {
+            setCriterion(value, operator);
+        } else {
+            setCriteria(getFirst(), getFirstOperator(), false, value, operator);
+        }
     }
 }

@@ -63,4 +63,30 @@ public class Hyperlink {
     public void setTooltip(String tooltip) {
         this.tooltip = tooltip;
     }
+
+    // the xlsx hyperlink reader's names
+
+    private boolean urlLink;
+    private boolean fileUrl;
+
+    /** Whether the link goes to a URL (else to a file). */
+    public void setUrlLink(boolean urlLink) {
+        this.urlLink = urlLink;
+    }
+
+    /** Whether the file is given as a file: URL. */
+    public void setFileUrl(boolean fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    /** The part of the file path at an index; the whole path is part 0, the link's address. */
+    public void setPathPart(int index, String part) {
+        if (index == 0) {
+            setAddress(part);
+        }
+    }
+
+    public void setTarget(String target) {
+        setAddress(target);
+    }
 }

@@ -30,4 +30,16 @@ public class ImageStore {
     public int addImage(ImageData image) {
         return add(image);
     }
+
+    /** The image at an index, as get. */
+    public ImageData getImage(int index) {
+        return get(index);
+    }
+
+    /**
+     * Gives up a reader's hold on an image it moved into a fill; the image stays in the store, so
+     * indexes stay valid.
+     */
+    public void release(int index) {
+    }
 }

@@ -23,4 +23,9 @@ public class MergedCells extends ArrayList<CellRange> {
             add(null);
         }
     }
+
+    /** Adds a merged range (the xlsx merge reader's name for add). */
+    public void addRange(CellRange range) {
+        add(range);
+    }
 }

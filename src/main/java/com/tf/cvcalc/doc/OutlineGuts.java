@@ -25,4 +25,14 @@ public class OutlineGuts {
     public void setColumnLevels(short columnLevels) {
         this.columnLevels = columnLevels;
     }
+
+    // the xlsx sheet format reader's names
+
+    public void setOutlineRowLevel(short levels) {
+        setRowLevels(levels);
+    }
+
+    public void setOutlineColLevel(short levels) {
+        setColumnLevels(levels);
+    }
 }

@@ -186,4 +186,47 @@ public class PageSetup {
     public void setCopies(short copies) {
         this.copies = copies;
     }
+
+    /** As setPrinterDataValid. */
+    public void setValid(boolean printerDataValid) {
+        setPrinterDataValid(printerDataValid);
+    }
+
+    /** As setCommentsPrintMode. */
+    public void setCommentsMode(short commentsPrintMode) {
+        setCommentsPrintMode(commentsPrintMode);
+    }
+
+    /** As setErrorsPrintMode. */
+    public void setPrintErrors(short errorsPrintMode) {
+        setErrorsPrintMode(errorsPrintMode);
+    }
+
+    // the xlsx page setup readers' names for members above
+
+    public void setFitToWidth(short pages) {
+        setFitWidth(pages);
+    }
+
+    public void setFitToHeight(short pages) {
+        setFitHeight(pages);
+    }
+
+    public void setHorizontalDpi(short dpi) {
+        setHorizontalResolution(dpi);
+    }
+
+    public void setVerticalDpi(short dpi) {
+        setVerticalResolution(dpi);
+    }
+
+    /** Whether the gridlines are printed (printOptions gridLines). */
+    public void setShowGridLines(boolean printGridlines) {
+        setPrintGridlines(printGridlines);
+    }
+
+    /** Whether the row and column headings are printed (printOptions headings). */
+    public void setShowHeadings(boolean printHeadings) {
+        setPrintHeadings(printHeadings);
+    }
 }

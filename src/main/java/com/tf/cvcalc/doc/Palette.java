@@ -46,6 +46,22 @@ public class Palette {
     }
 
     /** The index of an RGB colour, which is added if the palette does not hold it yet. */
+    /** The colour at an index as RGB (0xRRGGBB), as {@link #colorAt(int)}. */
+    public int getEntry(int index) {
+        Color color = colorAt(index);
+        return color == null ? 0 : color.getRGB() & 0xFFFFFF;
+    }
+
+    /** The colour at an index, as {@link #colorAt(int)}. */
+    public Color getColor(int index) {
+        return colorAt(index);
+    }
+
+    /** The index of the palette colour nearest to a colour, as {@link #getColorIndex(Color)}. */
+    public byte findColorIndex(Color color) {
+        return getColorIndex(color);
+    }
+
     public byte findIndex(int rgb) {
         int i = colors.indexOf(rgb & 0xFFFFFF);
         if (i < 0) {
@@ -74,5 +90,9 @@ public class Palette {
             colors.add(0);
         }
         colors.set(i, rgb & 0xFFFFFF);
+    }
+
+    /** Nothing to do: colours set with setColor apply at once (the NXL reader calls it after a PALETTE). */
+    public void refresh() {
     }
 }

@@ -26,4 +26,9 @@ public class PaperSize {
     public double getHeight() {
         return height;
     }
+
+    /** The size's BIFF code, as getId(). */
+    public int getCode() {
+        return getId();
+    }
 }

@@ -15,4 +15,14 @@ public class PictureShape extends SheetShape {
     public void setBlip(BlipReference blip) {
         setImageFormat(blip);
     }
+
+    /** Whether the picture is locked (its OBJ record's first flag), as setLocked. */
+    public void setSelectable(boolean locked) {
+        setLocked(locked);
+    }
+
+    /** Shows the image that the reference gives, as setBlip. */
+    public void setImage(BlipReference image) {
+        setBlip(image);
+    }
 }

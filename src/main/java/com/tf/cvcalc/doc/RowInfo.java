@@ -89,4 +89,23 @@ public class RowInfo implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    /** Whether the row is hidden (of zero height), as setHidden. */
+    public void setZeroHeight(boolean hidden) {
+        setHidden(hidden);
+    }
+
+    // the xlsx row reader's names for members above
+
+    public void setHeightChanged(boolean changed) {
+        setCustomHeight(changed);
+    }
+
+    public void setCustomFormat(boolean formatted) {
+        setFormatted(formatted);
+    }
+
+    public void setStyleIndex(short xfIndex) {
+        setXfIndex(xfIndex);
+    }
 }

@@ -69,4 +69,14 @@ public class Selection {
     public void setRange(int index, int firstRow, int firstColumn, int lastRow, int lastColumn) {
         setRange(index, new CellRange(firstRow, firstColumn, lastRow, lastColumn));
     }
+
+    /** Sets the range at an index, as setRange. */
+    public void setRef(int index, int firstRow, int firstColumn, int lastRow, int lastColumn) {
+        setRange(index, firstRow, firstColumn, lastRow, lastColumn);
+    }
+
+    /** The reference to the selection's sheet, as setSheetReference. */
+    public void setRange(SelectionHelper sheetReference) {
+        setSheetReference(sheetReference);
+    }
 }

@@ -53,4 +53,37 @@ public class SharedStringTable {
     public int addString(SharedStringEntry entry) {
         return add(entry);
     }
+
+    // the xlsx readers' names for add, setString, setCount and get
+
+    public int addEntry(SharedStringEntry entry) {
+        return add(entry);
+    }
+
+    public void insertEntry(int index, SharedStringEntry entry) {
+        setString(index, entry);
+    }
+
+    public void setUniqueCount(int count) {
+        setCount(count);
+    }
+
+    public SharedStringEntry getEntry(int index) {
+        return get(index);
+    }
+
+    /** The text of the string at an index. */
+    public String getString(int index) {
+        return get(index).getText();
+    }
+
+    /** Makes room for that many strings, as setCount. */
+    public void ensureSize(int count) {
+        setCount(count);
+    }
+
+    /** The index of an equal string, added when the table holds none, as indexOf. */
+    public int register(SharedStringEntry entry) {
+        return indexOf(entry);
+    }
 }

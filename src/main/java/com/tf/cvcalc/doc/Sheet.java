@@ -96,6 +96,11 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     }
 
     /** The workbook, as getBook. */
+    /** The workbook, as {@link #getBook()} (the .xlsx chart reader's name). */
+    public Workbook getWorkbookModel() {
+        return getBook();
+    }
+
     public Workbook getWorkbook() {
         return book;
     }
@@ -750,5 +755,262 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     /** As setError. */
     public void setErrorValue(int row, int column, byte code, short formatIndex) {
         setError(row, column, code, formatIndex);
+    }
+
+    // the xlsx worksheet readers' names for members above
+
+    public void setNumberCell(int row, int column, double value, short formatIndex) {
+        setNumber(row, column, value, formatIndex);
+    }
+
+    public void setStringCell(int row, int column, int stringIndex, short formatIndex) {
+        setStringIndex(row, column, stringIndex, formatIndex);
+    }
+
+    public void setBooleanCell(int row, int column, boolean value, short formatIndex) {
+        setBoolean(row, column, value, formatIndex);
+    }
+
+    public void setErrorCell(int row, int column, byte code, short formatIndex) {
+        setError(row, column, code, formatIndex);
+    }
+
+    /** Called when a reader has read the sheet's part. */
+    public void finishParsing() {
+        complete();
+    }
+
+    /** The first used row the file declares, or -1. */
+    public int getRowExtent() {
+        return getUsedRangeStart();
+    }
+
+    public void setRowExtent(int firstRow, int lastRow) {
+        setUsedRange(firstRow, lastRow);
+    }
+
+    /** The column formats, whose defaults a sheet format sets. */
+    public ColumnModel getColumnDefaults() {
+        return getColumnInfos();
+    }
+
+    public void setZeroHeight(boolean zeroHeight) {
+        setZeroHeightRows(zeroHeight);
+    }
+
+    public OutlineGuts getOutline() {
+        return getOutlineGuts();
+    }
+
+    /** The print options (gridlines, headings, centring) of the sheet. */
+    public PageSetup getSheetView() {
+        return getPageSetup();
+    }
+
+    public PageSetup getPrintSetup() {
+        return getPageSetup();
+    }
+
+    public void setGridLineColor(byte gridlineColor) {
+        setGridlineColor(gridlineColor);
+    }
+
+    public void setShowRowColHeaders(boolean showHeadings) {
+        setShowHeadings(showHeadings);
+    }
+
+    public void setShowOutlineSymbols(boolean showOutline) {
+        setShowOutline(showOutline);
+    }
+
+    public void setShowGridLines(boolean showGridlines) {
+        setShowGridlines(showGridlines);
+    }
+
+    /** The columns left of a split. */
+    public void setHorizontalSplit(int columns) {
+        setSplitColumn(columns);
+    }
+
+    /** The rows above a split. */
+    public void setVerticalSplit(int rows) {
+        setSplitRow(rows);
+    }
+
+    /** The pane that is active: 0 bottom right, 1 top right, 2 bottom left, 3 top left. */
+    public void setPaneMode(short pane) {
+        setActivePane(pane);
+    }
+
+    public void addSelection(Selection selection) {
+        setSelection(selection);
+    }
+
+    public PageBreaks getRowBreaks() {
+        return getHorizontalPageBreaks();
+    }
+
+    public PageBreaks getColumnBreaks() {
+        return getVerticalPageBreaks();
+    }
+
+    /** The colour of the sheet's tab. */
+    public void setColorIndex(byte colorIndex) {
+        setTabColor(colorIndex);
+    }
+
+    /** The sheet's number, from 1. */
+    public int getSheetId() {
+        return getSheetIndex() + 1;
+    }
+
+    /** The position of a cell, which gives its reference text. */
+    public com.tf.cvcalc.doc.util.CellPosition getCellPosition(int row, int column) {
+        return new com.tf.cvcalc.doc.util.CellPosition(row, column);
+    }
+
+    /** The sheet's auto filter as a reader builds it over a range. */
+    public void setRangeList(RangeList rangeList) {
+        setAutoFilter(rangeList);
+    }
+
+    public RangeList getRangeList() {
+        return (RangeList) getAutoFilter();
+    }
+
+    /** The sheet's shapes (the xlsx drawing reader's name for {@link #getShapes()}). */
+    public com.tf.drawing.IShapeList getDrawingObjects() {
+        return getShapes();
+    }
+
+    /** The notes of the sheet, as getCommentContainer() (the NXL reader's name). */
+    public CommentContainer getComments() {
+        return getCommentContainer();
+    }
+
+    /** The first visible column, which frozen panes count from, as getFirstVisibleColumn(). */
+    public int getFrozenColumnOffset() {
+        return getFirstVisibleColumn();
+    }
+
+    /** The first visible row, which frozen panes count from, as getFirstVisibleRow(). */
+    public int getFrozenRowOffset() {
+        return getFirstVisibleRow();
+    }
+
+    /** As getSheetIndex(). */
+    public int getIndex() {
+        return getSheetIndex();
+    }
+
+    /** As getMergedCells(). */
+    public MergedCells getMergedRegions() {
+        return getMergedCells();
+    }
+
+    /** As getOutlineGuts(). */
+    public OutlineGuts getOutlineSettings() {
+        return getOutlineGuts();
+    }
+
+    /** The format of a row, made when absent, as getRowInfo. */
+    public RowInfo getRow(int row) {
+        return getRowInfo(row);
+    }
+
+    /** The format of a row, made when absent, as getRowInfo. */
+    public RowInfo obtainRow(int row) {
+        return getRowInfo(row);
+    }
+
+    /** As setRowInfo. */
+    public void setRow(int row, RowInfo info) {
+        setRowInfo(row, info);
+    }
+
+    /** Whether the sheet holds a cell there, as hasCell (the merged-range code of the NXL reader asks it). */
+    public boolean isMergedCell(int row, int column) {
+        return hasCell(row, column);
+    }
+
+    /** As resetViewFlags(). */
+    public void prepareWindow() {
+        resetViewFlags();
+    }
+
+    /** Whether the sheet shows in page layout view, as setPagedView. */
+    public void setActiveTab(boolean pagedView) {
+        setPagedView(pagedView);
+    }
+
+    /** As setBlankCell. */
+    public void setBlank(int row, int column, short formatIndex) {
+        setBlankCell(row, column, formatIndex);
+    }
+
+    /** As setZeroHeightRows. */
+    public void setDefaultRowHidden(boolean zeroHeightRows) {
+        setZeroHeightRows(zeroHeightRows);
+    }
+
+    /** As setUnsyncedRowHeight. */
+    public void setDefaultRowUnsynced(boolean unsyncedRowHeight) {
+        setUnsyncedRowHeight(unsyncedRowHeight);
+    }
+
+    /** As setFrozenWithoutSplit. */
+    public void setFrozenNoSplit(boolean frozenWithoutSplit) {
+        setFrozenWithoutSplit(frozenWithoutSplit);
+    }
+
+    /** As setPaneLeftColumn. */
+    public void setLeftPaneColumn(int paneLeftColumn) {
+        setPaneLeftColumn(paneLeftColumn);
+    }
+
+    /** As setPaneTopRow. */
+    public void setTopPaneRow(int paneTopRow) {
+        setPaneTopRow(paneTopRow);
+    }
+
+    /** As setSplitColumn. */
+    public void setSplitX(int splitColumn) {
+        setSplitColumn(splitColumn);
+    }
+
+    /** As setSplitRow. */
+    public void setSplitY(int splitRow) {
+        setSplitRow(splitRow);
+    }
+
+    /** As setShowOutline. */
+    /** As setSheetType. */
+    public void setSubstreamType(byte sheetType) {
+        setSheetType(sheetType);
+    }
+
+    /** As setNumber. */
+    public void setValue(int row, int column, double value, short formatIndex) {
+        setNumber(row, column, value, formatIndex);
+    }
+
+    /** As setNumberValue. */
+    public void setNumber(int row, int column, double value, short formatIndex, boolean notify) {
+        setNumberValue(row, column, value, formatIndex, notify);
+    }
+
+    /** As setZoom. */
+    public void setZoomScale(float factor) {
+        setZoom(factor);
+    }
+
+    /** As applyZoom(). */
+    public void updateZoom() {
+        applyZoom();
+    }
+
+    /** As updateDimensions(). */
+    public void updateUsedRange() {
+        updateDimensions();
     }
 }

@@ -46,4 +46,19 @@ public class SheetOptions {
     public void setAlternateFormula(boolean alternateFormula) {
         this.alternateFormula = alternateFormula;
     }
+
+    /** As setDialog. */
+    public void setDialogSheet(boolean dialog) {
+        setDialog(dialog);
+    }
+
+    /** As setRowSumsBelow. */
+    public void setSummaryBelow(boolean rowSumsBelow) {
+        setRowSumsBelow(rowSumsBelow);
+    }
+
+    /** As setColumnSumsRight. */
+    public void setSummaryRight(boolean columnSumsRight) {
+        setColumnSumsRight(columnSumsRight);
+    }
 }

@@ -10,4 +10,9 @@ public class TextObject extends ClientTextbox {
     public void setRuns(FormatRun[] runs) {
         setFormatRuns(runs);
     }
+
+    /** As setLocked. */
+    public void setTextLocked(boolean locked) {
+        setLocked(locked);
+    }
 }

@@ -1,5 +1,9 @@
 package com.tf.cvcalc.doc;
 
+import com.tf.cvcalc.base.util.FormatConverter;
+import com.tf.cvcalc.base.format.StyleSheetData;
+import com.tf.cvcalc.base.format.FormatBuilder;
+import com.tf.cvcalc.base.format.ColorTable;
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.FontTable;
 import com.tf.cvcalc.base.format.FormatTable;
@@ -362,8 +366,131 @@ public class Workbook extends Document {
         return Collections.unmodifiableList(sheets);
     }
 
+    /** The image store, as getImageStore (the .xlsx chart reader's names). */
+    public ImageStore getImagePool() {
+        return getImageStore();
+    }
+
+    public ImageStore getImages() {
+        return getImageStore();
+    }
+
     /** The image store, as getImageStore. */
     public ImageStore getImageTable() {
         return getImageStore();
+    }
+
+    /** The options of the workbook (the xlsx reader's name for {@link #getSettings()}). */
+    public WorkbookSettings getOptions() {
+        return getSettings();
+    }
+
+    /** Whether a backup is saved with the file (the xlsx reader's name for {@link #setBackup(boolean)}). */
+    public void setBackupOnSave(boolean backup) {
+        setBackup(backup);
+    }
+
+    /** Names the sheet at an index (the xlsx reader's name for {@link #setSheetName(int, String)}). */
+    public void renameSheet(int index, String name) {
+        setSheetName(index, name);
+    }
+
+    /** The number formats (the xlsx style reader's name for {@link #getNumberFormats()}). */
+    public NumberFormatTable getCellXfs() {
+        return getNumberFormats();
+    }
+
+    /** Puts a style sheet's cell formats into the format table at the indexes the file numbers them by. */
+    public void applyColorTable(ColorTable cellFormats) {
+        for (int i = 0; i < cellFormats.size(); i++) {
+            getXfTable().set(i, cellFormats.get(i));
+        }
+    }
+
+    /** The fonts of a style sheet about to be read, for the font table from index 0 on. */
+    public StyleSheetData createStyleSheet() {
+        return new StyleSheetData(getFontTable());
+    }
+
+    /** Puts the fonts of a style sheet read into the font table. */
+    public void addStyleSheet(StyleSheetData styleSheet) {
+        styleSheet.commit();
+    }
+
+    /** The fonts of the font table as a style sheet's: a style sheet read into it replaces them. */
+    public StyleSheetData copyStyleSheet() {
+        return createStyleSheet();
+    }
+
+    /** Collects colours a file redefines for the palette. */
+    public FormatBuilder getFormatBuilder() {
+        return new FormatBuilder(getPalette());
+    }
+
+    public FormatConverter getFormatConverter() {
+        return FormatConverter.getInstance();
+    }
+
+    /** The shared strings (the xlsx readers' name for {@link #getSharedStrings()}). */
+    public SharedStringTable getSharedStringTable() {
+        return getSharedStrings();
+    }
+
+    /** The cell formats (the xlsx readers' name for {@link #getXfTable()}). */
+    public FormatTable getFormatTable() {
+        return getXfTable();
+    }
+
+    /** The cell formats, as getXfTable() (the NXL reader's name). */
+    public FormatTable getExtendedFormats() {
+        return getXfTable();
+    }
+
+    /** The fonts, as getFontTable(). */
+    public FontTable getFonts() {
+        return getFontTable();
+    }
+
+    /** The defined names, as getDefinedNames(). */
+    public DefinedNames getNames() {
+        return getDefinedNames();
+    }
+
+    /** As beginLoad(). */
+    public void prepareForLoad() {
+        beginLoad();
+    }
+
+    /** As setFirstVisibleTab. */
+    public void setFirstVisibleSheet(int firstVisibleTab) {
+        setFirstVisibleTab(firstVisibleTab);
+    }
+
+    /** The hash of the workbook's protection password, as setPasswordHash. */
+    public void setPassword(int passwordHash) {
+        setPasswordHash(passwordHash);
+    }
+
+    /** As setRevisionsProtected. */
+    public void setRevisionProtected(boolean revisionsProtected) {
+        setRevisionsProtected(revisionsProtected);
+    }
+
+    /** As setUseSelfs. */
+    public void setUsesElfs(boolean useSelfs) {
+        setUseSelfs(useSelfs);
+    }
+
+    /** The cell formats (the xlsx cell readers' names for {@link #getXfTable()}). */
+    public FormatTable getCellStyles() {
+        return getXfTable();
+    }
+
+    public FormatTable getStyleTable() {
+        return getXfTable();
+    }
+
+    public FormatTable getStyleManager() {
+        return getXfTable();
     }
 }

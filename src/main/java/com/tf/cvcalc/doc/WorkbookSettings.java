@@ -141,4 +141,34 @@ public class WorkbookSettings {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    /** How objects show (the xlsx reader's name for {@link #setHideObjects(short)}): 0 all, 16 placeholders, 32 none. */
+    public void setObjectDisplay(short objectDisplay) {
+        setHideObjects(objectDisplay);
+    }
+
+    /** As setIterationEnabled. */
+    public void setIteration(boolean iterationEnabled) {
+        setIterationEnabled(iterationEnabled);
+    }
+
+    /** Whether formulas refer to cells in R1C1 style, the opposite of setA1Reference. */
+    public void setR1C1Mode(boolean r1c1) {
+        setA1Reference(!r1c1);
+    }
+
+    /** As setShowHorizontalScroll. */
+    public void setShowHorizontalScrollBar(boolean showHorizontalScroll) {
+        setShowHorizontalScroll(showHorizontalScroll);
+    }
+
+    /** As setShowVerticalScroll. */
+    public void setShowVerticalScrollBar(boolean showVerticalScroll) {
+        setShowVerticalScroll(showVerticalScroll);
+    }
+
+    /** As setShowTabs. */
+    public void setShowSheetTabs(boolean showTabs) {
+        setShowTabs(showTabs);
+    }
 }

@@ -24,5 +24,10 @@ public interface IStream {
     /** The length of the stream in bytes. */
     int getLength();
 
+    /** The length of the stream in bytes, as getLength(). */
+    default int getSize() {
+        return getLength();
+    }
+
     void close() throws IOException;
 }

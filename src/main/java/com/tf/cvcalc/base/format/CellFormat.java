@@ -186,4 +186,9 @@ public class CellFormat implements Cloneable, ExtendedFormat {
             throw new AssertionError(e);
         }
     }
+
+    /** A cell format as a style sheet part starts one before it reads its attributes. */
+    public static CellStyleRecord createDefault() {
+        return new CellStyleRecord();
+    }
 }

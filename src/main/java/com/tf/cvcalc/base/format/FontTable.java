@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The workbook's fonts; a cell format refers to one by its index.
  */
-public class FontTable {
+public class FontTable implements FontList {
 
     private final ArrayList<TextFormat> fonts = new ArrayList<>();
 
@@ -51,5 +51,15 @@ public class FontTable {
     /** The index of a font equal to this one, added when the table holds none (getFontIndex). */
     public int addFont(TextFormat font) {
         return getFontIndex(font);
+    }
+
+    /** Puts a font at an index, as setFont. */
+    public void set(int index, TextFormat font) {
+        setFont(index, font);
+    }
+
+    /** Makes room for that many fonts, as setCount. */
+    public void ensureCapacity(int count) {
+        setCount(count);
     }
 }

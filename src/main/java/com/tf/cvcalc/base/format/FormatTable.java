@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The workbook's cell formats; a cell refers to one by its index.
  */
-public class FormatTable {
+public class FormatTable implements ExtendedFormatList {
 
     private final ArrayList<CellFormat> formats = new ArrayList<>();
 
@@ -44,5 +44,24 @@ public class FormatTable {
     /** Adds a format as add(CellFormat) does. */
     public int add(ExtendedFormat format) {
         return add((CellFormat) format);
+    }
+
+    /** The format at an index (the xlsx readers' name for {@link #get(int)}). */
+    public CellFormat getFormat(int index) {
+        return get(index);
+    }
+
+    /** Makes room for that many formats, as setCount. */
+    public void ensureCapacity(int count) {
+        setCount(count);
+    }
+
+    /** The format at an index (the xlsx cell readers' names for {@link #get(int)}). */
+    public CellFormat getStyle(int index) {
+        return get(index);
+    }
+
+    public CellFormat getCellFormat(int index) {
+        return get(index);
     }
 }

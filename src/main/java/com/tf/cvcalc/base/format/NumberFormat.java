@@ -3,7 +3,7 @@ package com.tf.cvcalc.base.format;
 /**
  * A number format of a file, by its code.
  */
-public class NumberFormat {
+public class NumberFormat implements NumberFormatCode {
 
     private final String code;
 

@@ -72,4 +72,31 @@ public class NumberFormatTable {
         }
         custom.set(index - FIRST_CUSTOM, code);
     }
+
+    /** The index a code added now would take. */
+    public short getNextFormatIndex() {
+        return (short) (FIRST_CUSTOM + custom.size());
+    }
+
+    /** Makes the codes added later take indexes from this one on. */
+    public void setNextFormatIndex(int index) {
+        while (FIRST_CUSTOM + custom.size() < index) {
+            custom.add(null);
+        }
+    }
+
+    /** Puts a file's number format at its index (the xlsx style reader's name for {@link #set(int, NumberFormat)}). */
+    public void putFormat(int index, CellNumberFormat format) {
+        set(index, new NumberFormat(format.getFormatCode()));
+    }
+
+    /** Puts a file's format at an index, as set. */
+    public void put(int index, NumberFormatCode format) {
+        set(index, new NumberFormat(format.getCode()));
+    }
+
+    /** Makes room for that many codes, as setCount. */
+    public void ensureSize(int count) {
+        setCount(count);
+    }
 }

@@ -160,4 +160,24 @@ public class TextFormat implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    /** Italic (the xlsx style reader's name for {@link #setItalic(boolean)}). */
+    public void setFlag(boolean italic) {
+        setItalic(italic);
+    }
+
+    /** The size in points (the xlsx style reader's name for {@link #setFontSize(float)}). */
+    public void setSize(float fontSize) {
+        setFontSize(fontSize);
+    }
+
+    /** The font family (the xlsx style reader's name for {@link #setFamily(byte)}). */
+    public void setByteValue(byte family) {
+        setFamily(family);
+    }
+
+    /** The colour index (the xlsx style reader's name for {@link #setColorIndex(byte)}). */
+    public void setColor(byte colorIndex) {
+        setColorIndex(colorIndex);
+    }
 }

@@ -30,4 +30,9 @@ public final class FormulaErrorUtil {
         }
         return null;
     }
+
+    /** The code of an error text (the xlsx cell reader's name for {@link #toErrorCode(String)}). */
+    public static byte parseErrorCode(String text) {
+        return toErrorCode(text);
+    }
 }

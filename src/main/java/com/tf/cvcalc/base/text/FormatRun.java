@@ -6,7 +6,7 @@ package com.tf.cvcalc.base.text;
 public class FormatRun {
 
     private final short start;
-    private final short fontIndex;
+    private short fontIndex;
 
     public FormatRun(short start, short fontIndex) {
         this.start = start;
@@ -19,5 +19,15 @@ public class FormatRun {
 
     public short getFontIndex() {
         return fontIndex;
+    }
+
+    /** The font index (the xlsx cell reader's name for {@link #getFontIndex()}). */
+    public short getFont() {
+        return fontIndex;
+    }
+
+    /** Shows the run in another font: a run in font 0 takes its cell's font. */
+    public void setFont(short fontIndex) {
+        this.fontIndex = fontIndex;
     }
 }

@@ -30,4 +30,18 @@ public final class FormatConverter {
         }
         return NAMED.getOrDefault(format, format);
     }
+
+    private static final FormatConverter INSTANCE = new FormatConverter();
+
+    /** The converter a workbook hands its readers. */
+    public static FormatConverter getInstance() {
+        return INSTANCE;
+    }
+
+    /** The format code for a format as a file writes it, with the locale's symbols (see toFormatCode). */
+    public String convert(String format) {
+        java.text.DecimalFormatSymbols symbols = java.text.DecimalFormatSymbols.getInstance();
+        return toFormatCode(format, symbols.getCurrencySymbol(), symbols.getGroupingSeparator(),
+                symbols.getDecimalSeparator());
+    }
 }

@@ -34,4 +34,18 @@ public final class ScaleUtil {
     public static double toViewY(double y) {
         return y / TWIPS_PER_PIXEL;
     }
+
+    /** A length in inches (a page margin) in the document's unit, as fromInches. */
+    public static double toPoints(double inches) {
+        return fromInches(inches);
+    }
+
+    /** Points into twips (the xlsx readers' names for {@link #pointsToTwips(double)}). */
+    public static double convertPoints(double points) {
+        return pointsToTwips(points);
+    }
+
+    public static double toTwips(float points) {
+        return pointsToTwips(points);
+    }
 }

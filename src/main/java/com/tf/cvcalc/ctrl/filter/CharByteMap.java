@@ -26,4 +26,9 @@ public class CharByteMap {
         }
         return text.length();
     }
+
+    /** As toCharIndex. */
+    public int getCharIndex(int byteOffset) {
+        return toCharIndex(byteOffset);
+    }
 }

@@ -75,4 +75,9 @@ public class HeaderFooterFormatter {
             run.setLength(0);
         }
     }
+
+    /** Reads a header or footer text (the xlsx readers' name for {@link #parse(String)}). */
+    public void parseFormatCodes(String text) {
+        parse(text);
+    }
 }

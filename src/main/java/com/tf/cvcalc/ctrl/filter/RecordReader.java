@@ -78,13 +78,13 @@ public class RecordReader {
     }
 
     /** Whether the current record has bytes left to read. */
-    public boolean hasMoreData() {
-        return offset < recordLength + 4;
+    protected boolean hasMoreData() {
+        return !isRecordEnd();
     }
 
-    /** Whether the current record has no bytes left, as !hasMoreData(). */
+    /** Whether the current record has no bytes left. */
     public boolean isRecordEnd() {
-        return !hasMoreData();
+        return offset >= recordLength + 4;
     }
 
     public void skip(int count) {
@@ -212,7 +212,7 @@ public class RecordReader {
         }
         FormatRun[] runs = runCount > 0 ? new FormatRun[runCount] : null;
         for (int i = 0; i < runCount; i++) {
-            if (!hasMoreData()) {
+            if (isRecordEnd()) {
                 readContinue();
             }
             int start = readUShort();
@@ -220,7 +220,7 @@ public class RecordReader {
             runs[i] = new FormatRun((short) start, (short) (font > 4 ? font - 1 : font));
         }
         while (extraLength > 0) {
-            if (!hasMoreData()) {
+            if (isRecordEnd()) {
                 readContinue();
             }
             int count2 = Math.min(extraLength, recordLength + 4 - offset);

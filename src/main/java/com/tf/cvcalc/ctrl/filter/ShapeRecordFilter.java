@@ -56,6 +56,12 @@ public class ShapeRecordFilter {
         this.objectIds = objectIds;
     }
 
+    /** Reads the drawing of this sheet next, as bindSheet (the NXL reader's name). */
+    public void init(Sheet sheet, Map<?, ?> textObjects, Map<?, ?> objectsById, Map<?, ?> objectInfos,
+            Queue<?> objectIds) {
+        bindSheet(sheet, textObjects, objectsById, objectInfos, objectIds);
+    }
+
     /** Keeps the next picture of the drawing group's store in the target workbook's images; null when empty. */
     public void addImage(Object target, ImageData image) {
         imageIndexes.add(image == null ? -1 : ((Workbook) target).getImageStore().add(image));

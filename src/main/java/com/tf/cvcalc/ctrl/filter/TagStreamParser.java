@@ -45,4 +45,9 @@ public class TagStreamParser {
     private int readUShort(int position) {
         return (data[position] & 0xFF) | (data[position + 1] & 0xFF) << 8;
     }
+
+    /** The storage id of the object's data, as getStorageId(). */
+    public String getText() {
+        return getStorageId();
+    }
 }

@@ -17,7 +17,7 @@ import com.tf.cvcalc.doc.chart.rec.SheetPropsRecord;
  * and axes, the series with their references, formats and cached values, the texts (title, data labels),
  * the legend, the data table and the chart area.
  */
-public class Chart implements ChartContent {
+public class Chart implements ChartContent, com.tf.cvcalc.doc.ChartDocument {
 
     private Sheet sheet;
 
@@ -61,6 +61,8 @@ public class Chart implements ChartContent {
     private AxisGroup xAxisGroup;
 
     private AxisGroup yAxisGroup;
+
+    private boolean groupLabels;
 
     private final ArrayList<SeriesSet> seriesSets = new ArrayList<SeriesSet>();
 
@@ -501,5 +503,28 @@ public class Chart implements ChartContent {
     /** The count of axis groups in use (AXESUSED). */
     public AxesUsedRecord getAxesUsed() {
         return axesUsed;
+    }
+
+    // The .xlsx chart reader builds its texts as ChartText; they are Axis objects (see Axis).
+
+    public void addText(ChartText text) {
+        addText((Axis) text);
+    }
+
+    public void setTitle(ChartText title) {
+        setTitle((Axis) title);
+    }
+
+    public void addDataLabel(ChartText label) {
+        addDataLabel((Axis) label);
+    }
+
+    /** Whether a chart group gives its series default data labels (a chart-level c:dLbls was read). */
+    public boolean isGroupLabels() {
+        return groupLabels;
+    }
+
+    public void setGroupLabels(boolean groupLabels) {
+        this.groupLabels = groupLabels;
     }
 }

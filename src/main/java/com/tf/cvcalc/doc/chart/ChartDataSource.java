@@ -88,4 +88,9 @@ public class ChartDataSource {
     public void putText(int kind, short pointIndex, short seriesIndex, String text, short format) {
         setEntry((byte) kind, pointIndex, seriesIndex, new DataValue(text));
     }
+
+    /** Stores a cached value with the cell it came from (the reference is not kept), as {@link #setEntry(byte, int, int, DataValue)}. */
+    public void setEntry(byte kind, int pointIndex, int seriesIndex, Object reference, DataValue value) {
+        setEntry(kind, pointIndex, seriesIndex, value);
+    }
 }

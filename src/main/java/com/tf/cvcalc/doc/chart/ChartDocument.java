@@ -301,4 +301,23 @@ public class ChartDocument {
             this.valueOption = valueOption;
         }
     }
+
+    public void setCategoryAxisTitle(ChartText title) {
+        setCategoryAxisTitle((Axis) title);
+    }
+
+    public void setValueAxisTitle(ChartText title) {
+        setValueAxisTitle((Axis) title);
+    }
+
+    public void setSeriesAxisTitle(ChartText title) {
+        setSeriesAxisTitle((Axis) title);
+    }
+
+    /** Series lines (c:serLines) go to the axis group's last chart group. */
+    public void addChartGroup(ChartLineGroup seriesLines) {
+        if (!chartGroups.isEmpty()) {
+            chartGroups.get(chartGroups.size() - 1).setSeriesLines(seriesLines);
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class ChartGroup {
 
     private byte typeVariant;
 
-    private final ArrayList<Object> records = new ArrayList<Object>();
+    private final Records records = new Records();
 
     private TextPane labelGroup;
 
@@ -411,12 +411,22 @@ public class ChartGroup {
     }
 
     /** Records the group holds beside its formats (an invert-if-negative default ...). */
-    public ArrayList<Object> getRecords() {
+    public Records getRecords() {
         return records;
     }
 
-    public ArrayList<Object> getSubRecords() {
+    public Records getSubRecords() {
         return records;
+    }
+
+    /** See {@link ChartGroup#getRecords()}; its format is the record of the group's default data format. */
+    public final class Records extends ArrayList<Object> {
+
+        private static final long serialVersionUID = 1L;
+
+        public com.tf.cvcalc.doc.chart.rec.DataFormatRecord getFormat() {
+            return getAxisGroup().getDataFormatRecord();
+        }
     }
 
     /** The text pane of the group's data labels, or null. */
@@ -435,5 +445,9 @@ public class ChartGroup {
 
     public void setSeriesSet(SeriesSet seriesSet) {
         this.seriesSet = seriesSet;
+    }
+
+    public void setChartTypeRecord(ChartTypeRecord chartType) {
+        setChartType(chartType);
     }
 }

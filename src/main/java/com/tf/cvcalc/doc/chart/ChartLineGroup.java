@@ -11,8 +11,10 @@ public class ChartLineGroup {
 
     private LineFormatRecord lineFormat;
 
+    /** Lines of a type with an automatic line format. */
     public ChartLineGroup(short type) {
         this.type = type;
+        this.lineFormat = new LineFormatRecord();
     }
 
     public ChartLineGroup(short type, LineFormatRecord lineFormat) {

@@ -64,7 +64,11 @@ public class ChartText {
         return textRecord;
     }
 
+    /** The text's position (POS), made on first use. */
     public PositionRecord getPosition() {
+        if (position == null) {
+            position = new PositionRecord();
+        }
         return position;
     }
 

@@ -3,6 +3,7 @@ package com.tf.cvcalc.doc.chart;
 import com.tf.cvcalc.doc.chart.rec.FontIndexRecord;
 
 import com.tf.cvcalc.doc.chart.rec.PositionRecord;
+import com.tf.cvcalc.doc.chart.rec.PosRecord;
 
 import com.tf.cvcalc.doc.chart.rec.TextRecord;
 
@@ -35,6 +36,8 @@ public class ChartTextProperties {
     private PositionRecord positionRecord;
     
     private FontIndexRecord font;
+
+    private final java.util.List<Object> recordGroup = new java.util.ArrayList<Object>();
 
     public ChartTextProperties(Chart chart) {
         this.chart = chart;
@@ -134,13 +137,13 @@ public class ChartTextProperties {
     /** The text's position (POS), made on first use. */
     public PositionRecord getPositionRecord() {
         if (positionRecord == null) {
-            positionRecord = new PositionRecord();
+            positionRecord = new PosRecord();
         }
         return positionRecord;
     }
 
-    public PositionRecord getPosRecord() {
-        return getPositionRecord();
+    public PosRecord getPosRecord() {
+        return (PosRecord) getPositionRecord();
     }
 
     /** The text's font, or null. */
@@ -163,5 +166,10 @@ public class ChartTextProperties {
     /** The frame's own record, as {@link #setChartFrame(ChartFrameRecord)}. */
     public void setFrame(ChartFrameRecord frame) {
         setChartFrame(frame);
+    }
+
+    /** Records the object keeps without reading them. */
+    public java.util.List<Object> getRecordGroup() {
+        return recordGroup;
     }
 }

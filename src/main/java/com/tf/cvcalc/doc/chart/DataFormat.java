@@ -232,4 +232,9 @@ public class DataFormat implements Cloneable {
     public void setFrame(ChartFrameRecord frame) {
         this.frame = frame;
     }
+
+    /** The record that places the format (its series and point), as {@link #getDataFormatRecord()}. */
+    public DataFormatRecord getIndexRecord() {
+        return getDataFormatRecord();
+    }
 }

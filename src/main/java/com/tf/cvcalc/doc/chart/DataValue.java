@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart;
 /**
  * A cached value of a chart's data: a number with its number format, or a text.
  */
-public class DataValue {
+public class DataValue implements ChartDataEntry {
 
     private final Object value;
 
@@ -28,5 +28,16 @@ public class DataValue {
 
     public short getFormat() {
         return format;
+    }
+
+    /** A cached value carries no cell reference of its own. */
+    @Override
+    public Object getReference() {
+        return null;
+    }
+
+    @Override
+    public DataValue getCache() {
+        return this;
     }
 }

@@ -22,4 +22,8 @@ public class LegendEntry {
     public void setText(Axis text) {
         this.text = text;
     }
+
+    public void setText(ChartText text) {
+        setText((Axis) text);
+    }
 }

@@ -26,4 +26,8 @@ public class TextPane {
     public void setFont(FontIndexRecord font) {
         this.font = font;
     }
+
+    public void setText(ChartText text) {
+        setText((Axis) text);
+    }
 }

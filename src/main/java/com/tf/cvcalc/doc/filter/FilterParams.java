@@ -60,4 +60,9 @@ public class FilterParams {
     public XFile getFile() {
         return source;
     }
+
+    /** The path of the file to load, as getFileName(). */
+    public String getFilePath() {
+        return getFileName();
+    }
 }

@@ -55,9 +55,8 @@ public class CellFormulaRecord extends FormulaReader {
      * for it get it.
      */
     public void readSharedFormula(Sheet sheet, byte[] record, int start, int length, boolean shared) {
-        CellRange range = new CellRange(intAt(record, start) & 0xFFFF, record[start + 4] & 0xFF,
-                intAt(record, start + 2) & 0xFFFF, record[start + 5] & 0xFF);
-        int at = start + (shared ? 8 : 12);
+        CellRange range = readRange(record, start);
+        int at = formulaStart(start, shared);
         int size = (record[at] & 0xFF) | (record[at + 1] & 0xFF) << 8;
         byte[] tokens = shared ? parseSharedFormula(record, at + 2, length, 0, size) : parseFormula(record, at, length);
         Object[] formula = {range, tokens, shared};
@@ -70,6 +69,17 @@ public class CellFormulaRecord extends FormulaReader {
                 setFormula(sheet, cell[0], cell[1], formula);
             }
         }
+    }
+
+    /** The range of a SHRFMLA or ARRAY record at start: 16-bit first and last row, 8-bit first and last column. */
+    protected CellRange readRange(byte[] record, int start) {
+        return new CellRange(intAt(record, start) & 0xFFFF, record[start + 4] & 0xFF,
+                intAt(record, start + 2) & 0xFFFF, record[start + 5] & 0xFF);
+    }
+
+    /** The position of the token length of a SHRFMLA (shared) or an ARRAY record whose range is at start. */
+    protected int formulaStart(int start, boolean shared) {
+        return start + (shared ? 8 : 12);
     }
 
     private void forSheet(Sheet sheet) {

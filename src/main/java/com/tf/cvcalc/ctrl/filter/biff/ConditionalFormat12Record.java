@@ -2,7 +2,6 @@ package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.TextFormat;
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.ConditionalFormats;
 
 /**
@@ -11,12 +10,12 @@ import com.tf.cvcalc.doc.ConditionalFormats;
  */
 public class ConditionalFormat12Record {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final ConditionalFormats formats;
     private final int id;
     private final int index;
 
-    public ConditionalFormat12Record(XlsFilter reader, ConditionalFormats formats, int id, int index) {
+    public ConditionalFormat12Record(SxRecordInput reader, ConditionalFormats formats, int id, int index) {
         this.reader = reader;
         this.formats = formats;
         this.id = id;

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.ConditionalFormats;
 import com.tf.cvcalc.doc.ConditionalRule;
 
@@ -11,10 +10,10 @@ import java.util.List;
  */
 public class ConditionalFormatExRecord {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final ConditionalFormats formats;
 
-    public ConditionalFormatExRecord(XlsFilter reader, ConditionalFormats formats) {
+    public ConditionalFormatExRecord(SxRecordInput reader, ConditionalFormats formats) {
         this.reader = reader;
         this.formats = formats;
     }

@@ -2,7 +2,6 @@ package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.base.format.CellFormat;
 import com.tf.cvcalc.base.format.TextFormat;
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.ConditionalFormats;
 import com.tf.cvcalc.doc.ConditionalRule;
 
@@ -19,13 +18,13 @@ public class ConditionalFormatRecord {
     private static final int PATTERN = 0x20000000;
     private static final int PROTECTION = 0x40000000;
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final ConditionalFormats formats;
     private final int id;
     private final int index;
 
     /** A rule of the format at index, which the file gives that id. */
-    public ConditionalFormatRecord(XlsFilter reader, ConditionalFormats formats, int id, int index) {
+    public ConditionalFormatRecord(SxRecordInput reader, ConditionalFormats formats, int id, int index) {
         this.reader = reader;
         this.formats = formats;
         this.id = id;
@@ -44,7 +43,7 @@ public class ConditionalFormatRecord {
     }
 
     /** Reads the two formulas and adds the rule to the format at index. */
-    static ConditionalRule addRule(XlsFilter reader, ConditionalFormats formats, int id, int index, int type,
+    static ConditionalRule addRule(SxRecordInput reader, ConditionalFormats formats, int id, int index, int type,
             int operator, int length1, int length2, TextFormat font, CellFormat format) {
         byte[] formula1 = readFormula(reader, length1);
         byte[] formula2 = readFormula(reader, length2);
@@ -57,7 +56,7 @@ public class ConditionalFormatRecord {
     }
 
     /** The formula of that many token bytes, compiled, or null when there is none. */
-    private static byte[] readFormula(XlsFilter reader, int length) {
+    private static byte[] readFormula(SxRecordInput reader, int length) {
         if (length == 0) {
             return null;
         }
@@ -72,7 +71,7 @@ public class ConditionalFormatRecord {
      * Reads the differential format: its flags, then the blocks they name. The font goes to font[0], the borders
      * and fill to format[0]; returns the number of bytes read.
      */
-    static int readFormat(XlsFilter reader, TextFormat[] font, CellFormat[] format) {
+    static int readFormat(SxRecordInput reader, TextFormat[] font, CellFormat[] format) {
         int flags = reader.readInt();
         boolean userNumberFormat = (reader.readUShort() & 0x01) != 0;
         int length = 6;

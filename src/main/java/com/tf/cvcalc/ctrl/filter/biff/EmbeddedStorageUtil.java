@@ -29,4 +29,9 @@ public final class EmbeddedStorageUtil {
         EntryUtils.copyNodes(source, copy.getRoot());
         return new OleStorage(copy.getRoot());
     }
+
+    /** The object that a storage of the document holds, as extract. */
+    public static IStorage getEmbeddedStorage(IStorage storage) throws IOException {
+        return extract(storage);
+    }
 }

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.ExternalBook;
 
 /**
@@ -12,11 +11,11 @@ public class ExternNameRecord {
     /** The option bit of a name that is an OLE link. */
     private static final int OLE = 0x10;
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final ExternalBook book;
     private String name;
 
-    public ExternNameRecord(XlsFilter reader, ExternalBook book) {
+    public ExternNameRecord(SxRecordInput reader, ExternalBook book) {
         this.reader = reader;
         this.book = book;
     }

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.SupBook;
 import com.tf.cvcalc.doc.SheetRangeRef;
 
@@ -10,12 +9,12 @@ import com.tf.cvcalc.doc.SheetRangeRef;
  */
 public class ExternSheetRecord {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
 
     /** 0 in the workbook globals, 1 in a sheet. */
     private final int type;
 
-    public ExternSheetRecord(XlsFilter reader, int type) {
+    public ExternSheetRecord(SxRecordInput reader, int type) {
         this.reader = reader;
         this.type = type;
     }

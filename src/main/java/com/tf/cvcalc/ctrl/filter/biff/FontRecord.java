@@ -1,7 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.base.format.TextFormat;
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 
 import java.util.Map;
 
@@ -10,11 +9,11 @@ import java.util.Map;
  */
 public class FontRecord {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final Map<String, TextFormat> fonts;
     private final int index;
 
-    public FontRecord(XlsFilter reader, Map fonts, int index) {
+    public FontRecord(SxRecordInput reader, Map fonts, int index) {
         this.reader = reader;
         this.fonts = fonts;
         this.index = index;

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Hyperlink;
 
@@ -20,10 +19,10 @@ public class HyperlinkRecord {
     private static final int URL_MONIKER = 0x79EAC9E0;
     private static final int FILE_MONIKER = 0x00000303;
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private Hyperlink hyperlink;
 
-    public HyperlinkRecord(XlsFilter reader) {
+    public HyperlinkRecord(SxRecordInput reader) {
         this.reader = reader;
     }
 

@@ -1,7 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
-
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -17,7 +15,7 @@ public class NameRecord {
 
     private static final int FLAG_BUILT_IN = 0x20;
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private String name;
     private byte[] formula;
     private short flags;
@@ -25,7 +23,7 @@ public class NameRecord {
     /** The 1-based index of the sheet the name belongs to, or 0 for a global name. */
     private int sheet;
 
-    public NameRecord(XlsFilter reader) {
+    public NameRecord(SxRecordInput reader) {
         this.reader = reader;
     }
 
@@ -45,7 +43,7 @@ public class NameRecord {
             ByteArrayOutputStream tokens = new ByteArrayOutputStream();
             tokens.write(size);
             tokens.write(size >> 8);
-            while (reader.hasMoreData()) {
+            while (!reader.isRecordEnd()) {
                 tokens.write(reader.readUByte());
             }
             formula = reader.getFormulaReader().parseFormula(tokens.toByteArray(), 0, tokens.size());

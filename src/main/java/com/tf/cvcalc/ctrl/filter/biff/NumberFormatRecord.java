@@ -1,7 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.base.format.NumberFormat;
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 
 import java.util.Map;
 
@@ -10,10 +9,10 @@ import java.util.Map;
  */
 public class NumberFormatRecord {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final Map<String, NumberFormat> formats;
 
-    public NumberFormatRecord(XlsFilter reader, Map formats) {
+    public NumberFormatRecord(SxRecordInput reader, Map formats) {
         this.reader = reader;
         this.formats = formats;
     }

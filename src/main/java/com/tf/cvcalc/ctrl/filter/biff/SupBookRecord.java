@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 import com.tf.cvcalc.doc.BookReference;
 import com.tf.cvcalc.doc.SupBook;
 import com.tf.cvcalc.doc.Workbook;
@@ -17,10 +16,10 @@ public class SupBookRecord {
     /** The name length that marks the entry of add-in functions. */
     private static final int ADD_IN = 0x3A01;
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private SupBook book;
 
-    public SupBookRecord(XlsFilter reader) {
+    public SupBookRecord(SxRecordInput reader) {
         this.reader = reader;
     }
 

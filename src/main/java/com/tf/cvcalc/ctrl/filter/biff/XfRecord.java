@@ -1,7 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.biff;
 
 import com.tf.cvcalc.base.format.CellFormat;
-import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
 
 import java.util.Map;
 
@@ -11,11 +10,11 @@ import java.util.Map;
  */
 public class XfRecord {
 
-    private final XlsFilter reader;
+    private final SxRecordInput reader;
     private final Map<String, CellFormat> formats;
     private final int index;
 
-    public XfRecord(XlsFilter reader, Map formats, int index) {
+    public XfRecord(SxRecordInput reader, Map formats, int index) {
         this.reader = reader;
         this.formats = formats;
         this.index = index;

@@ -11,6 +11,7 @@ import com.tf.cvcalc.base.format.FontList;
 import com.tf.cvcalc.base.format.FormatReaderContext;
 import com.tf.cvcalc.base.format.NumberFormatCode;
 import com.tf.cvcalc.base.formula.FormulaErrorUtil;
+import com.tf.cvcalc.base.formula.FormulaError;
 import com.tf.cvcalc.base.text.FormatRun;
 import com.tf.cvcalc.base.util.FileNameUtil;
 import com.tf.cvcalc.base.util.IndexedCollection;
@@ -455,7 +456,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 			strIdx = (String) iter.next();
 			rowIdx = Integer.parseInt(strIdx);
 			object = map.get(strIdx);
-			vec.set(rowIdx, (CellFormat)object);
+			vec.set(rowIdx, object);
 		}
 	}
 
@@ -508,13 +509,13 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 
 	private void readColumnWidth() throws IOException {
 		int a = readUShort();
-		this.workbook.setPassword(a);
+		this.workbook.setRevisionsPasswordHash(a);
 	}
 
 	private void readShowGridlines() throws IOException {
 		int g = readUShort();
 
-		if (g != 2) {
+		if (g == 1) {
 			this.workbook.setBackup(true);
 		}
 	}
@@ -789,7 +790,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				break;
 			case 233:
 				this.readFilterRecordsAlt();
-				break;
+				continue;
 			case 236:
 				this.readDrawingContinuation();
 				break;
@@ -857,7 +858,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				break;
 			case 566:
 				this.readNextRecord();
-				break;
+				continue;
 			case 574:
 				this.readSheetOptions();
 				break;
@@ -1279,6 +1280,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
         this.readUShort();
         this.readUShort();
         this.readUShort();
+        this.readUShort();
 
         String rangeStr = this.readCompressedString(this.getRecordSize() - this.getPosition() + 4);
         this.commentReader.setTooltip(rangeStr.trim());
@@ -1388,7 +1390,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		int lastRow = readColumn();
 		
 		int rects = readUShort();
-		CellRange r = new CellRange();
+		List r = new ArrayList();
 
 		for (int i = 0; i < rects; ++i) {
 			int c0_top = readRow();
@@ -1581,6 +1583,10 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 			int changedColIdx = colIdx + i;
 
 			switch (cellType) {
+
+			case 0x0000:
+				this.skip(8);
+				break;
 
 			case 0x0001:
 				long l = readLong();
@@ -1849,7 +1855,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 
 		short a = (short) readUShort();
 
-		this.currentSheet.getColumns().setDefaultWidth(a);
+		this.currentSheet.getColumns().setStandardWidth(a);
 	}
 
 	private void skipRecordA() {
@@ -1882,7 +1888,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		}
 
 		AutoFilterColumn cellAttribute = rowVector.getColumn(rowIdx);
-		boolean isMath = ((cellFlag & 0x03) == 0x03);
+		boolean isMath = ((cellFlag & 0x03) == 0);
 		cellAttribute.setAnd(isMath);
 		boolean fArray = ((cellFlag & 0x10) == 0x10);
 		String val1 = null;
@@ -1891,7 +1897,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		if (fArray) {
 			boolean first = ((cellFlag & 0x20) == 0x20);
 			boolean fRequest = ((cellFlag & 0x40) == 0x40);
-			int nrNum = (cellFlag & 0xFF80);
+			int nrNum = (cellFlag & 0xFF80) >> 7;
 			
 			cellAttribute.setTop10(first, fRequest, nrNum);
 		} else {
@@ -1922,6 +1928,8 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				
 				switch (ttt) {
 				case 0x0000:
+				case 0x000C:
+				case 0x000E:
 					skip(8);
 					break;
 				case 0x0002:
@@ -1966,10 +1974,11 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				case 0x0008:
 					boolean isError = readUByte() == 0;
 					int value = readUByte();
+					skip(6);
 					Object o8;
 					
 					if (isError) {
-						o8 = new FormulaErrorUtil((byte) value);
+						o8 = new FormulaError((byte) value);
 					} else {
 						o8 = new Boolean(value == 1 ? true : false);
 					}
@@ -2083,16 +2092,17 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				= this.createColumn(firstCol, lastCol,
 						(short) (int) (colWidth * this.currentSheet.getColumns().getCharWidth() / 256.0 + 0.5),
 						xfIndex);
-		columnStyle.setDefault(isDefault);
+		// the flags' bits are, in order: hidden, custom width, best fit; the high byte's 0x10 is collapsed
+		columnStyle.setHidden(isDefault);
 
 		if (colWidth != (int) (this.currentSheet.getColumns().getDefaultWidth() * 256.0)) {
 			columnStyle.setDefaultWidth(false);
 		}
 
-		columnStyle.setHidden(hidden, true);
-		columnStyle.setCollapsed(collapsed);
+		columnStyle.setCustomWidth(hidden, true);
+		columnStyle.setBestFit(collapsed);
 		columnStyle.setOutlineLevel((byte) level);
-		columnStyle.setPhonetic(fPhonetic);
+		columnStyle.setCollapsed(fPhonetic);
 
 		this.currentSheet.getColumns().add(columnStyle);
 		if (firstCol < this.minRow) {
@@ -2142,6 +2152,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		boolean fRightBorder = ((diagonalIfx & 0x2000) >> 13) == 1;
 
 		RowInfo cf = this.currentSheet.obtainRow(this.currentXfIndex);
+		cf.setColumnRange(parentXfIndex, xfType_prgAlign - 1);
 		cf.setHeight((short) xfIndex);
 		cf.setZeroHeight(locked);
 		cf.setOutlineLevel((byte) alignment);
@@ -2284,6 +2295,8 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 
 	
 	 protected void readSkipBlock() throws Exception {
+		 ((StringRecordWriter) this.formulaParser).readSharedFormula(this.currentSheet, this.recordData, this.offset,
+				 this.recordLength, false);
 		 readInt();
 		 readInt();
 		 readUShort();
@@ -2323,7 +2336,10 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		 	default:
 		 		break;
 		 }
-		 
+
+		 skip(6);
+		 ((StringRecordWriter) this.formulaParser).readFormula(this.currentSheet, this.currentRow, this.currentCol,
+				 this.recordData, this.offset, this.recordLength);
 		 this.readRecord();
 	 }
 	
@@ -2340,6 +2356,8 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 	 }
 	 
 	 protected void readSkipRange() throws Exception {
+		 ((StringRecordWriter) this.formulaParser).readSharedFormula(this.currentSheet, this.recordData, this.offset,
+				 this.recordLength, true);
 		 readInt();
 		 readInt();
 		 readUShort();

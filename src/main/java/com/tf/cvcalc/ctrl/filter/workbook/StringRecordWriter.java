@@ -3,9 +3,12 @@ package com.tf.cvcalc.ctrl.filter.workbook;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.ctrl.filter.biff.CellFormulaRecord;
+import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.Workbook;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class StringRecordWriter
     extends  CellFormulaRecord {
@@ -46,7 +49,7 @@ public class StringRecordWriter
      */
     @Override
     protected boolean writeArrayData() {
-        if(position < endPosition) {
+        if(offset < recordStart) {
             int rows = readShort();
             int cols = readShort();
             skip(2);
@@ -68,7 +71,7 @@ public class StringRecordWriter
 
                     if (type == 0 || type == 1 || type == 4 || type == 0x10) {
                         writeByte((byte)type);
-                        copyBytes(8);
+                        copySourceBytes(8);
                     } else if (type == 2) {
                         writeByte((byte)type);
                         writeStringToken(1);
@@ -78,5 +81,19 @@ public class StringRecordWriter
         }
 
         return true;
+    }
+
+    /** The range of an NXL SHRFMLA or ARRAY record: 32-bit first and last row, 16-bit first and last column. */
+    @Override
+    protected CellRange readRange(byte[] record, int start) {
+        ByteBuffer bytes = ByteBuffer.wrap(record).order(ByteOrder.LITTLE_ENDIAN);
+        return new CellRange(bytes.getInt(start), bytes.getShort(start + 8) & 0xFFFF, bytes.getInt(start + 4),
+                bytes.getShort(start + 10) & 0xFFFF);
+    }
+
+    /** The formula of an NXL SHRFMLA or ARRAY record follows its 12-byte range and 2 (6 for ARRAY) more bytes. */
+    @Override
+    protected int formulaStart(int start, boolean shared) {
+        return start + (shared ? 14 : 18);
     }
 }

@@ -49,7 +49,7 @@ public class StringRecordWriterAlt
      */
     @Override
     protected boolean writeArrayData() {
-        if(position < endPosition) {
+        if(offset < recordStart) {
             int rows = readShort();
             int cols = readShort();
             skip(2);
@@ -71,7 +71,7 @@ public class StringRecordWriterAlt
 
                     if (type == 0 || type == 1 || type == 4 || type == 0x10) {
                         writeByte((byte)type);
-                        copyBytes(8);
+                        copySourceBytes(8);
                     } else if (type == 2) {
                         writeByte((byte)type);
                         writeStringToken(1);

@@ -66,4 +66,9 @@ public class DataFormatRecord implements Cloneable {
     public void setFormatType(short formatType) {
         this.formatType = formatType;
     }
+
+    /** The series the format belongs to, as {@link #setSeriesIndex(short)}. */
+    public void setIndex(short index) {
+        setSeriesIndex(index);
+    }
 }

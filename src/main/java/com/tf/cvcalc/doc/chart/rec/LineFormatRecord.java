@@ -105,4 +105,11 @@ public class LineFormatRecord implements Cloneable {
     public void setBackgroundColorIndex(short backgroundColorIndex) {
         this.backgroundColorIndex = backgroundColorIndex;
     }
+
+    /** The line's colour as a colour (none leaves it as it is). */
+    public void setColor(java.awt.Color color) {
+        if (color != null) {
+            setColor(color.getRGB() & 0xFFFFFF);
+        }
+    }
 }

@@ -177,4 +177,10 @@ public class MarkerFormatRecord implements Cloneable {
     public boolean isAutomatic() {
         return isAuto();
     }
+
+    /** The marker's colour: its line and its fill. */
+    public void setColorIndex(short index) {
+        setForegroundIndex(index);
+        setBackgroundIndex(index);
+    }
 }

@@ -38,4 +38,18 @@ public class SpFillRecord extends AreaFormatRecord {
     public void setEndColorIndex(short endColorIndex) {
         setBackgroundIndex(endColorIndex);
     }
+
+    /**
+     * A fill with its colours (RGB, -1 when given by index), pattern, colour indexes and flags.
+     */
+    public SpFillRecord(int foregroundColor, int backgroundColor, short pattern, short foregroundIndex,
+            short backgroundIndex, boolean auto, boolean invert) {
+        setForegroundColor(foregroundColor);
+        setBackgroundColor(backgroundColor);
+        setPattern(pattern);
+        setForegroundIndex(foregroundIndex);
+        setBackgroundIndex(backgroundIndex);
+        setAuto(auto);
+        setInvert(invert);
+    }
 }

@@ -101,4 +101,9 @@ public final class DataLabelUtil {
             resetDataLabels(chart, i, -1, reset);
         }
     }
+
+    /** Notes that a chart group gives its series default data labels. */
+    public static void setChartLabelShown(Chart chart, boolean shown) {
+        chart.setGroupLabels(shown);
+    }
 }

@@ -12,6 +12,10 @@ class AlignmentHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    AlignmentHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         if (context.getNumFmtStyle() == null) {
@@ -40,12 +44,12 @@ class AlignmentHandler extends XmlElementHandler {
 
         value = atts.getValue("wrapText");
         if (value != null) {
-            context.getNumFmtStyle().setWrapText(true);
+            context.getNumFmtStyle().setWrapText(XlsxReaderUtil.parseBoolean(value));
         }
 
         value = atts.getValue("shrinkToFit");
         if (value != null) {
-            context.getNumFmtStyle().setShrinkToFit(true);
+            context.getNumFmtStyle().setShrinkToFit(XlsxReaderUtil.parseBoolean(value));
         }
     }
 }

@@ -10,7 +10,7 @@ class AttributeTagHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    AttributeTagHandler(StyleSheetReader owner, SyntheticMarker access) {
+    AttributeTagHandler(StyleSheetReader owner, hb access) {
         super(owner);
         this.owner = owner;
     }

@@ -1,7 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import com.tf.cvcalc.doc.CellBounds;
-import com.tf.cvcalc.doc.CellMerge;
 import com.tf.cvcalc.doc.RangeList;
 import com.tf.cvcalc.doc.ReferenceParser;
 
@@ -32,22 +31,6 @@ class AutoFilterHandler extends XmlElementHandler {
 
 	@Override
 	public void endElement(String localName) throws SAXException {
-		RangeList rangeList = owner.document.getRangeList();
-
-		CellMerge unTaggedFilterRangeStart = null;
-		for (int i = 0; i < rangeList.getFilterCount(); i++) {
-			CellMerge filterRange = rangeList.getFilter(i);
-			if (!filterRange.isTagged()) {
-				if (unTaggedFilterRangeStart == null) {
-					unTaggedFilterRangeStart = filterRange;
-				}
-			} else {
-				if (unTaggedFilterRangeStart != null) {
-					filterRange.getLinkedFilters().add(unTaggedFilterRangeStart);
-					unTaggedFilterRangeStart = null;
-				}
-			}
-		}
 	}
 
 	CellBounds bounds;

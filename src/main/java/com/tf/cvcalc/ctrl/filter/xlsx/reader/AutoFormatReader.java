@@ -10,7 +10,7 @@ class AutoFormatReader extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    AutoFormatReader(StyleSheetReader owner, SyntheticMarker access) {
+    AutoFormatReader(StyleSheetReader owner, hb access) {
         super(owner);
         this.owner = owner;
     }

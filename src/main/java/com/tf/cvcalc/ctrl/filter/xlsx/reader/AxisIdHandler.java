@@ -24,10 +24,10 @@ class AxisIdHandler extends XmlElementHandler {
             return;
         }
         ChartAxisSettings ax = null;
-        if (reader.getParentElementName().equals("catAx"))
+        if (reader.getParentName().equals("catAx"))
             ax = reader.chartDoc.getAxisGroup(
                         (int) reader.context.axisGroupIndex).getCategoryAxis();
-        else if (reader.getParentElementName().equals("serAx"))
+        else if (reader.getParentName().equals("serAx"))
             ax = reader.chartDoc.getAxisGroup(
                         (int) reader.context.axisGroupIndex).getSeriesAxis();
         else

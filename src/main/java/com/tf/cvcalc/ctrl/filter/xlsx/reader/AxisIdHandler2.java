@@ -43,7 +43,7 @@ class AxisIdHandler2
         
         if(owner.getAxisType().equals("catAx") || owner.getAxisType().equals("dateAx"))
         {
-            owner.chartDoc.getChart((int) owner.context.chartIndex).getCategoryAxis().getAxisRecord().setAxisId((short) val);
+            owner.chartDoc.getChart((int) owner.context.chartIndex).getCategoryAxis().getAxisRecord().setAxisId(val);
         }
         else if( owner.getAxisType().equals("valAx"))
         {
@@ -51,7 +51,7 @@ class AxisIdHandler2
         }
         else if( owner.getAxisType().equals("serAx"))
         {
-            owner.chartDoc.getChart((int) owner.context.chartIndex).getSeriesAxis().getAxisRecord().setAxisId((short) val);
+            owner.chartDoc.getChart((int) owner.context.chartIndex).getSeriesAxis().getAxisRecord().setAxisId(val);
         }
         
         

@@ -187,6 +187,9 @@ class AxisIdHandler3 extends XmlElementHandler
 
             }
             
+            // the axis keeps its own id (the chart groups' c:axId name the axes they use)
+            axisSettings.setAxisId(t);
+
             /** 
              * For combination charts.
              */

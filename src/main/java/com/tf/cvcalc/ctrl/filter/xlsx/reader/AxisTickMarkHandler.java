@@ -1,5 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.cvcalc.doc.chart.ChartAxisSettings;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -26,7 +27,7 @@ class AxisTickMarkHandler extends XmlElementHandler {
             return;
         }
 
-        Axis axis;
+        ChartAxisSettings axis;
         if (owner.getParentName().equals("catAx") || owner.getParentName().equals("dateAx")) {
             axis = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis();
         } else if (owner.getParentName().equals("serAx")) {

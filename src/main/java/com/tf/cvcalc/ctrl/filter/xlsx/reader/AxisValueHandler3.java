@@ -36,13 +36,13 @@ class AxisValueHandler3 extends XmlElementHandler
         }
         if(context.getGrandparentName().equals("catAx") || context.getGrandparentName().equals("dateAx"))
         {
-            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getScale().setValue((int)d);
-            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getScale().setAuto(false);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getTimeUnit().setMinimum((int)d);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getCategoryAxis().getTimeUnit().setAutoMinimum(false);
         } else
         if(context.getGrandparentName().equals("valAx"))
         {
-            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getScale().setValue(d);
-            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getScale().setAuto(false);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getValueRange().setMinimum(d);
+            context.chartDoc.getChartDocument((int)context.context.chartIndex).getValueAxis().getValueRange().setAutoMinimum(false);
         } else
         if(context.getGrandparentName().equals("serAx"))
         {

@@ -20,7 +20,7 @@ class BooleanFlagHandler extends XmlElementHandler {
         boolean flag = reader.parseBoolean(attributes
                 .getValue("val"));
         reader.chartDoc.getSeries(reader.chartDoc.getSeriesList()
-                .size() - 1).getOptions().setEnabled(flag);
+                .size() - 1).getTrendline().setShowEquation(flag);
         if (flag) reader.context.enabledSeries.add(Integer.valueOf(reader.chartDoc.getSeriesList()
                 .size() - 1));
     }

@@ -22,7 +22,7 @@ class BooleanSettingHandler extends XmlElementHandler
         throws SAXException
     {
         boolean b = context.parseBoolean(attributes.getValue("val"));
-        context.chartDoc.getSettings().getOptions().setEnabled(b);
+        context.chartDoc.getDataTable().setVerticalBorder(b);
     }
 
     final ChartReader3 context;

@@ -21,7 +21,7 @@ class BooleanValueHandler extends XmlElementHandler {
     public void startElement(String paramString, Attributes attributes) throws SAXException {
 
         boolean value = owner.parseBoolean(attributes.getValue("val"));
-        owner.chartDoc.getChartOptions().setFlag(value);
+        owner.chartDoc.getSheetProperties().setPlotVisibleOnly(value);
     }
 
 }

@@ -18,6 +18,9 @@ class BorderTemplate {
     byte diagonalLineStyle;
     byte diagonalColor;
     byte diagonalFlags;
+    /** A line style some border handlers read without a side. */
+    byte style;
+    byte lineStyle;
 
     BorderTemplate(StyleSheetReader owner, byte leftLineStyle, byte leftColor, byte rightLineStyle,
             byte rightColor, byte topLineStyle, byte topColor, byte bottomLineStyle, byte bottomColor,

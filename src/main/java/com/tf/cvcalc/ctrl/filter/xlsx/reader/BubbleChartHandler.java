@@ -23,7 +23,7 @@ class BubbleChartHandler extends XmlElementHandler {
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         owner.context.matchChartType((byte) 12, null);
-        ScatterChartRecord bubbles = new ScatterChartRecord();
+        ScatterChartRecord bubbles = new com.tf.cvcalc.doc.chart.rec.charttype.BarRecord();
         bubbles.setBubble(true);
         ChartGroup group = new ChartGroup(owner.chartDoc);
         group.getChartFormat().setDrawingOrder(owner.context.chartGroupIndex);

@@ -12,6 +12,10 @@ class ByteValueHandler extends XmlElementHandler {
         owner2 = paramStyleSheetReader;
     }
 
+    ByteValueHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         String v = attributes.getValue("val");

@@ -42,6 +42,7 @@ public class CellElementHandler
   public void endElement(String paramString)
     throws SAXException
   {
+    compileFormula();
     if (context.cell.getType() == null)
     {
       if (context.cell.getValue() == null)
@@ -89,6 +90,27 @@ public class CellElementHandler
       int i = context.sheet.getWorkbook().addString(context.cell.getValue());
       context.sheet.setStringCell(context.row, context.cell.getColumn(), i, context.cell.getStyleIndex());
       return;
+    }
+  }
+
+  /**
+   * Compiles the cell's formula, when it has one, and gives the cell its tokens; the cell keeps the value the file
+   * caches for it. A formula that does not compile leaves the cell its value alone.
+   */
+  private void compileFormula()
+  {
+    if (context.cell.getFormula() == null)
+    {
+      return;
+    }
+    try
+    {
+      byte[] tokens = context.getFormulaContext().parse(context.cell.getFormula(), context.sheet.getSheetIndex(), true);
+      context.sheet.setFormula(context.row, context.cell.getColumn(), tokens);
+    }
+    catch (com.tf.cvcalc.doc.formula.FormulaException e)
+    {
+      com.tf.common.debug.DebugLog.log(com.tf.common.debug.LogCategory.CALC, e.getMessage(), e);
     }
   }
 }

@@ -10,6 +10,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.tf.cvcalc.base.format.CellFormat;
+import com.tf.cvcalc.base.format.TextFormat;
 
 class CellFontHandler extends XmlElementHandler
 {
@@ -26,7 +27,7 @@ class CellFontHandler extends XmlElementHandler
     public void startElement(String qName, Attributes atts)
 throws SAXException
     {
-        StyleSheetReader.setCellStyle(owner18, new CellFormat(StyleSheetReader.getStyleSheet(owner18).getDefaultFontName(), 11F, (byte)56, false, false, (byte)0, false, (byte)0, (byte)2));
+        StyleSheetReader.setCellStyle(owner18, new TextFormat(StyleSheetReader.getStyleSheet(owner18).getDefaultFontName(), 11F, (byte)56, false, false, (byte)0, false, (byte)0, (byte)2));
     }
 
     @Override

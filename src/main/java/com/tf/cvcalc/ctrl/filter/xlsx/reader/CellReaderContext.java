@@ -5,7 +5,6 @@ import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.CellBounds;
-import com.tf.cvcalc.doc.CellMerge;
 import com.tf.cvcalc.doc.CellRange;
 import com.tf.cvcalc.doc.ChartModel;
 import com.tf.cvcalc.doc.ColumnInfo;
@@ -15,6 +14,12 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SharedStringEntry;
 import com.tf.cvcalc.base.format.CellStyle;
 import com.tf.cvcalc.base.text.TextRun;
+import com.tf.cvcalc.base.text.FormatRun;
+import com.tf.cvcalc.doc.SheetView;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.AutoFilter;
+import com.tf.cvcalc.doc.FilterColumn;
+import com.tf.cvcalc.doc.MergedCells;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -27,13 +32,15 @@ public class CellReaderContext extends WorksheetReader implements
 	protected CellState cellState;
 	private List comments;
 	private RowState rowState = null;
-	private CellMerge merge = null;
 	private CellRange range = null;
 
 	public CellReaderContext(XlsxPartReader reader, ZipFile zipFile,
 			String path) throws XlsxIoException {
 		super(reader, zipFile, path);
 		cellState = new CellState(this);
+		cell = cellState;
+		cellValue = cellState;
+		currentCell = cellState;
 	}
 
 	@Override
@@ -201,7 +208,7 @@ public class CellReaderContext extends WorksheetReader implements
 		SharedStringEntry stringEntry = (SharedStringEntry) document.getBook()
 				.getSharedStrings().getEntry(cellState.getStringIndex());
 
-		TextRun runs[] = stringEntry.getRuns();
+		FormatRun runs[] = stringEntry.getRuns();
 		if (runs == null)
 			return;
 
@@ -216,99 +223,12 @@ public class CellReaderContext extends WorksheetReader implements
 	}
 
 	@Override
-	protected ChartModel createSheetView(Sheet sheet) {
-		return new ChartModel(sheet);
+	protected SheetView createSheetView(Sheet sheet) {
+		return new SheetView(sheet);
 	}
 
 	protected RangeList createRangeList(Sheet document, CellBounds bounds) {
 		return new RangeList(document, bounds);
-	}
-
-	private void applyRangeStyles(CellRange range) {
-		for (int i = 0; i < range.size(); i++) {
-			int row1 = range.get(i).getFirstRow(), row2 = range.get(i).getLastRow();
-			int col1 = range.get(i).getFirstCol(), col2 = range.get(i).getLastCol();
-
-			if (row1 == 0 && row2 == 0xFFFF) {
-
-				// select whole columns
-				int start3 = document.getMinRow(), end3 = document.getMaxRow();
-
-				for (int row = col2; row >= col1; row--) {
-					applyColumnStyle(document.getColumnInfos().getColumnInfo(row));
-
-					for (int col = start3; col <= end3; col++) {
-						if (!document.isEmptyCell(col, row)) {
-							applyCellStyle(col, row);
-						}
-					}
-
-				}
-
-			} else if (col1 == 0 && col2 == 255) {
-
-				// select whole rows
-				for (int row3 = row2; row3 >= row1; row3--) {
-
-					RowInfo rowObject = document
-							.getRowInfo(row3);
-					applyRowStyle(rowObject);
-
-					// for all cells in row
-					int start3 = rowObject.getStartColumn(), end3 = rowObject.getEndColumn();
-					for (int col = start3; col <= end3; col++) {
-						if (!document.isEmptyCell(row3, col)) {
-							applyCellStyle(row3, col);
-						}
-					}
-				}
-			} else {
-				for (int row = row2; row >= row1; row--) {
-					for (int col = col2; col >= col1; col--) {
-						applyCellStyle(row, col);
-					}
-				}
-			}
-
-			CellBounds bounds = new CellBounds(row1, col1, row2, col2);
-			document.getStyledRanges().set(i, bounds);
-
-		}
-	}
-
-	private void applyCellStyle(int row, int col) {
-
-		CellStyle style = document.getStyleAt(row, col)
-				.copy();
-
-		style.setModified(true);
-
-		short styleIndex = (short) document.getBook().getCellStyles().indexOf(style);
-		document.setStyleIndex(row, col, styleIndex);
-	}
-
-	private void applyRowStyle(RowInfo row) {
-
-		CellStyle rawStyle = (CellStyle) document.getBook().getCellStyles()
-				.getStyle(row.getXfIndex());
-
-		CellStyle style = rawStyle.copy();
-
-		style.setModified(true);
-
-		short index = (short) document.getBook().getCellStyles().indexOf(style);
-		row.setXfIndex(index);
-	}
-
-	private void applyColumnStyle(ColumnInfo column) {
-		CellStyle rawStyle = (CellStyle) document.getBook().getCellStyles()
-				.getStyle(column.getFormatIndex());
-		CellStyle style = rawStyle.copy();
-
-		style.setModified(true);
-
-		short index = (short) document.getBook().getCellStyles().indexOf(style);
-		column.setFormatIndex(index);
 	}
 
 	public int compareCount(CellReaderContext otherRu) {
@@ -327,4 +247,92 @@ public class CellReaderContext extends WorksheetReader implements
 		return compareCount((CellReaderContext) obj);
 	}
 
+	// the state the element handlers share, under the names they use
+
+	/** The sheet read into (WorksheetReader's document). */
+	Sheet sheet;
+	Sheet currentSheet;
+	/** The cell being read (cellState). */
+	CellState cell;
+	CellState cellValue;
+	CellState currentCell;
+	/** The row being read. */
+	int row;
+	int currentRow;
+	/** The text of an inline string being read. */
+	StringBuffer textBuffer = new StringBuffer();
+	private FilterColumn filterColumn;
+
+	@Override
+	protected void setDocument(Sheet sheet) {
+		super.setDocument(sheet);
+		this.sheet = sheet;
+		this.currentSheet = sheet;
+	}
+
+	/** Gives the runs of the cell's shared string in font 0 the cell's font. */
+	void prepareSharedString() {
+		applyDefaultFormats();
+	}
+
+	/** Notes a feature of the sheet the reader met (a conditional format: 20). */
+	void setState(int flag) {
+		setFlag(flag);
+	}
+
+	RowState getRowState() {
+		return rowState;
+	}
+
+	static RowState getRowState(CellReaderContext context) {
+		return context.rowState;
+	}
+
+	static RowState setRowState(CellReaderContext context, RowState rowState) {
+		context.rowState = rowState;
+		return rowState;
+	}
+
+	/** The column of the auto filter being read. */
+	static FilterColumn getFilterColumn(CellReaderContext context) {
+		return context.filterColumn;
+	}
+
+	static FilterColumn getFilter(CellReaderContext context) {
+		return context.filterColumn;
+	}
+
+	static FilterColumn setFilterColumn(CellReaderContext context, FilterColumn filterColumn) {
+		context.filterColumn = filterColumn;
+		return filterColumn;
+	}
+
+	static AutoFilter getAutoFilter(CellReaderContext context) {
+		return context.document.getAutoFilter();
+	}
+
+	static MergedCells getMergedRanges(CellReaderContext context) {
+		return context.document.getMergedCells();
+	}
+
+	static CellRange setCurrentRange(CellReaderContext context, CellRange range) {
+		context.range = range;
+		return range;
+	}
+
+	static CellRange getCurrentRange(CellReaderContext context) {
+		return context.range;
+	}
+
+	/** Merges the range's cells; a range of one cell merges nothing. */
+	static void addRange(CellReaderContext context, CellRange range) {
+		if (range != null && (range.getFirstRow() != range.getLastRow() || range.getFirstColumn() != range.getLastColumn())) {
+			context.document.getMergedCells().addRange(range);
+		}
+	}
+
+	/** The comments of the sheet's comments part, for its VML drawing's note shapes. */
+	static List getPendingComments(CellReaderContext context) {
+		return context.comments;
+	}
 }

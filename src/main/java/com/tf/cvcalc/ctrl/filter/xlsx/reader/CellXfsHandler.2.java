@@ -14,6 +14,11 @@ class CellXfsHandler extends XmlElementHandler
         this.context = reader;
     }
 
+    CellXfsHandler(StyleSheetReader reader, hb access)
+    {
+        this(reader);
+    }
+
     @Override
     public void startElement(String tName, Attributes attributes) throws SAXException
     {

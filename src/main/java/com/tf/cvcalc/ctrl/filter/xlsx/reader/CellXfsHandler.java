@@ -3,12 +3,12 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-class CellXfsHandler
+class CellXfListHandler
   extends ElementHandler
 {
   final StyleSheetReader reader;
   
-  private CellXfsHandler(StyleSheetReader paramStyleSheetReader)
+  private CellXfListHandler(StyleSheetReader paramStyleSheetReader)
   {
     super(paramStyleSheetReader);
     reader = paramStyleSheetReader;
@@ -32,7 +32,7 @@ class CellXfsHandler
     StyleSheetReader.setFills(reader, null);
   }
   
-  CellXfsHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
+  CellXfListHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
   {
     this(paramStyleSheetReader);
   }

@@ -19,7 +19,7 @@ class ChartAxisFlagHandler
     throws SAXException
   {
     boolean bool = reader.parseBoolean(paramAttributes.getValue("val"));
-    if (reader.getParentElementName().equals("dateAx"))
+    if (reader.getParentName().equals("dateAx"))
     {
       reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setDateAutoFlag(bool);
     }

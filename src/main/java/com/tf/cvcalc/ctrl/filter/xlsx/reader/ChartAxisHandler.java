@@ -39,12 +39,12 @@ class ChartAxisHandler extends XmlElementHandler {
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)1, (short)0, (short)0));
         }
-        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dataAx") )
+        else if(reader.getParentName().equals("catAx") || reader.getParentName().equals("dateAx") )
         {
-        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getCategoryAxis();
+        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getCategoryAxisTitle();
             if(axis == null) {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getDocument((int)reader.context.axisIndex).setCategoryAxis(axis);
+                reader.chartDoc.getDocument((int)reader.context.axisIndex).setCategoryAxisTitle(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
@@ -53,20 +53,20 @@ class ChartAxisHandler extends XmlElementHandler {
         }
         else if(reader.getParentName().equals("valAx"))
         {
-        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getValueAxis();
+        	axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getValueAxisTitle();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-                reader.chartDoc.getDocument((int)reader.context.axisIndex).setValueAxis(axis);
+                reader.chartDoc.getDocument((int)reader.context.axisIndex).setValueAxisTitle(axis);
             }
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));
             axis.setAlignment(new TextAlignmentRecord((short)2, (short)2));
             axis.setObjectLink(new ObjectLinkRecord((short)2, (short)0, (short)0));
         }
         else if(reader.getParentName().equals("serAx"))	{
-            axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getSeriesAxis();
+            axis = reader.chartDoc.getDocument((int)reader.context.axisIndex).getSeriesAxisTitle();
             if(axis == null)    {
                 axis = new Axis(reader.chartDoc);
-        		reader.chartDoc.getDocument((int)reader.context.axisIndex).setSeriesAxis(axis);
+        		reader.chartDoc.getDocument((int)reader.context.axisIndex).setSeriesAxisTitle(axis);
             }
             
             axis.setTextProperties(new ChartTextProperties(reader.chartDoc));

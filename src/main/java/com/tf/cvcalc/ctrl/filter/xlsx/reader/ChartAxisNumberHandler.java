@@ -30,14 +30,14 @@ class ChartAxisNumberHandler
     {
       DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);return;
     }
-    if (reader.getParentElementName().equals("dateAx"))
+    if (reader.getParentName().equals("dateAx"))
     {
       reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setCrossValue((short)(int)d);
       reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoCrossValue(false);
     }
     else
     {
-      if (!reader.getParentElementName().equals("valAx")) {
+      if (!reader.getParentName().equals("valAx")) {
         return;
       }
       if (reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis().getValueRange() == null) {

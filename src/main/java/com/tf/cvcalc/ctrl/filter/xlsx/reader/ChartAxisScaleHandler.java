@@ -23,16 +23,16 @@ class ChartAxisScaleHandler
       return;
     }
     com.tf.cvcalc.doc.chart.ChartAxisSettings localcq = null;
-    if ((reader.getParentElementName().equals("catAx")) || (reader.getParentElementName().equals("dateAx"))) {
+    if ((reader.getParentName().equals("catAx")) || (reader.getParentName().equals("dateAx"))) {
       localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis();
-    } else if (reader.getParentElementName().equals("valAx")) {
+    } else if (reader.getParentName().equals("valAx")) {
       localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getValueAxis();
-    } else if (reader.getParentElementName().equals("serAx")) {
+    } else if (reader.getParentName().equals("serAx")) {
       localcq = reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getSeriesAxis();
     } else {
       return;
     }
-    if ((reader.getParentElementName().equals("valAx")) || ((localcq.getCategoryRange() == null) && (localcq.getValueRange() != null)))
+    if ((reader.getParentName().equals("valAx")) || ((localcq.getCategoryRange() == null) && (localcq.getValueRange() != null)))
     {
       if (str.equals("min"))
       {

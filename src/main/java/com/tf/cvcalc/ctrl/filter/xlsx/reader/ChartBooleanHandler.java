@@ -21,6 +21,6 @@ class ChartBooleanHandler extends XmlElementHandler {
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException {
 		boolean repeat = reader.parseBoolean(attr.getValue("val"));
-		reader.chartDoc.getChartGroup(reader.chartDoc.getChartGroups().size() - 1).getAxisGroup().setRepeat(repeat);
+		reader.chartDoc.getSeries(reader.chartDoc.getSeriesCount() - 1).getTrendline().setShowRSquared(repeat);
 	}
 }

@@ -35,7 +35,7 @@ class ChartBooleanHandler2 extends XmlElementHandler {
         final String strValue = attributesIn.getValue("val");
         value = reader.parseBoolean(strValue);
 
-        reader.chartDoc.getChartSettings().getDisplayOptions()
+        reader.chartDoc.getSheetProperties()
                 .setAutoTitleDeleted(value);
     }
 

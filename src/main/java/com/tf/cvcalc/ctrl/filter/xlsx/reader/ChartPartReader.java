@@ -70,4 +70,8 @@ public class ChartPartReader extends ChartReader3 {
     
    
 
+    /** The 3-D settings of a new chart group of a type, as the reader makes them. */
+    static com.tf.cvcalc.doc.chart.rec.Chart3DRecord createTypeFormat(ChartReader3 reader, byte chartType) {
+        return reader.createChartStyle(chartType);
+    }
 }

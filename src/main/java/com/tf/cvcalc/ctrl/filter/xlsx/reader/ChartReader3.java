@@ -267,7 +267,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("clrMapOvr")) {
             return new ClrMapOvrHandler(this);
         } else if (name.equals("crossesAt")) {
-            return new AxisValueHandler2(this);
+            return new CrossesAtHandler(this);
         } else if (name.equals("custSplit")) {
             return new ChartDataPointHandler3(this);
         } else if (name.equals("custUnit")) {
@@ -315,7 +315,7 @@ public class ChartReader3 extends XlsxPartReader {
     private XmlElementHandler createHandlerE(String name) {
 
         if (name.equals("errBars")) {
-            return new DefaultSeriesHandler(this);
+            return new EmptyChartElementHandler(this);
         } else if (name.equals("errBarType")) {
             return new ErrBarTypeReader(this);
         } else if (name.equals("errDir")) {
@@ -643,7 +643,7 @@ public class ChartReader3 extends XlsxPartReader {
         } else if (name.equals("userInterface")) {
             return new UserInterfaceHandler(this);
         } else if (name.equals("userShapes")) {
-            return new DrawingRelHandler(this);
+            return new EmptyChartElementHandler(this);
         }
         return null;
     }
@@ -1935,5 +1935,13 @@ public class ChartReader3 extends XlsxPartReader {
     /** A chart group's element ended: its state is shared under all its names. */
     static void finishChartGroup(ChartReader3 reader) {
         reader.context.sync();
+    }
+
+    static ChartAxisGroup createAxisGroup(ChartReader3 reader, ChartSeries series) {
+        return (ChartAxisGroup) reader.createAxisGroup(series);
+    }
+
+    static ChartAxisGroup addDataPoint(ChartReader3 reader, ChartSeries series) {
+        return (ChartAxisGroup) reader.createAxisGroup(series);
     }
 }

@@ -216,7 +216,7 @@ class ChartState {
             pick(3, defaultGapWidth, upDownBarGapWidth, gapWidth), pick(4, secondaryWidth, rotX, parsedShortValue),
             pick(5, tertiaryWidth, rotY, value, view3DAngle), pick(6, primaryWidth, perspective, zOrder),
             pick(7, percentValue, depthPercent, scale), pick(8, scaleValue, hPercent), pick(9, gapValue, gapDepth),
-            pick(10, chartTypeCode, chartType), pick(11, formatIndex, format), pick(12, pointIndex, axisName)};
+            pick(10, chartTypeCode, chartType), pick(11, formatIndex, format), pick(12, pointIndex, axisName), pick(13, seriesIndex, sourceIndex)};
         chartIndex = axisIndex = axisGroupIndex = currentAxisIndex = chartGroupId = axisGroupId = now[0];
         groupSequence = groupIndex = chartGroupIndex = rowCount = now[1];
         currentGroup = chartFormatIndex = now[2];
@@ -230,6 +230,7 @@ class ChartState {
         chartTypeCode = chartType = (byte) now[10];
         formatIndex = format = now[11];
         pointIndex = axisName = now[12];
+        seriesIndex = sourceIndex = now[13];
         boolean[] flags = {pick(0, rotXSet, hasParsedShortValue), pick(1, rotYSet, hasValue, view3DAngleSet),
             pick(2, perspectiveSet, zOrderSet), pick(3, depthPercentSet, hasScale), pick(4, rightAngleAxes, flag),
             pick(5, rightAngleAxesSet, flagSet), pick(6, showLine, hasLines), pick(7, showMarker, hasMarkers, showSymbols),

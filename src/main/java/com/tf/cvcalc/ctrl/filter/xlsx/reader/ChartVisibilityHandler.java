@@ -20,7 +20,7 @@ class ChartVisibilityHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         boolean autoAdded = this.owner.parseBoolean(attributes.getValue("val"));
-        this.owner.chartDoc.getChartProperties().getFlags().setAutoAdded(autoAdded);
+        this.owner.chartDoc.getDataTable().setShowKeys(autoAdded);
     }
 
 }

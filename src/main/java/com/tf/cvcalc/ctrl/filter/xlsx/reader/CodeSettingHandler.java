@@ -13,6 +13,11 @@ class CodeSettingHandler
     super(paramCellReaderContext);
     owner = paramCellReaderContext;
   }
+
+    /** The constructor the worksheet reader's registration calls. */
+    CodeSettingHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
   
   @Override
   public void startElement(String paramString, Attributes paramAttributes)

@@ -15,6 +15,11 @@ class ColBreaksHandler extends XmlElementHandler
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    ColBreaksHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
 
 
     @Override

@@ -18,6 +18,11 @@ class ColumnWidthHandler
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    ColumnWidthHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     ColumnWidthHandler(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);

@@ -21,6 +21,10 @@ class ContentTypesHandler extends ElementHandler {
         context = source;
     }
 
+    ContentTypesHandler(XlsxImporter source, p access) {
+        this(source);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         context.setContentTypes(new CT_Types());

@@ -18,6 +18,11 @@ import com.tf.cvcalc.doc.CellRange;
         this.parentContext = parentContext;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    CountHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         String countString = attrs.getValue("count");

@@ -12,12 +12,17 @@ class DateSystemHandler extends XmlElementHandler
         context = shapereadcontext;
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    DateSystemHandler(WorkbookPartReader reader, l access) {
+        this((ShapeReadContext) reader);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
         String value = attributes.getValue("date1904");
-        if(value != null && value.equals("1"))
+        if(value != null && XlsxReaderUtil.parseBoolean(value))
             context.document.getOptions().setDate1904(true);
         value = attributes.getValue("backupFile");
         if(value != null && value.equals("1"))

@@ -14,9 +14,13 @@ class DefinedListHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    DefinedListHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
-        this.owner.definedList = new LinkedList();
+        StyleSheetReader.setFills(this.owner, new LinkedList());
     }
 
     @Override

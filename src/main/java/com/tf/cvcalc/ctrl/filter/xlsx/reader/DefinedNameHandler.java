@@ -133,4 +133,9 @@ class DefinedNameHandler extends XmlElementHandler {
         this(contextIn);
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    DefinedNameHandler(WorkbookPartReader reader, l access) {
+        this((ShapeReadContext) reader);
+    }
+
 }

@@ -4,13 +4,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads the style attribute of a border's diagonal line into the current border template.
+ * Reads the style attribute of one side of a border (left, top, bottom or diagonal, by the element's name) into
+ * the current border template.
  */
 class DiagonalBorderHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    DiagonalBorderHandler(StyleSheetReader owner, SyntheticMarker access) {
+    DiagonalBorderHandler(StyleSheetReader owner, hb access) {
         super(owner);
         this.owner = owner;
     }
@@ -18,8 +19,20 @@ class DiagonalBorderHandler extends XmlElementHandler {
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         String style = attributes.getValue("style");
-        if (style != null && StyleSheetReader.getBorderTemplate(owner) != null) {
-            StyleSheetReader.getBorderTemplate(owner).diagonalLineStyle = XlsxReaderUtil.parseBorderStyle(style);
+        BorderTemplate border = StyleSheetReader.getBorderTemplate(owner);
+        if (style == null || border == null) {
+            return;
+        }
+        byte lineStyle = XlsxReaderUtil.parseBorderStyle(style);
+        String side = owner.nameStack.peek();
+        if (side.equals("left")) {
+            border.leftLineStyle = lineStyle;
+        } else if (side.equals("top")) {
+            border.topLineStyle = lineStyle;
+        } else if (side.equals("bottom")) {
+            border.bottomLineStyle = lineStyle;
+        } else {
+            border.diagonalLineStyle = lineStyle;
         }
     }
 }

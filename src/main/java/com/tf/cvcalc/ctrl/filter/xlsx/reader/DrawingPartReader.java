@@ -25,7 +25,7 @@ public class DrawingPartReader extends XlsxPartReader {
     }
     
     @Override
-    protected XmlElementHandler createHandler(String nameSpace) {
+    protected ElementHandler createHandler(String nameSpace) {
         return null;
     }
 
@@ -39,7 +39,7 @@ public class DrawingPartReader extends XlsxPartReader {
 
         ret = super.parsePart();
         
-        ThemeHandler aThemeHandler = (ThemeHandler)namespaceHandlers.get("http://schemas.openxmlformats.org/drawingml/2006/main");
+        ThemeHandler aThemeHandler = (ThemeHandler)extraHandlers.get("http://schemas.openxmlformats.org/drawingml/2006/main");
 
         chartSettings = aThemeHandler.getTheme();
         

@@ -38,10 +38,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
     /** The sheet, as the shape handlers name it: document. */
     protected com.tf.cvcalc.doc.Sheet sheet;
     protected com.tf.cvcalc.doc.Sheet drawing;
-    /** The handlers of whole namespaces, as the drawing handlers name them: namespaceHandlers. */
-    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlersByNamespace;
-    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> extraHandlers;
-    protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlerMap;
+    /** The handlers of whole namespaces, as the anchor handlers name them: namespaceHandlers. */
     protected java.util.Map<String, com.tf.common.openxml.XmlContentHandler> handlers;
 
     protected com.tf.cvcalc.doc.chart.Chart chart;
@@ -68,7 +65,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         document = (Sheet) doc;
         sheet = document;
         drawing = document;
-        handlersByNamespace = extraHandlers = handlerMap = handlers = namespaceHandlers;
+        handlers = namespaceHandlers;
         childReaders = new ArrayList();
         helper = new DrawingReaderHelper(this);
         anchor = helper;

@@ -16,6 +16,11 @@ class DrawingRelationHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    DrawingRelationHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         try {

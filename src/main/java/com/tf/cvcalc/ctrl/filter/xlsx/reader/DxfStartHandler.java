@@ -12,6 +12,10 @@ class DxfStartHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    DxfStartHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
 

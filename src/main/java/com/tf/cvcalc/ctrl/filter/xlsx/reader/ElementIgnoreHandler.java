@@ -12,6 +12,11 @@ class ElementIgnoreHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    ElementIgnoreHandler(WorkbookPartReader reader, l access) {
+        this((ShapeReadContext) reader);
+    }
+
     public void skipChildElement(String localName, Attributes atts) throws SAXException {
 
     }

@@ -19,6 +19,11 @@ class EmptyElementHandler7 extends ElementHandler {
         context = document_ridHandler;
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    EmptyElementHandler7(WorkbookPartReader reader, l access) {
+        this((ShapeReadContext) reader);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
 

@@ -15,6 +15,11 @@ class EmptyHandlerB extends XmlElementHandler
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    EmptyHandlerB(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
 
 
     @Override

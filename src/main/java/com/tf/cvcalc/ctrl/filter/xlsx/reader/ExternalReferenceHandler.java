@@ -20,6 +20,10 @@ class ExternalReferenceHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
+    ExternalReferenceHandler(WorkbookPartReader reader, l access) {
+        this(reader);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         try {

@@ -12,11 +12,15 @@ class FillPatternHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    FillPatternHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         String value = atts.getValue("patternType");
         if (value != null && context.getFillTemplate() != null) {
-            context.getFillTemplate().patternType = XlsxReaderUtil.parseFillPattern(value);
+            context.getFillTemplate().pattern = XlsxReaderUtil.parseFillPattern(value);
         }
     }
 }

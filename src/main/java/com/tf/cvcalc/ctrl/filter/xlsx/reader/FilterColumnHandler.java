@@ -1,6 +1,5 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
-import com.tf.cvcalc.doc.ColumnRange;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -11,6 +10,11 @@ class FilterColumnHandler extends XmlElementHandler {
     private FilterColumnHandler(CellReaderContext owner) {
         super(owner);
         this.owner = owner;
+    }
+
+    /** The constructor the worksheet reader's registration calls. */
+    FilterColumnHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
     }
 
     @Override
@@ -26,13 +30,7 @@ class FilterColumnHandler extends XmlElementHandler {
 
     @Override
     public void endElement(String name) throws SAXException {
-        if(RowState.getColId(CellReaderContext.getRowState(owner)) == -1 && RowState.getFirstRow(CellReaderContext.getRowState(owner)) != -1){
-            CellReaderContext.getAutoFilter(owner).addFilter(new ColumnRange(RowState.getFirstCol(CellReaderContext.getRowState(owner)), RowState.getFirstCol(CellReaderContext.getRowState(owner))), RowState.getFirstRow(CellReaderContext.getRowState(owner)));
-        }else if(RowState.getColId(CellReaderContext.getRowState(owner)) != -1){
-            
-          CellReaderContext.getAutoFilter(owner).addFilterRange(new ColumnRange(RowState.getFirstCol(CellReaderContext.getRowState(owner)), RowState.getFirstCol(CellReaderContext.getRowState(owner))), RowState.getFirstRow(CellReaderContext.getRowState(owner)), RowState.getLastRow(CellReaderContext.getRowState(owner)), new ColumnRange(RowState.getLastCol(CellReaderContext.getRowState(owner)), RowState.getLastCol(CellReaderContext.getRowState(owner))), RowState.getColId(CellReaderContext.getRowState(owner)));
-      }
-
+        // the criteria went to the filter column as each customFilter ended (CustomFilterHandler)
         CellReaderContext.setRowState(owner, null);
     }
 

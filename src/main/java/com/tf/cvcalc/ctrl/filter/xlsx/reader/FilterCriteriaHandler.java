@@ -21,6 +21,10 @@ class FilterCriteriaHandler extends XmlElementHandler {
         super(reader); 
         this.reader = reader;
     }
+
+    FilterCriteriaHandler(CellReaderContext reader, m access) {
+        this(reader);
+    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)

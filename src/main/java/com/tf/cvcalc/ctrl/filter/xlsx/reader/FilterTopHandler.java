@@ -10,6 +10,11 @@ class FilterTopHandler extends XmlElementHandler {
         reader = cellreadercontext;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    FilterTopHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
         // Whether the filter keeps the top items

@@ -19,10 +19,15 @@ class FlagSetHandler extends XmlElementHandler {
         reader = styleReader;
     }
 
+    FlagSetHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String qname, Attributes attributes) throws SAXException {
         // set the flag at the current cell's style
-        StyleSheetReader.getCellStyle(reader).setFlag(true);
+        String val = attributes.getValue("val");
+        StyleSheetReader.getCellStyle(reader).setFlag(val == null || XlsxReaderUtil.parseBoolean(val));
     }
 
 }

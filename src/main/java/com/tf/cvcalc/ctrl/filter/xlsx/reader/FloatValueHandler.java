@@ -18,6 +18,10 @@ class FloatValueHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
+    FloatValueHandler(SharedStringsHandler owner, j access) {
+        this(owner);
+    }
+
 	@Override
     public void startElement(String name, Attributes attr) throws SAXException
     {

@@ -19,6 +19,11 @@ class FormulaHandler extends XmlElementHandler
         context = cellreadercontext;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    FormulaHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

@@ -30,6 +30,8 @@ class FormulaTextHandler extends XmlElementHandler {
     @Override
     public void endElement(String paramString) throws SAXException {
         LinkedDataRecord localRecord = new LinkedDataRecord(LinkedDataRecord.ROLE_VALUES);
+        // the reference as the part writes it (Sheet1!$B$2:$B$5), kept beside its compiled form
+        localRecord.setText(text);
 
         byte[] formulaData = null;
         try {

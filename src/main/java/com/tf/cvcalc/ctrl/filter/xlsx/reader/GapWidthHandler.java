@@ -1,5 +1,6 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.cvcalc.doc.chart.ChartDocument;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -30,7 +31,7 @@ class GapWidthHandler extends XmlElementHandler {
     	} catch(NumberFormatException e) {
     		
     	}
-        AxisGroup chart = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex);
+        ChartDocument chart = owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex);
         ChartGroup group = chart.getChartGroup(chart.getChartGroups().size() - 1);
         if (owner.getParentName().equals("upDownBars")) {
             owner.context.upDownBarGapWidth = gap;

@@ -15,6 +15,11 @@ class GroupHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    GroupHandler(WorkbookPartReader reader, l access) {
+        this((ShapeReadContext) reader);
+    }
+
 	@Override
 	public void startElement(String name, Attributes attr) throws SAXException { // do nothing
 	}

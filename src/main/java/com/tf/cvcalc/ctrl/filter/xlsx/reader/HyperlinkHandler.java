@@ -28,6 +28,11 @@ class HyperlinkHandler extends ElementHandler {
         context = cr;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    HyperlinkHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     /**
      * Type codes passed to the Hyperlink constructor for file, URL and internal location links.
      */

@@ -16,6 +16,10 @@ class IgnoredElementHandlerF extends XmlElementHandler {
         super(reader);
     }
 
+    IgnoredElementHandlerF(CellReaderContext reader, m access) {
+        this(reader);
+    }
+
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

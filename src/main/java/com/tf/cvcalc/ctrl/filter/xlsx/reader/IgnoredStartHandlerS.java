@@ -16,6 +16,10 @@ class IgnoredStartHandlerS extends XmlElementHandler {
         super(reader);
     }
 
+    IgnoredStartHandlerS(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

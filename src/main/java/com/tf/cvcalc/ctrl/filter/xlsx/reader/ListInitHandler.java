@@ -14,6 +14,10 @@ class ListInitHandler extends XmlElementHandler
         context = stylesheetreader;
     }
 
+    ListInitHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

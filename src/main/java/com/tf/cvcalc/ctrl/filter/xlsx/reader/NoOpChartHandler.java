@@ -12,6 +12,10 @@ class NoOpChartHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    NoOpChartHandler(SharedStringsHandler owner, j access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         // Do nothing, we don't need to read anything from this element.

@@ -12,6 +12,10 @@ class NoOpHandler3 extends XmlElementHandler
         context = stylesheetreader;
     }
 
+    NoOpHandler3(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes)
         throws SAXException

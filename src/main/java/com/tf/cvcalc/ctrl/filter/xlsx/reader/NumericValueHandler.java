@@ -29,8 +29,8 @@ class NumericValueHandler extends XmlElementHandler {
             DebugLog.error(LogCategory.CALC, localNumberFormatException.getMessage(), localNumberFormatException);
             return;
         }
-        owner.chartDoc.getSeriesEntry(owner.chartDoc.getSeriesList().size() - 1).getValues()
-                .setValue(oDouble);
+        owner.chartDoc.getSeriesEntry(owner.chartDoc.getSeriesList().size() - 1).getTrendline()
+                .setBackward(oDouble);
     }
 
 }

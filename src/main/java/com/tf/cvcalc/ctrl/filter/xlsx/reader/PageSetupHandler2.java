@@ -85,7 +85,7 @@ public class PageSetupHandler2 extends XmlElementHandler {
         
         String blackAndWhite = attributes.getValue("blackAndWhite");
         if (blackAndWhite != null) {
-            Short.parseShort(blackAndWhite);
+            pageSetup.setBlackAndWhite(XlsxReaderUtil.parseBoolean(blackAndWhite));
         }
         
     }

@@ -20,7 +20,7 @@ public class RelationshipPartFactory {
     public RelationshipPartFactory() {
     }
 
-    public CellValueSource createPart(Workbook workbook, XlsxPartReader partIn,
+    public XlsxPartReader createPart(Workbook workbook, XlsxPartReader partIn,
             ZipFile zipFileIn, URI typeIn, URI targetIn, Sheet sheet)
             throws XlsxIoException {
         // Type URIs are compared as exact strings, and typeIn must be non-null because toString is
@@ -60,7 +60,7 @@ public class RelationshipPartFactory {
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart")) {
             // The workbook comes from the sheet here, not from the workbook argument, so a chart
             // relationship needs a non-null sheet.
-            return new ChartReader3(sheet.getWorkbook(), partIn, zipFileIn,
+            return new ChartPartReader(sheet.getWorkbook(), partIn, zipFileIn,
                     resolvePath(partIn.getBasePath(), targetIn.toString()), sheet);
 
         } else if (typeIn

@@ -28,6 +28,10 @@ class RelationshipsHandler extends ElementHandler {
         context = relationPart;
     }
 
+    RelationshipsHandler(RelationshipsPart relationPart, fb access) {
+        this(relationPart);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         try {

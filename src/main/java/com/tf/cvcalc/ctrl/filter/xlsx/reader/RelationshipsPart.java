@@ -59,4 +59,18 @@ public class RelationshipsPart extends XlsxPartReader {
 	static CT_Relationships relationshipsOf(RelationshipsPart part) {
 		return part.relationships;
 	}
+
+	/** The relationships read (the relationships handler's names for the accessors above). */
+	void setRelationships(CT_Relationships relationships) {
+		this.relationships = relationships;
+	}
+
+	/** The zip entry of the relationships part, whose name locates the part the relationships belong to. */
+	ZipEntry getSource() {
+		return entry;
+	}
+
+	static CT_Relationships getRelationshipsOf(RelationshipsPart part) {
+		return part.relationships;
+	}
 }

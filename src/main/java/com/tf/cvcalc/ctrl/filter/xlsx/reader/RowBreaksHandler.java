@@ -15,6 +15,11 @@ class RowBreaksHandler extends XmlElementHandler
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    RowBreaksHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
 
 
     @Override

@@ -29,7 +29,7 @@ public class RowHandler extends XmlElementHandler
             int row = Integer.parseInt(value);
             if (row < 1)
                 throw new SAXException("Invalid row index: " + value);
-            owner.currentRow = row - 1;
+            owner.row = owner.currentRow = row - 1;
         }
 
         RowInfo r = owner.sheet.getRowInfo(owner.currentRow);
@@ -48,7 +48,7 @@ public class RowHandler extends XmlElementHandler
 
         value = attributes.getValue("hidden");
         if (value != null)
-            r.setHidden(true);
+            r.setHidden(XlsxReaderUtil.parseBoolean(value));
 
         value = attributes.getValue("outlineLevel");
         if (value != null)

@@ -94,4 +94,31 @@ class RowState {
         state.tabColor = tabColor;
         return tabColor;
     }
+
+    // the filter state the custom filter handlers keep besides the criteria above
+
+    private boolean and;
+    private String value;
+    private String type;
+
+    /** Whether the custom filters join by AND. */
+    static boolean setAnd(RowState state, boolean and) {
+        state.and = and;
+        return and;
+    }
+
+    static boolean isAnd(RowState state) {
+        return state.and;
+    }
+
+    /** The value and type of a blank filter (filters blank="1"). */
+    static String setValue(RowState state, String value) {
+        state.value = value;
+        return value;
+    }
+
+    static String setType(RowState state, String type) {
+        state.type = type;
+        return type;
+    }
 }

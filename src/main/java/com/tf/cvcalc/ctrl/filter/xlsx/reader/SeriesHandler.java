@@ -29,8 +29,8 @@ class SeriesHandler
     
     com.tf.cvcalc.doc.chart.ChartAxisGroup localao = new com.tf.cvcalc.doc.chart.ChartAxisGroup(reader.chartDoc);
     localao.getPointInfo().setPointIndex((short)-1);
-    if ((reader.getParentElementName().equals("surfaceChart")) || 
-      (reader.getParentElementName().equals("surface3DChart")))
+    if ((reader.getParentName().equals("surfaceChart")) || 
+      (reader.getParentName().equals("surface3DChart")))
     {
       localao.setLineFormat(new com.tf.cvcalc.doc.chart.rec.LineFormatRecord());
       if (((com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType)reader.chartDoc.getAxisParent(0).getChartGroup(0).getChartType()).isWireframe()) {
@@ -60,7 +60,7 @@ class SeriesHandler
     localcc.setDataFormat(localao);
     
     localcc.getGroupLink().setChartGroupIndex(reader.context.chartGroupIndex);
-    if (reader.getParentElementName().equals("stockChart"))
+    if (reader.getParentName().equals("stockChart"))
     {
       localcc.getDataFormat().getLineFormat().setVisible(false);
       localcc.getDataFormat().getMarker().setMarkerType((short)0);

@@ -43,7 +43,7 @@ class SeriesValueHandler2 extends XmlElementHandler
 
         // set datapoint-value
         ChartAxisGroup chartAxis;
-        if (owner.getParentElementName().equals("dPt"))
+        if (owner.getParentName().equals("dPt"))
         {
             // dPt
             chartAxis = owner.chartDoc.getSeries(owner.chartDoc.getSeriesCount() - 1).getDataPointFormat(owner.context.pointIndex);

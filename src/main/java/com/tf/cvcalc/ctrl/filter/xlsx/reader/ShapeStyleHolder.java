@@ -15,7 +15,15 @@ class ShapeStyleHolder {
         this.firstByte = leftStyle;
         this.secondByte = rightStyle;
         this.thirdByte = topStyle;
+        this.backgroundColor = leftStyle;
+        this.pattern = rightStyle;
+        this.foregroundColor = topStyle;
     }
+
+    /** The fill's background colour, pattern and foreground colour, which the cell formats take over. */
+    byte backgroundColor;
+    byte pattern;
+    byte foregroundColor;
 
     final StyleSheetReader owner;
     byte firstByte;

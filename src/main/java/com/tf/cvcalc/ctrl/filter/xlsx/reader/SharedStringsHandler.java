@@ -20,6 +20,25 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
     com.tf.cvcalc.base.text.FormatRun[] runs;
     int runIndex;
 
+    // the state the handlers of the items share, under the names they use
+    Workbook book;
+    StringBuffer textBuffer;
+    boolean insertAtIndex;
+    int insertIndex;
+    int stringIndex;
+    boolean hasUniqueCount;
+    /** Whether the run being read has its own run properties (rPr). */
+    boolean enabled;
+    CellFormat currentFormat;
+    /** The font of the run being read, under each name its property handlers use. */
+    RunFormat properties;
+    RunFormat target;
+    RunFormat currentItem;
+    RunFormat settings;
+    RunFormat currentFont;
+    RunFormat fontFormat;
+    RunFormat colorList;
+
     /**
      * Construct
      * 
@@ -43,6 +62,7 @@ public class SharedStringsHandler extends XlsxPartReader implements FormatSuppor
 
         super(parentContext, file, partName);
         this.workbook = workbook;
+        this.book = workbook;
     }
 
     @Override

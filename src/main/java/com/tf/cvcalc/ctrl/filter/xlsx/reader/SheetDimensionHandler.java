@@ -18,6 +18,11 @@ class SheetDimensionHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    SheetDimensionHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String localName, Attributes attributes) throws SAXException {
         // Applies the dimension's row range when the sheet has none yet

@@ -23,6 +23,11 @@ class SheetEntryHandler extends XmlElementHandler {
         this(workbookReader);
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    SheetEntryHandler(WorkbookPartReader reader, ShapeReadContextAccess access) {
+        this((ShapeReadContext) reader);
+    }
+
     @Override
     public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException {

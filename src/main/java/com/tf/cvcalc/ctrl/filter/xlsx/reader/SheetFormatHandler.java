@@ -14,6 +14,11 @@ class SheetFormatHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    SheetFormatHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
         String defaultRowHeightAttr = attrs.getValue("defaultRowHeight");

@@ -25,6 +25,11 @@ class SheetListHandler extends XmlElementHandler {
         this(lreader);
     }
 
+    /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
+    SheetListHandler(WorkbookPartReader reader, ShapeReadContextAccess access) {
+        this((ShapeReadContext) reader);
+    }
+
     @Override
     public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException {
@@ -36,10 +41,10 @@ class SheetListHandler extends XmlElementHandler {
     public void endElement(String qualifiedName) throws SAXException {
 
         // rename and hide the sheets, if necessary
-        int numSheets = workbook.book.getSheetCount();
+        int numSheets = WorkbookPartReader.getSheetReaders(workbook).size();
 
-        // Reader i is applied to workbook sheet i, so the workbook must hold at least as many
-        // sheets as there are readers.
+        // Reader i is applied to workbook sheet i: renameSheet adds the sheets the workbook lacks,
+        // and trimSheets drops those beyond the ones the part lists.
         for (int loop = 0; loop < ShapeReadContext.getSheetReaders(workbook).size(); loop++) {
             WorksheetReader sheet = (WorksheetReader)ShapeReadContext.getSheetReaders(workbook).get(loop);
 

@@ -14,6 +14,11 @@ class SheetProtectionHandler
     super(paramCellReaderContext);
     owner = paramCellReaderContext;
   }
+
+    /** The constructor the worksheet reader's registration calls. */
+    SheetProtectionHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
   
   @Override
   public void startElement(String paramString, Attributes paramAttributes)

@@ -16,6 +16,11 @@ class SheetViewHandler
         this.owner = owner;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    SheetViewHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     SheetViewHandler(CellReaderContext owner, CellReaderContextAccess access)
     {
         this(owner);

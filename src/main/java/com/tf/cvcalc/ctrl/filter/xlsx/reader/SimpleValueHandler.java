@@ -12,6 +12,10 @@ class SimpleValueHandler extends XmlElementHandler {
         owner = reader;
     }
 
+    SimpleValueHandler(SharedStringsHandler owner, j access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {
         String v = attributes.getValue("val");

@@ -10,7 +10,7 @@ class StringValueHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    StringValueHandler(StyleSheetReader owner, SyntheticMarker access) {
+    StringValueHandler(StyleSheetReader owner, hb access) {
         super(owner);
         this.owner = owner;
     }

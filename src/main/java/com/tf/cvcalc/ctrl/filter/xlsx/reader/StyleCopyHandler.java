@@ -12,6 +12,10 @@ class StyleCopyHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    StyleCopyHandler(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
+
     @Override
     public void startElement(String localName, Attributes atts) throws SAXException {
         context.setStyleSheet(context.getDocument().copyStyleSheet());

@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
     public void startElement(String name, Attributes attrs) throws SAXException {
         String cellStyleIndex = attrs.getValue("style");
         if (cellStyleIndex != null) {
-            StyleSheetReader.getCurrentEntry(parentContext).styleIndex = XlsxValueParser.parseIndex(cellStyleIndex);
+            StyleSheetReader.getBorderTemplate(parentContext).rightLineStyle = XlsxReaderUtil.parseBorderStyle(cellStyleIndex);
         }
     }
 

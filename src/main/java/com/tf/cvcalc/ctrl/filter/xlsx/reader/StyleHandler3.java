@@ -19,6 +19,10 @@ class StyleHandler3 extends ElementHandler {
         super(tagSelector);
         context = tagSelector;
     }
+
+    StyleHandler3(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
     
     @Override
     public void startElement(String name, Attributes attributes) throws SAXException {

@@ -18,6 +18,10 @@ class StyleHandler4 extends XmlElementHandler {
         super(reader);
         this.reader = reader;
     }
+
+    StyleHandler4(StyleSheetReader owner, hb access) {
+        this(owner);
+    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)

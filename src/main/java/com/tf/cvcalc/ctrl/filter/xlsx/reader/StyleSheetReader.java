@@ -19,6 +19,7 @@ import com.tf.cvcalc.base.format.FormatParseException;
 import com.tf.cvcalc.base.format.FormatSupport;
 import com.tf.cvcalc.base.format.NumberFormatTable;
 import com.tf.cvcalc.base.format.StyleSheetData;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Workbook;
 
@@ -32,7 +33,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
     private ShapeStyleHolder fillTemplate;
     private List borders;
     private BorderTemplate borderTemplate;
-    private CellFormat cellStyle;
+    private TextFormat cellStyle;
     private CellStyleRecord numFmtStyle;
 
     HashMap fontNames = null;
@@ -45,6 +46,10 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
     public StyleSheetReader(Workbook document, XlsxPartReader parentReader, ZipFile zFile, String fileName) throws XlsxIoException {
         super(parentReader, zFile, fileName);
         this.document = document;
+        // the number formats are read (numFmts) before the cell formats; the colours of fonts and borders go
+        // to the workbook's palette
+        this.cellXfs = document.getNumberFormats();
+        this.colorTable = new ColorTable(document);
     }
 
     @Override
@@ -234,12 +239,12 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
         return reader.styleSheet;
     }
 
-    static CellFormat setCellStyle(StyleSheetReader reader, CellFormat cellStyle) {
+    static TextFormat setCellStyle(StyleSheetReader reader, TextFormat cellStyle) {
         reader.cellStyle = cellStyle;
         return cellStyle;
     }
 
-    static CellFormat getCellStyle(StyleSheetReader reader) {
+    static TextFormat getCellStyle(StyleSheetReader reader) {
         return reader.cellStyle;
     }
 
@@ -326,5 +331,67 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
 
     static void parseNumFmt(StyleSheetReader reader, Attributes attrs) {
         reader.readNumFmt(attrs);
+    }
+
+    // the names the style handlers call the reader's state by
+
+    void setNumFmtStyle(CellStyleRecord numFmtStyle) {
+        this.numFmtStyle = numFmtStyle;
+    }
+
+    CellStyleRecord getNumFmtStyle() {
+        return numFmtStyle;
+    }
+
+    void parseCellFormat(Attributes attrs) {
+        readCellXf(attrs);
+    }
+
+    void setApplyAlignment(boolean applyAlignment) {
+        this.applyAlignment = applyAlignment;
+    }
+
+    /** The cell formats read so far, a new list when the last one was handed to the workbook. */
+    ColorTable getColorTable() {
+        if (colorTable == null) {
+            colorTable = new ColorTable(document);
+        }
+        return colorTable;
+    }
+
+    void setFillTemplate(ShapeStyleHolder fillTemplate) {
+        this.fillTemplate = fillTemplate;
+    }
+
+    ShapeStyleHolder getFillTemplate() {
+        return fillTemplate;
+    }
+
+    List getFills() {
+        return fills;
+    }
+
+    void setStyleSheet(StyleSheetData styleSheet) {
+        this.styleSheet = styleSheet;
+    }
+
+    Workbook getDocument() {
+        return document;
+    }
+
+    TextFormat getCellStyle() {
+        return cellStyle;
+    }
+
+    BorderTemplate getBorderTemplate() {
+        return borderTemplate;
+    }
+
+    static TextFormat getCurrentFont(StyleSheetReader reader) {
+        return reader.cellStyle;
+    }
+
+    static BorderTemplate getCurrentBorder(StyleSheetReader reader) {
+        return reader.borderTemplate;
     }
 }

@@ -21,13 +21,18 @@ class TextHandler extends XmlElementHandler {
         this.context = context;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    TextHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
     }
 
     @Override
     public void endElement(String name) throws SAXException {
-        HeaderFooterFormatter formatter = new HeaderFooterFormatter(context.workbook, 1, new Vector());
+        HeaderFooterFormatter formatter = new HeaderFooterFormatter(context.sheet, 1, new Vector());
         try {
             formatter.parseFormatCodes(text);
         } catch (Exception e) {

@@ -11,7 +11,7 @@ class TextNodeHandler extends XmlElementHandler {
 
     final SharedStringsHandler owner;
 
-    TextNodeHandler(SharedStringsHandler owner, SyntheticMarker access) {
+    TextNodeHandler(SharedStringsHandler owner, j access) {
         super(owner);
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ class TextNodeHandler extends XmlElementHandler {
     @Override
     public void characters(String text) throws SAXException {
         if (!"rPh".equals(owner.getParentName())) {
-            owner.text.append(text);
+            owner.textBuffer.append(text);
         }
     }
 }

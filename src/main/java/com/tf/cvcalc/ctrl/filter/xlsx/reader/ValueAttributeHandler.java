@@ -12,6 +12,11 @@ class ValueAttributeHandler extends XmlElementHandler {
         reader = cellreadercontext;
     }
 
+    /** The constructor the worksheet reader's registration calls. */
+    ValueAttributeHandler(XlsxPartReader reader) {
+        this((CellReaderContext) reader);
+    }
+
     @Override
     public void startElement(String s, Attributes attributes) throws SAXException {
         String s1 = attributes.getValue("val");

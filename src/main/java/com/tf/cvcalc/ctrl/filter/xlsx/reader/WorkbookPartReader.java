@@ -82,8 +82,8 @@ public class WorkbookPartReader
         handlerCache.put("workbookView", new SheetViewReader(this, null));
         
         // sheet group
-        handlerCache.put("sheets", new SheetsHandler(this, null));
-        handlerCache.put("sheet", new SheetHandler(this, null));
+        handlerCache.put("sheets", new SheetListHandler(this, null));
+        handlerCache.put("sheet", new SheetEntryHandler(this, null));
         
         
         handlerCache.put("calcPr", new CalcPrBodyHandler(this, null));
@@ -110,6 +110,7 @@ public class WorkbookPartReader
             // style sheet
             StyleSheetReader aStyleSheetRdr = (StyleSheetReader)loadRelatedPart(
                     workbook, XlsxReaderResource.stylesRel.toString(), null);
+            if (aStyleSheetRdr != null)
             aStyleSheetRdr.parsePart();
 
             // shared strings
@@ -131,7 +132,7 @@ public class WorkbookPartReader
             WorksheetReader aPartReader = (WorksheetReader)sheetReaders.get(i);
             aPartReader.setChartSettings(cs);
             
-            if (!aPartReader.isHidden()) {
+            {
                 aPartReader.parsePart();   
             }
             processedCount++;
@@ -143,7 +144,7 @@ public class WorkbookPartReader
     }
 
     @Override
-    protected ElementHandler createHandler(String nameSpace) {
+    protected XmlElementHandler createHandler(String nameSpace) {
         if (nameSpace.equals("definedNames")) {
             return new DefinedNamesHandler(this, null);
         } else if (nameSpace.equals("definedName")) {

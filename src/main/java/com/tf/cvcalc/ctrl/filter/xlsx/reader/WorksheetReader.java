@@ -104,6 +104,18 @@ public class WorksheetReader extends XlsxPartReader
         drawing = chartsettings;
     }
 
+    /** The theme of the workbook's drawings (the workbook reader's name for {@link #setDrawing(ChartSettings)}). */
+    public void setChartSettings(ChartSettings chartsettings)
+    {
+        setDrawing(chartsettings);
+    }
+
+    /** The sheet the part is read into (the sheet list handler's name for {@link #setDocument(Sheet)}). */
+    public void setDrawing(Sheet sheet)
+    {
+        setDocument(sheet);
+    }
+
     protected String sheetName;
     protected boolean visible;
     protected boolean hidden;

@@ -61,7 +61,7 @@ public class XlsxImporter
     {
         this.handlerCache.put("Types", new TypesHandler(this, null));
         this.handlerCache.put("Override", new OverrideHandler(this, null));
-        this.handlerCache.put("Default", new DefaultElementHandler(this, null));
+        this.handlerCache.put("Default", new ContentTypeDefaultHandler(this, null));
     }
 
     @Override
@@ -158,6 +158,11 @@ public class XlsxImporter
 
         CT_Relationship[] rels =
             this.relationships.getByType(OpenXmlConstants.officeDocumentRel);
+        if (rels == null)
+        {
+            // no officeDocument relationship: not a workbook package
+            return false;
+        }
 
         try
         {
@@ -187,11 +192,15 @@ public class XlsxImporter
                     this,
                     this.zipFile,
                     coreProperties[0].getTarget().toString());
+                coreReader.parsePart();
                 }
                 
                 if(coreProperties != null)
                 {
                     CT_Relationship[] extendedProperties = this.relationships.getByType(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties"));
+                    // a package may hold core properties without extended ones
+                    if (extendedProperties != null)
+                    {
                     ExtendedPropertiesReader extPropReader = new ExtendedPropertiesReader(
                         this.document,
                         this,
@@ -199,6 +208,7 @@ public class XlsxImporter
                         extendedProperties[0].getTarget().toString());
                     
                     extPropReader.parsePart();
+                    }
                 }
             }
             catch (URISyntaxException ignored)
@@ -300,5 +310,11 @@ public class XlsxImporter
     static CT_Types getContentTypes(XlsxImporter importer)
     {
         return importer.contentTypes;
+    }
+
+    /** Sets the package's content types (the content types handler's name for {@link #setContentTypes(XlsxImporter, CT_Types)}). */
+    void setContentTypes(CT_Types contentTypes)
+    {
+        setContentTypes(this, contentTypes);
     }
 }

@@ -38,6 +38,7 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.im.ImportContext;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.ColorMapper;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.SystemColorMapper;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.ColorChain;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.PictureContext;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.ScriptType;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ArgbColorModel;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.ColorChoice;
@@ -569,6 +570,11 @@ public class XlsxReaderUtil implements FormatSupport {
         }
     }
     
+    /** The colour of a shape's solid fill, its scheme colour looked up (see resolveColor(ColorChain, ColorContext)). */
+    public static Color resolveColor(PictureContext pictureContext, ColorContext colorContext) {
+        return pictureContext == null ? null : resolveColor(pictureContext.getColorChain(), colorContext);
+    }
+
     /**
      * convert IColorModel to awt color
      *
@@ -1085,5 +1091,19 @@ public class XlsxReaderUtil implements FormatSupport {
             return result.toString();
         }
         return source == null? "" : source;
+    }
+
+    /**
+     * The colour attributes of a font or border element of a style sheet as a palette index: as
+     * parseColorAttributes with the workbook of the style sheet's cell formats; automatic (64) once they are
+     * handed on.
+     */
+    public static byte readColor(Attributes attr, com.tf.cvcalc.base.format.ColorTable cellFormats) {
+        return cellFormats == null ? 64 : parseColorAttributes(attr, cellFormats.getWorkbook());
+    }
+
+    /** A boolean attribute value (the xlsx readers' other name for parseBoolean). */
+    public static boolean toBoolean(String boolStr) {
+        return parseBoolean(boolStr);
     }
 }

@@ -62,4 +62,11 @@ public abstract class XmlElementHandler {
      */
     public void characters(final String text) throws SAXException {
     }
+
+    /**
+     * Text of the element under the name some handlers override; the reader hands text to
+     * {@link #characters(String)}.
+     */
+    public void handleText(final String text) throws SAXException {
+    }
 }

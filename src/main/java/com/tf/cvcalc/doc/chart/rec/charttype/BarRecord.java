@@ -1,10 +1,12 @@
 package com.tf.cvcalc.doc.chart.rec.charttype;
 
 /**
- * A chart type whose marks have an orientation the reader sets (a bubble chart: whether the bubble size
- * is the area, 1, or the width, 2).
+ * The type record of a scatter or bubble group as the .xlsx reader makes it (a {@link ScatterChartRecord}
+ * whose bubble size stands for an orientation: 1 the bubble's area, 2 its width).
  */
-public interface BarRecord {
+public class BarRecord extends ScatterChartRecord {
 
-    void setOrientation(short orientation);
+    public void setOrientation(short orientation) {
+        setSizeRepresents(orientation);
+    }
 }

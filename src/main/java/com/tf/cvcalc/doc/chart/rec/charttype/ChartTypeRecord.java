@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
 /**
  * The type record of a chart group (BAR, LINE, PIE, AREA, SCATTER, RADAR, SURFACE, BOPPOP ...).
  */
-public abstract class ChartTypeRecord implements Cloneable {
+public abstract class ChartTypeRecord implements Cloneable, ChartType {
 
     /**
      * @return the name of the chart type: column, bar, line, pie, doughnut, area, scatter, bubble, radar,

@@ -4,7 +4,7 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
  * A scatter or bubble chart group (SCATTER): whether it draws bubbles, their size in percent of the default,
  * what the size represents (1 area, 2 width) and whether negative bubbles are shown.
  */
-public class ScatterChartRecord extends ChartTypeRecord implements CategoryChartType, BarRecord {
+public class ScatterChartRecord extends ChartTypeRecord implements CategoryChartType {
 
     private boolean bubble;
 
@@ -73,9 +73,4 @@ public class ScatterChartRecord extends ChartTypeRecord implements CategoryChart
         setShowNegBubbles(enabled);
     }
 
-    /** What a bubble's size stands for, as {@link #setSizeRepresents(short)}. */
-    @Override
-    public void setOrientation(short orientation) {
-        setSizeRepresents(orientation);
-    }
 }

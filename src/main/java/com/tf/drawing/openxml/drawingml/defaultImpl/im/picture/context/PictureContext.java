@@ -1,5 +1,7 @@
 package com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context;
 
+import com.tf.drawing.ColorValue;
+
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.openxml.drawingml.defaultImpl.ShapeBounds;
 import com.tf.drawing.openxml.drawingml.defaultImpl.model.BlipFill;
@@ -17,6 +19,7 @@ public class PictureContext {
     private Transform2D transformFormat;
     private BlipFill blipFill;
     private int shapeType = -1;
+    private ColorChain colorChain;
 
     public FillStyleContext getFillContext() {
         return fillContext;
@@ -109,5 +112,19 @@ public class PictureContext {
         if (shadowContext != null) {
             shape.setEffectFormat(shadowContext.getEffectFormat());
         }
+    }
+
+    /** The colour of the shape's solid fill, with its changes (the chart reader's fill colour), or null. */
+    public ColorChain getColorChain() {
+        return colorChain;
+    }
+
+    public void setColorChain(ColorChain colorChain) {
+        this.colorChain = colorChain;
+    }
+
+    /** The colour of the shape's solid fill, or null. */
+    public ColorValue getValue() {
+        return colorChain == null ? null : colorChain.getValue();
     }
 }

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;cellStyleXfs\&gt;, the formats of the named styles: they are not kept (the xf handler reads only the cellXfs ones).
+ */
+class CellStyleXfsHandler extends NoOpStyleHandler {
+
+    CellStyleXfsHandler(StyleSheetReader reader, hb access) {
+        super(reader);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for &lt;definedNames&gt; within the workbook part (each definedName has its own handler).
+ */
+class DefinedNamesHandler extends EmptyElementHandler7 {
+
+    DefinedNamesHandler(WorkbookPartReader reader, l access) {
+        super(reader, access);
+    }
+}

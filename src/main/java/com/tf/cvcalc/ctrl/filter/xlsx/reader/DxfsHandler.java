@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;dxfs\&gt;, the formats of conditional formats: their fills are not kept (see DxfStartHandler).
+ */
+class DxfsHandler extends IgnoredStartHandlerS {
+
+    DxfsHandler(StyleSheetReader reader, hb access) {
+        super(reader, access);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;font\&gt; within the style sheet: a {@link CellFontHandler} under the name the reader registers.
+ */
+class FontHandler extends CellFontHandler {
+
+    FontHandler(StyleSheetReader reader, hb access) {
+        super(reader, null);
+    }
+}

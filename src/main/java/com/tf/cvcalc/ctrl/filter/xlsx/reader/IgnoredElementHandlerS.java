@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;colors\&gt; within the style sheet: its indexedColors have their own handler.
+ */
+class IgnoredElementHandlerS extends NoOpStyleHandler {
+
+    IgnoredElementHandlerS(StyleSheetReader reader, hb access) {
+        super(reader);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;indexedColors\&gt;: a {@link PaletteHandler} under the name the reader registers.
+ */
+class IndexedColorListHandler extends PaletteHandler {
+
+    IndexedColorListHandler(StyleSheetReader reader, hb access) {
+        super(reader, null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for a border's \&lt;left\&gt; line.
+ */
+class LeftBorderHandler extends DiagonalBorderHandler {
+
+    LeftBorderHandler(StyleSheetReader reader, hb access) {
+        super(reader, access);
+    }
+}

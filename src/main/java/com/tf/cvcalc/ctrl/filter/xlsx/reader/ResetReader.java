@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for \&lt;styleSheet\&gt;, the root of the style sheet part: the parts it holds have their own handlers.
+ */
+class ResetReader extends StyleSheetNoopHandler {
+
+    ResetReader(StyleSheetReader reader, hb access) {
+        super(reader);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for an \&lt;rgbColor\&gt; of the indexed colours: a {@link ColorHandler} under the name the reader registers.
+ */
+class RgbColorHandler extends ColorHandler {
+
+    RgbColorHandler(StyleSheetReader reader, hb access) {
+        super(reader, null);
+    }
+}

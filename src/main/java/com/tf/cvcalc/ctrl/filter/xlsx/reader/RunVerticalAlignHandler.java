@@ -1,0 +1,11 @@
+package com.tf.cvcalc.ctrl.filter.xlsx.reader;
+
+/**
+ * Reader for a run's &lt;vertAlign&gt;: a {@link VertAlignHandler} under the name the reader registers.
+ */
+class RunVerticalAlignHandler extends VertAlignHandler {
+
+    RunVerticalAlignHandler(SharedStringsHandler reader, j access) {
+        super(reader, access);
+    }
+}
