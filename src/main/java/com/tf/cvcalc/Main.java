@@ -7,6 +7,7 @@ import com.tf.cvcalc.ctrl.filter.txt.TextImportFilter;
 import com.tf.cvcalc.ctrl.filter.txt.TextImporter;
 import com.tf.cvcalc.ctrl.filter.workbook.NxlReader;
 import com.tf.cvcalc.ctrl.filter.xls.XlsFilter;
+import com.tf.cvcalc.ctrl.filter.xlsx.reader.XlsxImporter;
 import com.tf.cvcalc.ctrl.filter.xml.SpreadsheetXmlHandler2;
 import com.tf.cvcalc.doc.Cell;
 import com.tf.cvcalc.doc.CellAnchor;
@@ -30,11 +31,13 @@ import com.tf.ole.compound.OleStorage;
 import com.tf.ole.property.SummaryInformation;
 
 import javax.xml.parsers.SAXParserFactory;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.ZipFile;
 
 /**
  * The example: loads a file into a new workbook with the import filter of its extension and prints each
@@ -84,6 +87,9 @@ public final class Main {
                 case "nxl":
                     importNxl(book, file, args.length > 1 ? args[1] : null);
                     break;
+                case "xlsx":
+                    importXlsx(book, file);
+                    break;
                 default:
                     err.println("unknown file type: " + file.getName());
                     return 1;
@@ -128,6 +134,15 @@ public final class Main {
         IStream stream = root.getStream("Workbook");
         new NxlReader(book, root, stream, params).load();
         stream.close();
+    }
+
+    /** Loads an .xlsx file through XlsxImporter; a zip that holds no workbook fails. */
+    static void importXlsx(Workbook book, XFile file) throws Exception {
+        try (ZipFile zipFile = new ZipFile(file)) {
+            if (!new XlsxImporter(book, zipFile).parsePart()) {
+                throw new IOException("not an .xlsx workbook");
+            }
+        }
     }
 
     static void importXml(Workbook book, XFile file) throws Exception {
@@ -182,6 +197,9 @@ public final class Main {
         String code = book.getNumberFormats().getFormat(format.getFormatCode());
         if (code != null && code.replaceAll("\"[^\"]*\"|\\[[^]]*]", "").matches("(?i).*[dy].*")) {
             long serial = (long) Math.floor(number);
+            if (book.getSettings().isDate1904()) {
+                return LocalDate.of(1904, 1, 1).plusDays(serial).toString();
+            }
             return LocalDate.of(1899, 12, 30).plusDays(serial < 61 ? serial + 1 : serial).toString();
         }
         return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();

@@ -137,7 +137,11 @@ public class DataFormat implements Cloneable {
         this.invertIfNegative = invertIfNegative;
     }
 
+    /** The shape of the bars (SHAPEPROPS of a 3-D bar: box, cylinder, cone, pyramid), a box unless set. */
     public BarShapeRecord getBarShape() {
+        if (barShape == null) {
+            barShape = new BarShapeRecord();
+        }
         return barShape;
     }
 

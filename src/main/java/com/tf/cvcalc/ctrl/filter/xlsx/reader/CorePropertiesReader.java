@@ -50,7 +50,9 @@ public class CorePropertiesReader extends XlsxPartReader {
         }
         SummaryInformation info = document.getSummaryInformation();
         String value = text.toString();
-        if (localName.equals("title")) {
+        if (value.isEmpty()) {
+            // an empty element (<dc:title/>) holds nothing
+        } else if (localName.equals("title")) {
             info.setTitle(value);
         } else if (localName.equals("subject")) {
             info.setSubject(value);

@@ -38,11 +38,11 @@ class ShapeTypeHandler extends XmlElementHandler
         }
         else
         {
-            shapeRec = this.context.chartDoc.getAxisGroup(this.context.context.seriesIndex).getDefaultDataFormat().getBarShape();
+            shapeRec = this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getDefaultDataFormat().getBarShape();
             if (shapeRec == null)
             {
                 shapeRec = new BarShapeRecord();
-                this.context.chartDoc.getAxisGroup(this.context.context.seriesIndex).getDefaultDataFormat().setBarShape(shapeRec);
+                this.context.chartDoc.getAxisGroup(this.context.context.axisGroupIndex).getDefaultDataFormat().setBarShape(shapeRec);
             }
         }
         

@@ -399,4 +399,9 @@ public abstract class XlsxPartReader implements XmlContentHandler {
     /** Notes a sheet id the reader met; readers that count them override it. */
     public void setIndex(int index) {
     }
+
+    /** Reads the part (= parsePart(); the worksheet's drawing handler calls it under this name). */
+    public boolean read() {
+        return parsePart();
+    }
 }
