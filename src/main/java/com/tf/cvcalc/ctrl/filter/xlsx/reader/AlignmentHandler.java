@@ -12,7 +12,7 @@ class AlignmentHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    AlignmentHandler(StyleSheetReader owner, hb access) {
+    AlignmentHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -10,7 +10,7 @@ class AttributeTagHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    AttributeTagHandler(StyleSheetReader owner, hb access) {
+    AttributeTagHandler(StyleSheetReader owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

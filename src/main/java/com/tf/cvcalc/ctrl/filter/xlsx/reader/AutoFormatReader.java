@@ -10,7 +10,7 @@ class AutoFormatReader extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    AutoFormatReader(StyleSheetReader owner, hb access) {
+    AutoFormatReader(StyleSheetReader owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

@@ -19,7 +19,7 @@ class AxisIdHandler2
         this.owner = owner;
     }
 
-    AxisIdHandler2(ChartReader3 owner, ChartReader3Access access)
+    AxisIdHandler2(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

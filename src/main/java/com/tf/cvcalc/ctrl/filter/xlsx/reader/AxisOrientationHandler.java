@@ -38,7 +38,7 @@ class AxisOrientationHandler extends XmlElementHandler {
         }
     }
 
-    AxisOrientationHandler(ChartReader3 owner, ChartReaderTag tag) {
+    AxisOrientationHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

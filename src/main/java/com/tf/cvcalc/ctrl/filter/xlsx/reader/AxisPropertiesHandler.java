@@ -58,7 +58,7 @@ throws SAXException
             currentAxis.setIntervalFormat(ChartFormatUtil.createIntervalFormat(owner14.chartDoc));
     }
 
-    AxisPropertiesHandler(ChartReader3 owner, ChartReader3Access access)
+    AxisPropertiesHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -26,7 +26,7 @@ class AxisRangeHandler extends XmlElementHandler {
 		}
 	}
 
-	AxisRangeHandler(DrawingCellContext parentContext, DrawingCellContextAccess access) {
+	AxisRangeHandler(DrawingCellContext parentContext, SyntheticMarker access) {
 		this(parentContext);
 	}
 }

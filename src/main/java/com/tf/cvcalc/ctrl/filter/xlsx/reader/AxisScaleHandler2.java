@@ -29,7 +29,7 @@ class AxisScaleHandler2 extends XmlElementHandler {
         parentContext.chartDoc.getAxis(parentContext.chartDoc.getAxes().size() - 1).getAxisRecord().setOrientation((byte) orientation);
     }
 
-    AxisScaleHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    AxisScaleHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

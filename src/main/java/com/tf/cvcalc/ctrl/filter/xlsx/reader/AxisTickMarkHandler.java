@@ -49,7 +49,7 @@ class AxisTickMarkHandler extends XmlElementHandler {
         }
     }
 
-    AxisTickMarkHandler(ChartReader3 owner, ChartReaderTag tag) {
+    AxisTickMarkHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

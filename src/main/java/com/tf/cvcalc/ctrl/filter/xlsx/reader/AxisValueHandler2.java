@@ -47,7 +47,7 @@ class AxisValueHandler2 extends XmlElementHandler {
         
     }
 
-    AxisValueHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    AxisValueHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

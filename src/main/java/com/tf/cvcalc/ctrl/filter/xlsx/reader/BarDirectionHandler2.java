@@ -35,7 +35,7 @@ import com.tf.cvcalc.doc.chart.ChartDocument;
         }
     }
 
-    BarDirectionHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    BarDirectionHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

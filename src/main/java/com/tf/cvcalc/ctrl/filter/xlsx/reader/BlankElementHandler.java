@@ -16,7 +16,7 @@ class BlankElementHandler
         this.owner = owner;
     }
 
-    BlankElementHandler(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
+    BlankElementHandler(ExtendedPropertiesReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -10,7 +10,7 @@ class BoldHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    BoldHandler(StyleSheetReader owner, hb access) {
+    BoldHandler(StyleSheetReader owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

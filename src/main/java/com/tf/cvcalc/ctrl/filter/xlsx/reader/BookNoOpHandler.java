@@ -14,7 +14,7 @@ class BookNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    BookNoOpHandler(final ExtendedPropertiesReader reader, ExtendedPropertiesReaderAccess access) {
+    BookNoOpHandler(final ExtendedPropertiesReader reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -35,7 +35,7 @@ class BorderDiagonalHandler extends XmlElementHandler {
         StyleSheetReader.setBorderTemplate(owner, (BorderTemplate)null);
     }
 
-    BorderDiagonalHandler(StyleSheetReader owner, StyleSheetTag tag) {
+    BorderDiagonalHandler(StyleSheetReader owner, SyntheticMarker tag) {
         this(owner);
     }
 }

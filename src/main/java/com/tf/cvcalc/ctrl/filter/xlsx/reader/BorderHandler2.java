@@ -45,7 +45,7 @@ class BorderHandler2 extends XmlElementHandler
 
 
 
-    BorderHandler2(StyleSheetReader owner, hb marker)
+    BorderHandler2(StyleSheetReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -24,7 +24,7 @@ class BorderStyleHandler
     }
   }
   
-  BorderStyleHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
+  BorderStyleHandler(StyleSheetReader paramStyleSheetReader, SyntheticMarker access)
   {
     this(paramStyleSheetReader);
   }

@@ -35,7 +35,7 @@ class BreakpointHandler extends XmlElementHandler
 
 
 
-    BreakpointHandler(DrawingCellContext owner, y marker)
+    BreakpointHandler(DrawingCellContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -12,7 +12,7 @@ class ByteValueHandler extends XmlElementHandler {
         owner2 = paramStyleSheetReader;
     }
 
-    ByteValueHandler(StyleSheetReader owner, hb access) {
+    ByteValueHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

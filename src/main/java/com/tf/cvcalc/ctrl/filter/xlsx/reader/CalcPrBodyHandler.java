@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class CalcPrBodyHandler extends EmptyElementHandler7 {
 
-    CalcPrBodyHandler(WorkbookPartReader reader, l access) {
+    CalcPrBodyHandler(WorkbookPartReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

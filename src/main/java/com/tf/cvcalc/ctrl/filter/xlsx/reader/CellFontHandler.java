@@ -38,7 +38,7 @@ throws SAXException
         StyleSheetReader.setCellStyle(owner18, null);
     }
 
-    CellFontHandler(StyleSheetReader owner, StyleSheetReaderAccess access)
+    CellFontHandler(StyleSheetReader owner, SyntheticMarker access)
     {
         this(owner);
     }

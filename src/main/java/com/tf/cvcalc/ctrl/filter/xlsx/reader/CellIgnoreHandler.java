@@ -25,7 +25,7 @@ class CellIgnoreHandler
     throws SAXException
   {}
   
-  CellIgnoreHandler(CellReaderContext paramCellReaderContext, CellReaderAccess access)
+  CellIgnoreHandler(CellReaderContext paramCellReaderContext, SyntheticMarker access)
   {
     this(paramCellReaderContext);
   }

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class CellStyleXfsHandler extends NoOpStyleHandler {
 
-    CellStyleXfsHandler(StyleSheetReader reader, hb access) {
+    CellStyleXfsHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class CellStylesHandler extends StyleSheetSecondNoopHandler {
 
-    CellStylesHandler(StyleSheetReader reader, hb access) {
+    CellStylesHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

@@ -37,7 +37,7 @@ throws SAXException
     {
     }
 
-    CellTypeHandler(CellReaderContext owner, CellReaderContextAccess access)
+    CellTypeHandler(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }

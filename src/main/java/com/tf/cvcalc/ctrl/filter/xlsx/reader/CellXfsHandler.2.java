@@ -14,7 +14,7 @@ class CellXfsHandler extends XmlElementHandler
         this.context = reader;
     }
 
-    CellXfsHandler(StyleSheetReader reader, hb access)
+    CellXfsHandler(StyleSheetReader reader, SyntheticMarker access)
     {
         this(reader);
     }

@@ -32,7 +32,7 @@ class CellXfListHandler
     StyleSheetReader.setFills(reader, null);
   }
   
-  CellXfListHandler(StyleSheetReader paramStyleSheetReader, StyleSheetAccess access)
+  CellXfListHandler(StyleSheetReader paramStyleSheetReader, SyntheticMarker access)
   {
     this(paramStyleSheetReader);
   }

@@ -32,7 +32,7 @@ class CharactersHandler extends XmlElementHandler
 
 
 
-    CharactersHandler(ExtendedPropertiesReader owner, b marker)
+    CharactersHandler(ExtendedPropertiesReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -16,7 +16,7 @@ class ChartAreaNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartAreaNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartAreaNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -26,7 +26,7 @@ class ChartAxisFlagHandler
     reader.chartDoc.getAxisParent((int)reader.context.axisGroupIndex).getCategoryAxis().getTimeUnit().setAutoFlag(bool);
   }
   
-  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartAxisFlagHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -16,7 +16,7 @@ class ChartAxisNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartAxisNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartAxisNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

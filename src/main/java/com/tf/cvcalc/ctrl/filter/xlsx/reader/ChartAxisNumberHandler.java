@@ -48,7 +48,7 @@ class ChartAxisNumberHandler
     }
   }
   
-  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartAxisNumberHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

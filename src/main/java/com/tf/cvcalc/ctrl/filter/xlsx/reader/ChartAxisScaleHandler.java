@@ -73,7 +73,7 @@ class ChartAxisScaleHandler
     }
   }
   
-  ChartAxisScaleHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartAxisScaleHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -39,7 +39,7 @@ class ChartBooleanHandler2 extends XmlElementHandler {
                 .setAutoTitleDeleted(value);
     }
 
-    ChartBooleanHandler2(final ChartReader3 contextIn, final s access) {
+    ChartBooleanHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -13,7 +13,7 @@ class ChartClearHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartClearHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartClearHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

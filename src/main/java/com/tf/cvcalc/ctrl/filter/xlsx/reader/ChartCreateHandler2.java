@@ -75,7 +75,7 @@ throws SAXException
         owner8.context.chartGroupIndex++;
     }
 
-    ChartCreateHandler2(ChartReader3 owner, ChartReader3Access access)
+    ChartCreateHandler2(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -21,7 +21,7 @@ class ChartDataHandler
         this.owner = owner;
     }
 
-    ChartDataHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartDataHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

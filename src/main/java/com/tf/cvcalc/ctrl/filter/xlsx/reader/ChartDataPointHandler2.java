@@ -45,7 +45,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    ChartDataPointHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartDataPointHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -38,7 +38,7 @@ class ChartDataPointHandler3 extends XmlElementHandler
 
 
 
-    ChartDataPointHandler3(ChartReader3 owner, s marker)
+    ChartDataPointHandler3(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

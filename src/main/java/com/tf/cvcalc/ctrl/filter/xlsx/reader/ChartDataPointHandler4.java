@@ -22,7 +22,7 @@ class ChartDataPointHandler4 extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartDataPointHandler4(final ChartReader3 reader, ChartReader3Access access) {
+    ChartDataPointHandler4(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -26,7 +26,7 @@ class ChartElementIgnoreHandler
     super.characters(paramString);
   }
   
-  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, ChartPartReaderAccess access)
+  ChartElementIgnoreHandler(ChartPartReader paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -43,7 +43,7 @@ class ChartFinishHandler extends XmlElementHandler {
         }
     }
 
-    ChartFinishHandler(final ChartReader3 contextIn, final s access) {
+    ChartFinishHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

@@ -31,7 +31,7 @@ class ChartFlagHandler2 extends XmlElementHandler {
         reader.context.flagSet = true;
     }
 
-    ChartFlagHandler2(final ChartReader3 contextIn, final s access) {
+    ChartFlagHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

@@ -48,7 +48,7 @@ throws SAXException
         ((SpacedChartType)doc.getChartGroup(chtindex).getChartType()).setGapWidth(gap);
     }
 
-    ChartGapWidthHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartGapWidthHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

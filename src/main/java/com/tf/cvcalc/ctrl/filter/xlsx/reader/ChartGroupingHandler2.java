@@ -32,7 +32,7 @@ class ChartGroupingHandler2 extends XmlElementHandler
 
 
 
-    ChartGroupingHandler2(ChartReader3 owner, s marker)
+    ChartGroupingHandler2(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

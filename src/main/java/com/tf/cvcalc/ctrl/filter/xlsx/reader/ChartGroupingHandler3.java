@@ -33,7 +33,7 @@ throws SAXException
             owner9.chartDoc.getSheetProperties().setEmptyCellMode((byte)1);
     }
 
-    ChartGroupingHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartGroupingHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -106,7 +106,7 @@ class ChartGroupingHandler4 extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ChartGroupingHandler4(final ChartReader3 contextIn, final s access) {
+    ChartGroupingHandler4(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -24,7 +24,7 @@ class ChartIgnoreHandler
     throws SAXException
   {}
   
-  ChartIgnoreHandler(ChartContext paramChartContext, ChartContextAccess access)
+  ChartIgnoreHandler(ChartContext paramChartContext, SyntheticMarker access)
   {
     this(paramChartContext);
   }

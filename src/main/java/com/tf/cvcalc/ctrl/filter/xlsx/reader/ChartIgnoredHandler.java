@@ -24,7 +24,7 @@ throws SAXException
     {
     }
 
-    ChartIgnoredHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartIgnoredHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

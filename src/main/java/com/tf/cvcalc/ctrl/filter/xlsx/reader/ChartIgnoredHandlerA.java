@@ -24,7 +24,7 @@ class ChartIgnoredHandlerA extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerA(ChartReader3 owner, s marker)
+    ChartIgnoredHandlerA(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -24,7 +24,7 @@ class ChartIgnoredHandlerB extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerB(ChartReader3 owner, s marker)
+    ChartIgnoredHandlerB(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

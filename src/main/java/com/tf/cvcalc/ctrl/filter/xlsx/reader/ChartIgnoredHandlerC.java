@@ -24,7 +24,7 @@ class ChartIgnoredHandlerC extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerC(ChartReader3 owner, s marker)
+    ChartIgnoredHandlerC(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

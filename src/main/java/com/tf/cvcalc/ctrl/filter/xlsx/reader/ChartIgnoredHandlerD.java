@@ -24,7 +24,7 @@ class ChartIgnoredHandlerD extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerD(ChartReader3 owner, s marker)
+    ChartIgnoredHandlerD(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

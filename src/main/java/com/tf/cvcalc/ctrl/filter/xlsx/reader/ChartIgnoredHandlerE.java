@@ -24,7 +24,7 @@ class ChartIgnoredHandlerE extends XmlElementHandler
 
 
 
-    ChartIgnoredHandlerE(ChartReader3 owner, s marker)
+    ChartIgnoredHandlerE(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -21,7 +21,7 @@ class ChartLayoutHandler
         this.owner = owner;
     }
 
-    ChartLayoutHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartLayoutHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -21,7 +21,7 @@ class ChartLegendNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartLegendNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartLegendNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -25,7 +25,7 @@ class ChartMarkerHandler extends XmlElementHandler {
                 new ChartLineGroup((short)0));
     }
 
-    ChartMarkerHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartMarkerHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -24,7 +24,7 @@ throws SAXException
     {
     }
 
-    ChartPlaceholderHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartPlaceholderHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

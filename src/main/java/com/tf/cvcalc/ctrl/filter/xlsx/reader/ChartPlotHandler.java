@@ -21,7 +21,7 @@ class ChartPlotHandler
         this.owner = owner;
     }
 
-    ChartPlotHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartPlotHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -16,7 +16,7 @@ class ChartPlotNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartPlotNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartPlotNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

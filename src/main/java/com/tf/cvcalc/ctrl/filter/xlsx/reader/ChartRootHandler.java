@@ -6,7 +6,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 class ChartRootHandler extends RelationshipHandler2 {
 
-    ChartRootHandler(ChartReader2 reader, ChartReader2Access access) {
+    ChartRootHandler(ChartReader2 reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -31,7 +31,7 @@ class ChartScatterHandler extends XmlElementHandler
 
 
 
-    ChartScatterHandler(ChartReader3 owner, s marker)
+    ChartScatterHandler(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

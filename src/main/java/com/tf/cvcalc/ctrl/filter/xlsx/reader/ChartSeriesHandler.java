@@ -21,7 +21,7 @@ class ChartSeriesHandler
         this.owner = owner;
     }
 
-    ChartSeriesHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartSeriesHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

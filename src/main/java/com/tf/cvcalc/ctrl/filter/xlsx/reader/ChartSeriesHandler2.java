@@ -69,7 +69,7 @@ class ChartSeriesHandler2 extends XmlElementHandler {
         reader.context.seriesCounter++;
     }
 
-    ChartSeriesHandler2(final ChartReader3 contextIn, final s access) {
+    ChartSeriesHandler2(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -25,7 +25,7 @@ throws SAXException
         owner12.chartDoc.getSeries(owner12.chartDoc.getSeriesCount() - 1).getSeriesInfo().setType(com.tf.cvcalc.doc.chart.rec.ChartConstants.SERIES_TYPE);
     }
 
-    ChartSeriesTypeHandler(ChartReader3 owner, ChartReader3Access access)
+    ChartSeriesTypeHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

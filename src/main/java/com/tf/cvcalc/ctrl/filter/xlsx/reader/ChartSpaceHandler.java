@@ -71,7 +71,7 @@ class ChartSpaceHandler extends XmlElementHandler {
         }
     }
 
-    ChartSpaceHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartSpaceHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -25,7 +25,7 @@ class ChartSymbolHandler extends XmlElementHandler {
                 new ChartLineGroup((short)1));
     }
 
-    ChartSymbolHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartSymbolHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

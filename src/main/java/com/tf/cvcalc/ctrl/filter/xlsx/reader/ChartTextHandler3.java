@@ -21,7 +21,7 @@ class ChartTextHandler3
         this.owner = owner;
     }
 
-    ChartTextHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartTextHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -16,7 +16,7 @@ class ChartTextNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartTextNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartTextNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

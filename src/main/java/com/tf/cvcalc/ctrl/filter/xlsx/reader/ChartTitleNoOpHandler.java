@@ -16,7 +16,7 @@ class ChartTitleNoOpHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ChartTitleNoOpHandler(final ChartReader3 reader, ChartReader3Access access) {
+    ChartTitleNoOpHandler(final ChartReader3 reader, SyntheticMarker access) {
         this(reader);
     }
 

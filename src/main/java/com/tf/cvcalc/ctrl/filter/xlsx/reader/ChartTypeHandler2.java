@@ -42,7 +42,7 @@ import com.tf.cvcalc.doc.chart.ChartGroup;
         parentContext.context.chartGroupIndex++;
     }
 
-    ChartTypeHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    ChartTypeHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

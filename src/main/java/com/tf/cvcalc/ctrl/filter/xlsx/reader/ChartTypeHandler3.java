@@ -27,7 +27,7 @@ class ChartTypeHandler3
         this.owner = owner;
     }
 
-    ChartTypeHandler3(ChartReader3 owner, ChartReader3Access access)
+    ChartTypeHandler3(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -62,7 +62,7 @@ class ChartTypeHandler4 extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ChartTypeHandler4(final ChartReader3 contextIn, final s access) {
+    ChartTypeHandler4(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

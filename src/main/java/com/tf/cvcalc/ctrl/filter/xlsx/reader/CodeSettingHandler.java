@@ -31,7 +31,7 @@ class CodeSettingHandler
     throws SAXException
   {}
 
-  CodeSettingHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
+  CodeSettingHandler(CellReaderContext paramCellReaderContext, SyntheticMarker marker)
   {
     this(paramCellReaderContext);
   }

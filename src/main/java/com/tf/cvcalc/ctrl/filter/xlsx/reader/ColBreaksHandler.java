@@ -39,7 +39,7 @@ class ColBreaksHandler extends XmlElementHandler
 
 
 
-    ColBreaksHandler(CellReaderContext owner, m marker)
+    ColBreaksHandler(CellReaderContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

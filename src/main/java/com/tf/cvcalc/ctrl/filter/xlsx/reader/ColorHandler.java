@@ -15,7 +15,7 @@ class ColorHandler extends XmlElementHandler {
 
     }
 
-    ColorHandler(StyleSheetReader styleSheetReader, StyleSheetReaderAccess access) {
+    ColorHandler(StyleSheetReader styleSheetReader, SyntheticMarker access) {
         this(styleSheetReader);
     }
 

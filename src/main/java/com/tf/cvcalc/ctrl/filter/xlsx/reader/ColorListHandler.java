@@ -16,7 +16,7 @@ class ColorListHandler
         this.owner = owner;
     }
 
-    ColorListHandler(SharedStringsHandler owner, SharedStringsHandlerAccess access)
+    ColorListHandler(SharedStringsHandler owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -23,7 +23,7 @@ class ColumnWidthHandler
         this((CellReaderContext) reader);
     }
 
-    ColumnWidthHandler(CellReaderContext owner, CellReaderContextAccess access)
+    ColumnWidthHandler(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }

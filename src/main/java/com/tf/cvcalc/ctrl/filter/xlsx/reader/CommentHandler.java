@@ -75,7 +75,7 @@ class CommentHandler extends XmlElementHandler {
 
     }
 
-    CommentHandler(final ColumnReadContext contextIn, final h access) {
+    CommentHandler(final ColumnReadContext contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -51,7 +51,7 @@ class ContentTypeDefaultHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    ContentTypeDefaultHandler(final XlsxImporter contextIn, final p access) {
+    ContentTypeDefaultHandler(final XlsxImporter contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

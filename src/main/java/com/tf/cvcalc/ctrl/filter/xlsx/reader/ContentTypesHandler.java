@@ -21,7 +21,7 @@ class ContentTypesHandler extends ElementHandler {
         context = source;
     }
 
-    ContentTypesHandler(XlsxImporter source, p access) {
+    ContentTypesHandler(XlsxImporter source, SyntheticMarker access) {
         this(source);
     }
 

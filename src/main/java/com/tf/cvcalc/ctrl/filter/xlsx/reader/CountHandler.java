@@ -45,7 +45,7 @@ import com.tf.cvcalc.doc.CellRange;
         CellReaderContext.setCurrentRange(parentContext, (CellRange)null);
     }
 
-    CountHandler(CellReaderContext parentContext, CellReaderContextAccess access) {
+    CountHandler(CellReaderContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

@@ -43,7 +43,7 @@ class DataLabelShowHandler extends XmlElementHandler {
         }
     }
 
-    DataLabelShowHandler(ChartReader3 owner, ChartReaderTag tag) {
+    DataLabelShowHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

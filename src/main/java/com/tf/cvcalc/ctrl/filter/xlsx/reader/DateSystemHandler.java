@@ -13,7 +13,7 @@ class DateSystemHandler extends XmlElementHandler
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    DateSystemHandler(WorkbookPartReader reader, l access) {
+    DateSystemHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

@@ -27,7 +27,7 @@ class DefaultSeriesFormatHandler extends XmlElementHandler {
         }
     }
 
-    DefaultSeriesFormatHandler(ChartReader3 owner, ChartReaderTag tag) {
+    DefaultSeriesFormatHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

@@ -14,7 +14,7 @@ class DefinedListHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    DefinedListHandler(StyleSheetReader owner, hb access) {
+    DefinedListHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -129,12 +129,12 @@ class DefinedNameHandler extends XmlElementHandler {
         }
     }
 
-    DefinedNameHandler(final ShapeReadContext contextIn, final l access) {
+    DefinedNameHandler(final ShapeReadContext contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    DefinedNameHandler(WorkbookPartReader reader, l access) {
+    DefinedNameHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

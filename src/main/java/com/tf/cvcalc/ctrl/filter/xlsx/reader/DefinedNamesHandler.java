@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class DefinedNamesHandler extends EmptyElementHandler7 {
 
-    DefinedNamesHandler(WorkbookPartReader reader, l access) {
+    DefinedNamesHandler(WorkbookPartReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -11,7 +11,7 @@ class DiagonalBorderHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    DiagonalBorderHandler(StyleSheetReader owner, hb access) {
+    DiagonalBorderHandler(StyleSheetReader owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

@@ -28,7 +28,7 @@ class DrawingCellHandler
     super.endElement(paramString);
   }
   
-  DrawingCellHandler(DrawingCellContext paramDrawingCellContext, DrawingCellAccess access)
+  DrawingCellHandler(DrawingCellContext paramDrawingCellContext, SyntheticMarker access)
   {
     this(paramDrawingCellContext);
   }

@@ -16,7 +16,7 @@ class DrawingRefHandler
         this.owner = owner;
     }
 
-    DrawingRefHandler(ChartContext owner, ChartContextAccess access)
+    DrawingRefHandler(ChartContext owner, SyntheticMarker access)
     {
         this(owner);
     }

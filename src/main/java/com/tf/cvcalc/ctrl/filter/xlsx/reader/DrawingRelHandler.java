@@ -50,7 +50,7 @@ class DrawingRelHandler extends XmlElementHandler {
         }
     }
 
-    DrawingRelHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    DrawingRelHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -12,7 +12,7 @@ class DxfStartHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    DxfStartHandler(StyleSheetReader owner, hb access) {
+    DxfStartHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

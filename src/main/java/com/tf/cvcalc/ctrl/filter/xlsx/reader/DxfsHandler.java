@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class DxfsHandler extends IgnoredStartHandlerS {
 
-    DxfsHandler(StyleSheetReader reader, hb access) {
+    DxfsHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -32,7 +32,7 @@ class EdgeModeHandler extends XmlElementHandler {
         }
     }
 
-    EdgeModeHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    EdgeModeHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -13,7 +13,7 @@ class ElementIgnoreHandler extends XmlElementHandler {
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    ElementIgnoreHandler(WorkbookPartReader reader, l access) {
+    ElementIgnoreHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

@@ -16,7 +16,7 @@ class EmptyCoreHandler
         this.owner = owner;
     }
 
-    EmptyCoreHandler(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
+    EmptyCoreHandler(ExtendedPropertiesReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -24,7 +24,7 @@ class EmptyElementHandler
     throws SAXException
   {}
 
-  EmptyElementHandler(ChartReader3 paramChartReader3, ChartReader3Access marker)
+  EmptyElementHandler(ChartReader3 paramChartReader3, SyntheticMarker marker)
   {
     this(paramChartReader3);
   }

@@ -27,7 +27,7 @@ class EmptyElementHandler4 extends XmlElementHandler
     final ColumnReadContext context;
 
     /* synthetic */
-    EmptyElementHandler4(ColumnReadContext columnreadcontext, UnusedHandlerMarker unusedhandlermarker)
+    EmptyElementHandler4(ColumnReadContext columnreadcontext, SyntheticMarker unusedhandlermarker)
     {
         this(columnreadcontext);
     }

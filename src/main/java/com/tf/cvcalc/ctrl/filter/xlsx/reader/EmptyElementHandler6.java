@@ -30,7 +30,7 @@ throws SAXException
     {
     }
 
-    EmptyElementHandler6(ChartContext owner, ChartContextAccess access)
+    EmptyElementHandler6(ChartContext owner, SyntheticMarker access)
     {
         this(owner);
     }

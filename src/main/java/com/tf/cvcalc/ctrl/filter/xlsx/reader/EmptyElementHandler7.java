@@ -20,7 +20,7 @@ class EmptyElementHandler7 extends ElementHandler {
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    EmptyElementHandler7(WorkbookPartReader reader, l access) {
+    EmptyElementHandler7(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

@@ -36,7 +36,7 @@ class EmptyHandlerB extends XmlElementHandler
 
 
 
-    EmptyHandlerB(CellReaderContext owner, m marker)
+    EmptyHandlerB(CellReaderContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

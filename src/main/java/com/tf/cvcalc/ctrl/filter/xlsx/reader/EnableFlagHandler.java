@@ -26,7 +26,7 @@ class EnableFlagHandler
     throws SAXException
   {}
 
-  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsHandlerAccess marker)
+  EnableFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker marker)
   {
     this(paramSharedStringsHandler);
   }

@@ -18,7 +18,7 @@ class ExtendedPropertiesHandler
     throws SAXException
   {}
   
-  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, ExtendedPropertiesAccess access)
+  ExtendedPropertiesHandler(ExtendedPropertiesReader paramExtendedPropertiesReader, SyntheticMarker access)
   {
     this(paramExtendedPropertiesReader);
   }

@@ -20,7 +20,7 @@ class ExternalReferenceHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    ExternalReferenceHandler(WorkbookPartReader reader, l access) {
+    ExternalReferenceHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class ExternalReferencesHandler extends EmptyElementHandler7 {
 
-    ExternalReferencesHandler(WorkbookPartReader reader, l access) {
+    ExternalReferencesHandler(WorkbookPartReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -12,7 +12,7 @@ class FillPatternHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    FillPatternHandler(StyleSheetReader owner, hb access) {
+    FillPatternHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

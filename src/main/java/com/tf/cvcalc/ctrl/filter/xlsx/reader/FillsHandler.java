@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class FillsHandler extends DefinedListHandler {
 
-    FillsHandler(StyleSheetReader reader, hb access) {
+    FillsHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -22,7 +22,7 @@ class FilterCriteriaHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    FilterCriteriaHandler(CellReaderContext reader, m access) {
+    FilterCriteriaHandler(CellReaderContext reader, SyntheticMarker access) {
         this(reader);
     }
     

@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
         parentContext.workbook.getCellRanges().finish();
     }
 
-    FinishUuHandler(ShapeReadContext parentContext, ShapeReadContextAccess access) {
+    FinishUuHandler(ShapeReadContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

@@ -19,7 +19,7 @@ class FlagSetHandler extends XmlElementHandler {
         reader = styleReader;
     }
 
-    FlagSetHandler(StyleSheetReader owner, hb access) {
+    FlagSetHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -18,7 +18,7 @@ class FloatValueHandler extends XmlElementHandler {
 		this.reader = reader;
 	}
 
-    FloatValueHandler(SharedStringsHandler owner, j access) {
+    FloatValueHandler(SharedStringsHandler owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class FontHandler extends CellFontHandler {
 
-    FontHandler(StyleSheetReader reader, hb access) {
+    FontHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, null);
     }
 }

@@ -14,7 +14,7 @@ class FontNameHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    FontNameHandler(ColumnReadContext reader, ColumnReadContextAccess access) {
+    FontNameHandler(ColumnReadContext reader, SyntheticMarker access) {
         this(reader);
     }
 

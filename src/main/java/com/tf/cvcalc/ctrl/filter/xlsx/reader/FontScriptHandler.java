@@ -32,7 +32,7 @@ class FontScriptHandler extends XmlElementHandler
 
 
 
-    FontScriptHandler(StyleSheetReader owner, hb marker)
+    FontScriptHandler(StyleSheetReader owner, SyntheticMarker marker)
     {
         this(owner);
     }

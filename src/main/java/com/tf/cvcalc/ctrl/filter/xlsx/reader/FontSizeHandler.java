@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class FontSizeHandler extends StyleFloatHandler {
 
-    FontSizeHandler(StyleSheetReader reader, hb access) {
+    FontSizeHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

@@ -69,7 +69,7 @@ throws SAXException
         }
     }
 
-    FormulaHandler2(CellReaderContext owner, CellReaderContextAccess access)
+    FormulaHandler2(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }

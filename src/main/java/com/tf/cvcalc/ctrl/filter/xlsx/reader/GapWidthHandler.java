@@ -44,7 +44,7 @@ class GapWidthHandler extends XmlElementHandler {
 	    }
     }
 
-    GapWidthHandler(ChartReader3 owner, ChartReaderTag tag) {
+    GapWidthHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

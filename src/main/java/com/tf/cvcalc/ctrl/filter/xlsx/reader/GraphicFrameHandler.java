@@ -59,7 +59,7 @@ throws SAXException
         owner16.shape = null;
     }
 
-    GraphicFrameHandler(DrawingCellContext owner, DrawingCellContextAccess access)
+    GraphicFrameHandler(DrawingCellContext owner, SyntheticMarker access)
     {
         this(owner);
     }

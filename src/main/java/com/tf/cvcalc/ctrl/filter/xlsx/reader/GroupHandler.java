@@ -16,7 +16,7 @@ class GroupHandler extends XmlElementHandler {
 	}
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    GroupHandler(WorkbookPartReader reader, l access) {
+    GroupHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

@@ -25,7 +25,7 @@ throws SAXException
     {
     }
 
-    IgnoredElementHandler6(ExtendedPropertiesReader owner, ExtendedPropertiesReaderAccess access)
+    IgnoredElementHandler6(ExtendedPropertiesReader owner, SyntheticMarker access)
     {
         this(owner);
     }

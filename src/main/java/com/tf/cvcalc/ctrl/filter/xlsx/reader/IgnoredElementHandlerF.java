@@ -16,7 +16,7 @@ class IgnoredElementHandlerF extends XmlElementHandler {
         super(reader);
     }
 
-    IgnoredElementHandlerF(CellReaderContext reader, m access) {
+    IgnoredElementHandlerF(CellReaderContext reader, SyntheticMarker access) {
         this(reader);
     }
 

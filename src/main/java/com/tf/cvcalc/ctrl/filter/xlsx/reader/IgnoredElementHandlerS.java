@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class IgnoredElementHandlerS extends NoOpStyleHandler {
 
-    IgnoredElementHandlerS(StyleSheetReader reader, hb access) {
+    IgnoredElementHandlerS(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

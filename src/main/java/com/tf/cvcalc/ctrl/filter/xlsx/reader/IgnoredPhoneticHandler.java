@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class IgnoredPhoneticHandler extends IgnoredSharedStringsElementHandler {
 
-    IgnoredPhoneticHandler(SharedStringsHandler reader, j access) {
+    IgnoredPhoneticHandler(SharedStringsHandler reader, SyntheticMarker access) {
         super(reader);
     }
 }

@@ -16,7 +16,7 @@ class IgnoredStartHandlerS extends XmlElementHandler {
         super(reader);
     }
 
-    IgnoredStartHandlerS(StyleSheetReader owner, hb access) {
+    IgnoredStartHandlerS(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

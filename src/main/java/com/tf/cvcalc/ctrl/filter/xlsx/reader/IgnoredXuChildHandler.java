@@ -28,7 +28,7 @@ class IgnoredXuChildHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredXuChildHandler(final ChartReader3 contextIn, final s access) {
+    IgnoredXuChildHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

@@ -28,7 +28,7 @@ class IgnoredXuTagHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    IgnoredXuTagHandler(final ChartReader3 contextIn, final s access) {
+    IgnoredXuTagHandler(final ChartReader3 contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

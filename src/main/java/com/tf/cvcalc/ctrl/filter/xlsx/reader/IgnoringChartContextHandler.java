@@ -18,7 +18,7 @@ class IgnoringChartContextHandler extends XmlElementHandler {
     public void endElement(String s) throws SAXException {
     }
 
-    IgnoringChartContextHandler(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
+    IgnoringChartContextHandler(ChartContext chartcontext, SyntheticMarker readerplaceholder2) {
         this(chartcontext);
     }
 

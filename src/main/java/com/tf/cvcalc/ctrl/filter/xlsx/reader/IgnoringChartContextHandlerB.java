@@ -18,7 +18,7 @@ class IgnoringChartContextHandlerB extends XmlElementHandler {
     public void endElement(String s) throws SAXException {
     }
 
-    IgnoringChartContextHandlerB(ChartContext chartcontext, ReaderPlaceholder2 readerplaceholder2) {
+    IgnoringChartContextHandlerB(ChartContext chartcontext, SyntheticMarker readerplaceholder2) {
         this(chartcontext);
     }
 

@@ -22,7 +22,7 @@ class IgnoringGenericHandler extends XmlElementHandler {
     {
     }
 
-    IgnoringGenericHandler(GenericPartReader partReader, UnusedHandlerMarker marker)
+    IgnoringGenericHandler(GenericPartReader partReader, SyntheticMarker marker)
     {
         this(partReader);
     }

@@ -22,7 +22,7 @@ class IgnoringGenericHandlerB extends XmlElementHandler {
     {
     }
 
-    IgnoringGenericHandlerB(GenericPartReader partReader, UnusedHandlerMarker marker)
+    IgnoringGenericHandlerB(GenericPartReader partReader, SyntheticMarker marker)
     {
         this(partReader);
     }

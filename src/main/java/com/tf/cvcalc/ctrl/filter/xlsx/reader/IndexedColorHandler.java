@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    IndexedColorHandler(StyleSheetReader parentContext, StyleSheetReaderAccess access) {
+    IndexedColorHandler(StyleSheetReader parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

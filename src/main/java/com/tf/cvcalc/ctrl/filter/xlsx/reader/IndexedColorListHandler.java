@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class IndexedColorListHandler extends PaletteHandler {
 
-    IndexedColorListHandler(StyleSheetReader reader, hb access) {
+    IndexedColorListHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, null);
     }
 }

@@ -38,7 +38,7 @@ class InterceptHandler
     reader.context.lastValue = d;
   }
   
-  InterceptHandler(ChartReader3 paramChartPartReader, ChartPartReaderAccess access)
+  InterceptHandler(ChartReader3 paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

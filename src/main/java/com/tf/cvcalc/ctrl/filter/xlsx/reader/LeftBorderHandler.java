@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class LeftBorderHandler extends DiagonalBorderHandler {
 
-    LeftBorderHandler(StyleSheetReader reader, hb access) {
+    LeftBorderHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

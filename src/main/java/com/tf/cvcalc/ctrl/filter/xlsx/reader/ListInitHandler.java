@@ -14,7 +14,7 @@ class ListInitHandler extends XmlElementHandler
         context = stylesheetreader;
     }
 
-    ListInitHandler(StyleSheetReader owner, hb access) {
+    ListInitHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -20,7 +20,7 @@ class ManualLayoutHandler
         this.owner = owner;
     }
 
-    ManualLayoutHandler(ChartReader3 owner, ChartReader3Access access)
+    ManualLayoutHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

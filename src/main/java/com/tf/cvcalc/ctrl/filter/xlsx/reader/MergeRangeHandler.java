@@ -18,7 +18,7 @@ class MergeRangeHandler extends XmlElementHandler {
         this.sheetReader = sheetReader;
     }
 
-    MergeRangeHandler(final CellReaderContext sheetReader, CellReaderContextAccess access) {
+    MergeRangeHandler(final CellReaderContext sheetReader, SyntheticMarker access) {
         this(sheetReader);
     }
 

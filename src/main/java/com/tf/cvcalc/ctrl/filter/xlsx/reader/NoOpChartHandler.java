@@ -12,7 +12,7 @@ class NoOpChartHandler extends XmlElementHandler {
         this.owner = owner;
     }
 
-    NoOpChartHandler(SharedStringsHandler owner, j access) {
+    NoOpChartHandler(SharedStringsHandler owner, SyntheticMarker access) {
         this(owner);
     }
 

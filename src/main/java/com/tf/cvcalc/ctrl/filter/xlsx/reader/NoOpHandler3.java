@@ -12,7 +12,7 @@ class NoOpHandler3 extends XmlElementHandler
         context = stylesheetreader;
     }
 
-    NoOpHandler3(StyleSheetReader owner, hb access) {
+    NoOpHandler3(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class NoOpStartReaderS extends IgnoredStyleElementHandler {
 
-    NoOpStartReaderS(StyleSheetReader reader, hb access) {
+    NoOpStartReaderS(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

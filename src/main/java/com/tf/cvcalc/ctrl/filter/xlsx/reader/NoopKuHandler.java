@@ -17,7 +17,7 @@ class NoopKuHandler extends XmlElementHandler {
         // Ignore
     }
 
-    NoopKuHandler(ExtendedPropertiesReader parentContext, ExtendedPropertiesReaderAccess access) {
+    NoopKuHandler(ExtendedPropertiesReader parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

@@ -22,7 +22,7 @@ class NoopMuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopMuHandler(ColumnReadContext parentContext, ColumnReadContextAccess access) {
+    NoopMuHandler(ColumnReadContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

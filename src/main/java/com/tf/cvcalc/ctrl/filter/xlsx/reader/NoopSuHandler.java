@@ -22,7 +22,7 @@ class NoopSuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopSuHandler(ChartContext parentContext, ChartContextAccess access) {
+    NoopSuHandler(ChartContext parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -17,7 +17,7 @@ class NoopWuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopWuHandler(ChartReader2 parentContext, ChartReader2Access access) {
+    NoopWuHandler(ChartReader2 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -17,7 +17,7 @@ class NoopXuHandler extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandler(ChartReader3 parentContext, ChartReader3Access access) {
+    NoopXuHandler(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

@@ -17,7 +17,7 @@ class NoopXuHandlerB extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandlerB(ChartReader3 parentContext, ChartReader3Access access) {
+    NoopXuHandlerB(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

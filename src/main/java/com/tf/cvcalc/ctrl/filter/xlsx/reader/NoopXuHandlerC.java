@@ -17,7 +17,7 @@ class NoopXuHandlerC extends XmlElementHandler {
         // nop
     }
 
-    NoopXuHandlerC(ChartReader3 parentContext, ChartReader3Access access) {
+    NoopXuHandlerC(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
     

@@ -17,7 +17,7 @@ class NumFmtHandler extends XmlElementHandler {
         StyleSheetReader.parseNumFmt(owner, attrs);
     }
 
-    NumFmtHandler(StyleSheetReader owner, StyleSheetTag tag) {
+    NumFmtHandler(StyleSheetReader owner, SyntheticMarker tag) {
         this(owner);
     }
 }

@@ -42,7 +42,7 @@ class NumericValueHandler4 extends XmlElementHandler {
                 .getValueRef().addValue(value);
     }
 
-    NumericValueHandler4(final ChartReader3 cacheReader, final s access) {
+    NumericValueHandler4(final ChartReader3 cacheReader, final SyntheticMarker access) {
         this(cacheReader);
     }
 

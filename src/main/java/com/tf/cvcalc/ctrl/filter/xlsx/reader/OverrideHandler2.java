@@ -16,7 +16,7 @@ class OverrideHandler2
         this.owner = owner;
     }
 
-    OverrideHandler2(SharedStringsHandler owner, SharedStringsHandlerAccess access)
+    OverrideHandler2(SharedStringsHandler owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -75,7 +75,7 @@ class PaletteHandler extends XmlElementHandler {
         }
     }
 
-    PaletteHandler(final StyleSheetReader contextIn, final hb access) {
+    PaletteHandler(final StyleSheetReader contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

@@ -30,7 +30,7 @@ throws SAXException
     {
     }
 
-    PassthroughHandler(ExternalLinkReader owner, ExternalLinkReaderAccess access)
+    PassthroughHandler(ExternalLinkReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -60,7 +60,7 @@ class Pie3DChartHandler
     reader.context.chartGroupIndex += 1;
   }
   
-  Pie3DChartHandler(ChartReader3 paramChartPartReader, ChartPartReaderAccess access)
+  Pie3DChartHandler(ChartReader3 paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

@@ -46,7 +46,7 @@ import com.tf.cvcalc.doc.chart.Legend;
         chartLegend.getTextProperties().getFontRecord().setColorIndex((short)0x39);
     }
 
-    PlotAreaHandler2(ChartReader3 parentContext, ChartReader3Access access) {
+    PlotAreaHandler2(ChartReader3 parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 }

@@ -74,7 +74,7 @@ class RelationshipHandler extends XmlElementHandler {
     /**
      * Package-visible constructor that delegates to the private one with contextIn only.
      */
-    RelationshipHandler(final RelationshipsPart contextIn, final fb access) {
+    RelationshipHandler(final RelationshipsPart contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 

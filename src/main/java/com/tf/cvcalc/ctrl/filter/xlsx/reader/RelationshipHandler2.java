@@ -14,7 +14,7 @@ class RelationshipHandler2 extends XmlElementHandler {
         this.reader = reader;
     }
 
-    RelationshipHandler2(ChartReader2 reader, ChartReader2Access access) {
+    RelationshipHandler2(ChartReader2 reader, SyntheticMarker access) {
         this(reader);
     }
 

@@ -28,7 +28,7 @@ class RelationshipsHandler extends ElementHandler {
         context = relationPart;
     }
 
-    RelationshipsHandler(RelationshipsPart relationPart, fb access) {
+    RelationshipsHandler(RelationshipsPart relationPart, SyntheticMarker access) {
         this(relationPart);
     }
 

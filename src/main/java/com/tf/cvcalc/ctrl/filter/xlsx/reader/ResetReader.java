@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class ResetReader extends StyleSheetNoopHandler {
 
-    ResetReader(StyleSheetReader reader, hb access) {
+    ResetReader(StyleSheetReader reader, SyntheticMarker access) {
         super(reader);
     }
 }

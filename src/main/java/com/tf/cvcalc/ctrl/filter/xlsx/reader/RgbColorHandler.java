@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class RgbColorHandler extends ColorHandler {
 
-    RgbColorHandler(StyleSheetReader reader, hb access) {
+    RgbColorHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, null);
     }
 }

@@ -18,7 +18,7 @@ class RichRunHandler extends XmlElementHandler {
     final SharedStringsHandler reader;
     private int start;
 
-    RichRunHandler(SharedStringsHandler reader, j access) {
+    RichRunHandler(SharedStringsHandler reader, SyntheticMarker access) {
         super(reader);
         this.reader = reader;
     }

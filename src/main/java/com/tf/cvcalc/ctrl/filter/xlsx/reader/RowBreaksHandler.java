@@ -39,7 +39,7 @@ class RowBreaksHandler extends XmlElementHandler
 
 
 
-    RowBreaksHandler(CellReaderContext owner, m marker)
+    RowBreaksHandler(CellReaderContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

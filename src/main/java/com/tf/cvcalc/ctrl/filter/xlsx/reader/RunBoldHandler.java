@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class RunBoldHandler extends SharedStringsFlagHandler {
 
-    RunBoldHandler(SharedStringsHandler reader, j access) {
+    RunBoldHandler(SharedStringsHandler reader, SyntheticMarker access) {
         super(reader, null);
     }
 }

@@ -16,7 +16,7 @@ class RunHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
-    RunHandler(ColumnReadContext reader, ColumnReadContextAccess access) {
+    RunHandler(ColumnReadContext reader, SyntheticMarker access) {
         this(reader);
     }
 

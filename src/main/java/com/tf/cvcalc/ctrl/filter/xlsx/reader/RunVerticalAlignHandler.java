@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class RunVerticalAlignHandler extends VertAlignHandler {
 
-    RunVerticalAlignHandler(SharedStringsHandler reader, j access) {
+    RunVerticalAlignHandler(SharedStringsHandler reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -116,7 +116,7 @@ class SeriesHandler
     }
   }
   
-  SeriesHandler(ChartReader3 paramChartPartReader, ChartPartReaderAccess access)
+  SeriesHandler(ChartReader3 paramChartPartReader, SyntheticMarker access)
   {
     this(paramChartPartReader);
   }

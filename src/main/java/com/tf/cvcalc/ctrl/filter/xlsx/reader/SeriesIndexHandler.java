@@ -49,7 +49,7 @@ class SeriesIndexHandler extends XmlElementHandler {
         }
     }
 
-    SeriesIndexHandler(ChartReader3 owner, ChartReaderTag tag) {
+    SeriesIndexHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

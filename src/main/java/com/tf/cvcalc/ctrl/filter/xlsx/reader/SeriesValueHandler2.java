@@ -81,7 +81,7 @@ class SeriesValueHandler2 extends XmlElementHandler
 
 
 
-    SeriesValueHandler2(ChartReader3 owner, s marker)
+    SeriesValueHandler2(ChartReader3 owner, SyntheticMarker marker)
     {
         this(owner);
     }

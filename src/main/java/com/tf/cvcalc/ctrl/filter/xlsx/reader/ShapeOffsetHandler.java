@@ -17,7 +17,7 @@ class ShapeOffsetHandler extends XmlElementHandler {
         this.reader = anchorReader;
     }
 
-    ShapeOffsetHandler(DrawingCellContext anchorReader, DrawingCellContextAccess access) {
+    ShapeOffsetHandler(DrawingCellContext anchorReader, SyntheticMarker access) {
         this(anchorReader);
     }
 

@@ -41,7 +41,7 @@ class ShapePropertiesHandler2 extends XmlElementHandler {
 
     }
 
-    ShapePropertiesHandler2(ChartReader3 owner, ChartReaderTag tag) {
+    ShapePropertiesHandler2(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

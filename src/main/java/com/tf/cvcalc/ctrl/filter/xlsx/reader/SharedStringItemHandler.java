@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class SharedStringItemHandler extends TextBodyHandler {
 
-    SharedStringItemHandler(SharedStringsHandler reader, j access) {
+    SharedStringItemHandler(SharedStringsHandler reader, SyntheticMarker access) {
         super(reader, null);
     }
 }

@@ -26,7 +26,7 @@ class SharedStringsFlagHandler
     throws SAXException
   {}
   
-  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SharedStringsAccess access)
+  SharedStringsFlagHandler(SharedStringsHandler paramSharedStringsHandler, SyntheticMarker access)
   {
     this(paramSharedStringsHandler);
   }

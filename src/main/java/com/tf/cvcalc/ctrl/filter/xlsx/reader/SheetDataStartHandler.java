@@ -21,7 +21,7 @@ class SheetDataStartHandler extends XmlElementHandler {
         StyleSheetReader.getDocument(reader).addStyleSheet(StyleSheetReader.getStyleSheet(reader));
     }
 
-    SheetDataStartHandler(StyleSheetReader stylesheetreader, UnusedHandlerMarkerB unusedhandlermarkerb) {
+    SheetDataStartHandler(StyleSheetReader stylesheetreader, SyntheticMarker unusedhandlermarkerb) {
         this(stylesheetreader);
     }
 

@@ -19,12 +19,12 @@ class SheetEntryHandler extends XmlElementHandler {
         this.workbook = workbookReader;
     }
 
-    SheetEntryHandler(ShapeReadContext workbookReader, ShapeReadContextAccess access) {
+    SheetEntryHandler(ShapeReadContext workbookReader, SyntheticMarker access) {
         this(workbookReader);
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    SheetEntryHandler(WorkbookPartReader reader, ShapeReadContextAccess access) {
+    SheetEntryHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

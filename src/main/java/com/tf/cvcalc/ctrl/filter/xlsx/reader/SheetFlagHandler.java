@@ -14,7 +14,7 @@ class SheetFlagHandler extends XmlElementHandler {
         this.reader = styleSheetReader;
     }
 
-    SheetFlagHandler(StyleSheetReader styleSheetReader, StyleSheetReaderAccess access) {
+    SheetFlagHandler(StyleSheetReader styleSheetReader, SyntheticMarker access) {
         this(styleSheetReader);
     }
 

@@ -39,7 +39,7 @@ class SheetHandler extends XmlElementHandler
 
 
 
-    SheetHandler(DrawingCellContext owner, y marker)
+    SheetHandler(DrawingCellContext owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -21,12 +21,12 @@ class SheetListHandler extends XmlElementHandler {
         this.workbook = lreader;
     }
 
-    SheetListHandler(ShapeReadContext lreader, ShapeReadContextAccess access) {
+    SheetListHandler(ShapeReadContext lreader, SyntheticMarker access) {
         this(lreader);
     }
 
     /** The constructor the workbook reader's registration calls: the reader is the importer's ShapeReadContext. */
-    SheetListHandler(WorkbookPartReader reader, ShapeReadContextAccess access) {
+    SheetListHandler(WorkbookPartReader reader, SyntheticMarker access) {
         this((ShapeReadContext) reader);
     }
 

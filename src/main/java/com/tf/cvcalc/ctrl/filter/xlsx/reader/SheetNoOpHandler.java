@@ -16,7 +16,7 @@ class SheetNoOpHandler
         this.owner = owner;
     }
 
-    SheetNoOpHandler(ChartContext owner, ChartContextAccess access)
+    SheetNoOpHandler(ChartContext owner, SyntheticMarker access)
     {
         this(owner);
     }

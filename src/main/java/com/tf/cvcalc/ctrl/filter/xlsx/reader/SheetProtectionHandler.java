@@ -87,7 +87,7 @@ class SheetProtectionHandler
     owner.sheet.getProtection().setOptions(this.protectionFlags);
   }
 
-  SheetProtectionHandler(CellReaderContext paramCellReaderContext, CellReaderContextAccess marker)
+  SheetProtectionHandler(CellReaderContext paramCellReaderContext, SyntheticMarker marker)
   {
     this(paramCellReaderContext);
   }

@@ -21,7 +21,7 @@ class SheetViewHandler
         this((CellReaderContext) reader);
     }
 
-    SheetViewHandler(CellReaderContext owner, CellReaderContextAccess access)
+    SheetViewHandler(CellReaderContext owner, SyntheticMarker access)
     {
         this(owner);
     }

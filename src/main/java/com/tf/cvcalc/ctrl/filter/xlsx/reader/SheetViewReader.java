@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class SheetViewReader extends EmptyElementHandler7 {
 
-    SheetViewReader(WorkbookPartReader reader, l access) {
+    SheetViewReader(WorkbookPartReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -24,7 +24,7 @@ class SilentElementHandler
     throws SAXException
   {}
 
-  SilentElementHandler(ChartContext paramChartContext, ChartContextAccess marker)
+  SilentElementHandler(ChartContext paramChartContext, SyntheticMarker marker)
   {
     this(paramChartContext);
   }

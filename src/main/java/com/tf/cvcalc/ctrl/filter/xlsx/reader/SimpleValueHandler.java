@@ -12,7 +12,7 @@ class SimpleValueHandler extends XmlElementHandler {
         owner = reader;
     }
 
-    SimpleValueHandler(SharedStringsHandler owner, j access) {
+    SimpleValueHandler(SharedStringsHandler owner, SyntheticMarker access) {
         this(owner);
     }
 

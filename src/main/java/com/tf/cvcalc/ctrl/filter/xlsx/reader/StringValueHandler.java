@@ -10,7 +10,7 @@ class StringValueHandler extends XmlElementHandler {
 
     final StyleSheetReader owner;
 
-    StringValueHandler(StyleSheetReader owner, hb access) {
+    StringValueHandler(StyleSheetReader owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

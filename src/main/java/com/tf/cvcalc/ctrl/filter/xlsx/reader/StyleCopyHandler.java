@@ -12,7 +12,7 @@ class StyleCopyHandler extends XmlElementHandler {
         this.context = context;
     }
 
-    StyleCopyHandler(StyleSheetReader owner, hb access) {
+    StyleCopyHandler(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
 

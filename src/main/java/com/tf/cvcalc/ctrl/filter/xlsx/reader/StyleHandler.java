@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
         }
     }
 
-    StyleHandler(StyleSheetReader parentContext, StyleSheetReaderAccess access) {
+    StyleHandler(StyleSheetReader parentContext, SyntheticMarker access) {
         this(parentContext);
     }
 

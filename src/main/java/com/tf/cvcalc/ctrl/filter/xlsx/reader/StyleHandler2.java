@@ -16,7 +16,7 @@ class StyleHandler2
         this.owner = owner;
     }
 
-    StyleHandler2(StyleSheetReader owner, StyleSheetReaderAccess access)
+    StyleHandler2(StyleSheetReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -20,7 +20,7 @@ class StyleHandler3 extends ElementHandler {
         context = tagSelector;
     }
 
-    StyleHandler3(StyleSheetReader owner, hb access) {
+    StyleHandler3(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
     

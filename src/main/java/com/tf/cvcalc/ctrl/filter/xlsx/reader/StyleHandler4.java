@@ -19,7 +19,7 @@ class StyleHandler4 extends XmlElementHandler {
         this.reader = reader;
     }
 
-    StyleHandler4(StyleSheetReader owner, hb access) {
+    StyleHandler4(StyleSheetReader owner, SyntheticMarker access) {
         this(owner);
     }
     

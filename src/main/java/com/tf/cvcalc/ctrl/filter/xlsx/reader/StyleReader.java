@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class StyleReader extends DiagonalBorderHandler {
 
-    StyleReader(StyleSheetReader reader, hb access) {
+    StyleReader(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

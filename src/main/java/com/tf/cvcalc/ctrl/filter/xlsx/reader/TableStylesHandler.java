@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class TableStylesHandler extends IgnoredStartHandlerS {
 
-    TableStylesHandler(StyleSheetReader reader, hb access) {
+    TableStylesHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

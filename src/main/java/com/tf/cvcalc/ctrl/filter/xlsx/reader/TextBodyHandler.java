@@ -65,7 +65,7 @@ throws SAXException
         owner4.runs = null;
     }
 
-    TextBodyHandler(SharedStringsHandler owner, SharedStringsHandlerAccess access)
+    TextBodyHandler(SharedStringsHandler owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -45,7 +45,7 @@ class TextHandler extends XmlElementHandler {
         text = text + ch;
     }
 
-    TextHandler(CellReaderContext context, CellReaderContextAccess access) {
+    TextHandler(CellReaderContext context, SyntheticMarker access) {
         this(context);
     }
 }

@@ -11,7 +11,7 @@ class TextNodeHandler extends XmlElementHandler {
 
     final SharedStringsHandler owner;
 
-    TextNodeHandler(SharedStringsHandler owner, j access) {
+    TextNodeHandler(SharedStringsHandler owner, SyntheticMarker access) {
         super(owner);
         this.owner = owner;
     }

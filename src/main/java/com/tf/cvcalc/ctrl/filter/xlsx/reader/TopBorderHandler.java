@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class TopBorderHandler extends DiagonalBorderHandler {
 
-    TopBorderHandler(StyleSheetReader reader, hb access) {
+    TopBorderHandler(StyleSheetReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

@@ -6,7 +6,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class TypesHandler extends ContentTypesHandler {
 
-    TypesHandler(XlsxImporter source, p access) {
+    TypesHandler(XlsxImporter source, SyntheticMarker access) {
         super(source, access);
     }
 }

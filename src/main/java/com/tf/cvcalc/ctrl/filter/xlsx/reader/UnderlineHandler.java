@@ -16,7 +16,7 @@ class UnderlineHandler
         this.owner = owner;
     }
 
-    UnderlineHandler(StyleSheetReader owner, StyleSheetReaderAccess access)
+    UnderlineHandler(StyleSheetReader owner, SyntheticMarker access)
     {
         this(owner);
     }

@@ -6,7 +6,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 class UserShapesHandler extends NoopWuHandler {
 
-    UserShapesHandler(ChartReader2 reader, ChartReader2Access access) {
+    UserShapesHandler(ChartReader2 reader, SyntheticMarker access) {
         super(reader, access);
     }
 }

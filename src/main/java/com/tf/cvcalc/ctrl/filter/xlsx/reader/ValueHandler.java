@@ -36,7 +36,7 @@ class ValueHandler extends XmlElementHandler
 
 
 
-    ValueHandler(SharedStringsHandler owner, j marker)
+    ValueHandler(SharedStringsHandler owner, SyntheticMarker marker)
     {
         this(owner);
     }

@@ -30,7 +30,7 @@ class ValueShortHandler extends XmlElementHandler {
         }
     }
 
-    ValueShortHandler(ChartReader3 owner, ChartReaderTag tag) {
+    ValueShortHandler(ChartReader3 owner, SyntheticMarker tag) {
         this(owner);
     }
 }

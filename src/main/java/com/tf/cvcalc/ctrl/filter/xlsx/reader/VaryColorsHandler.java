@@ -25,7 +25,7 @@ class VaryColorsHandler
         this.owner = owner;
     }
 
-    VaryColorsHandler(ChartReader3 owner, ChartReader3Access access)
+    VaryColorsHandler(ChartReader3 owner, SyntheticMarker access)
     {
         this(owner);
     }

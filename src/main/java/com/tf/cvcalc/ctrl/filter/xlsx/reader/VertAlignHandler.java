@@ -37,7 +37,7 @@ class VertAlignHandler extends XmlElementHandler {
         }
     }
 
-    VertAlignHandler(final SharedStringsHandler contextIn, final j access) {
+    VertAlignHandler(final SharedStringsHandler contextIn, final SyntheticMarker access) {
         this(contextIn);
     }
 }

@@ -5,7 +5,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
  */
 class WorkbookElementHandler extends EmptyElementHandler7 {
 
-    WorkbookElementHandler(WorkbookPartReader reader, l access) {
+    WorkbookElementHandler(WorkbookPartReader reader, SyntheticMarker access) {
         super(reader, access);
     }
 }
