@@ -46,11 +46,6 @@ import java.util.zip.ZipFile;
  */
 public final class Main {
 
-    static {
-        // Apache POI logs through the Log4j API: its own simple logger, so that no provider is looked for
-        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-    }
-
     private Main() {
     }
 

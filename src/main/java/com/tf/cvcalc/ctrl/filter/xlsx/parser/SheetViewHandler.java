@@ -30,7 +30,7 @@ class SheetViewHandler extends ReaderTask {
 
         String tabSelectedStr = parser.getAttribute("tabSelected");
         if (tabSelectedStr != null ) {
-            boolean tabSelected = Integer.parseInt(tabSelectedStr) == 1;
+            boolean tabSelected = tabSelectedStr.equals("1") || tabSelectedStr.equals("true");
             WorksheetParser.getSheet(parser).setSelected(tabSelected);
         }
 

@@ -103,6 +103,12 @@ class XlsxPartParserTest {
     }
 
     @Test
+    void sheetViewWithBooleanWordsDoesNotStopTheParse() throws Exception {
+        assertEquals(3.0, value(sheet("<sheetViews><sheetView tabSelected=\"true\"/></sheetViews>"
+                + "<sheetData><row r=\"1\"><c r=\"A1\"><v>3</v></c></row></sheetData>"), 0, 0));
+    }
+
+    @Test
     void richAndEmptySharedStrings() throws Exception {
         Workbook book = new Workbook();
         parse("<sst" + NS + " uniqueCount=\"3\"><si><r><rPr><b/></rPr><t>ri</t></r><r><t>ch</t></r></si>"
