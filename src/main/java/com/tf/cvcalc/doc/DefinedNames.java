@@ -80,4 +80,11 @@ public class DefinedNames {
         return bounds[0] == range.getFirstRow() && bounds[1] == range.getLastRow()
                 && bounds[2] == range.getFirstColumn() && bounds[3] == range.getLastColumn();
     }
+
+    /**
+     * Ends the reading of a workbook's names (an earlier reader's name for the end of its definedNames): each name
+     * is complete once added, and an entry a formula made for a name no file defines stays without a formula.
+     */
+    public void finish() {
+    }
 }

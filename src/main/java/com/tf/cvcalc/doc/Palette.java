@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The workbook's colours; cell formats and fonts refer to them by index, from 8 on.
  */
-public class Palette {
+public class Palette implements com.tf.cvcalc.base.format.ColorPalette {
 
     private static final int FIRST_INDEX = 8;
 

@@ -1013,4 +1013,14 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     public void updateUsedRange() {
         updateDimensions();
     }
+
+    /** The workbook's formula services, as the context a sheet's charts are read in (an earlier chart reader's name). */
+    public com.tf.cvcalc.doc.formula.FormulaManager getFormulaContext() {
+        return getBook().getFormulaManager();
+    }
+
+    /** Brings the sheet's used range up to date, as updateDimensions() (an earlier workbook reader's name). */
+    public void update() {
+        updateDimensions();
+    }
 }

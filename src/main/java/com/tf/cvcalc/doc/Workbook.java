@@ -493,4 +493,19 @@ public class Workbook extends Document {
     public FormatTable getStyleManager() {
         return getXfTable();
     }
+
+    /** The palette, as the theme reader names it: getPalette(). */
+    public Palette getColorPalette() {
+        return getPalette();
+    }
+
+    /** The palette the chart series' colours come from, as the chart's theme reader names it: getPalette(). */
+    public Palette getSeriesGroup() {
+        return getPalette();
+    }
+
+    /** The defined names, as the workbook reader's definedNames end names them: getDefinedNames(). */
+    public DefinedNames getCellRanges() {
+        return getDefinedNames();
+    }
 }

@@ -1,5 +1,7 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
+import com.tf.cvcalc.doc.chart.rec.ShapePropsRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
 import com.tf.cvcalc.doc.chart.rec.ObjectLinkRecord;
@@ -91,5 +93,30 @@ public class Axis extends ChartText {
     /** The series set the text belongs to, or null. */
     public SeriesSet getSeriesSet() {
         return seriesSet;
+    }
+
+    // The names an earlier .xlsx chart reader gives the text's parts.
+    private MarkerRecord legendMarker;
+
+    private ShapePropsRecord legendShape;
+
+    /** The text's frame, as {@link #setFrame(ChartTextProperties)}. */
+    public void add(ChartTextProperties frame) {
+        setFrame(frame);
+    }
+
+    /** The marker of the legend key the text shows. */
+    public void add(MarkerRecord marker) {
+        legendMarker = marker;
+    }
+
+    /** The shape of the legend key the text shows. */
+    public void add(ShapePropsRecord shape) {
+        legendShape = shape;
+    }
+
+    /** The reference the text's value comes from, as {@link #getSeriesValues()}. */
+    public SeriesValuesRecord getValueRecord() {
+        return getSeriesValues();
     }
 }

@@ -527,4 +527,47 @@ public class Chart implements ChartContent, com.tf.cvcalc.doc.ChartDocument {
     public void setGroupLabels(boolean groupLabels) {
         this.groupLabels = groupLabels;
     }
+
+    // The names an earlier .xlsx chart reader gives the chart's parts.
+    /** Every axis of the chart, axis group by axis group (category, value, then series axis). */
+    public ArrayList<ChartAxisSettings> getAxes() {
+        ArrayList<ChartAxisSettings> axes = new ArrayList<ChartAxisSettings>();
+        for (ChartDocument axisGroup : axisGroups) {
+            for (ChartAxisSettings axis : new ChartAxisSettings[] {axisGroup.getCategoryAxis(), axisGroup.getValueAxis(),
+                    axisGroup.getSeriesAxis()}) {
+                if (axis != null) {
+                    axes.add(axis);
+                }
+            }
+        }
+        return axes;
+    }
+
+    public ChartAxisSettings getAxis(int index) {
+        return getAxes().get(index);
+    }
+
+    /** The count of axis groups, as {@link #getAxisSetCount()}. */
+    public int getChartDocumentCount() {
+        return getAxisSetCount();
+    }
+
+    /** The text read last (title, axis title or data label), or null. */
+    public Axis getCurrentAxis() {
+        return getTexts().isEmpty() ? null : getTexts().get(getTexts().size() - 1);
+    }
+
+    /** The series' data formats, series by series. */
+    public ArrayList<ChartAxisGroup> getSeriesFormats() {
+        ArrayList<ChartAxisGroup> formats = new ArrayList<ChartAxisGroup>();
+        for (ChartSeries series : seriesList) {
+            formats.add(series.getDataFormat());
+        }
+        return formats;
+    }
+
+    /** The series a chart group draws, as {@link #getSeriesByGroup(int)}. */
+    public ArrayList<ChartSeries> getSeriesList(int chartGroupIndex) {
+        return getSeriesByGroup(chartGroupIndex);
+    }
 }

@@ -1,5 +1,8 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.MarkerRecord;
 import com.tf.cvcalc.doc.chart.rec.SpFillRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesFormatIndexRecord;
 import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
@@ -49,5 +52,30 @@ public class ChartAxisGroup extends DataFormat {
 
     public void setSpFill(SpFillRecord spFill) {
         setAreaFormat(spFill);
+    }
+
+    // The names an earlier .xlsx chart reader gives the format's parts.
+    private AxisFormatRecord axisFormat;
+
+    /** The axis format the format's group was made with. */
+    public void setAxisFormatRecord(AxisFormatRecord axisFormat) {
+        this.axisFormat = axisFormat;
+    }
+
+    /** The line, as {@link #getLineFormat()}. */
+    public LineFormatRecord getLineFormatRecord() {
+        return getLineFormat();
+    }
+
+    public void setLineFormatRecord(LineFormatRecord lineFormat) {
+        setLineFormat(lineFormat);
+    }
+
+    /** The marker's type, on the marker (made on first use). */
+    public void setMarkerType(byte markerType) {
+        if (getMarker() == null) {
+            setMarker(new MarkerRecord());
+        }
+        getMarker().setMarkerType(markerType);
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.AxisRecord;
 import com.tf.cvcalc.doc.chart.rec.LineFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.AxisFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.TextRecord;
@@ -19,7 +20,7 @@ import com.tf.cvcalc.doc.chart.rec.ValueRangeRecord;
  * time units of a date axis), tick marks and labels, number format, font, axis line, gridlines and, for the
  * axes that carry them in 3-D charts, the walls or the floor.
  */
-public class ChartAxisSettings {
+public class ChartAxisSettings implements com.tf.cvcalc.doc.chart.rec.CategoryAxisRecord {
 
     /** Axis types. */
     public static final short CATEGORY_AXIS = 0, VALUE_AXIS = 1, SERIES_AXIS = 2;
@@ -434,5 +435,84 @@ public class ChartAxisSettings {
         public void setAxisId(int axisId) {
             setCrossAxisId(axisId);
         }
+
+        // The axis's scale as an earlier .xlsx chart reader names it (getScaleRecord()).
+        /** The axis's orientation: 0 from minimum to maximum, else reversed. */
+        public void setOrientation(byte orientation) {
+            if (valueRange != null) {
+                valueRange.setReversed(orientation != 0);
+            } else if (categoryRange != null) {
+                categoryRange.setReversed(orientation != 0);
+            }
+        }
+
+        /** Where the crossing axis crosses: a value, or a category number on a category axis. */
+        public void setCrossesAt(double value) {
+            if (valueRange != null) {
+                valueRange.setCrossValue(value);
+            } else if (categoryRange != null) {
+                categoryRange.setCrossingPoint((short) value);
+            }
+        }
+
+        public void setAutoCross(boolean autoCross) {
+            if (valueRange != null) {
+                valueRange.setAutoCrossValue(autoCross);
+            } else if (categoryRange != null) {
+                categoryRange.setAutoCross(autoCross);
+            }
+        }
+    }
+
+    // The names an earlier .xlsx chart reader gives the axis's parts.
+    private byte[] hiddenPoints;
+
+    /** An axis of a type, made with its AXIS record (the model keeps the type alone). */
+    public ChartAxisSettings(Chart chart, short axisType, AxisRecord axisRecord) {
+        this(chart, axisType);
+    }
+
+    /** An axis of a type, made with its AXIS record and its axis format. */
+    public ChartAxisSettings(Chart chart, short axisType, AxisRecord axisRecord, AxisFormatRecord axisFormat) {
+        this(chart, axisType);
+        this.axisFormat = axisFormat;
+    }
+
+    /** The axis's scale: its orientation and crossing, as {@link #getAxisRecord()}. */
+    public CrossAxisLink getScaleRecord() {
+        return crossAxisLink;
+    }
+
+    /** The axis line, as {@link #getAxisLine()}. */
+    public ChartBorderStyle getLineFormat() {
+        return getAxisLine();
+    }
+
+    public void setLineFormat(ChartBorderStyle lineFormat) {
+        setAxisLine(lineFormat);
+    }
+
+    /** The axis's fill, as {@link #setAreaFormat(SpFillRecord)}. */
+    public void setFill(SpFillRecord fill) {
+        setAreaFormat(fill);
+    }
+
+    /** The count of the categories: the most any series has. */
+    @Override
+    public short getPointCount() {
+        short count = 0;
+        for (ChartSeries series : chart.getSeriesList()) {
+            count = (short) Math.max(count, series.getSeriesInfo().getCategoryCount());
+        }
+        return count;
+    }
+
+    /** The bits of the hidden categories, made on first use for the categories the chart has. */
+    @Override
+    public byte[] getFlags() {
+        if (hiddenPoints == null) {
+            hiddenPoints = new byte[getPointCount() / 8 + 1];
+        }
+        return hiddenPoints;
     }
 }

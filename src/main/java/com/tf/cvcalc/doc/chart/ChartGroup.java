@@ -450,4 +450,44 @@ public class ChartGroup {
     public void setChartTypeRecord(ChartTypeRecord chartType) {
         setChartType(chartType);
     }
+
+    // The names an earlier .xlsx chart reader gives the group's parts.
+    /** The group's format, as the group itself: its record is {@link #getGroupRecord()}. */
+    public ChartGroup getGroupFormat() {
+        return this;
+    }
+
+    /** Takes over the format flags and options of a group record. */
+    public void setGroupRecord(com.tf.cvcalc.doc.chart.rec.ChartGroupRecord record) {
+        chartFormat.setFormatFlags(record.getFormatFlags());
+        chartFormat.setFormatOptions(record.getFormatOptions());
+    }
+
+    /** The group's display options, as the group itself ({@link #isFlat()}). */
+    public ChartGroup getDisplayOptions() {
+        return this;
+    }
+
+    /** Whether the group is drawn flat, not in 3-D. */
+    public boolean isFlat() {
+        return !is3D();
+    }
+
+    /** The layout of a bar group's bars: its bar chart type. */
+    public BarChartType getLayout() {
+        return (BarChartType) getChartType();
+    }
+
+    /** The group's series information, as {@link #getChartFormat()} (its order). */
+    public ChartFormatRecord getSeriesInfo() {
+        return getChartFormat();
+    }
+
+    /** The group's data labels, as {@link #getLabelGroup()} (made on first use). */
+    public TextPane getLabels() {
+        if (getLabelGroup() == null) {
+            setLabelGroup(new TextPane());
+        }
+        return getLabelGroup();
+    }
 }

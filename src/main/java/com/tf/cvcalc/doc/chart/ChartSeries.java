@@ -1,5 +1,10 @@
 package com.tf.cvcalc.doc.chart;
 
+import com.tf.cvcalc.doc.chart.rec.SeriesOptionRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesIndexRecord;
+import com.tf.cvcalc.doc.chart.rec.DataFormatRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesGroupRecord;
+import com.tf.cvcalc.doc.chart.rec.SeriesRecord;
 import com.tf.cvcalc.doc.chart.rec.ValueFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesValuesRecord;
 import com.tf.cvcalc.doc.chart.rec.SeriesNameRecord;
@@ -115,5 +120,66 @@ public class ChartSeries extends Series {
             setSeriesIndex(parent);
             chart.getErrorBars().add(this);
         }
+    }
+
+    // The names an earlier .xlsx chart reader gives the series' parts.
+    private SeriesOptionRecord optionRecord;
+
+    private SeriesIndexRecord indexRecord;
+
+    private boolean visible = true;
+
+    /** The series' data format, as {@link #getDataFormat()}. */
+    public ChartAxisGroup getDefaultFormat() {
+        return getDataFormat();
+    }
+
+    /** The series' format group, made on first use: {@link #getDefaultDataFormat()}. */
+    public ChartAxisGroup getFormatGroup() {
+        return getDefaultDataFormat();
+    }
+
+    /** The record that places the series' format (series index and order), made on first use. */
+    public DataFormatRecord getSeriesRecord() {
+        return getDefaultDataFormat().getDataFormatRecord();
+    }
+
+    public DataFormatRecord getFormat() {
+        return getSeriesRecord();
+    }
+
+    /** The series' data format as its record alone. */
+    public void setDataFormat(DataFormatRecord record) {
+        getDefaultDataFormat().setDataFormatRecord(record);
+    }
+
+    /** The chart group that draws the series, as {@link #setChartGroupIndex(short)}. */
+    public void setGroupRecord(SeriesGroupRecord record) {
+        setChartGroupIndex(record.getGroupIndex());
+    }
+
+    /** The series' marker options. */
+    public void setOptionRecord(SeriesOptionRecord optionRecord) {
+        this.optionRecord = optionRecord;
+    }
+
+    /** The series' number in the chart's series records (1 for the first). */
+    public void setIndexRecord(SeriesIndexRecord indexRecord) {
+        this.indexRecord = indexRecord;
+    }
+
+    /** The series' data types and counts, as {@link #getSeriesInfo()}. */
+    public SeriesRecord getInfo() {
+        return getSeriesInfo();
+    }
+
+    /** The series' display state, as the series itself ({@link #setVisible(boolean)}). */
+    public ChartSeries getDisplayState() {
+        return this;
+    }
+
+    /** Whether the series shows (not deleted from the chart). */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }

@@ -30,4 +30,11 @@ public class TextPane {
     public void setText(ChartText text) {
         setText((Axis) text);
     }
+
+    private boolean visible = true;
+
+    /** Whether the labels show (an earlier chart reader's name for c:dLbls' c:delete). */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

@@ -18,4 +18,14 @@ public class FormulaManager {
     public FormulaParser getFormulaParser() {
         return parser;
     }
+
+    private com.tf.cvcalc.doc.chart.rec.SheetPropsRecord chartOptions;
+
+    /** The options the workbook's charts take their values with (only the visible cells ...), made on first use. */
+    public com.tf.cvcalc.doc.chart.rec.SheetPropsRecord getChartOptions() {
+        if (chartOptions == null) {
+            chartOptions = new com.tf.cvcalc.doc.chart.rec.SheetPropsRecord();
+        }
+        return chartOptions;
+    }
 }

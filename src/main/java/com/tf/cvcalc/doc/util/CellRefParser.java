@@ -80,4 +80,9 @@ public final class CellRefParser {
         }
         return column - 1;
     }
+
+    /** The range a reference names within the limits of a book's sheets. */
+    public static void parse(Workbook book, CellRange range, int baseRow, int baseColumn, String ref, boolean r1c1) {
+        parse(range, baseRow, baseColumn, ref, r1c1, book.getMaxRow(), book.getMaxColumn());
+    }
 }

@@ -23,4 +23,19 @@ public class AxisFormatRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    // The names an earlier .xlsx chart reader gives the axis format.
+    private boolean auto = true;
+
+    private short color;
+
+    /** Whether the axis takes its colour automatically. */
+    public void setAuto(boolean auto) {
+        this.auto = auto;
+    }
+
+    /** The axis's colour index. */
+    public void setColor(short color) {
+        this.color = color;
+    }
 }

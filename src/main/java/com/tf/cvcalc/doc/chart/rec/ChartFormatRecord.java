@@ -3,7 +3,7 @@ package com.tf.cvcalc.doc.chart.rec;
 /**
  * A chart group (CHARTFORMAT): its drawing order and whether its points vary in colour.
  */
-public class ChartFormatRecord implements Cloneable, com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeOption {
+public class ChartFormatRecord extends ChartGroupRecord implements Cloneable, com.tf.cvcalc.doc.chart.rec.charttype.ChartTypeOption {
 
     private short drawingOrder;
 

@@ -71,4 +71,39 @@ public class DataFormatRecord implements Cloneable {
     public void setIndex(short index) {
         setSeriesIndex(index);
     }
+
+    // The names an earlier .xlsx chart reader gives the record's parts.
+    /** The format type of a whole series' format. */
+    public static final short TYPE_SERIES = 0;
+
+    /** The automatic style. */
+    public static final short STYLE_AUTO = 0;
+
+    private short formatOptions;
+
+    public DataFormatRecord() {
+    }
+
+    public DataFormatRecord(short formatType) {
+        this.formatType = formatType;
+    }
+
+    /** The style, as {@link #setFormatType(short)}. */
+    public void setStyle(short style) {
+        setFormatType(style);
+    }
+
+    public void setSeriesType(short type) {
+        setFormatType(type);
+    }
+
+    /** The flags a chart group gives its series' formats, as {@link #setFlags(short)}. */
+    public void setFormatFlags(short flags) {
+        setFlags(flags);
+    }
+
+    /** The options a chart group gives its series' formats. */
+    public void setFormatOptions(short formatOptions) {
+        this.formatOptions = formatOptions;
+    }
 }

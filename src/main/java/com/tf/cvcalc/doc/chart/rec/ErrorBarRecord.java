@@ -35,4 +35,9 @@ public class ErrorBarRecord {
     public void setCount(short count) {
         this.count = count;
     }
+
+    /** The kind of the error amount, as {@link #setType(byte)}. */
+    public void setErrorType(byte type) {
+        setType(type);
+    }
 }

@@ -83,4 +83,18 @@ public class LinkedDataRecord implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    // The names an earlier .xlsx chart reader gives the record's parts.
+    private final java.util.ArrayList<Double> values = new java.util.ArrayList<Double>();
+
+    /** Adds a cached value of the reference. */
+    public void addValue(double value) {
+        values.add(value);
+    }
+
+    /** Makes a value the reference's one cached value. */
+    public void setValue(double value) {
+        values.clear();
+        values.add(value);
+    }
 }

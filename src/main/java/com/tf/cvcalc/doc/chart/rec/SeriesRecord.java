@@ -89,4 +89,13 @@ public class SeriesRecord implements Cloneable {
     public int getLastIndex() {
         return getValueCount() - 1;
     }
+
+    /** The data type of the values, as {@link #setValueDataType(short)}. */
+    public void setValueType(short type) {
+        setValueDataType(type);
+    }
+
+    public void setType(short type) {
+        setValueDataType(type);
+    }
 }

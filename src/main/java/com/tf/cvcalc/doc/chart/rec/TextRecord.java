@@ -209,4 +209,9 @@ public class TextRecord implements Cloneable {
     public void setCustomFormat(boolean customFormat) {
         this.customFormat = customFormat;
     }
+
+    /** Whether the text shows, as not {@link #setDeleted(boolean)}. */
+    public void setVisible(boolean visible) {
+        setDeleted(!visible);
+    }
 }

@@ -112,4 +112,13 @@ public class TickRecord implements Cloneable {
     public void setTickMark(byte type) {
         setMinorTick(type);
     }
+
+    /** The major tick mark type, as {@link #setMajorTick(byte)}. */
+    public void setMajorMark(byte type) {
+        setMajorTick(type);
+    }
+
+    public void setMinorMark(byte type) {
+        setMinorTick(type);
+    }
 }

@@ -2,14 +2,17 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 /**
  * The index range of the cached cells an {@link ExternalLinkReader} gathers into one external sheet block: the
- * lowest and highest index and the index the block counts from. (Not the model's com.tf.cvcalc.doc.CellRange.)
+ * lowest and highest index (the first and last row of the block's cells) and the index the block counts from,
+ * with the column and value type of its cells. (Not the model's com.tf.cvcalc.doc.CellRange.)
  */
 class CellRange {
 
     final ExternalLinkReader reader;
-    private int minIndex;
-    private int maxIndex;
+    int firstRow;
+    int lastRow;
     private int baseIndex;
+    int column;
+    int type;
 
     CellRange(ExternalLinkReader reader) {
         this.reader = reader;
@@ -17,11 +20,11 @@ class CellRange {
     }
 
     int getMinIndex() {
-        return minIndex;
+        return firstRow;
     }
 
     int getMaxIndex() {
-        return maxIndex;
+        return lastRow;
     }
 
     int getBaseIndex() {
@@ -30,8 +33,8 @@ class CellRange {
 
     /** Empties the range for the next block. */
     void reset() {
-        minIndex = Integer.MAX_VALUE;
-        maxIndex = -1;
+        firstRow = Integer.MAX_VALUE;
+        lastRow = -1;
         baseIndex = 0;
     }
 }

@@ -16,12 +16,18 @@ import java.util.zip.ZipFile;
 import com.tf.cvcalc.ctrl.filter.xlsx.exception.XlsxIoException;
 import com.tf.cvcalc.doc.Workbook;
 
-public class ChartContext extends XlsxPartReader {
+public class ChartContext extends AuxiliaryPartReader {
 
     private Workbook chartModel = null; //차트 정보가 담긴 workbook
     private List colors = new ArrayList();
     private byte [] colorBuffer;
     boolean active = true;
+    /** Whether the scheme's colours are still to be read (false once the scheme is the default one). */
+    boolean readingThemeColors = true;
+    /** Whether the colour scheme element has started. */
+    boolean drawingRefFound;
+    /** The sheet the chart lies on. */
+    private com.tf.cvcalc.doc.Sheet sheet;
     
     /**
      * Allocates a ten-byte colour buffer, then puts the window background colour at list index 0
@@ -38,6 +44,7 @@ public class ChartContext extends XlsxPartReader {
      */
     public ChartContext(final XlsxPartReader parentReader, final ZipFile zf, final String partName, com.tf.cvcalc.doc.Sheet sheet) throws XlsxIoException {
         super(parentReader, zf, partName);   
+        this.sheet = sheet;
     }
 
     @Override
@@ -97,5 +104,23 @@ public class ChartContext extends XlsxPartReader {
 
     static List getColors(ChartContext context){
         return context.colors;
+    }
+
+    /** The workbook that holds the chart, as the colour handlers name it: getChartModel. */
+    static Workbook getWorkbook(ChartContext context) {
+        return context.chartModel;
+    }
+
+    static Workbook getChartDoc(ChartContext context) {
+        return context.chartModel;
+    }
+
+    /** The theme's colours read so far, as the colour handlers name them: getColors. */
+    static List getThemeColors(ChartContext context) {
+        return context.colors;
+    }
+
+    static com.tf.cvcalc.doc.Sheet getSheet(ChartContext context) {
+        return context.sheet;
     }
 }

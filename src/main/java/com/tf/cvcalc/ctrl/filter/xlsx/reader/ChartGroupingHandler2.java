@@ -25,9 +25,9 @@ class ChartGroupingHandler2 extends XmlElementHandler
             return;
 
         if (value.equals("edge"))
-            owner.context.crossBetween = true;
+            owner.context.crossBetween[owner.context.chartIndex] = true;
         else if (value.equals("factor"))
-            owner.context.crossBetween = false;
+            owner.context.crossBetween[owner.context.chartIndex] = false;
     }
 
 

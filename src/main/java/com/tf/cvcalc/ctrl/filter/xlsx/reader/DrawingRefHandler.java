@@ -38,4 +38,9 @@ class DrawingRefHandler
                                   ChartContext.getSheet(owner));
         }
     }
+
+    // The reader registers it by its own type (the private constructor's accessor).
+    DrawingRefHandler(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

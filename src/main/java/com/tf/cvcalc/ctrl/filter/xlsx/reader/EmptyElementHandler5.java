@@ -26,4 +26,8 @@ class EmptyElementHandler5 extends XmlElementHandler
 
     final ChartContext context;
 
+    // The reader registers it by its own type (the private constructor's accessor).
+    EmptyElementHandler5(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

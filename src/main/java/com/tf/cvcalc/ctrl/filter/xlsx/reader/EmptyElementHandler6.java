@@ -35,4 +35,8 @@ throws SAXException
         this(owner);
     }
 
+    // The reader registers it by its own type (the private constructor's accessor).
+    EmptyElementHandler6(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

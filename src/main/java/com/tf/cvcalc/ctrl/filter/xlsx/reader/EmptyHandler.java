@@ -18,4 +18,8 @@ class EmptyHandler extends XmlElementHandler {
     @Override
     public void endElement(String paramString) throws SAXException { }
 
+    // The reader registers it by its own type (the private constructor's accessor).
+    EmptyHandler(XlsxPartReader reader) {
+        this((ReaderContext) reader);
+    }
 }

@@ -35,4 +35,9 @@ class EmptyHandlerA extends XmlElementHandler
     {
         this(owner);
     }
+
+    // The reader registers it by its own type (the private constructor's accessor).
+    EmptyHandlerA(XlsxPartReader reader) {
+        this((AuxiliaryPartReader) reader);
+    }
 }

@@ -58,6 +58,7 @@ public class ExternalLinkReader extends XlsxPartReader {
         document = doc;
 
         range = new CellRange(this);
+        currentBlock = range;
     }
 
     public void setDocument(Sheet document) {
@@ -328,5 +329,36 @@ public class ExternalLinkReader extends XlsxPartReader {
         SheetDataSetHandler(ExternalLinkReader reader, SyntheticMarker marker) {
             super(reader, null);
         }
+    }
+
+    /*
+     * The names an earlier cell handler gives the reader's state: the block of cached cells being gathered
+     * (range), the blocks gathered, and whether the next cell is the first of the sheet data.
+     */
+    /* package */ CellRange currentBlock;
+    /* package */ List cellBlocks = new LinkedList();
+    private boolean firstCell = true;
+
+    boolean isFirstCell() {
+        return firstCell;
+    }
+
+    void setFirstCell(boolean firstCell) {
+        this.firstCell = firstCell;
+    }
+
+    /** The workbook the link belongs to. */
+    Workbook getBook() {
+        return document.getBook();
+    }
+
+    /** The index, among the book's sheet names, of the sheetData being read. */
+    int getSheetIndex() {
+        return sheetId;
+    }
+
+    /** The block gathered so far, made into an external sheet block of the names read: createSheetBlock. */
+    ExternalSheetBlock createCellBlock(CellRange block, int sheetIndex) {
+        return createSheetBlock(block, names);
     }
 }

@@ -27,4 +27,9 @@ class IgnoredElementHandlerD extends XmlElementHandler {
         // Intentionally do nothing.
     }
     
+
+    // The reader registers it by its own type (the private constructor's accessor).
+    IgnoredElementHandlerD(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

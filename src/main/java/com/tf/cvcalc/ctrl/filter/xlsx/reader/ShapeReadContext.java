@@ -16,6 +16,11 @@ public class ShapeReadContext extends WorkbookPartReader {
 
     final Workbook book;
     final Workbook document;
+    /**
+     * The sheet a workbook element's handler brings up to date, as they name it; none while the workbook part is
+     * read (the sheets' parts are read after it).
+     */
+    com.tf.cvcalc.doc.Sheet sheet;
 
     public ShapeReadContext(Workbook aBook, XlsxPartReader aParentReader, ZipFile zipFile, String path)
             throws XlsxIoException {

@@ -32,4 +32,9 @@ class SheetNoOpHandler
         throws SAXException
     {
     }
+
+    // The reader registers it by its own type (the private constructor's accessor).
+    SheetNoOpHandler(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

@@ -28,4 +28,10 @@ class SilentElementHandler
   {
     this(paramChartContext);
   }
+
+  // The reader registers it by its own type (the private constructor's accessor).
+  SilentElementHandler(XlsxPartReader reader)
+  {
+    this((ChartContext) reader);
+  }
 }

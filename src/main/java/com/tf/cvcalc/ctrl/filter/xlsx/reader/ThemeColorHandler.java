@@ -65,4 +65,9 @@ class ThemeColorHandler extends XmlElementHandler {
     public void endElement(String localName) throws SAXException {
     }
     
+
+    // The reader registers it by its own type (the private constructor's accessor).
+    ThemeColorHandler(XlsxPartReader reader) {
+        this((ChartContext) reader);
+    }
 }

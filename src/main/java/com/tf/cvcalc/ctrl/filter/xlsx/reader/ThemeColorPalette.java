@@ -24,6 +24,16 @@ public class ThemeColorPalette {
         palette.setThemeColors(colors);
     }
 
+    /** The theme colours of a palette as the chart's theme reader hands it on: the one {@link Palette}. */
+    public ThemeColorPalette(com.tf.cvcalc.base.format.ColorPalette palette) {
+        this((Palette) palette);
+    }
+
+    /** The theme colours of the palette a chart's sheet draws with. */
+    public ThemeColorPalette(Palette palette, com.tf.cvcalc.doc.Sheet sheet) {
+        this(palette);
+    }
+
     public Palette getPalette() {
         return palette;
     }

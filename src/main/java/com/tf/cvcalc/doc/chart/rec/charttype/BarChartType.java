@@ -73,4 +73,13 @@ public class BarChartType extends BarChartRecord implements SpacedChartType {
     public boolean isPercentStacked() {
         return isPercent();
     }
+
+    /** The gap between the categories, as {@link #setGapWidth(short)}. */
+    public void setGap(short gap) {
+        setGapWidth(gap);
+    }
+
+    public void setSpacing(short spacing) {
+        setGapWidth(spacing);
+    }
 }

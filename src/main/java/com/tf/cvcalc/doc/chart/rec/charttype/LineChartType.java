@@ -49,4 +49,23 @@ public class LineChartType extends ChartTypeRecord {
     public boolean isPercentStacked() {
         return isPercent();
     }
+
+    // The names an earlier .xlsx chart reader gives the type's parts.
+    private boolean enabled;
+
+    private short style;
+
+    private short percentage;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setStyle(short style) {
+        this.style = style;
+    }
+
+    public void setPercentage(short percentage) {
+        this.percentage = percentage;
+    }
 }

@@ -5,7 +5,7 @@ package com.tf.cvcalc.doc.chart.rec.charttype;
  * split off to it (0 position, 1 value, 2 percent, 3 custom, 4 automatic) and the split threshold, the size
  * of the second plot and the gap between the plots.
  */
-public class OfPieChartType extends ChartTypeRecord implements SpacedChartType, SplitChartType {
+public class OfPieChartType extends ChartTypeRecord implements SpacedChartType, SplitChartType, BarPieChartType {
 
     private byte ofPieType = 1;
 
