@@ -4,7 +4,7 @@ package com.tf.drawing;
  * A connector's ends: the shapes it connects and the connection sites on them. While a shape named by its
  * id in the file is not read yet, the rule keeps that id as a reference and gets the shape's id once it is.
  */
-public class ConnectorRule {
+public class ConnectorRule implements ShapeConnection {
 
     private final int connectorId;
     private int startShapeRef = -1;
@@ -68,5 +68,16 @@ public class ConnectorRule {
 
     public void setEndSite(int site) {
         endSite = site;
+    }
+
+    /** The shape the connector starts at, once read: its id. */
+    @Override
+    public void setStartShape(DrawingShape shape) {
+        setStartShapeId(shape.getShapeId());
+    }
+
+    @Override
+    public void setEndShape(DrawingShape shape) {
+        setEndShapeId(shape.getShapeId());
     }
 }

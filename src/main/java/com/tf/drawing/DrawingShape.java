@@ -11,7 +11,7 @@ import java.util.Map;
  * its picture and its client text box, if it has them. A shape inside a group has the group as its parent;
  * a top-level shape has the sheet as its container.
  */
-public class DrawingShape implements DrawingItem, Shape {
+public class DrawingShape implements DrawingItem, Shape, DrawingNode, DrawingObject {
 
     private Anchor anchor;
     private Object clientTextbox;
@@ -303,5 +303,20 @@ public class DrawingShape implements DrawingItem, Shape {
     /** Sets the shape's text (a doc.ClientTextbox), as setClientTextbox. */
     public void setText(Object text) {
         setClientTextbox(text);
+    }
+
+    // The names an earlier drawing reader gives the shape's parts.
+    /** Sets the sheet the shape lies on, as setContainer. */
+    public void setOwnerDocument(DrawingContainer document) {
+        setContainer(document);
+    }
+
+    public void setSheet(DrawingContainer sheet) {
+        setContainer(sheet);
+    }
+
+    /** The shape's id, as getShapeId() (what connections name it by). */
+    public long getData() {
+        return getShapeId();
     }
 }

@@ -30,4 +30,9 @@ public interface IShapeList {
 
     /** The shapes in the order they are painted. */
     IShapeList getPaintList();
+
+    /** Removes a shape, as remove (a shape that turned out to hold nothing). */
+    default void discardShape(DrawingShape shape) {
+        remove(shape);
+    }
 }

@@ -20,4 +20,14 @@ public interface ChartModel {
      * @param anchor the frame's anchor
      */
     void setAnchor(Object anchor);
+
+    /**
+     * @return the drawing of the shapes drawn on the chart (its user shapes), or null
+     */
+    com.tf.drawing.DrawingShape getDrawingManager();
+
+    /**
+     * @param drawing the drawing of the shapes drawn on the chart
+     */
+    void setDrawingManager(com.tf.drawing.DrawingShape drawing);
 }

@@ -37,4 +37,15 @@ public class ChartObject extends SimpleShape implements SheetData {
     public void setFilterColumn(AutoFilterColumn filterColumn) {
         setFilterColumn((FilterColumn) filterColumn);
     }
+
+    private com.tf.drawing.DrawingShape drawingManager;
+
+    /** The drawing of the shapes drawn on the object's chart (its user shapes), or null. */
+    public com.tf.drawing.DrawingShape getDrawingManager() {
+        return drawingManager;
+    }
+
+    public void setDrawingManager(com.tf.drawing.DrawingShape drawingManager) {
+        this.drawingManager = drawingManager;
+    }
 }

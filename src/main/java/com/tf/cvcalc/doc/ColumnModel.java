@@ -79,4 +79,10 @@ public class ColumnModel {
     }
 
     private com.tf.cvcalc.base.format.CellFormat defaultFormat;
+
+    /** The width of a column in pixels: its own, or the given default (an earlier drawing reader's form). */
+    public short getWidth(int column, short defaultWidth) {
+        ColumnInfo info = get(column);
+        return info == null ? defaultWidth : info.getWidth();
+    }
 }

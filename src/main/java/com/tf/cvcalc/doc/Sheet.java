@@ -1023,4 +1023,45 @@ public class Sheet implements DrawingContainer, ColorContext, CalcDocument {
     public void update() {
         updateDimensions();
     }
+
+    // The names an earlier drawing reader gives the sheet's parts.
+    /** The column formats, as getColumnInfos(). */
+    public ColumnModel getColumnInfo() {
+        return getColumnInfos();
+    }
+
+    /** The default column width in pixels. */
+    public short getDefaultColumnWidth() {
+        return getColumnInfos().getDefaultWidth();
+    }
+
+    /** The sheet as what its shapes lie on. */
+    public DrawingContainer getOwnerDocument() {
+        return this;
+    }
+
+    /** The bounds of a shape anchored at one cell, as getCellAnchorBounds (row first). */
+    public CellAnchorBounds createOneCellBounds(int row, int rowOffset, int column, int columnOffset, int width,
+            int height) {
+        return getCellAnchorBounds(column, columnOffset, row, rowOffset, width, height);
+    }
+
+    /** The bounds of a shape at a position on the sheet, as getAbsoluteBounds. */
+    public CellAnchorBounds createAbsoluteBounds(java.awt.Rectangle bounds) {
+        return getAbsoluteBounds(bounds);
+    }
+
+    /** The sheet's shapes, as getShapes(). */
+    public IShapeList getShapeContainer() {
+        return getShapes();
+    }
+
+    public IShapeList getDrawing() {
+        return getShapes();
+    }
+
+    /** The drawing group the sheet's drawings share: the workbook's images (the group's picture store). */
+    public ImageStore getDrawingGroup() {
+        return getBook().getImageStore();
+    }
 }

@@ -570,4 +570,17 @@ public class Chart implements ChartContent, com.tf.cvcalc.doc.ChartDocument {
     public ArrayList<ChartSeries> getSeriesList(int chartGroupIndex) {
         return getSeriesByGroup(chartGroupIndex);
     }
+
+    private DrawingShape userShapes;
+
+    /** The drawing of the chart's user shapes, or null. */
+    @Override
+    public DrawingShape getDrawingManager() {
+        return userShapes;
+    }
+
+    @Override
+    public void setDrawingManager(DrawingShape drawing) {
+        userShapes = drawing;
+    }
 }

@@ -46,7 +46,7 @@ public class ChartEscherReader {
      * A drawing whose records cannot be read keeps no shapes.
      */
     public static void processEscherContainer(CalcDocument document, ChartEscherShape shape) {
-        byte[] data = shape.getData();
+        byte[] data = shape.getEscherData();
         DefaultEscherRecordFactory factory = new DefaultEscherRecordFactory();
         try {
             for (int pos = 0; pos + 8 <= data.length;) {

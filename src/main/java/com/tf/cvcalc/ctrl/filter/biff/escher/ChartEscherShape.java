@@ -31,7 +31,7 @@ public class ChartEscherShape extends GroupShape {
     }
 
     /** The escher records of the drawing. */
-    public byte[] getData() {
+    public byte[] getEscherData() {
         return data.toByteArray();
     }
 }

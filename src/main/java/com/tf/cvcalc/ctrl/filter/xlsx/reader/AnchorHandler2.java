@@ -69,7 +69,7 @@ class AnchorHandler2 extends XmlElementHandler
 
 
 
-	AnchorHandler2(AnchorReadContext owner, q marker)
+	AnchorHandler2(AnchorReadContext owner, SyntheticMarker marker)
 	{
 		this(owner);
 	}

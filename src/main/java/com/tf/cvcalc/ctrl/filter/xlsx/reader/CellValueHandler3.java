@@ -19,7 +19,7 @@ class CellValueHandler3
         this.owner = owner;
     }
 
-    CellValueHandler3(AnchorReadContext owner, AnchorReadContextAccess access)
+    CellValueHandler3(AnchorReadContext owner, SyntheticMarker access)
     {
         this(owner);
     }

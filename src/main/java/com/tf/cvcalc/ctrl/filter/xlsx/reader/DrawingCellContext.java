@@ -302,4 +302,17 @@ public class DrawingCellContext extends AbstractDrawingReader {
 	static void invokeUpdateSize(DrawingCellContext o) {
 		o.updateParentSize();
 	}
+
+	/**
+	 * Starts a shape of a type for a picture or connector handler (the entry points of an earlier handler
+	 * generation): the reader builds it (shapeBuilder) until the handler's end.
+	 */
+	static void setMode(DrawingCellContext o, int type) {
+		o.shapeBuilder = o;
+		o.createShape(type);
+	}
+
+	static void setIndex(DrawingCellContext o, int type) {
+		setMode(o, type);
+	}
 }

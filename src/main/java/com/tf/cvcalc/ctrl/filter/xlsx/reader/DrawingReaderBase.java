@@ -78,6 +78,15 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         transformStack = parentStack;
         shapeIds = elementsByName;
         pendingConnectors = elementsById;
+        drawingSheet = document;
+        stateStack = transformStack;
+        containerStack = shapeStack;
+        connectors = connectorMap = connections = elementsById;
+        cellValues = elementsByName;
+        shapeMap = new Hashtable();
+        shapesByKey = new Hashtable();
+        state = shapeProps = anchorState = helper;
+        host = this;
     }
 
     @Override
@@ -303,6 +312,7 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
         this.document = doc;
         this.sheet = doc;
         this.drawing = doc;
+        this.drawingSheet = doc;
     }
     
     public void setShape(com.tf.drawing.DrawingShape shape) {
@@ -516,5 +526,71 @@ public abstract class DrawingReaderBase extends XlsxPartReader {
             com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.EffectStyleContext effectContext) {
         this.effectContext = effectContext;
     }
-    
+
+    /*
+     * The names the handlers of an earlier drawing reader give the reader's state: the objects above, and the
+     * shapes read by their id in the file.
+     */
+    /** The sheet the shapes go on: document. */
+    protected Sheet drawingSheet;
+    /** The transforms of the open groups: transformStack. */
+    protected Stack stateStack;
+    /** The open groups: shapeStack. */
+    protected Stack containerStack;
+    /** The connector rules waiting for a shape, by its id in the file: elementsById. */
+    protected Hashtable connectors;
+    protected Hashtable connectorMap;
+    protected Hashtable connections;
+    /** The ids of the shapes read, by their id in the file: elementsByName. */
+    protected Hashtable cellValues;
+    /** The shapes read, by their id in the file. */
+    protected Hashtable shapeMap;
+    /** The shapes whose connections name a shape by its id in the file. */
+    protected Hashtable shapesByKey;
+    /** The anchor and ids of the shape being read: helper. */
+    protected DrawingReaderHelper state;
+    protected DrawingReaderHelper shapeProps;
+    protected DrawingReaderHelper anchorState;
+    /** The reader as the host of its shapes: it gives the sheet and its column widths. */
+    protected DrawingReaderBase host;
+    /** The reader while a picture handler builds its shape (getShape()), else null. */
+    protected DrawingReaderBase shapeBuilder;
+
+    /** The sheet the shapes are read for, as the host names it: document. */
+    Sheet getCurrentSheet() {
+        return document;
+    }
+
+    /** The width of a column of a sheet, in pixels (the one unit the model gives widths in). */
+    int getColumnWidth(int column, Sheet sheet, boolean pixels) {
+        return sheet.getColumnWidth(column);
+    }
+
+    /** Forgets the anchor and ids read, for the next shape: the helper's reset. */
+    void resetCell() {
+        helper.reset();
+    }
+
+    /** Every handler sees the anchor's values under all their names (see DrawingReaderHelper.sync()). */
+    @Override
+    public void dispatchStart(String namespace, String localName, org.xml.sax.Attributes attributes)
+            throws org.xml.sax.SAXException {
+        helper.sync();
+        super.dispatchStart(namespace, localName, attributes);
+        helper.sync();
+    }
+
+    @Override
+    public void dispatchEnd(String namespace, String localName) throws org.xml.sax.SAXException {
+        helper.sync();
+        super.dispatchEnd(namespace, localName);
+        helper.sync();
+    }
+
+    @Override
+    public void dispatchText(String text) throws org.xml.sax.SAXException {
+        helper.sync();
+        super.dispatchText(text);
+        helper.sync();
+    }
 }

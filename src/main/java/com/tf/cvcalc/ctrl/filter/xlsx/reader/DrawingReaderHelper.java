@@ -54,4 +54,46 @@ public class DrawingReaderHelper {
         name = null;
         connector = null;
     }
+
+    /*
+     * The names the anchor handlers of an earlier drawing reader give the same values. Each line below is one
+     * value under several names (the first is the one above); sync(), which the reader calls around every
+     * handler, gives all names of a value the one set last.
+     */
+    int fromRowOffset, fromPosition;
+    int toRowOffset, toPosition;
+    int fromColOffset, firstColumnOffset, dx1;
+    int toColOffset, lastColumnOffset, dx2;
+    int col1, firstColumn;
+    int col2, lastColumn;
+    int x, y;
+    int shapeId, id, styleId;
+    /** The last offset a shape's position element gave (x, then y), in pixels. */
+    int offset;
+
+    private final int[] synced = new int[11];
+
+    void sync() {
+        fromRow = fromPosition = pick(0, fromRow, fromPosition);
+        fromRowOff = fromRowOffset = pick(1, fromRowOff, fromRowOffset);
+        toRow = toPosition = pick(2, toRow, toPosition);
+        toRowOff = toRowOffset = pick(3, toRowOff, toRowOffset);
+        fromCol = col1 = firstColumn = pick(4, fromCol, col1, firstColumn);
+        fromColOff = fromColOffset = firstColumnOffset = dx1 = pick(5, fromColOff, fromColOffset, firstColumnOffset, dx1);
+        toCol = col2 = lastColumn = pick(6, toCol, col2, lastColumn);
+        toColOff = toColOffset = lastColumnOffset = dx2 = pick(7, toColOff, toColOffset, lastColumnOffset, dx2);
+        posX = x = pick(8, posX, x);
+        posY = y = pick(9, posY, y);
+        sourceId = shapeId = id = styleId = pick(10, sourceId, shapeId, id, styleId);
+    }
+
+    /** The first of the names that no longer holds the value synced last, else that value. */
+    private int pick(int slot, int... names) {
+        for (int name : names) {
+            if (name != synced[slot]) {
+                return synced[slot] = name;
+            }
+        }
+        return synced[slot];
+    }
 }

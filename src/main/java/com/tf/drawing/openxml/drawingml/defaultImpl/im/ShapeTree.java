@@ -13,4 +13,14 @@ public class ShapeTree {
     public IShapeList getShapes() {
         return shapes;
     }
+
+    /** The shapes, as getShapes() (an earlier reader's name). */
+    public IShapeList getChildren() {
+        return getShapes();
+    }
+
+    /** The drawing the tree's shapes belong to: the tree itself. */
+    public ShapeTree getDrawing() {
+        return this;
+    }
 }
