@@ -21,6 +21,7 @@ import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.filter.FilterParams;
 import com.tf.cvcalc.doc.filter.LoaderUtil;
+import com.tf.cvcalc.doc.util.CellPosition;
 import com.tf.drawing.DrawingLayer;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.GroupShape;
@@ -41,7 +42,8 @@ import java.util.zip.ZipFile;
 
 /**
  * The example: loads a file into a new workbook with the import filter of its extension and prints each
- * sheet's name and each non-empty cell as {@code A1<TAB>text}. The loaded workbook becomes the active document,
+ * sheet's name, each non-empty cell as {@code A1<TAB>text}, then its drawing objects, charts and comments, and at
+ * the end the workbook's title and creator. The loaded workbook becomes the active document,
  * shown by an editor whose drawing layer holds the active sheet's shapes.
  */
 public final class Main {
@@ -154,7 +156,7 @@ public final class Main {
                 for (Map.Entry<Integer, Cell> cell : row.getValue().entrySet()) {
                     String text = text(book, cell.getValue());
                     if (text != null) {
-                        out.println(columnName(cell.getKey()) + (row.getKey() + 1) + "\t" + text);
+                        out.println(CellPosition.columnName(cell.getKey()) + (row.getKey() + 1) + "\t" + text);
                     }
                 }
             }
@@ -168,7 +170,7 @@ public final class Main {
                 }
             }
             for (CellComment comment : sheet.getCommentContainer().getComments()) {
-                out.println(columnName(comment.getColumn()) + (comment.getRow() + 1) + "\tcomment: "
+                out.println(CellPosition.columnName(comment.getColumn()) + (comment.getRow() + 1) + "\tcomment: "
                         + comment.getAuthor() + ": " + comment.getText());
             }
         }
@@ -228,15 +230,7 @@ public final class Main {
         if (text == null && shape.getClientTextbox() instanceof ClientTextbox) {
             text = ((ClientTextbox) shape.getClientTextbox()).getText();
         }
-        return "@" + columnName(anchor.getFirstColumn()) + (anchor.getFirstRow() + 1) + "\t" + kind
+        return "@" + CellPosition.columnName(anchor.getFirstColumn()) + (anchor.getFirstRow() + 1) + "\t" + kind
                 + (text == null ? "" : ": " + text);
-    }
-
-    static String columnName(int column) {
-        String name = "";
-        for (int c = column + 1; c > 0; c = (c - 1) / 26) {
-            name = (char) ('A' + (c - 1) % 26) + name;
-        }
-        return name;
     }
 }

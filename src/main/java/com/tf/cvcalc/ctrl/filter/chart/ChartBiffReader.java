@@ -85,6 +85,7 @@ import com.tf.cvcalc.doc.chart.rec.charttype.SurfaceChartType;
 import com.tf.cvcalc.doc.CalcDocument;
 import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.SheetData;
+import com.tf.cvcalc.doc.util.CellPosition;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.debug.LogCategory;
 import com.tf.drawing.ShapeContainer;
@@ -243,11 +244,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
 
     /** A cell as A1 text; the column word holds the relative flags of the row (bit 15) and column (bit 14). */
     private static String cellText(int row, int column) {
-        String name = "";
-        for (int c = (column & 0xFF) + 1; c > 0; c = (c - 1) / 26) {
-            name = (char) ('A' + (c - 1) % 26) + name;
-        }
-        return ((column & 0x4000) == 0 ? "$" : "") + name + ((column & 0x8000) == 0 ? "$" : "") + (row + 1);
+        return ((column & 0x4000) == 0 ? "$" : "") + CellPosition.columnName(column & 0xFF) + ((column & 0x8000) == 0 ? "$" : "") + (row + 1);
     }
     
     protected void initStream(IStream stream, byte[] buffer) {
