@@ -125,9 +125,9 @@ public final class Main {
      * password opens an encrypted file, or is null.
      */
     static void importNxl(Workbook book, XFile file, String password) throws Exception {
-        FilterParams params = new FilterParams(file, null, null);
+        FilterParams params = new FilterParams(file, LoaderUtil.openDataStream(file), null);
         params.setPassword(password);
-        IStorage root = OleStorage.openStorage(LoaderUtil.openDataStream(file));
+        IStorage root = OleStorage.openStorage(params.getDataStream());
         IStream stream = root.getStream("Workbook");
         new NxlReader(book, root, stream, params).load();
         stream.close();

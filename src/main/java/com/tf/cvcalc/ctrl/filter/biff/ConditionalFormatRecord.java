@@ -89,7 +89,7 @@ public class ConditionalFormatRecord {
             int underline = reader.readUByte();
             reader.skip(3);
             int color = reader.readInt();
-            reader.skip(118 - 88);
+            reader.skip(118 - 84);
             font[0] = new TextFormat();
             if (height > 0) {
                 font[0].setFontSize(height / 20f);

@@ -163,6 +163,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		this.workbook = workbook;
 		this.storage = root;
 		this.loadContext = loadContext;
+		this.fileSource = loadContext.getDataStream();
 	}
 	
 	public void load() throws IOException {
@@ -1055,6 +1056,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 				encryptedBytes = new byte[workbook.getSize()];
 				workbook.read(encryptedBytes);
 				encryptedBytes = encInfo.decrypt(encryptedBytes);
+				workbookBytes = encryptedBytes;
 				workbook.close();
 
 			} catch (Exception e) {

@@ -2,9 +2,12 @@ package com.tf.cvcalc.ctrl.filter.workbook;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tf.cvcalc.Main;
 import com.tf.cvcalc.base.text.FormatRun;
+import com.tf.cvcalc.ctrl.exception.DocumentProtectionException;
+import com.tf.cvcalc.ctrl.filter.FilterException;
 import com.tf.cvcalc.doc.ClientTextbox;
 import com.tf.cvcalc.doc.PageBreak;
 import com.tf.cvcalc.doc.Sheet;
@@ -23,6 +26,10 @@ import org.apache.poi.ddf.EscherRecord;
 import org.apache.poi.ddf.EscherSpRecord;
 import org.apache.poi.ddf.EscherSpgrRecord;
 import org.apache.poi.ddf.EscherTextboxRecord;
+import org.apache.poi.hssf.record.FilePassRecord;
+import org.apache.poi.poifs.crypt.ChunkedCipherOutputStream;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -145,13 +152,45 @@ class NxlReaderTest {
         record(0x1B6, new Body().u16(0x0212).u8(1).u8(1).u16(0).u16(2).u16(0).u16(9).chars("Note text")
                 .u16(0).u16(0).u16(5).u16(5));
         record(EOF, new Body());
+        return writeFile(records.toByteArray(), "sample.nxl");
+    }
 
-        Path file = dir.resolve("sample.nxl");
+    private Path writeFile(byte[] stream, String name) throws IOException {
+        Path file = dir.resolve(name);
         try (POIFSFileSystem fs = new POIFSFileSystem(); OutputStream out = Files.newOutputStream(file)) {
-            fs.createDocument(new ByteArrayInputStream(records.toByteArray()), "Workbook");
+            fs.createDocument(new ByteArrayInputStream(stream), "Workbook");
             fs.writeFilesystem(out);
         }
         return file;
+    }
+
+    /**
+     * The sample with an RC4 FILEPASS record after its first BOF and its record bodies encrypted, as BIFF8 sets:
+     * headers, BOF and FILEPASS bodies and a BOUNDSHEET's stream position stay plain.
+     */
+    private Path writeEncrypted(String password) throws Exception {
+        writeSample();
+        byte[] plain = records.toByteArray();
+        FilePassRecord filePass = new FilePassRecord(EncryptionMode.binaryRC4);
+        Encryptor encryptor = filePass.getEncryptionInfo().getEncryptor();
+        encryptor.confirmPassword(password);
+        encryptor.setChunkSize(1024);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        ChunkedCipherOutputStream cipher = encryptor.getDataStream(stream, 0);
+        for (int position = 0; position < plain.length; ) {
+            int type = (plain[position] & 0xFF) | (plain[position + 1] & 0xFF) << 8;
+            int length = (plain[position + 2] & 0xFF) | (plain[position + 3] & 0xFF) << 8;
+            int plainLength = type == BOF ? length : type == 0x85 ? 4 : 0;
+            cipher.writePlain(plain, position, 4 + plainLength);
+            cipher.write(plain, position + 4 + plainLength, length - plainLength);
+            if (position == 0) {
+                byte[] filePassRecord = filePass.serialize();
+                cipher.writePlain(filePassRecord, 0, filePassRecord.length);
+            }
+            position += 4 + length;
+        }
+        cipher.close();
+        return writeFile(stream.toByteArray(), "encrypted.nxl");
     }
 
     private static byte[] drawingGroup() {
@@ -213,10 +252,17 @@ class NxlReaderTest {
     }
 
     private static Workbook load(Path file) throws IOException {
+        return load(file, null);
+    }
+
+    /** Loads the file as Main does, with its data stream and the password in the filter params. */
+    private static Workbook load(Path file, String password) throws IOException {
         Workbook workbook = new Workbook();
-        IStorage root = OleStorage.openStorage(LoaderUtil.openDataStream(new XFile(file.toString())));
-        new NxlReader(workbook, root, root.getStream("Workbook"), new FilterParams(new XFile(file.toString()), null,
-                null)).load();
+        XFile xFile = new XFile(file.toString());
+        FilterParams params = new FilterParams(xFile, LoaderUtil.openDataStream(xFile), null);
+        params.setPassword(password);
+        IStorage root = OleStorage.openStorage(params.getDataStream());
+        new NxlReader(workbook, root, root.getStream("Workbook"), params).load();
         return workbook;
     }
 
@@ -233,6 +279,16 @@ class NxlReaderTest {
         assertEquals(0, Main.run(new String[] {file.toString()}, new PrintStream(out, true, "UTF-8"), System.err));
         assertEquals(String.join("\n", "Data", "A1\t1.5", "B1\tHello", "A2\tWorld", "B2\t7", "C3\t70", "C4\t0",
                 "A70000\t42", "B70000\t84", "@C6\ttextbox: Note text", ""), out.toString("UTF-8"));
+    }
+
+    @Test
+    void anEncryptedFileOpensWithItsPasswordOnly() throws Exception {
+        Path file = writeEncrypted("s3cret");
+        Sheet sheet = load(file, "s3cret").getSheet(0);
+        assertEquals("Hello", String.valueOf(sheet.getCell(0, 1).getValue()));
+        assertArrayEquals(timesFormula(69999, 0, 2), sheet.getCell(69999, 1).getFormula());
+        assertThrows(FilterException.class, () -> load(file, null));
+        assertThrows(DocumentProtectionException.class, () -> load(file, "wrong"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.tf.cvcalc.ctrl.filter.LoadException;
 import com.tf.cvcalc.ctrl.filter.Rc4Decryptor;
 import com.tf.cvcalc.ctrl.filter.RecordReader;
 import com.tf.cvcalc.doc.CellRange;
+import com.tf.cvcalc.doc.ConditionalRule;
 import com.tf.cvcalc.doc.Hyperlink;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
@@ -24,12 +25,15 @@ import org.apache.poi.common.usermodel.HyperlinkType;
 import org.apache.poi.hssf.record.FilePassRecord;
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFConditionalFormattingRule;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFHyperlink;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.ComparisonOperator;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,7 +53,10 @@ class XlsFilterTest {
     @TempDir
     Path dir;
 
-    /** Two sheets with numbers, strings, a date, a bold font, a merged range, a frozen pane, a link, properties. */
+    /**
+     * Two sheets with numbers, strings, a date, a bold font, a merged range, a frozen pane, a conditional format
+     * (value > 5: a red font), a link, properties.
+     */
     private static HSSFWorkbook sample() {
         HSSFWorkbook book = new HSSFWorkbook();
         HSSFSheet data = book.createSheet("Data");
@@ -67,6 +74,11 @@ class XlsFilterTest {
         data.createRow(2).createCell(0).setCellValue("merged");
         data.addMergedRegion(new CellRangeAddress(2, 2, 0, 1));
         data.createFreezePane(0, 1);
+        HSSFConditionalFormattingRule rule = data.getSheetConditionalFormatting()
+                .createConditionalFormattingRule(ComparisonOperator.GT, "5");
+        rule.createFontFormatting().setFontColorIndex(IndexedColors.RED.getIndex());
+        data.getSheetConditionalFormatting().addConditionalFormatting(
+                new CellRangeAddress[] {CellRangeAddress.valueOf("A1:A5")}, rule);
         HSSFHyperlink link = book.getCreationHelper().createHyperlink(HyperlinkType.URL);
         link.setAddress("https://example.com/docs");
         data.createRow(3).createCell(0).setCellValue("link");
@@ -124,6 +136,9 @@ class XlsFilterTest {
         assertEquals("(2,0)-(2,1)", merged.toString());
         assertTrue(data.getCellFormat(2, 1).isMerged());
         assertTrue(data.isFrozen());
+        ConditionalRule rule = data.getConditionalFormats().get(0).getRules().get(0);
+        assertArrayEquals(workbook.getFormulaManager().getFormulaParser().parse("=5", true), rule.getFormula1());
+        assertEquals(IndexedColors.RED.getIndex(), rule.getFont().getColorIndex());
         Hyperlink link = data.getHyperlinks().get(0);
         assertEquals(Hyperlink.URL, link.getType());
         assertEquals("https://example.com/docs", link.getAddress());

@@ -3,6 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import java.awt.Color;
 
 import com.tf.cvcalc.base.format.TextFormat;
+import com.tf.drawing.DrawingColor;
 import com.tf.drawing.StyleRefKey;
 import com.tf.drawing.StyleReference;
 import com.tf.drawing.openxml.drawingml.im.DrawingMLImporter;
@@ -43,8 +44,11 @@ class DrawingMlFontHandler extends XmlElementHandler {
 				StyleReference fontRef = (StyleReference) owner.styleRefs
 						.get(StyleRefKey.fontRef);
 
-				Color cellColor = XlsxReaderUtil.toReaderColor(fontRef.getColor(),
-						owner.sheet).toColor(owner.sheet, 255);
+				DrawingColor fontColor = XlsxReaderUtil.toReaderColor(fontRef.getColor(), owner.sheet);
+				if (fontColor == null) {
+					return; // a fontRef without a colour leaves the text colour as it is
+				}
+				Color cellColor = fontColor.toColor(owner.sheet, 255);
 
 				int colorId = owner.sheet.getBook().getPalette()
 						.getColorIndex(cellColor);

@@ -1,12 +1,13 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.cvcalc.base.util.ScaleUtil;
 import com.tf.cvcalc.doc.PageSetup;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads the page margins of a sheet (pageMargins), in inches, into its page setup.
+ * Reads the page margins of a sheet (pageMargins), in inches, into its page setup in twips.
  */
 public class PageMarginsHandler extends XmlElementHandler {
 
@@ -22,27 +23,27 @@ public class PageMarginsHandler extends XmlElementHandler {
         PageSetup pageSetup = context.document.getPageSetup();
         String value = attributes.getValue("left");
         if (value != null) {
-            pageSetup.setLeftMargin(Double.parseDouble(value));
+            pageSetup.setLeftMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
         value = attributes.getValue("right");
         if (value != null) {
-            pageSetup.setRightMargin(Double.parseDouble(value));
+            pageSetup.setRightMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
         value = attributes.getValue("top");
         if (value != null) {
-            pageSetup.setTopMargin(Double.parseDouble(value));
+            pageSetup.setTopMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
         value = attributes.getValue("bottom");
         if (value != null) {
-            pageSetup.setBottomMargin(Double.parseDouble(value));
+            pageSetup.setBottomMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
         value = attributes.getValue("header");
         if (value != null) {
-            pageSetup.setHeaderMargin(Double.parseDouble(value));
+            pageSetup.setHeaderMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
         value = attributes.getValue("footer");
         if (value != null) {
-            pageSetup.setFooterMargin(Double.parseDouble(value));
+            pageSetup.setFooterMargin(ScaleUtil.fromInches(Double.parseDouble(value)));
         }
     }
 }

@@ -33,13 +33,13 @@ class SheetViewHandler3 extends XmlElementHandler{
         }
         String xsplit = attributes.getValue("xSplit");
         if (xsplit != null) {
-            owner.currentSheet.setHorizontalSplit(Integer
-                    .parseInt(xsplit));
+            owner.currentSheet.setHorizontalSplit((int) Double
+                    .parseDouble(xsplit));
         }
         String ysplit = attributes.getValue("ySplit");
         if (ysplit != null) {
-            owner.currentSheet.setVerticalSplit(Integer
-                    .parseInt(ysplit));
+            owner.currentSheet.setVerticalSplit((int) Double
+                    .parseDouble(ysplit));
         }
         String topLeftCell = attributes.getValue("topLeftCell");
         if (topLeftCell != null) {

@@ -931,9 +931,12 @@ public class XlsxReaderUtil implements FormatSupport {
     
     /**
      * A colour as a sheet shows it: a scheme colour looked up in the workbook's theme, the colour's changes
-     * made; a colour that cannot be resolved is given back as it is.
+     * made; a colour that cannot be resolved is given back as it is, and no colour (null) as null.
      */
     public static DrawingColor toDrawingColor(ColorValue color, Sheet sheet) {
+        if (color == null) {
+            return null;
+        }
         Color resolved = color.resolve(sheet, color.getAlpha());
         return resolved == null ? new DrawingColor(color) : new DrawingColor(resolved);
     }
