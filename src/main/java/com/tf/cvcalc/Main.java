@@ -129,8 +129,11 @@ public final class Main {
         params.setPassword(password);
         IStorage root = OleStorage.openStorage(params.getDataStream());
         IStream stream = root.getStream("Workbook");
-        new NxlReader(book, root, stream, params).load();
-        stream.close();
+        try {
+            new NxlReader(book, root, stream, params).load();
+        } finally {
+            stream.close();
+        }
     }
 
     /** Loads an .xlsx file through XlsxImporter; a zip that holds no workbook fails. */
@@ -145,6 +148,9 @@ public final class Main {
     static void importXml(Workbook book, XFile file) throws Exception {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         factory.newSAXParser().parse(file, new SpreadsheetXmlHandler2(book));
     }
 
