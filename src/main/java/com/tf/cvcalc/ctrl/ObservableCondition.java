@@ -63,9 +63,10 @@ public abstract class ObservableCondition
     if (oldState != state) {
       // Listeners run one after another in list order while the lock on the list is held.
       synchronized (listeners){
-        final int count = listeners.size();
+        ArrayList snapshot = new ArrayList(listeners);
+        final int count = snapshot.size();
         for (int i = 0; i < count; i++) {
-          ConditionListener listener = (ConditionListener)listeners.get(i);
+          ConditionListener listener = (ConditionListener)snapshot.get(i);
           listener.conditionChanged(this);
         }
       }
