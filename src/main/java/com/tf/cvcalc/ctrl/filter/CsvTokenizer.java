@@ -121,7 +121,9 @@ public class CsvTokenizer extends Delimiters {
         // If there are no separators in this line, this procedure won't load
                 // a single token. Lets at least have the whole line as one
         // fieldtoken, therefore we must handle those cases:
-        if (previousPosition + 1 < record.length()) {
+        if (previousPosition + 1 < record.length()
+                || (previousPosition + 1 == record.length()
+                        && record.startsWith(separator, previousPosition))) {
             addToken(record.substring(previousPosition + 1, record
                     .length()));
         }
