@@ -33,6 +33,8 @@ public class ConditionalFormat12Record {
         CellFormat[] format = new CellFormat[1];
         if (formatLength > 0) {
             reader.skip(formatLength - ConditionalFormatRecord.readFormat(reader, font, format));
+        } else {
+            reader.skip(2);
         }
         ConditionalFormatRecord.addRule(reader, formats, id, index, type, operator, length1, length2, font[0],
                 format[0]).setPriority(readPriority());
