@@ -1827,6 +1827,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                         group.addSeriesSet(seriesSet);
                     }
                     readSeriesSet(seriesSet, true);
+                    if (recordType == 4148) {
+                        // the set ended at the end of this block
+                        continue;
+                    }
                     break;
 
                 case 4102:
@@ -1897,7 +1901,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
             readRecord();
         }
              
-        while (recordType != 2131 && recordType != 4148 && recordType != 2133 && recordType != 4102) {            
+        while (recordType != 2131 && recordType != 4148 && recordType != 4102) {            
             switch (recordType) {
                 case 2129:
                     SeriesTypeRecord rec = new SeriesTypeRecord();
@@ -2310,6 +2314,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                         output.setSeriesSet(set);
                     }
                     readSeriesSet(set, true);
+                    if (recordType == 4148) {
+                        // the set ended at the end of this block
+                        continue;
+                    }
                     break;
                 case 2130: {
                     if (set == null) {
@@ -2317,6 +2325,10 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                         output.setSeriesSet(set);
                     }
                     readSeriesSet(set, false);
+                    if (recordType == 4148) {
+                        // the set ended at the end of this block
+                        continue;
+                    }
                     break;
                 }
                 case 4109:
