@@ -65,6 +65,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                     settings.getEncoding());
             reader = new BufferedReader(inputReader);
         } catch (IOException ioe) {
+            reader = null;
             DebugLog.log(LogCategory.CALC, ioe.getMessage(), ioe);
         }
     }
@@ -91,6 +92,9 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
             document.setName(FileNames.toSheetName(file.getName()));
 
             openReader(file);
+            if (reader == null) {
+                return null;
+            }
             loadLocaleFormat();
             if (settings.getStartLine() > sheet.getBook().getMaxRow()) {
                 return null;
@@ -110,7 +114,9 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
             }
         } finally {
             try {
-                reader.close();
+                if (reader != null) {
+                    reader.close();
+                }
             } catch (IOException ioe) {
                 DebugLog.log(LogCategory.CALC, ioe.getMessage(), ioe);
             }
@@ -243,6 +249,7 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                 lineNumber++;
             } catch (IOException ioe) {
                 DebugLog.log(LogCategory.CALC, ioe.getMessage(), ioe);
+                break;
             }
         }
     }
@@ -284,11 +291,20 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
     }
 
     private String localizeNumber(String strUS) {
-        String strLoc = strUS
-                .replace(settings.getDecimalSeparator().charAt(0),
-                        NumberScanner.getSymbols().getDecimalSeparator())
-                .replace(settings.getGroupSeparator().charAt(0),
-                        NumberScanner.getSymbols().getGroupingSeparator());
+        char fileDecimal = settings.getDecimalSeparator().charAt(0);
+        char fileGroup = settings.getGroupSeparator().charAt(0);
+        StringBuilder sb = new StringBuilder(strUS.length());
+        for (int i = 0; i < strUS.length(); i++) {
+            char c = strUS.charAt(i);
+            if (c == fileDecimal) {
+                sb.append(NumberScanner.getSymbols().getDecimalSeparator());
+            } else if (c == fileGroup) {
+                sb.append(NumberScanner.getSymbols().getGroupingSeparator());
+            } else {
+                sb.append(c);
+            }
+        }
+        String strLoc = sb.toString();
         try {
             NumberScanner ns = new NumberScanner();
             ns.scan(document.getBook().getNumberFormats(),
@@ -641,6 +657,11 @@ public class TextImportFilter implements SheetLoader, DimensionProvider {
                 }
             } catch (IOException ioe) {
                 DebugLog.log(LogCategory.CALC, ioe.getMessage(), ioe);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException ioe) {
+                }
             }
 
             FixedWidthFilterSettings fixedSettings =
