@@ -1061,6 +1061,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 
 			} catch (Exception e) {
 				DebugLog.logError(LogCategory.CALC, e.getMessage(), e);
+				throw e;
 			}
 
 			this.addTypeCode(50);
@@ -1974,7 +1975,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 					skip(3);
 					break;
 				case 0x0008:
-					boolean isError = readUByte() == 0;
+					boolean isError = readUByte() != 0;
 					int value = readUByte();
 					skip(6);
 					Object o8;

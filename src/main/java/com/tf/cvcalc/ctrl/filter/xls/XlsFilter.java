@@ -1430,6 +1430,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					storedContent.close();
 				} catch (Exception e) {
 					DebugLog.debug(LogCategory.CALC, e.getMessage(), e);
+					throw e;
 				}
 
 				addFeature(50);
@@ -2398,7 +2399,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					skip(3);
 					break;
 				case 8:
-					boolean flag2 = readUByte() == 0;
+					boolean flag2 = readUByte() != 0;
 					int code = readUByte();
 					skip(6);
 					if (flag2) {
