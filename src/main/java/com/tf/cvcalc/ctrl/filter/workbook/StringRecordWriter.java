@@ -62,8 +62,8 @@ public class StringRecordWriter
                 return false;
             }
             
-            writeByte((byte)(rows-1)); // row count - 1
-            writeShort((short)(cols-1)); // column count - 1
+            writeByte((byte)(cols-1)); // column count - 1
+            writeShort((short)(rows-1)); // row count - 1
             //write array data.
             for (int y = 0; y < rows; ++y) { // For each row
                 for (int ok = 0; ok < cols; ++ok) { // For each col
