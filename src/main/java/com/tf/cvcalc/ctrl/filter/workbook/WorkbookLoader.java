@@ -168,7 +168,6 @@ public class WorkbookLoader extends RecordReader implements RecordContext, Docum
 
    public void load() throws IOException {
       this.skippedRecords = new Vector<>();
-      this.biff8 = false;
 
       try {
          this.run();
@@ -725,7 +724,7 @@ public class WorkbookLoader extends RecordReader implements RecordContext, Docum
             break;
          case 233:
             this.readRecordSkip();
-            break;
+            continue;
          case 236:
             this.readAnchorRecord();
             break;
@@ -976,6 +975,7 @@ public class WorkbookLoader extends RecordReader implements RecordContext, Docum
             stream.close();
          } catch (Exception e) {
             DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+            throw e;
          }
 
          this.addSkippedRecord(50);
@@ -1779,8 +1779,9 @@ public class WorkbookLoader extends RecordReader implements RecordContext, Docum
                break;
             }
             case 8: {
-               boolean isError = this.readByte() == 0;
+               boolean isError = this.readByte() != 0;
                int code = this.readByte();
+               this.skip(6);
                if(isError) {
                   value = new FormulaErrorUtil((byte)code);
                   break;
