@@ -31,6 +31,7 @@ class CellValueReader extends ReaderTask {
             WorksheetParser.setColumnNumber(model, range.getFirstColumn());
         } catch (FormulaException e) {
             DebugLog.logError(LogCategory.CALC, e.getMessage(), e); 
+            WorksheetParser.setColumnNumber(model, WorksheetParser.getColumnNumber(model) + 1);
         }
         
         String style = model.getAttribute("s");
@@ -47,14 +48,14 @@ class CellValueReader extends ReaderTask {
     @Override
     public void onEnd() {
         if (WorksheetParser.getSharedRef(model) == null || WorksheetParser.getSharedRef(model).equals("n")) {
-            if (WorksheetParser.getCellValue(model) == null) {
+            if (WorksheetParser.getCellValue(model) == null && WorksheetParser.getData(model) == null) {
                 WorksheetParser.getSheet(model).setBlankCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), WorksheetParser.getRowHeight(model));
             } else if (WorksheetParser.getData(model) == null) {
                 double dvalue = Double.parseDouble(WorksheetParser.getCellValue(model));
                 WorksheetParser.getSheet(model).setNumber(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), dvalue, WorksheetParser.getRowHeight(model));
             } else {
                 WorksheetParser.getSheet(model).setFormulaCell(WorksheetParser.getRowNumber(model), WorksheetParser.getColumnNumber(model), 
-                        WorksheetParser.getData(model), Double.parseDouble(WorksheetParser.getCellValue(model)), (byte) 0, WorksheetParser.getRowHeight(model));
+                        WorksheetParser.getData(model), WorksheetParser.getCellValue(model) == null ? 0 : Double.parseDouble(WorksheetParser.getCellValue(model)), (byte) 0, WorksheetParser.getRowHeight(model));
             }
         } else if (WorksheetParser.getSharedRef(model).equals("s")) {
             int index = Integer.parseInt(WorksheetParser.getCellValue(model));
