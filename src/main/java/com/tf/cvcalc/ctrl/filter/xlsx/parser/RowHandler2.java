@@ -5,6 +5,7 @@ import com.tf.cvcalc.ctrl.filter.xlsx.reader.ReaderTask;
 
 class RowHandler2 extends ReaderTask {
     final WorksheetParser parser;
+    private int lastRow = -1;
 
     RowHandler2(WorksheetParser worksheetparser) {
         super();
@@ -14,9 +15,11 @@ class RowHandler2 extends ReaderTask {
     @Override
     public void onStart() {
         String s1 = parser.getAttribute("r");
-        int i = Integer.parseInt(s1) - 1;
+        int i = s1 != null ? Integer.parseInt(s1) - 1 : lastRow + 1;
+        lastRow = i;
         WorksheetParser.getSheet(parser).setCurrentRow(i);
         WorksheetParser.setRowNumber(parser, i);
+        WorksheetParser.setColumnNumber(parser, -1);
         String s = parser.getAttribute("ht");
         if (s != null) {
             double d = Double.parseDouble(s);
