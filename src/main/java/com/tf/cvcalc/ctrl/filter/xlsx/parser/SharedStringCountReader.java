@@ -14,7 +14,9 @@ class SharedStringCountReader extends ReaderTask {
     public void onStart() {
         SharedStringsParser.setStringIndex(model, 0);
         String uniqueCountStr = model.getAttribute("uniqueCount");
-        SharedStringsParser.getDocument(model).getSharedStrings().setCount(Integer.parseInt(uniqueCountStr));
+        if (uniqueCountStr != null) {
+            SharedStringsParser.getDocument(model).getSharedStrings().setCount(Integer.parseInt(uniqueCountStr));
+        }
     }
 
     SharedStringCountReader(SharedStringsParser p, ParserBase token) {
