@@ -22,7 +22,13 @@ class UnderlineHandler extends ReaderTask {
         if (s.equalsIgnoreCase("singleAccounting")) {
             StylesParser.setUnderline(parser, (byte)33);
         } else
-        if (s.equalsIgnoreCase("doubleAccounting"))
+        if (s.equalsIgnoreCase("doubleAccounting")) {
             StylesParser.setUnderline(parser, (byte)34);
+        } else
+        if (s.equalsIgnoreCase("single")) {
+            StylesParser.setUnderline(parser, (byte)1);
+        } else
+        if (s.equalsIgnoreCase("none"))
+            StylesParser.setUnderline(parser, (byte)0);
     }
 }
