@@ -32,7 +32,8 @@ class AnchorHandler2 extends XmlElementHandler
 			newContainer.setParent(owner.shapeTree);
 			if (owner.getParentElementName().equals("relSizeAnchor"))
 				AnchorReadContext.applyAnchor(owner, owner.getParentElementName(), newContainer);
-			else if (owner.getParentElementName().equals("absoluteAnchor"))
+			else if (owner.getParentElementName().equals("absoluteAnchor")
+					|| owner.getParentElementName().equals("absSizeAnchor"))
 				AnchorReadContext.applyAnchor(owner, owner.getParentElementName(), newContainer);
 			else
 				return;
