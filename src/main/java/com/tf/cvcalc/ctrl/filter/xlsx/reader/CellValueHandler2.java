@@ -3,6 +3,7 @@ package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
+import com.tf.cvcalc.base.formula.FormulaErrorUtil;
 import com.tf.cvcalc.doc.ExternalCellValue;
 import com.tf.cvcalc.doc.SharedStringEntry;
 
@@ -60,7 +61,8 @@ class CellValueHandler2 extends XmlElementHandler {
             ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type, reader.currentCell.value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         }  else if (reader.currentCell.type == ExternalLinkReader.getErrorType()) {
-            reader.sheet.setErrorValue(reader.currentCell.row, reader.currentCell.column, (byte) 23, (short) 0);
+            byte code = FormulaErrorUtil.toErrorCode((String) reader.currentCell.value);
+            reader.sheet.setErrorValue(reader.currentCell.row, reader.currentCell.column, code < 0 ? (byte) 23 : code, (short) 0);
             ExternalCellValue cell = new ExternalCellValue(reader.currentCell.type, reader.currentCell.value);
             ExternalLinkReader.getCachedCells(reader).add(ExternalLinkReader.getCellIndex(reader), cell);
         }
