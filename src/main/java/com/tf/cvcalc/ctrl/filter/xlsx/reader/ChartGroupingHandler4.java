@@ -94,12 +94,6 @@ class ChartGroupingHandler4 extends XmlElementHandler {
             // showSymbols lives in the shared context, so later handlers of this chart see symbols
             // turned off.
             reader.context.showSymbols = false;
-
-            reader.chartDoc
-                    .getChartDocument((int) reader.context.chartIndex).getGroup(reader.chartDoc
-                            .getChartDocument((int) reader.context.chartIndex).getGroups()
-                            .size() - 1).getSeriesFormat()
-                    .setMarker((MarkerRecord) null);
         }
     }
 
