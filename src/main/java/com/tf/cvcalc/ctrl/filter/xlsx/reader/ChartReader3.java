@@ -1509,7 +1509,7 @@ public class ChartReader3 extends XlsxPartReader {
 
             if (texts == null) {
                 texts = createAxis((short) 4,
-                        (short) (this.chartDoc.getSeriesCount() - 1), (short) -1);
+                        (short) (this.chartDoc.getSeriesCount() - 1), id);
             }
 
             applyTextStyle(textbox, texts, textId, textColor);
