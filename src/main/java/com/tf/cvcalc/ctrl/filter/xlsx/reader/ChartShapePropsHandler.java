@@ -308,6 +308,7 @@ class ChartShapePropsHandler extends ElementHandler {
                 
             if(axisSetting.getMajorGridlines().getLineFormat() == null) {
                 lineFormat = new LineFormatRecord();
+                axisSetting.getMajorGridlines().setLineFormat(lineFormat);
             } else {
                 lineFormat = axisSetting.getMajorGridlines().getLineFormat();
             }
@@ -330,6 +331,7 @@ class ChartShapePropsHandler extends ElementHandler {
             }
             if(axisSetting.getMinorGridlines().getLineFormat() == null) {
                 lineFormat = new LineFormatRecord();
+                axisSetting.getMinorGridlines().setLineFormat(lineFormat);
             } else {
                 lineFormat = axisSetting.getMinorGridlines().getLineFormat();
             }
@@ -355,7 +357,7 @@ class ChartShapePropsHandler extends ElementHandler {
         } else if(context.getElementName().equals("hiLowLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getHiLowLines();
             lineFormat = lineGroup.getLineFormat();
-            if(lineFormat != null) {
+            if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 lineGroup.setLineFormat(lineFormat);
             }
@@ -363,7 +365,7 @@ class ChartShapePropsHandler extends ElementHandler {
         } else if(context.getElementName().equals("serLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getSeriesLines();
             lineFormat = lineGroup.getLineFormat();
-            if(lineFormat != null) {
+            if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 lineGroup.setLineFormat(lineFormat);
             }
@@ -371,7 +373,7 @@ class ChartShapePropsHandler extends ElementHandler {
         } else if(context.getElementName().equals("dropLines")) {
             ChartLineGroup lineGroup = context.chartDoc.getChartGroup(context.context.chartGroupIndex).getDropLines();
             lineFormat = lineGroup.getLineFormat();
-            if(lineFormat != null) {
+            if(lineFormat == null) {
                 lineFormat = new LineFormatRecord();
                 lineGroup.setLineFormat(lineFormat);
             }
@@ -580,8 +582,9 @@ class ChartShapePropsHandler extends ElementHandler {
                 if(fill == null) {
                     fill = new SpFillRecord();
                     context.chartDoc.getTitle().getTextProperties().setAreaFormat(fill);
-                    context.chartDoc.getTitle().getTextProperties().setShapeProps((ShapePropsRecord) null);
                 }
+                if(setShapeNull)
+                    context.chartDoc.getTitle().getTextProperties().setShapeProps((ShapePropsRecord) null);
                 
             } else {
                 ChartTextProperties titleProp;
