@@ -36,8 +36,8 @@ class ChartSpaceHandler extends XmlElementHandler {
                                             new TextRecord(),
                                             new PosRecord(),
                                             new FontIndexRecord());
-            textProperties.getTextRecord().setAutoColor(false);
-            textProperties.getTextRecord().setColorIndex((short)parentContext.workbook.getPalette().findColorIndex(Color.BLUE));
+            textProperties.getTextRecord().setAutoColor(true);
+            textProperties.getTextRecord().setColorIndex((short)parentContext.workbook.getPalette().findColorIndex(Color.BLACK));
             textProperties.getTextRecord().setAutoText(true);
             textProperties.getPosRecord().setPlacement((short) 2);
             
