@@ -26,7 +26,7 @@ class ColBreaksHandler extends XmlElementHandler
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
         String value = attributes.getValue("manualBreakCount");
-        if ( !XlsxReaderUtil.parseBoolean(value))
+        if ( value != null && Integer.parseInt(value) > 0)
                 owner.sheet.setManualBreaks(true);
     }
 
