@@ -82,7 +82,7 @@ class ColumnWidthHandler
         String customWidthStr = localName.getValue("customWidth");
         if (customWidthStr != null)
         {
-            customWidth = true;
+            customWidth = XlsxReaderUtil.parseBoolean(customWidthStr);
         }
         
         String outlineStr = localName.getValue("outlineLevel");
