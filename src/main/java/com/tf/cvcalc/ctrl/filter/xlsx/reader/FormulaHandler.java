@@ -28,6 +28,7 @@ class FormulaHandler extends XmlElementHandler
     public void startElement(String s, Attributes attributes)
         throws SAXException
     {
+        text = new String();
     }
 
     @Override

@@ -28,6 +28,7 @@ class TextHandler extends XmlElementHandler {
 
     @Override
     public void startElement(String name, Attributes attrs) throws SAXException {
+        text = new String();
     }
 
     @Override
