@@ -58,8 +58,11 @@ class GroupAnchorHandler extends XmlElementHandler {
                                 reader.helper.posY,
                                 reader.helper.extWidth,
                                 reader.helper.extHeight)));
-            else
+            else {
+                reader.shapeStack.push(drawingshape);
+                reader.transformStack.add(new FileTimes(reader));
                 return;
+            }
             reader.document.getShapes().add(drawingshape);
         } else {
             drawingshape.setParent((ShapeContainer) reader.shapeStack
