@@ -146,6 +146,7 @@ class HyperlinkHandler extends ElementHandler {
         if (hyperlink == null)
             return;
         context.document.getHyperlinks().add(hyperlink);
+        hyperlink = null;
         cellRange = null;
     }
 
