@@ -53,7 +53,7 @@ public class PageSetupHandler2 extends XmlElementHandler {
         
         String orientation = attributes.getValue("orientation");
         if (orientation != null) {
-            if (orientation.equals("portrait")) {
+            if (orientation.equals("portrait") || orientation.equals("default")) {
                 pageSetup.setLandscape(false);
             } else {
                 pageSetup.setLandscape(true);
