@@ -41,7 +41,7 @@ class RelationshipHandler extends XmlElementHandler {
                     .getValue("Type");
             String target = attributesIn.getValue("Target");
             String targetMode = attributesIn
-                    .getValue("targetMode");
+                    .getValue("TargetMode");
 
             // A missing or empty target mode is stored as Internal, so every relationship carries
             // an explicit mode.
