@@ -26,7 +26,7 @@ class RowBreaksHandler extends XmlElementHandler
     public void startElement(String namespaceURI, Attributes attributes) throws SAXException 
     {
         String value = attributes.getValue("manualBreakCount");
-        if ( !XlsxReaderUtil.parseBoolean(value))
+        if (value != null && Integer.parseInt(value.trim()) > 0)
             owner.sheet.setManualBreaks(true);
     }
 
