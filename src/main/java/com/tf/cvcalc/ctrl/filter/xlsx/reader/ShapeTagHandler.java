@@ -457,7 +457,7 @@ public class ShapeTagHandler extends TagHandler {
 							Integer.toString(xfrm.getExtent()
 								.getCy().getValue().intValue()), LengthUnit.emu) * scale);
 			
-				bounds = new Rectangle(anchorX, anchorWidth, anchorY, anchorHeight);
+				bounds = new Rectangle(anchorX, anchorY, anchorWidth, anchorHeight);
 				currentShape.setBounds(ShapePropertyTagHandler.getSheetReader(reader).getSheet().toShapeBounds(bounds));
 			}
 		} else {
@@ -672,7 +672,7 @@ public class ShapeTagHandler extends TagHandler {
 					&& clientTextBox.getText().length() > 0) {
 				// we have already a textbox: keep it simple & append a new
 				// paragraph
-				textBuffer.append(clientTextBox.getText() + '\n');
+				textBuffer.append(clientTextBox.getText());
 			}
 		}
 
@@ -1073,7 +1073,7 @@ public class ShapeTagHandler extends TagHandler {
 			textFormat.setFontSize(currentCellFormat.getFontSize());
 		}
 
-		if(!((Object) props.getLanguage()).equals("en-US")) {
+		if(props.getLanguage() != null && !((Object) props.getLanguage()).equals("en-US")) {
 			if(props.getComplexScriptFont() != null) {
 				textFormat.setFontName(props.getComplexScriptFont().getFont().getTypeface());
 			} else if(props.getEastAsianFont() != null) {
@@ -1166,10 +1166,10 @@ public class ShapeTagHandler extends TagHandler {
 				Object scRgbClr = ((EffectHolder)it.next()).getEffect();
 				if (scRgbClr instanceof OuterShadowEffect) {
 					OuterShadowEffect gradClr = (OuterShadowEffect) scRgbClr;
-					createGradientStop(gradClr);
+					format.setShadowFormat(createGradientStop(gradClr));
 				} else if (scRgbClr instanceof InnerShadowEffect) {
 					InnerShadowEffect rgbClr = (InnerShadowEffect) scRgbClr;
-					createColorEffect(rgbClr);
+					format.setShadowFormat(createColorEffect(rgbClr));
 				}
 			}			
 		}
