@@ -75,7 +75,7 @@ class SheetProtectionHandler
       this.protectionFlags += 2048;
     }
     str2 = paramAttributes.getValue("objects");
-    if (str2 != null) {
+    if ((str2 == null) || (!XlsxReaderUtil.parseBoolean(str2))) {
       this.protectionFlags += 1;
     }
   }
