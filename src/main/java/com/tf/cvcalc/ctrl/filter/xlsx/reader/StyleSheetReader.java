@@ -141,7 +141,7 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
             setFlag(52);
         }
 
-        s.replace("&quot;", "\"");
+        s = s.replace("&quot;", "\"");
         if (ID >= numFmtNum) {
             cellXfs.setNextFormatIndex((ID + 1));
         }
@@ -157,12 +157,14 @@ public class StyleSheetReader extends XlsxPartReader implements FormatSupport {
     }
 
     private boolean isValidFormat(String formatStr, Locale currLocale) {
-        return formatStr == null ? true : currLocale.getLanguage().equals("kr") ? formatStr.startsWith("[$-500000]")==false : true;
+        return formatStr == null ? true : currLocale.getLanguage().equals("ko") ? formatStr.startsWith("[$-500000]")==false : true;
     }
 
     private void readCellXf(Attributes attrs) {
         String val = attrs.getValue("numFmtId");
-        numFmtStyle.setNumberFormatIndex(Short.parseShort(val));
+        if (val != null) {
+            numFmtStyle.setNumberFormatIndex(Short.parseShort(val));
+        }
 
         val = attrs.getValue("fontId");
         if (val != null) {
