@@ -1,6 +1,7 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
 import java.awt.Color;
+import java.util.List;
 
 import com.tf.cvcalc.base.format.ColorPalette;
 
@@ -33,36 +34,43 @@ class ThemeColorHandler extends XmlElementHandler {
                         new ThemeColorPalette(themePalette);
                     } else {
                         Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                        ChartContext.getThemeColors(owner).add(3, c);
+                        putColor(ChartContext.getThemeColors(owner), 3, c);
                     }
                 }
             } else if (name.equals("lt2")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(2, c);
+                putColor(ChartContext.getThemeColors(owner), 2, c);
             } else if (name.equals("accent1")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(4, c);
+                putColor(ChartContext.getThemeColors(owner), 4, c);
             } else if (name.equals("accent2")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(5, c);
+                putColor(ChartContext.getThemeColors(owner), 5, c);
             } else if (name.equals("accent3")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(6, c);
+                putColor(ChartContext.getThemeColors(owner), 6, c);
             } else if (name.equals("accent4")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(7, c);
+                putColor(ChartContext.getThemeColors(owner), 7, c);
             } else if (name.equals("accent5")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(8, c);
+                putColor(ChartContext.getThemeColors(owner), 8, c);
             } else if (name.equals("accent6")) {
                 Color c = XlsxReaderUtil.parseHexColor(colorStr);
-                ChartContext.getThemeColors(owner).add(9, c);
+                putColor(ChartContext.getThemeColors(owner), 9, c);
             } 
         }
     }
 
     @Override
     public void endElement(String localName) throws SAXException {
+    }
+
+    private static void putColor(List<? super Color> colors, int index, Color c) {
+        while (colors.size() <= index) {
+            colors.add(null);
+        }
+        colors.set(index, c);
     }
     
 
