@@ -34,6 +34,8 @@ class UnderlineHandler
                 StyleSheetReader.getCellStyle(owner).setUnderline((byte)33);
             else if (val.equals("doubleAccounting"))
                 StyleSheetReader.getCellStyle(owner).setUnderline((byte)34);
+            else if (val.equals("none"))
+                StyleSheetReader.getCellStyle(owner).setUnderline((byte)0);
             else
                 StyleSheetReader.getCellStyle(owner).setUnderline((byte)1);
         }
