@@ -34,7 +34,8 @@ class VaryColorsHandler
     public void startElement(String prefix, Attributes localName)
             throws SAXException
     {
-        boolean varyColors = !owner.parseBoolean(localName.getValue("val"));
+        String val = localName.getValue("val");
+        boolean varyColors = val == null || owner.parseBoolean(val);
         ChartDocument doc = owner.chartDoc.getChart((int) owner.context.chartIndex);
         ChartGroup group = doc.getGroup(doc.getGroups().size() - 1);
         ChartTypeOption option = (ChartTypeOption)group.getOption();
