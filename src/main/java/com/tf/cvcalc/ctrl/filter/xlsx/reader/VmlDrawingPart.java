@@ -231,9 +231,7 @@ public class VmlDrawingPart extends XlsxPartReader implements com.tf.drawing.ope
                     type = com.tf.common.imageutil.util.ImageTypeUtil.detectType(byteArray);
                     imgBits = com.tf.xcom.image.ImageConverter.convert(imgBits, type);
                 }
-                imageData = new ImageData(imgBits, type);
-
-                return imageData;
+                return new ImageData(imgBits, type);
 
             } catch (IOException e) {
                 DebugLog.error(LogCategory.CALC, e.getMessage(), e);
