@@ -195,7 +195,6 @@ public class XlsxImporter
                 coreReader.parsePart();
                 }
                 
-                if(coreProperties != null)
                 {
                     CT_Relationship[] extendedProperties = this.relationships.getByType(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties"));
                     // a package may hold core properties without extended ones
