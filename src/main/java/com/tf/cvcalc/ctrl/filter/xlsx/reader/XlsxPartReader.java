@@ -12,6 +12,7 @@ import com.tf.cvcalc.doc.Workbook;
 import com.tf.cvcalc.doc.formula.FormulaParser;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -20,6 +21,7 @@ import javax.xml.parsers.SAXParserFactory;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URI;
 import java.util.Collections;
 import java.util.HashMap;
@@ -152,6 +154,11 @@ public abstract class XlsxPartReader implements XmlContentHandler {
         try (InputStream in = openPartStream()) {
             factory.newSAXParser().parse(in, new DefaultHandler() {
                 private final StringBuilder text = new StringBuilder();
+
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
 
                 @Override
                 public void startElement(String uri, String localName, String qName, Attributes attributes)
