@@ -340,9 +340,9 @@ public class XlsxReaderUtil implements FormatSupport {
         int b;
         
         if (hex.length() == 3) {
-            r = Integer.parseInt(hex.substring(0, 1), 16);
-            g = Integer.parseInt(hex.substring(1, 2), 16);
-            b = Integer.parseInt(hex.substring(2, 3), 16);
+            r = Integer.parseInt(hex.substring(0, 1), 16) * 17;
+            g = Integer.parseInt(hex.substring(1, 2), 16) * 17;
+            b = Integer.parseInt(hex.substring(2, 3), 16) * 17;
         } else {
             r = Math.min(255, Integer.parseInt(hex.substring(0, 2), 16));
             g = Math.min(255, Integer.parseInt(hex.substring(2, 4), 16));
@@ -598,8 +598,7 @@ public class XlsxReaderUtil implements FormatSupport {
             int b = ColorComponents.toChannel(((RgbColorModel)obj).getBlue().getValue().intValue());
             return new Color(r, g, b);
         } else if(obj instanceof ArgbColorModel){
-            int alpha = ((ArgbColorModel) obj).getValue().getRaw().getAlpha();
-            return new Color(alpha);
+            return ((ArgbColorModel) obj).getValue().getRaw();
         } else if (obj instanceof SystemColorModel) {
             return new Color(SystemColorMapper.toRgb(((SystemColorModel)obj).getSystemValue()));
         }
@@ -1079,9 +1078,13 @@ public class XlsxReaderUtil implements FormatSupport {
                 switch (c) {
                     case '_':
                         if (i + 6 < source.length() && source.charAt(i + 1) == 'x') {
-                            int word = Integer.parseInt(source.substring(i + 2, i + 6), 16);
-                            result.append((char) word);
-                            i += 6;
+                            try {
+                                int word = Integer.parseInt(source.substring(i + 2, i + 6), 16);
+                                result.append((char) word);
+                                i += 6;
+                            } catch (NumberFormatException e) {
+                                result.append(c);
+                            }
                         } else {
                             result.append(c);
                         }
