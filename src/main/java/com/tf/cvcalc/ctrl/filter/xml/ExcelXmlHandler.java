@@ -46,6 +46,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
     /** current mapped format */
     private CellFormat currentFormat;
     private String currentStyleId;
+    private byte diagonalFlags;
     
     private int expandedRowCount = -1;
     private int expandedColumnCount = -1;
@@ -870,6 +871,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             
             currentFormat = new CellFormat();
             currentStyleId = id;
+            diagonalFlags = 0;
 
         } else {
             throw new SAXException("Invalid Style");
@@ -1030,7 +1032,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     currentFormat.setRightColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("DiagonalLeft")) {
-                currentFormat.setDiagonalFlags((byte) 1);
+                diagonalFlags |= 1;
+                currentFormat.setDiagonalFlags(diagonalFlags);
                 if ( cf > -1 ) {
                     currentFormat.setDiagonalLineStyle(cf);
                 }
@@ -1038,7 +1041,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                     currentFormat.setDiagonalColor(colorByte);
                 }
             } else if (position.equalsIgnoreCase("DiagonalRight")) {
-                currentFormat.setDiagonalFlags((byte) 2);
+                diagonalFlags |= 2;
+                currentFormat.setDiagonalFlags(diagonalFlags);
                 if ( cf > -1 ) {
                     currentFormat.setDiagonalLineStyle(cf);
                 }
@@ -1244,6 +1248,10 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             currentTable = createTable(tableIndex);
             currentTable.setName(tableName);
             tables.add(currentTable);
+            activeRow = 0;
+            activeCol = 0;
+            activePane = 3;
+            paneNumber = 3;
         }
     }
     
@@ -1360,7 +1368,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
         
         // reset the position before the first row and column
         rowIndex = -1;
-        depth = -1;
+        depth = -1 + topCellOffset;
     }
 
     protected ColumnInfo createColumnInfo(int from, int to, short defaultWidth, short defaultIndex) {
