@@ -38,7 +38,7 @@ public class ExternalRefResolver
         if ( (bookNum & 0xFF00) != 0xFF00)
         {
             //make a temp book for this event
-            ExternalBook tmpBook = new ExternalBook(this.document);
+            ExternalBook tmpBook = new ExternalBook(getDocument());
             BookReference book = findBook(bookNum & 0xFF, true);
             String extName = book.getName();
             String cleanBookName = stripBookName (extName);
@@ -46,11 +46,10 @@ public class ExternalRefResolver
             
             Workbook extDoc = null;
             
-            book.setName(cleanBookName);
-            tmpBook.setReference(book);
+            tmpBook.setReference(new BookReference(cleanBookName, null, bookNum & 0xFF, 0));
             try 
             {
-                extDoc = com.tf.cvcalc.doc.filter.ExternalBookLoader.load(this.document.getDocumentContext(), tmpBook);
+                extDoc = com.tf.cvcalc.doc.filter.ExternalBookLoader.load(getDocument().getDocumentContext(), tmpBook);
             } 
             catch (Exception e) 
             {
