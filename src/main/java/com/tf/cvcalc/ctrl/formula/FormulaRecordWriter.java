@@ -222,6 +222,7 @@ public class FormulaRecordWriter extends RecordReader
         catch(Exception e)
         {
             com.tf.common.debug.DebugLog.log(com.tf.common.debug.LogCategory.CALC, "FormulaRWriter.writeRecord()");
+            throw e;
         }
         
         offset += byteSize;
