@@ -747,6 +747,7 @@ public class FormulaTokenWriter extends FormulaRecordWriter implements CellIndex
         }
         catch(Exception e)
         {
+            structureTags.clear();
             DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
             
             return null;
