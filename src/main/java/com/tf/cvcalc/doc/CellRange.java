@@ -39,7 +39,8 @@ public class CellRange {
     }
 
     public CellRange copy() {
-        return new CellRange(firstRow, firstColumn, lastRow, lastColumn);
+        return new CellRange(firstRow, firstRowOffset, firstColumn, firstColumnOffset, lastRow, lastRowOffset,
+                lastColumn, lastColumnOffset);
     }
 
     public boolean contains(int row, int column) {
