@@ -26,6 +26,7 @@ public class Selection {
     /** A selection of the active cell, made by the selection helper of its sheet. */
     public Selection(SelectionHelper helper, CellRange activeCell) {
         this(activeCell.getFirstRow(), activeCell.getFirstColumn());
+        setSheetReference(helper);
     }
 
     public int getRangeCount() {
