@@ -408,6 +408,12 @@ public class FormulaParser {
                 }
                 skipSpaces();
                 if (peek(';')) {
+                    if (columns == 0) {
+                        columns = values.size();
+                    }
+                    if (values.size() != columns * rows) {
+                        throw error("rows of the array differ in length");
+                    }
                     rows++;
                 } else if (!peek(',')) {
                     break;
@@ -415,7 +421,7 @@ public class FormulaParser {
                 pos++;
             }
             expect('}');
-            columns = values.size() / rows;
+            columns = columns == 0 ? values.size() : columns;
             if (columns * rows != values.size()) {
                 throw error("rows of the array differ in length");
             }
