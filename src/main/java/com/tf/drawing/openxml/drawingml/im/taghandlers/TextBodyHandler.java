@@ -236,7 +236,7 @@ public class TextBodyHandler extends TagHandler {
                             TextFont font = new TextFont();
                             font.setTypeface(attributes.getValue("typeface"));
                             String charset = attributes.getValue("charset");
-                            font.setCharset(charset == null ? null : (byte) Integer.parseInt(charset, 16));
+                            font.setCharset(charset == null ? null : (byte) Integer.parseInt(charset));
                             FontReference reference = new FontReference();
                             reference.setFont(font);
                             if ("latin".equals(element)) {
