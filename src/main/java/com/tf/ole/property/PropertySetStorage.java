@@ -28,10 +28,12 @@ public class PropertySetStorage {
 
     /** The document summary information; throws when the storage holds none or it cannot be read. */
     public DocumentSummaryInformation getDocumentSummaryInformation() throws Exception {
-        org.apache.poi.hpsf.PropertySet set = PropertySetFactory.create(directory,
-                org.apache.poi.hpsf.DocumentSummaryInformation.DEFAULT_STREAM_NAME);
+        org.apache.poi.hpsf.DocumentSummaryInformation set = (org.apache.poi.hpsf.DocumentSummaryInformation) PropertySetFactory
+                .create(directory, org.apache.poi.hpsf.DocumentSummaryInformation.DEFAULT_STREAM_NAME);
         DocumentSummaryInformation info = new DocumentSummaryInformation();
         info.setCodePage(set.getFirstSection().getCodepage());
+        info.setCompany(set.getCompany());
+        info.setManager(set.getManager());
         return info;
     }
 }
