@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -122,6 +123,20 @@ class TextImportTest {
         assertEquals(0, sheet.getFormatIndex(1, 0));
         assertEquals(1, sheet.getFormatIndex(1, 1));
         assertEquals(1, sheet.getFormatIndex(2, 0));
+    }
+
+    @Test
+    void theFileSeparatorsBecomeTheLocaleOnes() throws Exception {
+        Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
+        try {
+            DelimitedFilterSettings s = comma();
+            s.setCommaDelimited(false);
+            s.setTabDelimited(true);
+            assertEquals(1234.5, value(load(s, "1,234.5"), 0, 0));
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, locale);
+        }
     }
 
     @Test

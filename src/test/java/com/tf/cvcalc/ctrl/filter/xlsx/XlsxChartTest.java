@@ -65,6 +65,8 @@ class XlsxChartTest {
     void seriesReferencesAndCachedValuesGoIntoTheModel() throws Exception {
         Chart column = chart(load("charts.xlsx").getSheet(0), 0);
         ChartSeries second = column.getSeries(1);
+        // no c:txPr on the chart space: the default text takes the automatic colour
+        assertEquals(true, column.getDefaultText().getTextProperties().getTextRecord().isAutoColor());
         assertEquals("Sheet1!$C$1", second.getTitleRef().getText());
         assertEquals("Sheet1!$A$2:$A$5", second.getCategoryRef().getText());
         assertEquals("Sheet1!$C$2:$C$5", second.getValueRef().getText());
@@ -108,5 +110,8 @@ class XlsxChartTest {
         assertEquals(List.of("4,1 column, 2 series, Sheet1!$B$2:$B$5", "4,18 pie, 1 series, Sheet1!$B$2:$B$5"),
                 charts(book.getSheet(0)));
         assertEquals(List.of("0,0 line, 2 series, Sheet1!$B$2:$B$5"), charts(book.getSheet(1)));
+        // c:varyColors val="0" on the column chart, "1" on the pie
+        assertEquals(List.of(false, true), List.of(chart(book.getSheet(0), 0).getChartGroup(0).getChartFormat()
+                .isVaryColors(), chart(book.getSheet(0), 1).getChartGroup(0).getChartFormat().isVaryColors()));
     }
 }

@@ -97,6 +97,14 @@ class XlsxPartParserTest {
     }
 
     @Test
+    void rowsAndCellsWithoutReferenceFollowThePreviousOnes() throws Exception {
+        Sheet sheet = sheet("<sheetData><row r=\"2\"><c r=\"B2\"><v>1</v></c><c><v>2</v></c></row>"
+                + "<row><c><v>3</v></c></row></sheetData>");
+        assertEquals(2.0, value(sheet, 1, 2));
+        assertEquals(3.0, value(sheet, 2, 0));
+    }
+
+    @Test
     void dimensionSetsUsedRowsOnlyForSeveralRows() throws Exception {
         assertEquals(1, sheet("<dimension ref=\"B2:D5\"/>").getUsedRangeStart());
         assertEquals(-1, sheet("<dimension ref=\"C3\"/>").getUsedRangeStart());
@@ -118,5 +126,7 @@ class XlsxPartParserTest {
             texts.add(book.getSharedStrings().get(i).getText());
         }
         assertEquals(List.of("rich", "", "A & B"), texts);
+        parse("<sst" + NS + " count=\"1\"><si><t>x</t></si></sst>", new SharedStringsParser(book));
+        assertEquals("x", book.getSharedStrings().get(0).getText());
     }
 }
