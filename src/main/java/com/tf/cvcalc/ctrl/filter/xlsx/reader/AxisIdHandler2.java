@@ -25,7 +25,7 @@ class AxisIdHandler2
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
         
@@ -33,7 +33,7 @@ class AxisIdHandler2
         
         try
         {
-            val = Integer.parseInt(localName.getValue("val"));
+            val = Integer.parseInt(attributes.getValue("val"));
         }
         catch(NumberFormatException e)
         {

@@ -25,7 +25,7 @@ class CellValueHandler3
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
         AnchorReadContext.invokeAddShape(owner, 201);

@@ -27,7 +27,7 @@ class ChartDataHandler
     }
     
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException
     {
     }

@@ -27,10 +27,10 @@ class ChartPlotHandler
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
-        boolean visible = owner.parseBoolean(localName.getValue("val"));
+        boolean visible = owner.parseBoolean(attributes.getValue("val"));
 
         if (!visible)
             return;

@@ -33,7 +33,7 @@ class ChartTypeHandler3
     }
     
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
         owner.context.beginChart((byte) 4, null);
@@ -53,7 +53,7 @@ class ChartTypeHandler3
     }
     
     @Override
-    public void endElement(String prefix)
+    public void endElement(String qualifiedName)
         throws SAXException
     {
         owner.context.seriesIndex++;

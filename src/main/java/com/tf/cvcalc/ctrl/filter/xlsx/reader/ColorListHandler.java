@@ -22,7 +22,7 @@ class ColorListHandler
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
         // There are several different ways to specify colors in CT_Color. 
@@ -32,7 +32,7 @@ class ColorListHandler
         // 3. A value that an application should interpret based only on the color element's containing element. 
         // 4. Indexed colors.
         // For example, "indexed" is used for cell colors.
-        owner.colorList.add(XlsxReaderUtil.parseColorAttributes(localName, owner.workbook)); 
+        owner.colorList.add(XlsxReaderUtil.parseColorAttributes(attributes, owner.workbook)); 
     }
 
     @Override

@@ -29,7 +29,7 @@ class ColumnWidthHandler
     }
     
     @Override
-    public void startElement(String prefix, Attributes localName) throws SAXException
+    public void startElement(String qualifiedName, Attributes attributes) throws SAXException
     {
         int minCol = 0;
         int maxCol = 0;
@@ -41,19 +41,19 @@ class ColumnWidthHandler
         byte outlineLevel = 0;
         boolean collapsed = false;
         
-        String min = localName.getValue("min"); 
+        String min = attributes.getValue("min"); 
         if (min != null)
         {
             minCol = Integer.parseInt(min) - 1;
         }
         
-        String max = localName.getValue("max"); 
+        String max = attributes.getValue("max"); 
         if (max != null)
         {
             maxCol = Integer.parseInt(max) - 1;
         }
         
-        String widthStr = localName.getValue("width"); 
+        String widthStr = attributes.getValue("width"); 
         if (widthStr != null)
         {
             float widthPixel = Float.parseFloat(widthStr); 
@@ -61,37 +61,37 @@ class ColumnWidthHandler
             width = (short) ((widthPixel * scale) + 0.5);
         }
         
-        String bestFitStr = localName.getValue("bestFit");
+        String bestFitStr = attributes.getValue("bestFit");
         if (bestFitStr != null)
         {
             bestFit = XlsxReaderUtil.parseBoolean(bestFitStr);
         }
         
-        String xfStr = localName.getValue("style");
+        String xfStr = attributes.getValue("style");
         if (xfStr != null)
         {
             xf = Short.parseShort(xfStr);
         }
         
-        String hiddenStr = localName.getValue("hidden");
+        String hiddenStr = attributes.getValue("hidden");
         if (hiddenStr != null)
         {
             hidden = XlsxReaderUtil.parseBoolean(hiddenStr);
         }
         
-        String customWidthStr = localName.getValue("customWidth");
+        String customWidthStr = attributes.getValue("customWidth");
         if (customWidthStr != null)
         {
             customWidth = XlsxReaderUtil.parseBoolean(customWidthStr);
         }
         
-        String outlineStr = localName.getValue("outlineLevel");
+        String outlineStr = attributes.getValue("outlineLevel");
         if (outlineStr != null)
         {
             outlineLevel = Byte.parseByte(outlineStr);
         }
         
-        String collapsedStr = localName.getValue("collapsed");
+        String collapsedStr = attributes.getValue("collapsed");
         if (collapsedStr != null)
         {
             collapsed = XlsxReaderUtil.parseBoolean(collapsedStr);

@@ -33,8 +33,8 @@ class DrawingMLHandler
 
     // interface methods //
     @Override
-    public void startElement(String uri, Attributes localName) throws SAXException {
-        drawingHandler.startElement("http://schemas.openxmlformats.org/drawingml/2006/main", uri, localName);
+    public void startElement(String qualifiedName, Attributes attributes) throws SAXException {
+        drawingHandler.startElement("http://schemas.openxmlformats.org/drawingml/2006/main", qualifiedName, attributes);
     }
     
     @Override

@@ -22,7 +22,7 @@ class EmptyCoreHandler
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
     }

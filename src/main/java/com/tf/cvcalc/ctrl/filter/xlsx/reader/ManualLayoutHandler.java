@@ -26,7 +26,7 @@ class ManualLayoutHandler
     }
     
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
         

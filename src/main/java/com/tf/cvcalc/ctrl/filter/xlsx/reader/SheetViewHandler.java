@@ -27,24 +27,24 @@ class SheetViewHandler
     }
 
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
-        String showGridLines = localName.getValue("gridLines"); 
+        String showGridLines = attributes.getValue("gridLines"); 
         if (showGridLines != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showGridLines);
             owner.sheet.getSheetView().setShowGridLines(b);
         }
         
-        String showFormulas = localName.getValue("headings"); 
+        String showFormulas = attributes.getValue("headings"); 
         if (showFormulas != null)
         {
             boolean b = XlsxReaderUtil.parseBoolean(showFormulas);
             owner.sheet.getSheetView().setShowHeadings(b);
         }
         
-        String alignHorizontalCenter = localName.getValue("horizontalCentered");
+        String alignHorizontalCenter = attributes.getValue("horizontalCentered");
         
         if (alignHorizontalCenter != null)
         {
@@ -52,7 +52,7 @@ class SheetViewHandler
             owner.sheet.getSheetView().setHorizontallyCentered(b);
         }
         
-        String alignVerticalCenter = localName.getValue("verticalCentered");
+        String alignVerticalCenter = attributes.getValue("verticalCentered");
         
         if (alignVerticalCenter != null)
         {

@@ -22,10 +22,10 @@ class UnderlineHandler
     }
 
     @Override
-    public void startElement(String uri, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
         throws SAXException
     {
-        String val = localName.getValue("val");
+        String val = attributes.getValue("val");
         if (val != null)
         {
             if (val.equals("double"))

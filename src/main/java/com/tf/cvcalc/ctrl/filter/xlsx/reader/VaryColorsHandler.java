@@ -31,10 +31,10 @@ class VaryColorsHandler
     }
     
     @Override
-    public void startElement(String prefix, Attributes localName)
+    public void startElement(String qualifiedName, Attributes attributes)
             throws SAXException
     {
-        String val = localName.getValue("val");
+        String val = attributes.getValue("val");
         boolean varyColors = val == null || owner.parseBoolean(val);
         ChartDocument doc = owner.chartDoc.getChart((int) owner.context.chartIndex);
         ChartGroup group = doc.getGroup(doc.getGroups().size() - 1);
