@@ -1,39 +1,46 @@
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
+import com.tf.cvcalc.base.format.CellFormat;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-class CellXfListHandler
-  extends ElementHandler
+class CellXfsHandler extends XmlElementHandler
 {
-  final StyleSheetReader reader;
-  
-  private CellXfListHandler(StyleSheetReader paramStyleSheetReader)
-  {
-    super(paramStyleSheetReader);
-    reader = paramStyleSheetReader;
-  }
-  
-  @Override
-  public void startElement(String paramString, Attributes paramAttributes)
-    throws SAXException
-  {
-    StyleSheetReader.setCellXfs(reader, StyleSheetReader.getDocument(reader).getCellXfs());
-  }
-  
-  @Override
-  public void endElement(String paramString)
-    throws SAXException
-  {
-    StyleSheetReader.getDocument(reader).applyColorTable(StyleSheetReader.getColorTable(reader));
-    
-    StyleSheetReader.setCellXfs(reader, null);
-    StyleSheetReader.setColorTable(reader, null);
-    StyleSheetReader.setFills(reader, null);
-  }
-  
-  CellXfListHandler(StyleSheetReader paramStyleSheetReader, SyntheticMarker access)
-  {
-    this(paramStyleSheetReader);
-  }
+    final StyleSheetReader context;
+
+    CellXfsHandler(StyleSheetReader reader)
+    {
+        super(reader);
+        this.context = reader;
+    }
+
+    CellXfsHandler(StyleSheetReader reader, SyntheticMarker access)
+    {
+        this(reader);
+    }
+
+    @Override
+    public void startElement(String tName, Attributes attributes) throws SAXException
+    {
+        if (this.context.getElementName() == "cellXfs")
+        {
+            this.context.setNumFmtStyle(CellFormat.createDefault());
+
+            this.context.parseCellFormat(attributes);
+
+            this.context.getNumFmtStyle().setVerticalAlignment(
+                    XlsxReaderUtil.parseAlignment("bottom", false));
+            this.context.setApplyAlignment(false);
+        }
+    }
+
+    @Override
+    public void endElement(String tName) throws SAXException
+    {
+        if (this.context.getElementName() == "cellXfs")
+        {
+            this.context.getColorTable().add(this.context.getNumFmtStyle());
+            this.context.setNumFmtStyle(null);
+        }
+    }
 }
