@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * .xls charts (J10): charts.xls, written by LibreOffice, holds Sheet1 (A1:C5) with a column chart of two series
+ * .xls charts: charts.xls, written by LibreOffice, holds Sheet1 (A1:C5) with a column chart of two series
  * at E2 and a pie chart at E15, and a chart sheet Chart1 with a line chart of two series.
  */
 class XlsChartTest {

@@ -47,7 +47,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 /**
- * The NXL import (J13) through NxlReader, on an NXL file written here: an OLE2 compound file (Apache POI's POIFS)
+ * The NXL import through NxlReader, on an NXL file written here: an OLE2 compound file (Apache POI's POIFS)
  * whose "Workbook" stream holds BIFF8 records with 32-bit row numbers and the NXL differences.
  */
 class NxlReaderTest {

@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 
-/** The .xls import through XlsFilter (J8) and its RC4 decryption (J12), on workbooks written by Apache POI. */
+/** The .xls import through XlsFilter and its RC4 decryption, on workbooks written by Apache POI. */
 class XlsFilterTest {
 
     @TempDir

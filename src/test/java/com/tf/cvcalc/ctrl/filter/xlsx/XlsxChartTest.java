@@ -20,7 +20,7 @@ import java.util.zip.ZipFile;
 import org.junit.jupiter.api.Test;
 
 /**
- * .xlsx charts (J5). charts.xlsx: Sheet1 (A1:C5) with a clustered column chart of two series at E2 and a pie
+ * .xlsx charts. charts.xlsx: Sheet1 (A1:C5) with a clustered column chart of two series at E2 and a pie
  * chart at E19, and a chart sheet Chart1 with a line chart of two series. charts-lo.xlsx: the same file as
  * LibreOffice writes it back (no chart sheets in LibreOffice: Chart1 becomes a worksheet with its chart at A1).
  * combo-chart.xlsx: a column chart with a line on a secondary axis group, and one with a line on its own axes.
