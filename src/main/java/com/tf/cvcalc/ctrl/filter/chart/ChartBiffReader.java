@@ -109,9 +109,9 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     // Chart instance to be filled from a chart BIFF stream
     private Chart chart;    
 
-    /** sheet data (sheet shapes, drawings etc.) by sheet index */
+    /** sheet data (the sheet's chart objects) by OBJ id */
     private Map sheetDataMap;
-	private int sheetIndex;
+	private int objectId;
     private boolean isBiff5;
 	
     public ChartBiffReader(CalcDocument document, Map sheetData, boolean is5){
@@ -378,7 +378,7 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
                     if ( chartEscherReader == null ) {
                         chartEscherReader = new ChartEscherReader(this); 
                     }
-                    sheetData = (SheetData) sheetDataMap.get(Integer.valueOf(sheetIndex));
+                    sheetData = (SheetData) sheetDataMap.get(Integer.valueOf(objectId));
                     ChartEscherShape chartEscherShape = ChartEscherReader.createEscherContainer(sheetData, workbook, buffer);
                     chart.addEscherShape(chartEscherShape);
                     chartEscherReader.readRecords(chartEscherShape);
@@ -2486,6 +2486,6 @@ public class ChartBiffReader extends RecordReader implements ChartConstants{
     }
     
     public void setSheetIndex(int sheetIdx){
-        sheetIndex = sheetIdx;
+        objectId = sheetIdx;
     }
 }

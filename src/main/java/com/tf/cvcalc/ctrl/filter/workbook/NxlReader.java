@@ -2660,7 +2660,7 @@ public class NxlReader extends NxlRecordReader implements NxlImportFilter, Workb
 		else {
 			this.currentChart = (ChartObject) this.currentSheet.createShape(201, false, false);
 			this.chartMap.put(new Integer(this.currentObjectId), this.currentChart);
-			this.chartLoader.setSheetIndex(this.currentObjectId);
+			this.chartLoader.setObjectId(this.currentObjectId);
 			Chart chart = this.chartLoader.readChart(this.stream, this.encryptedBytes);
 			if(chart instanceof ChartDocument){
 				this.currentChart.setChart((ChartDocument)chart);
