@@ -2399,10 +2399,10 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 					skip(3);
 					break;
 				case 8:
-					boolean flag2 = readUByte() != 0;
+					boolean isError = readUByte() != 0;
 					int code = readUByte();
 					skip(6);
-					if (flag2) {
+					if (isError) {
 						obj = new FormulaError((byte) code);
 						break;
 					}
