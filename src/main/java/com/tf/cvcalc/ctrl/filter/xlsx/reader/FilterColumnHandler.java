@@ -23,7 +23,7 @@ class FilterColumnHandler extends XmlElementHandler {
         
         String extAnd = attrs.getValue("and");
         if(extAnd != null){
-            RowState.setAnd(CellReaderContext.getRowState(owner), "1".equals(extAnd) || "true".equalsIgnoreCase(extAnd));
+            RowState.setAnd(CellReaderContext.getRowState(owner), XlsxReaderUtil.parseBoolean(extAnd));
         }
         
     }
