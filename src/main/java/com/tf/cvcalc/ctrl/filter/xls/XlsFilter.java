@@ -354,7 +354,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			throw ooe;
 		} catch (Throwable th) {
 			DebugLog.debug(LogCategory.CALC, th.getMessage(), th);
-			String msg = Messages.format("OPEN_ERROR_FAILED", PathUtil
+			String msg = Messages.format("OPEN_ERROR_FAILED", filterParams == null ? "" : PathUtil
 					.getDisplayName(filterParams.getFileName()));
 			throw new LoadException(0, msg);
 		}
@@ -1405,7 +1405,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 			boolean valid = rc4.verify("VelvetSweatshop", keyData);
 
 			if (!valid) {
-				String password = filterParams.getPassword();
+				String password = filterParams == null ? null : filterParams.getPassword();
 				
 				if (password != null) {
 					valid = rc4.verify(password, keyData);
@@ -3430,8 +3430,7 @@ public class XlsFilter extends RecordReader implements SxRecordInput, CalcConsta
 	}
 
 	public void setInput(InputStream in) throws IOException {
-		input = new ByteArrayDataStream(XFUtil.readBytes(in, in
-				.available()));
+		input = new ByteArrayDataStream(XFUtil.readBytes(in, -1));
 		in.close();
 	}
 

@@ -741,8 +741,8 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
             break;
         case TYPE_DATETIME:
             try {
-                Date dt = (new SimpleDateFormat(
-                        "yyyy-MM-dd'T'HH:mm:ss.SSS")).parse(s);
+                Date dt = (new SimpleDateFormat(s.indexOf('.') < 0 ? "yyyy-MM-dd'T'HH:mm:ss"
+                        : "yyyy-MM-dd'T'HH:mm:ss.SSS")).parse(s);
                 Calendar dt2 = Calendar.getInstance();
                 dt2.setTime(dt);
                 double d = DateTimeUtil.toSerial(
@@ -751,6 +751,7 @@ public class ExcelXmlHandler extends SpreadsheetXmlHandler implements XmlSpreads
                         rowIndex));
             } catch (Exception e) {
                 DebugLog.log(LogCategory.CALC, e.getMessage(), e);
+                throw new SAXException("Invalid Data");
             }
             break;
         case TYPE_BOOLEAN:

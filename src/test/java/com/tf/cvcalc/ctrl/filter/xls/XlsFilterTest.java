@@ -40,6 +40,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -146,6 +147,25 @@ class XlsFilterTest {
         assertEquals(-7.0, workbook.getSheet(1).getCell(1, 1).getValue());
         assertTrue(workbook.getSettings().isA1Reference());
         assertFalse(workbook.isBackup());
+    }
+
+    @Test
+    void setInputReadsTheWholeStreamAndFailsWithALoadError() throws Exception {
+        byte[] bytes = Files.readAllBytes(write(sample(), "sample.xls"));
+        Workbook workbook = new Workbook();
+        XlsFilter filter = new XlsFilter(workbook);
+        // a stream that tells of fewer bytes than it holds, as a network stream does
+        filter.setInput(new FilterInputStream(new ByteArrayInputStream(bytes)) {
+            @Override
+            public int available() {
+                return 512;
+            }
+        });
+        filter.load();
+        assertEquals("Name", text(workbook.getSheet(0), 0, 0));
+        XlsFilter notXls = new XlsFilter(new Workbook());
+        notXls.setInput(new ByteArrayInputStream("not a workbook".getBytes()));
+        assertEquals(0, assertThrows(LoadException.class, notXls::load).getCode());
     }
 
     @Test

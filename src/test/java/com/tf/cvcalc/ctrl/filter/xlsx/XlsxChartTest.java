@@ -13,11 +13,18 @@ import com.tf.cvcalc.doc.chart.ChartDataSource;
 import com.tf.cvcalc.doc.chart.ChartDocument;
 import com.tf.cvcalc.doc.chart.ChartSeries;
 
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * .xlsx charts. charts.xlsx: Sheet1 (A1:C5) with a clustered column chart of two series at E2 and a pie
@@ -27,12 +34,36 @@ import org.junit.jupiter.api.Test;
  */
 class XlsxChartTest {
 
+    @TempDir
+    Path dir;
+
     private static Workbook load(String name) throws Exception {
+        return load(Path.of(XlsxChartTest.class.getResource("/" + name).getPath()));
+    }
+
+    private static Workbook load(Path file) throws Exception {
         Workbook book = new Workbook();
-        try (ZipFile zip = new ZipFile(XlsxChartTest.class.getResource("/" + name).getPath())) {
+        try (ZipFile zip = new ZipFile(file.toFile())) {
             new XlsxImporter(book, zip).parsePart();
         }
         return book;
+    }
+
+    /** charts.xlsx with each pair of texts replaced in the column chart's part. */
+    private Path withColumnChart(String... replacements) throws Exception {
+        Path file = dir.resolve("edited.xlsx");
+        try (ZipFile zip = new ZipFile(XlsxChartTest.class.getResource("/charts.xlsx").getPath());
+                ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file.toFile()))) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                String text = new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
+                for (int i = 0; entry.getName().equals("xl/charts/chart1.xml") && i < replacements.length; i += 2) {
+                    text = text.replace(replacements[i], replacements[i + 1]);
+                }
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return file;
     }
 
     private static List<String> charts(Sheet sheet) {
@@ -113,5 +144,16 @@ class XlsxChartTest {
         // c:varyColors val="0" on the column chart, "1" on the pie
         assertEquals(List.of(false, true), List.of(chart(book.getSheet(0), 0).getChartGroup(0).getChartFormat()
                 .isVaryColors(), chart(book.getSheet(0), 1).getChartGroup(0).getChartFormat().isVaryColors()));
+    }
+
+    @Test
+    void aSeriesAxisTakesItsOwnOrientation() throws Exception {
+        Chart chart = chart(load(withColumnChart("<c:barChart>", "<c:view3D><c:rotX val=\"15\"/></c:view3D><c:bar3DChart>",
+                "clustered", "standard", "</c:barChart>", "<c:axId val=\"50010003\"/></c:bar3DChart>",
+                "</c:valAx>", "</c:valAx><c:serAx><c:axId val=\"50010003\"/><c:scaling><c:orientation val=\"maxMin\"/>"
+                        + "</c:scaling><c:delete val=\"0\"/><c:axPos val=\"b\"/><c:crossAx val=\"50010002\"/></c:serAx>"))
+                .getSheet(0), 0);
+        assertEquals(true, chart.getAxisGroup(0).getSeriesAxis().getCategoryScale().isReversed());
+        assertEquals(false, chart.getAxisGroup(0).getCategoryAxis().getCategoryScale().isReversed());
     }
 }

@@ -123,6 +123,14 @@ class XmlSpreadsheetImportTest {
     }
 
     @Test
+    void dateTimesMayLeaveOutTheMillisecondsButMustBeDates() throws Exception {
+        String cell = "><Row><Cell><Data ss:Type=\"DateTime\">%s</Data></Cell></Row>";
+        assertEquals(45366.4375, load(workbook("", sheet("S", String.format(cell, "2024-03-15T10:30:00"))))
+                .getSheet(0).getCell(0, 0).getValue());
+        assertThrows(SAXException.class, () -> load(workbook("", sheet("S", String.format(cell, "15.03.2024")))));
+    }
+
+    @Test
     void otherXmlLeavesTheWorkbookAsItWas() throws Exception {
         Workbook book = load("<Workbook><Worksheet Name=\"S\"/></Workbook>");
         assertEquals(1, book.getSheetCount());

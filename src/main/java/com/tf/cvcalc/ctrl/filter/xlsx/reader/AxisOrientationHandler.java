@@ -32,7 +32,7 @@ class AxisOrientationHandler extends XmlElementHandler {
         if (owner.getGrandparentName().equals("catAx") || owner.getGrandparentName().equals("dateAx")) {
             owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("serAx")) {
-            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getCategoryAxis().getCategoryScale().setReversed(orientation);
+            owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getSeriesAxis().getCategoryScale().setReversed(orientation);
         } else if (owner.getGrandparentName().equals("valAx")) {
             owner.chartDoc.getAxisGroup((int)owner.context.axisGroupIndex).getValueAxis().getValueScale().setReversed(orientation);
         }

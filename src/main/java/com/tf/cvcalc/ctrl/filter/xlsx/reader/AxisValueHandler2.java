@@ -30,18 +30,18 @@ class AxisValueHandler2 extends XmlElementHandler {
             return;
         }
         
-        if (parentContext.getGrandparentName().equals("catAx") || 
-                parentContext.getGrandparentName().equals("dateAx")) {
+        if (parentContext.getParentName().equals("catAx") || 
+                parentContext.getParentName().equals("dateAx")) {
             
             parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setCrossesAt((int)val);
             parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getCategoryAxis().getScaleRecord().setAutoCross(false);
             
-        } else if (parentContext.getGrandparentName().equals("valAx")) {
+        } else if (parentContext.getParentName().equals("valAx")) {
 
             parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setCrossesAt(val);
             parentContext.chartDoc.getChartDocument((int) parentContext.context.axisGroupIndex).getValueAxis().getScaleRecord().setAutoCross(false);
             
-        } else if (parentContext.getGrandparentName().equals("serAx")) {
+        } else if (parentContext.getParentName().equals("serAx")) {
             // series axes are not handled
         }
         

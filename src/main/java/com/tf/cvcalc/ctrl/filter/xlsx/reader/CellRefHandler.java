@@ -24,6 +24,10 @@ class CellRefHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
+    CellRefHandler(final ExternalLinkReader reader, SyntheticMarker access) {
+        this(reader);
+    }
+
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

@@ -65,7 +65,7 @@ class CellState extends CellStyleState {
     }
 
     /** Makes the cell's value the shared string at that index. */
-    void setValue(short stringIndex) {
+    void setValue(int stringIndex) {
         setStringIndex(stringIndex);
         setValue(owner.document.getBook().getSharedStrings().getString(stringIndex));
     }

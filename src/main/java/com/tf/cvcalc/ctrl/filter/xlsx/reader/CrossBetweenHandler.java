@@ -1,6 +1,6 @@
 /*
- * Sets the current axis group's crossBetween entry to true when val is between or midCat; a
- * missing, empty or other value leaves the entry unchanged, which is false after reset.
+ * Sets the current axis group's crossBetween entry to true when val is between and to false when it
+ * is midCat; a missing, empty or other value leaves the entry unchanged, which is false after reset.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -23,7 +23,7 @@ class CrossBetweenHandler extends XmlElementHandler {
         else if(valueString.equals("between")){
             owner.context.crossBetween[owner.context.chartIndex] = true;
         }else if(valueString.equals("midCat")){
-            owner.context.crossBetween[owner.context.chartIndex] = true;
+            owner.context.crossBetween[owner.context.chartIndex] = false;
         }
     }
 }

@@ -22,6 +22,10 @@ class DataLabelVisibleHandler extends XmlElementHandler {
         super(reader);
         this.reader = reader;
     }
+
+    DataLabelVisibleHandler(final ChartReader3 reader, SyntheticMarker access) {
+        this(reader);
+    }
     
     @Override
     public void startElement(final String localName, final Attributes atts)

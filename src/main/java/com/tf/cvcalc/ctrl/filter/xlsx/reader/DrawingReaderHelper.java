@@ -68,8 +68,6 @@ public class DrawingReaderHelper {
     int col2, lastColumn;
     int x, y;
     int shapeId, id, styleId;
-    /** The last offset a shape's position element gave (x, then y), in pixels. */
-    int offset;
 
     private final int[] synced = new int[11];
 

@@ -27,7 +27,7 @@ public class InlineStringHandler
     {
 		if ( "inlineStr".equals(context.cell.getType()) ) {
 			context.cell.setValue(
-				(short)context.sheet.getBook().
+				context.sheet.getBook().
 					getSharedStrings().
 					add(
 						new SharedStringEntry(context.cell.getText(), null) ));

@@ -23,6 +23,10 @@ class SeriesVisibilityHandler extends XmlElementHandler {
         this.reader = reader;
     }
 
+    SeriesVisibilityHandler(final ChartReader3 reader, SyntheticMarker access) {
+        this(reader);
+    }
+
     @Override
     public void startElement(final String localName, final Attributes atts)
             throws SAXException {

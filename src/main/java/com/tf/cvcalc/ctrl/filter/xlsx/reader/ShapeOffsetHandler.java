@@ -1,6 +1,6 @@
 /*
  * Reads an element's x and y attributes, converting each through LengthConverter with
- * LengthUnit.emu and storing the result in the reader's state.offset.
+ * LengthUnit.emu and storing the results in the reader's state.x and state.y.
  */
 package com.tf.cvcalc.ctrl.filter.xlsx.reader;
 
@@ -26,8 +26,8 @@ class ShapeOffsetHandler extends XmlElementHandler {
             throws SAXException {
 
         // The cast to int drops any fractional part of the converted length.
-        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("x"), LengthUnit.emu);
-        reader.state.offset = (int) LengthConverter.convert(attributes.getValue("y"), LengthUnit.emu);
+        reader.state.x = (int) LengthConverter.convert(attributes.getValue("x"), LengthUnit.emu);
+        reader.state.y = (int) LengthConverter.convert(attributes.getValue("y"), LengthUnit.emu);
     }
 
     final DrawingCellContext reader;

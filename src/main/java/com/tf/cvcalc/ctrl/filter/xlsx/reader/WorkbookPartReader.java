@@ -91,7 +91,9 @@ public class WorkbookPartReader
 
     @Override
     public boolean parsePart() {
-        super.parsePart();
+        if (!super.parsePart()) {
+            return false;
+        }
         
         DrawingPartReader theme;
         

@@ -179,7 +179,10 @@ public class XlsxImporter
                     this.zipFile,
                     target);
             
-            this.sheetReader.parsePart();
+            if (!this.sheetReader.parsePart())
+            {
+                return false;
+            }
             try
             {
                 // create corePropertiesReader for reading Core Properties            
@@ -217,6 +220,7 @@ public class XlsxImporter
         catch (XlsxIoException e)
         {
             DebugLog.logException(LogCategory.CALC, e.getMessage(), e);
+            return false;
         }
 
         return true;
